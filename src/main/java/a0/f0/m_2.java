@@ -1,0 +1,17 @@
+package a0.f0;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface m_2 {
+    /**
+     * Defaults to an empty string when omitted.
+     */
+    String value() default "";
+}

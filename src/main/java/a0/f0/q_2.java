@@ -1,0 +1,21 @@
+package a0.f0;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface q_2 {
+    /**
+     * Parameter annotation kept at runtime; the value defaults to empty.
+     */
+    String value() default "";
+    /**
+     * Defaults to "binary" when no encoding is given.
+     */
+    String encoding() default "binary";
+}

@@ -1,0 +1,139 @@
+package app.addshopitem;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.solravex.shop.addshopitem.ShopPackagesFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import k.r.y0;
+
+import m.b.a.c.c.f;
+import m.b.b.b_2;
+
+/**
+ * Base for the packages fragment that sets up its injection component and wraps its context and
+ * inflater before the fragment's fields are used.
+ */
+public abstract class ShopPackagesFragmentBase extends Fragment implements b_2 {
+    public ContextWrapper fragmentContext;
+    public volatile f componentManager;
+
+    /**
+     * Guards only the first creation of the component manager; later reads go through the volatile
+     * field.
+     */
+    public final Object componentLock = new Object();
+
+    /**
+     * Set before injecting so a second onAttach call does not inject the fragment twice.
+     */
+    public boolean injected = false;
+
+    @Override
+    @NonNull
+    public final Object d() {
+        // Double-checked creation of the component manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    // The manager is created once per fragment instance and kept for its lifetime.
+                    componentManager = new f(this);
+                }
+            }
+        }
+        return componentManager.d();
+    }
+
+    @Override
+    @NonNull
+    public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflating through the wrapper lets views created by this fragment reach the fragment's
+        // component.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(baseInflater, this));
+    }
+
+    /**
+     * Keeps the first wrapper; a later attach reuses it instead of wrapping a new context.
+     */
+    public final void initContext() {
+        if (fragmentContext == null) {
+            Context context = super.getContext();
+            fragmentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+        }
+    }
+
+    public ShopPackagesFragmentBase() {
+        super();
+    }
+
+    public ShopPackagesFragmentBase(@LayoutRes int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * @return The Context this fragment is currently associated with.
+     */
+    @Override
+    @Nullable
+    public Context getContext() {
+        // Returns null only before the first attach; once a wrapper exists it is returned even if
+        // the fragment is no longer attached.
+        if (super.getContext() == null && fragmentContext == null) {
+            return null;
+        } else {
+            initContext();
+            return fragmentContext;
+        }
+    }
+
+    @Override
+    @NonNull
+    public y0.b_2 getDefaultViewModelProviderFactory() {
+        return b.x.a.c.h(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = fragmentContext;
+        // A fragment kept across attaches must come back to the same activity, since the wrapper
+        // still holds the first one.
+        b.x.a.c.b(
+                contextWrapper == null || f.b(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            // The component returned by d() must implement ShopPackagesCallback, or this cast
+            // throws.
+            ShopPackagesCallback callback = ((ShopPackagesCallback) d());
+            callback.accept(((ShopPackagesFragment) this));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.chat;
+
+import com.solravex.chat.ChatFragment;
+
+public interface ChatFragmentInjector {
+    void inject(ChatFragment chatFragment);
+}

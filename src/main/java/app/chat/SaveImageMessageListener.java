@@ -1,0 +1,61 @@
+package app.chat;
+
+import android.net.Uri;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.solravex.chat.ChatFragment;
+import com.solravex.model.ChatModel;
+import com.solravex.model.SaveChatModel;
+
+import java.util.Date;
+
+import k.r.a0_2;
+import k.r.r_2;
+
+import t.v.c.j_2;
+
+/**
+ * Final step of an image upload: builds the chat record for the download URL and saves it in the
+ * fragment's view scope.
+ */
+public final class SaveImageMessageListener<TResult> implements OnSuccessListener<Uri> {
+    public final UploadSuccessListener listener;
+
+    public SaveImageMessageListener(UploadSuccessListener uploadSuccessListener) {
+        this.listener = uploadSuccessListener;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public void onSuccess(Uri uri) {
+        Uri uri2 = uri;
+        // 8191 is a default-argument mask with 13 bits set, so every field starts at its default
+        // before the setters below run.
+        SaveChatModel saveChatModel = new SaveChatModel(null, null, null, null, null, null, null, 0L, false, null, null, null, null, 8191, null);
+        Date date = new Date();
+        saveChatModel.setTimeStamp(date.getTime());
+        saveChatModel.setType("Image");
+        saveChatModel.setRead(false);
+        String uri3 = uri2.toString();
+        saveChatModel.setMessageImageURL(uri3);
+        ChatFragment chatFragment = this.listener.callback.fragment;
+        // An existing chat supplies only the other user's name and image. A new chat from a user
+        // profile also copies the token, ID and OS type.
+        if (chatFragment.getChatModel() != null) {
+            ChatModel chatModel = chatFragment.getChatModel();
+            saveChatModel.setOtherUserName(chatModel != null ? chatModel.getOtherUserName() : null);
+            ChatModel chatModel2 = chatFragment.getChatModel();
+            saveChatModel.setOtherImageURL(chatModel2 != null ? chatModel2.getOtherImageURL() : null);
+        } else {
+            saveChatModel.setOtherUserName(chatFragment.userModel.getUserName());
+            saveChatModel.setOtherImageURL(chatFragment.userModel.getImageURL());
+            saveChatModel.setOtherUserFcmToken(chatFragment.userModel.getFcmToken());
+            saveChatModel.setOtherUserId(chatFragment.userModel.getUserID());
+            saveChatModel.setOtherUserOsType(chatFragment.userModel.getOsType());
+        }
+        a0_2 viewLifecycleOwner = chatFragment.getViewLifecycleOwner();
+        j_2.d(viewLifecycleOwner, "viewLifecycleOwner");
+        // The save runs in the view lifecycle scope, so it is cancelled if the view is destroyed
+        // first.
+        r_2.b(viewLifecycleOwner).j(new SaveChatCoroutine(this, saveChatModel, null));
+    }
+}

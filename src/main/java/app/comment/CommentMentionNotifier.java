@@ -1,0 +1,130 @@
+package app.comment;
+
+import app.util.helpers.AppHelpers;
+import app.utils.ExtensionsKt;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.solravex.model.NotificationModel;
+import com.solravex.model.TextPostModel;
+import com.solravex.model.UserModel;
+
+import java.util.Date;
+import java.util.List;
+
+import t.v.c.j_2;
+import t.v.c.r_2;
+
+/**
+ * Runs after a comment write. On failure it only records an error message; on success it notifies
+ * the post owner, saves a notification record, writes the post's comment count and then notifies
+ * mentioned users.
+ */
+final public class CommentMentionNotifier<TResult> implements OnCompleteListener<Void> {
+    public final String commenterName;
+    public final TextPostModel post;
+    public final CommentRepository repository;
+    public final r_2 errorState;
+    public final List mentionedUsers;
+    public final UserModel user;
+
+    public CommentMentionNotifier(CommentRepository commentRepository, TextPostModel textPostModel, UserModel userModel, List list, String str, r_2 r_2) {
+        this.repository = commentRepository;
+        this.post = textPostModel;
+        this.user = userModel;
+        this.mentionedUsers = list;
+        this.commenterName = str;
+        this.errorState = r_2;
+    }
+
+    @Override 
+    public final void onComplete(Task<Void> addCommentTask) {
+        j_2.e(addCommentTask, "addCommentTask");
+        boolean isSuccess = addCommentTask.isSuccessful();
+        if (isSuccess) {
+            DatabaseReference child = this.repository.usersReference;
+            String userID = this.post.getUserID();
+            // A post without an owner id reads the child at the empty key.
+            if (userID == null) {
+                userID = "";
+            }
+            child.child(userID).addListenerForSingleValueEvent(new ValueEventListener() {
+
+                @Override
+                public void onCancelled(DatabaseError databaseError) {
+                    j_2.e(databaseError, "error");
+                }
+
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot) {
+                    j_2.e(dataSnapshot, "snapshot");
+                    UserModel userModel = (UserModel) dataSnapshot.getValue(UserModel.class);
+                    // The post owner's token and OS type are null when no user record exists, and
+                    // they are passed on as null.
+                    ExtensionsKt.sendFcmPostOrChatNotification(userModel != null ? userModel.getFcmToken() : null, "Petmi", CommentMentionNotifier.this.user.getName() + " just commented on your post", userModel != null ? userModel.getOsType() : null, CommentMentionNotifier.this.post.getPostID(), "Post");
+                    NotificationModel notificationModel = new NotificationModel(null, null, null, null, 0L, null, null, null, false, null, 1023, null);
+                    notificationModel.setSenderID(CommentMentionNotifier.this.repository.currentUserId);
+                    notificationModel.setNotificationType("CommentMention");
+                    notificationModel.setPostID(CommentMentionNotifier.this.post.getPostID());
+                    DatabaseReference child = FirebaseDatabase.getInstance().getReference("Notifications");
+                    String userID = userModel != null ? userModel.getUserID() : null;
+                    if (userID == null) {
+                        userID = "";
+                    }
+                    // Each notification is keyed by the current time in milliseconds, so two
+                    // written in the same millisecond for one user land on the same key.
+                    child.child(userID).child(AppHelpers.newBuilderWithString("").append(new Date().getTime()).toString()).setValue(notificationModel);
+                    DatabaseReference child2 = CommentMentionNotifier.this.repository.postsReference;
+                    String postID = CommentMentionNotifier.this.post.getPostID();
+                    if (postID == null) {
+                        postID = "";
+                    }
+                    // This writes the count already held in the local post, unchanged; mention
+                    // notifications go out only after this write succeeds.
+                    child2.child(postID).child("numberOfComments").setValue(Integer.valueOf(CommentMentionNotifier.this.post.getNumberOfComments())).addOnCompleteListener(new OnCompleteListener<Void>() {
+
+                        @Override
+                        public final void onComplete(Task<Void> completeTask) {
+                            j_2.e(completeTask, "it");
+                            if (completeTask.isSuccessful() && (!CommentMentionNotifier.this.mentionedUsers.isEmpty())) {
+                                for (UserModel userModel : (List<UserModel>) CommentMentionNotifier.this.mentionedUsers) {
+                                    String str = CommentMentionNotifier.this.commenterName;
+                                    String userName = (userModel != null ? userModel.getUserName() : null);
+                                    if (userName == null) {
+                                        userName = "";
+                                    }
+                                    // Mentioned users are notified only when their user name
+                                    // equals the commenter name, ignoring case.
+                                    if (t.a0.e.a(str, userName, true)) {
+                                        String fcmToken = userModel != null ? userModel.getFcmToken() : null;
+                                        String osType = userModel != null ? userModel.getOsType() : null;
+                                        String str2 = "You got mentioned in a comment by ";
+                                        ExtensionsKt.sendFcmPostOrChatNotification(fcmToken, "Petmi", AppHelpers.newBuilderWithString(str2).append(CommentMentionNotifier.this.user.getUserName()).toString(), osType, CommentMentionNotifier.this.post.getPostID(), "Post");
+                                        NotificationModel notificationModel = new NotificationModel(null, null, null, null, 0L, null, null, null, false, null, 1023, null);
+                                        notificationModel.setSenderID(CommentMentionNotifier.this.repository.currentUserId);
+                                        notificationModel.setNotificationType("CommentMention");
+                                        notificationModel.setPostID(CommentMentionNotifier.this.post.getPostID());
+                                        DatabaseReference child = FirebaseDatabase.getInstance().getReference("Notifications");
+                                        String userID = userModel != null ? userModel.getUserID() : null;
+                                        if (userID == null) {
+                                            userID = "";
+                                        }
+                                        child.child(userID).child(AppHelpers.newBuilderWithString("").append(new Date().getTime()).toString()).setValue(notificationModel);
+                                    }
+                                }
+                            }
+                        }
+                    });
+                }
+            });
+            return;
+        }
+        // Records the message in the shared state when the comment write failed.
+        this.errorState.f = "Unable to add comment";
+    }
+}

@@ -1,0 +1,54 @@
+package app.comment;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.solravex.model.NotificationModel;
+import com.solravex.model.UserModel;
+
+import app.util.helpers.AppHelpers;
+import app.utils.ExtensionsKt;
+
+import java.util.Date;
+
+import t.v.c.j_2;
+
+/**
+ * Sends the like notification to the comment author loaded from the users node and saves a
+ * CommentLike notification record.
+ */
+final public class LikeNotificationListener implements ValueEventListener {
+    public final LikeCompleteListener likeAction;
+
+    public LikeNotificationListener(LikeCompleteListener likeCompleteListener) {
+        this.likeAction = likeCompleteListener;
+    }
+
+    @Override // com.google.firebase.database.ValueEventListener
+    public void onCancelled(DatabaseError databaseError) {
+        j_2.e(databaseError, "error");
+    }
+
+    @Override // com.google.firebase.database.ValueEventListener
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        j_2.e(dataSnapshot, "snapshot");
+        UserModel userModel = (UserModel) dataSnapshot.getValue(UserModel.class);
+        // The text names the user who liked; token and OS type are null when the author record is
+        // missing.
+        ExtensionsKt.sendFcmPostOrChatNotification(userModel != null ? userModel.getFcmToken() : null, "Petmi", AppHelpers.newBuilderWithString("Your comment got liked by ").append(this.likeAction.action.user.getUserName()).toString(), userModel != null ? userModel.getOsType() : null, this.likeAction.action.postId, "Post");
+        NotificationModel notificationModel = new NotificationModel(null, null, null, null, 0L, null, null, null, false, null, 1023, null);
+        notificationModel.setSenderID(this.likeAction.action.repository.currentUserId);
+        notificationModel.setNotificationType("CommentLike");
+        notificationModel.setPostID(this.likeAction.action.postId);
+        DatabaseReference child = FirebaseDatabase.getInstance().getReference("Notifications");
+        String userId = this.likeAction.action.comment.getUserId();
+        if (userId == null) {
+            userId = "";
+        }
+        // The record is stored under the comment's user id and keyed by the current time in
+        // milliseconds.
+        child.child(userId).child(AppHelpers.newBuilderWithString("").append(new Date().getTime()).toString()).setValue(notificationModel);
+    }
+}

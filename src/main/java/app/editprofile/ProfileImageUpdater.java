@@ -1,0 +1,111 @@
+package app.editprofile;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.solravex.model.ChatModel;
+
+/**
+ * Class that handles updating profile image URLs in posts and chats.
+ *
+ * @property parent The parent DownloadUrlListener.
+ */
+public final class ProfileImageUpdater implements DatabaseReference.CompletionListener {
+
+    /**
+     * Holds the upload chain, giving access to the user id, new image Uri and old image URL.
+     */
+    public final DownloadUrlListener parent;
+
+    /**
+     * Constructor for the ProfileImageUpdater.
+     *
+     * @param parent The parent DownloadUrlListener.
+     */
+    public ProfileImageUpdater(DownloadUrlListener parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Callback method called when the profile image URL update is complete.
+     *
+     * @param error  The DatabaseError, if any.
+     * @param ref    The DatabaseReference.
+     */
+    @Override
+    public final void onComplete(DatabaseError error, DatabaseReference ref) {
+
+        // The fan-out runs only after the user's own imageURL is saved, and database errors are
+        // dropped silently.
+        if (error == null) {
+            FirebaseDatabase.getInstance().getReference("Posts").addListenerForSingleValueEvent((ValueEventListener) (new ValueEventListener() {
+
+                @Override
+                public void onDataChange(DataSnapshot snapshot) {
+
+                    for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
+
+                        String key = dataSnapshot.getKey();
+
+                        // t.a0.e.c is called with the post key and the user id; posts that pass
+                        // get the new profile image URL.
+                        if (key != null && t.a0.e.c(key, parent.upload.userReferences.userId, false, 2)) {
+                            // The new value is the uploaded file's local Uri, not the download URL
+                            // that was saved to Users.
+                            FirebaseDatabase.getInstance().getReference("Posts").child(dataSnapshot.getKey() != null ? dataSnapshot.getKey() : "").child("profileImageURL").setValue(parent.upload.imageUri.toString());
+                        }
+                    }
+
+                    // Chats are read only after posts are iterated, but the post writes are not
+                    // awaited.
+                    FirebaseDatabase.getInstance().getReference("Chat").addListenerForSingleValueEvent(new ValueEventListener() {
+
+                        @Override
+                        public void onDataChange(DataSnapshot snapshot) {
+
+                            for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
+
+                                String key = dataSnapshot.getKey();
+
+                                if (key != null && t.a0.e.c(key, parent.upload.userReferences.userId, false, 2)) {
+                                    for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
+                                        ChatModel chat = dataSnapshot1 != null ? dataSnapshot1.getValue(ChatModel.class) : null;
+                                        String chatImageUrl = chat != null ? chat.getImageURL() : null;
+                                        // A message whose imageURL matches the old URL belongs to
+                                        // this user, so that field is updated; otherwise the other
+                                        // participant's image field is set.
+                                        if (t.a0.e.f(chatImageUrl, parent.upload.oldImageUrl, false, 2)) {
+
+                                            FirebaseDatabase.getInstance().getReference("Chat")
+                                                    .child(dataSnapshot.getKey() != null ? dataSnapshot.getKey() : "")
+                                                    .child(dataSnapshot1.getKey() != null ? dataSnapshot1.getKey() : "").child("imageURL")
+                                            .setValue(parent.upload.imageUri.toString());
+
+                                        } else {
+                                            FirebaseDatabase.getInstance().getReference("Chat")
+                                                    .child(dataSnapshot.getKey() != null ? dataSnapshot.getKey() : "")
+                                                    .child(dataSnapshot1.getKey() != null ? dataSnapshot1.getKey() : "")
+                                                    .child("otherImageURL").setValue(parent.upload.imageUri.toString());
+                                        }
+                                    }
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onCancelled(DatabaseError error) {
+                            // Nothing to do when the read is cancelled.
+                        }
+                    });
+                }
+
+                @Override
+                public void onCancelled(DatabaseError error) {
+                    // Nothing to do when the read is cancelled.
+                }
+            }));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.event;
+
+/**
+ * A wrapper for data that is exposed via a LiveData that represents an event.
+ */
+public class Event2<T> {
+
+  /** Whether the content has already been handed out. */
+  public boolean hasBeenHandled;
+
+  /**
+   * The value delivered to the first observer that handles it.
+   */
+  public final T content;
+
+  public Event2(T content) {
+    this.content = content;
+  }
+}

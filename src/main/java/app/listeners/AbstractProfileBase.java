@@ -1,0 +1,54 @@
+package app.listeners;
+
+import app.bookmarks.BookmarkedFragmentInjector;
+import app.chat.ChatFragmentInjector;
+import app.comment.CommentFragmentCallback;
+import app.listeners.core.CoreInjector;
+import app.editprofile.EditProfileInjector;
+import app.listeners.feed.FeedFragmentInjector;
+import app.inbox.InboxInjector;
+import app.mention.BottomSheetInjector;
+import app.newpost.NewPostInjector;
+import app.notification.NotificationCallback;
+import app.otherprofile.OtherProfileFragmentInjector;
+import app.listeners.postdetail.FragmentInjector;
+import app.profile.ProfileFragmentInjector;
+import app.report.ReportFragmentInjector;
+import app.report.ReportUserFragmentInjector;
+import app.shop.ShopFragmentInjector;
+import app.addshopitem.AddShopItemInjector;
+import app.addshopitem.ShopPackagesCallback;
+import app.addshopitem.ShopRulesCallback;
+import app.shop.detail.ShopDetailInjector;
+import app.myshop.MyShopFragmentInjector;
+
+import m.b.a.c.b.b_2;
+import m.b.b.a;
+
+/**
+ * Groups every screen's injector and callback interface under one base, so a single implementation
+ * can serve them all. Adding a screen means adding its interface here.
+ */
+public abstract class AbstractProfileBase implements
+        BookmarkedFragmentInjector,
+        ChatFragmentInjector,
+        CommentFragmentCallback,
+        EditProfileInjector,
+        CoreInjector,
+        InboxInjector,
+        NewPostInjector,
+        NotificationCallback,
+        OtherProfileFragmentInjector,
+        FragmentInjector,
+        ProfileFragmentInjector,
+        ReportFragmentInjector,
+        ReportUserFragmentInjector,
+        FeedFragmentInjector,
+        BottomSheetInjector,
+        ShopFragmentInjector,
+        AddShopItemInjector,
+        ShopPackagesCallback,
+        ShopRulesCallback,
+        ShopDetailInjector,
+        MyShopFragmentInjector,
+        b_2, a {}

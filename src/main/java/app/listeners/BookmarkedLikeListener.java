@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import app.util.helpers.AppHelpers;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.solravex.BookmarkedPostsActivity;
+
+/**
+ * Like toggle for posts on the bookmarked screen; likes are always stored under the original post
+ * ID.
+ */
+public class BookmarkedLikeListener implements View.OnClickListener {
+
+    public final PostItem state;
+
+    @Override
+    public void onClick(View view) {
+        DatabaseReference ref;
+        int i;
+        // Unlike the other like listeners, this one neither flips state.liked nor changes the
+        // icon, so repeated taps take the same branch.
+        if (state.liked) {
+            DatabaseReference ref1 = AppHelpers.rootChild("Posts");
+
+            DatabaseReference likesChild = ref1.child(state.originalPostID).child("likes");
+            DatabaseReference removeUserAndChild = AppHelpers.removeUserAndChild(likesChild, "Posts");
+            ref = removeUserAndChild.child(state.originalPostID).child("numberOfLikes");
+            // The new count is derived from the cached value: 5 becomes 4 here, or 6 on the like
+            // path.
+            i = state.numberOfLikes - 1;
+        } else {
+            Log.e("userIDCheck", state.postID + "," + state.originalPostID);
+            DatabaseReference ref1 = FirebaseDatabase.getInstance().getReference().child("Posts");
+            DatabaseReference likesChild = ref1.child(state.originalPostID).child("likes");
+            DatabaseReference childByCurrentUid = AppHelpers.childByCurrentUid(likesChild);
+            DatabaseReference valueAndChild = AppHelpers.setValueAndChild(childByCurrentUid, true, "Posts");
+            ref = valueAndChild.child(state.originalPostID).child("numberOfLikes");
+            i = state.numberOfLikes + 1;
+        }
+        ref.setValue(i);
+    }
+
+    public BookmarkedLikeListener(BookmarkedPostsActivity.VideoPostBinder binder, PostItem state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.util.helpers.AppHelpers;
+
+import com.solravex.BookmarkedPostsActivity;
+import com.solravex.ImagePostsModel;
+import com.solravex.OtherProfileActivity;
+import com.solravex.ProfileActivity;
+
+/**
+ * Opens the profile of a bookmarked post's owner.
+ */
+public class BookmarkedPostClickListener implements View.OnClickListener {
+    public final BookmarkedPostsActivity.ImagePostBinder activityRef;
+    public final ImagePostsModel post;
+
+    public BookmarkedPostClickListener(BookmarkedPostsActivity.ImagePostBinder activityRef, ImagePostsModel post) {
+        this.activityRef = activityRef;
+        this.post = post;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The check uses the user ID, but the other-profile branch uses the original post ID
+        // instead.
+        if (AppHelpers.containsCurrentUid(post.getUserID())) {
+            activityRef.bookmarkedPostsActivity.startActivity(new Intent(activityRef.bookmarkedPostsActivity, ProfileActivity.class));
+
+        } else
+            activityRef.bookmarkedPostsActivity.startActivity(new Intent(activityRef.bookmarkedPostsActivity, OtherProfileActivity.class).putExtra("userID", post.getOriginalPostID().split("_")[1]));
+    }
+}

@@ -1,0 +1,82 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.util.helpers.AppHelpers;
+import app.utils.ExtensionsKt;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.solravex.CommentsModel;
+import com.solravex.NotificationsModel;
+import com.solravex.PostCommentActivity.CommentBinder;
+import com.solravex.R;
+import com.solravex.UserModel;
+
+import java.util.HashMap;
+
+/**
+ * Toggles the current user's like on a comment and, on a new like, notifies the comment's author.
+ */
+public class CommentLikeClickListener2 implements View.OnClickListener {
+    public final CommentBinder outer;
+    public final CommentsModel comment;
+
+    public CommentLikeClickListener2(CommentBinder commentBinder, CommentsModel commentsModel) {
+        this.outer = commentBinder;
+        this.comment = commentsModel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DatabaseReference child;
+        // getCurrentUser() is null when signed out, so this assumes a logged-in user.
+        if (this.comment.getLikesList().contains(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
+            child = FirebaseDatabase.getInstance().getReference("Posts").child(this.outer.activity.postId).child("comments").child(this.comment.getCommentId()).child("likes");
+            // Unliking removes the whole "likes" node, dropping every user's like on the comment.
+            AppHelpers.removeValue(child);
+            return;
+        }
+        HashMap<String, Object> hashMap = new HashMap<>();
+        // Stores the like as the string "true", not a boolean, under a child already named by the
+        // user ID, so the ID key appears twice in the path.
+        hashMap.put(FirebaseAuth.getInstance().getCurrentUser().getUid(), "true");
+        FirebaseDatabase.getInstance().getReference("Posts").child(this.outer.activity.postId).child("comments").child(this.comment.getCommentId()).child("likes").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).updateChildren(hashMap);
+
+        // No notification for comments without an author ID or for liking one's own comment.
+        if (this.comment.getCommentUserId().isEmpty() || this.comment.getCommentUserId().equalsIgnoreCase(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
+            return;
+        }
+
+        FirebaseDatabase.getInstance().getReference("Users").child(this.comment.getCommentUserId())
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override // com.google.firebase.database.ValueEventListener
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        UserModel userModel = dataSnapshot.getValue(UserModel.class);
+                        String fcmToken = userModel.getFcmToken();
+                        String string = CommentLikeClickListener2.this.outer.activity.getResources().getString(R.string.app_name);
+                        StringBuilder newBuilderWithString2 = AppHelpers.newBuilderWithString("Your comment got liked by ");
+                        ExtensionsKt.sendFcmPostOrChatNotification(fcmToken, string, AppHelpers.appendUserName(HomeFragment2.currentUser, newBuilderWithString2), userModel.getOsType(), CommentLikeClickListener2.this.outer.activity.postId, "Post");
+                        NotificationsModel notificationsModel = new NotificationsModel();
+                        AppHelpers.setSenderAndType(notificationsModel, "CommentLike");
+                        notificationsModel.setPostID(CommentLikeClickListener2.this.outer.activity.postId);
+                        notificationsModel.setReceiverID(CommentLikeClickListener2.this.comment.getCommentUserId());
+                        notificationsModel.setTimeStamp(System.currentTimeMillis());
+                        notificationsModel.setRead(false);
+                        // Notifications are stored under the receiver's user key, which is the key
+                        // of the fetched user snapshot.
+                        DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Notifications").child(dataSnapshot.getKey());
+                        AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), reference, notificationsModel);
+                        CommentLikeClickListener2.this.outer.activity.addNotification(notificationsModel);
+                    }
+
+                    @Override // com.google.firebase.database.ValueEventListener
+                    public void onCancelled(DatabaseError databaseError) {
+                    }
+                });
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import b.d.a.b_2;
+
+import com.solravex.ChatActivity;
+import com.solravex.R;
+import com.solravex.ReceiverImageChatModel;
+
+/**
+ * Shows a received chat image in the activity's full-screen overlay.
+ */
+public class FullScreenImageClickListener implements View.OnClickListener {
+    public final ReceiverImageChatModel model;
+    public final ChatActivity.ReceiverImageBinder holder;
+
+    public FullScreenImageClickListener(ChatActivity.ReceiverImageBinder PH, ReceiverImageChatModel model) {
+        this.holder = PH;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ImageView imageView = (ImageView) holder.activity.findViewById(R.id.fullScreenImageView);
+        // Loads the image before the overlay is shown, so the group appears with the load already
+        // requested.
+        b_2.g(holder.activity).g(model.getMessageImageURL()).H(imageView);
+        holder.activity.findViewById(R.id.fullScreenGroup).setVisibility(View.VISIBLE);
+
+    }
+}

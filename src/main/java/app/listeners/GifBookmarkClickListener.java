@@ -1,0 +1,54 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import app.util.helpers.AppHelpers;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.solravex.GIFPostsModel;
+import com.solravex.R;
+
+import v.a.a.a.f.a;
+import v.a.a.a.f.b_2;
+
+/**
+ * Toggles the current user's bookmark on a GIF post, updating the icon and the database.
+ */
+public class GifBookmarkClickListener implements View.OnClickListener {
+    public final GIFPostsModel model;
+    public final b_2 holder;
+
+    public GifBookmarkClickListener(HomeFragment2.GifPostBinder gifPostBinder, GIFPostsModel gIFPostsModel, b_2 gifPostBinder2) {
+        this.model = gIFPostsModel;
+        this.holder = gifPostBinder2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DatabaseReference gifPostChild;
+        // The local flag changes before the write, so the icon reflects the new state even before
+        // the database confirms it.
+        if (this.model.isBookmarked()) {
+            this.model.setBookmarked(false);
+            DatabaseReference imageAndChildRef = AppHelpers.setImageAndChildRef((a) this.holder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
+            gifPostChild = AppHelpers.gifPostChild(this.model, imageAndChildRef, "bookmark");
+            // Removing the whole "bookmark" child clears every user's bookmark on this post, not
+            // only the current user's.
+            AppHelpers.removeValue(gifPostChild);
+            return;
+        }
+        this.model.setBookmarked(true);
+        StringBuilder setImageAndCreateBuilder = AppHelpers.setImageAndCreateBuilder((a) this.holder, R.id.bookmarkImageView, R.drawable.bookmark);
+        setImageAndCreateBuilder.append(this.model.getUserID());
+        setImageAndCreateBuilder.append(",");
+        setImageAndCreateBuilder.append(this.model.getPostID());
+        StringBuilder sb = setImageAndCreateBuilder;
+        Log.e("userIDCheck", sb.toString());
+        gifPostChild = FirebaseDatabase.getInstance().getReference().child("Posts");
+        gifPostChild = AppHelpers.gifPostChild(this.model, gifPostChild, "bookmark");
+        // Adding writes true only under the current user's ID inside "bookmark".
+        AppHelpers.childByCurrentUid(gifPostChild).setValue(Boolean.TRUE);
+    }
+}

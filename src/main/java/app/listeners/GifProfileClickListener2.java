@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.util.helpers.AppHelpers;
+
+import com.solravex.GIFPostsModel;
+import com.solravex.OtherProfileActivity;
+import com.solravex.ProfileActivity;
+import com.solravex.ProfileActivity.GifPostBinder;
+
+/**
+ * Opens a profile from a GIF post on the profile screen. It has no shared-post check, so every
+ * post by another user navigates.
+ */
+public class GifProfileClickListener2 implements View.OnClickListener {
+    public final GifPostBinder holder;
+    public final GIFPostsModel model;
+
+    public GifProfileClickListener2(GifPostBinder holder, GIFPostsModel model) {
+        this.holder = holder;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The uid check runs on the post ID. Others get the text after the first "_", so an ID
+        // like "a_b" yields "b".
+        if (AppHelpers.containsCurrentUid(model.getPostID()))
+            holder.activity.startActivity(new Intent(holder.activity, ProfileActivity.class));
+        else
+            holder.activity.startActivity(new Intent(holder.activity, OtherProfileActivity.class).putExtra("userID", model.getPostID().split("_")[1]));
+    }
+}

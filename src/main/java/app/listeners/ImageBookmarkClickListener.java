@@ -1,0 +1,52 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import app.util.helpers.AppHelpers;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.solravex.ImagePostsModel;
+import com.solravex.ProfileActivity.ImagePostBinder;
+import com.solravex.R;
+
+import v.a.a.a.f.a;
+import v.a.a.a.f.b_2;
+
+/**
+ * Toggles the current user's bookmark on an image post, updating the icon and the database.
+ */
+public class ImageBookmarkClickListener implements View.OnClickListener {
+    public final ImagePostsModel model;
+    public final b_2 holder;
+
+    public ImageBookmarkClickListener(ImagePostBinder imagePostBinder, ImagePostsModel imagePostsModel, b_2 imagePostBinder2) {
+        this.model = imagePostsModel;
+        this.holder = imagePostBinder2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DatabaseReference imagePostChild;
+        if (this.model.isBookmarked()) {
+            this.model.setBookmarked(false);
+            DatabaseReference imageAndChildRef = AppHelpers.setImageAndChildRef((a) this.holder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
+            imagePostChild = AppHelpers.imagePostChild(this.model, imageAndChildRef, "bookmark");
+            // Removes the entire "bookmark" child, clearing every user's bookmark on the post.
+            AppHelpers.removeValue(imagePostChild);
+            return;
+        }
+        this.model.setBookmarked(true);
+        StringBuilder setImageAndCreateBuilder = AppHelpers.setImageAndCreateBuilder((a) this.holder, R.id.bookmarkImageView, R.drawable.bookmark);
+        setImageAndCreateBuilder.append(this.model.getUserID());
+        setImageAndCreateBuilder.append(",");
+        setImageAndCreateBuilder.append(this.model.getPostID());
+        StringBuilder sb = setImageAndCreateBuilder;
+        Log.e("userIDCheck", sb.toString());
+        imagePostChild = FirebaseDatabase.getInstance().getReference().child("Posts");
+        imagePostChild = AppHelpers.imagePostChild(this.model, imagePostChild, "bookmark");
+        // Adding sets true only under the current user's ID.
+        AppHelpers.childByCurrentUid(imagePostChild).setValue(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.net.Uri;
+
+import app.util.helpers.AppHelpers;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.solravex.AddShopItemActivity.SubmitHandler.ImageUploadHandler;
+
+import java.util.Date;
+
+/**
+ * Runs after the first shop image uploads. It uploads the optional second image or saves the item.
+ */
+public class ImageUploadListener implements OnSuccessListener<Uri> {
+
+    public final ImageUploadHandler parent;
+
+    public ImageUploadListener(ImageUploadHandler parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(Uri uri) {
+        // The first image's download URL goes on the item before either branch, so both paths keep
+        // it.
+        parent.item.setPostImageURL(new StringBuilder("").append(uri.toString()).toString());
+        if (parent.submitHandler.activity.productImageUri2 != null) {
+            /*
+             * upload the second image if one was picked
+             * */
+
+            StorageReference fileReference2 = FirebaseStorage.getInstance().getReference().child(new StringBuilder("User/").append(new Date()).append(".jpg").toString());
+            // The file name is the current Date's text form plus ".jpg", so two uploads in the
+            // same second share a path. The next step continues in ImageUploadSuccessListener.
+            fileReference2.putFile(parent.submitHandler.activity.productImageUri2)
+                    .addOnSuccessListener(new ImageUploadSuccessListener(this, fileReference2));
+
+        } else {
+            /*
+             * no second image: use the user's profile image
+             * then save the item
+             * */
+            parent.item.setProfileImageURL(parent.submitHandler.activity.currentUser.getImageURL());
+            // Without a second image, the profile image URL fills that slot. The handler's
+            // timestamp is set on the item and also becomes its key under "Shop".
+            parent.item.setTimeStamp(parent.timeStamp);
+
+            AppHelpers.child(FirebaseDatabase.getInstance().getReference("Shop"))
+                    .child(new StringBuilder("").append(parent.timeStamp).toString())
+                    .setValue(parent.item, new ShopItemRequestListener2(this));
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import app.util.helpers.AppHelpers;
+import app.utils.ExtensionsKt;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.solravex.ImagePostsModel;
+import com.solravex.NotificationsModel;
+import com.solravex.OtherProfileActivity;
+import com.solravex.R;
+import com.solravex.UserModel;
+
+import v.a.a.a.f.a;
+import v.a.a.a.f.b_2;
+
+/**
+ * Manage Like Actions of clicked post and handle its data
+ *
+ */
+public class LikeClickListener2 implements View.OnClickListener {
+    /**
+     * Toggles a like on an image post, updating the local flag, the icon and the database.
+     */
+    public final OtherProfileActivity.ImagePostBinder profileHolder;
+    public final ImagePostsModel model;
+    public final b_2 likeView;
+
+    public LikeClickListener2(OtherProfileActivity.ImagePostBinder profileHolder, ImagePostsModel model, b_2 likeView) {
+        this.profileHolder = profileHolder;
+        this.model = model;
+        this.likeView = likeView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The local flag is switched before any write, so the UI changes right away even if a
+        // write later fails.
+        if (model.isLiked()) {
+            model.setLiked(false);
+            //Unlike
+            a holder = (a) likeView;
+            holder.d(R.id.likeImageView, R.drawable.paw_yellow);
+            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
+
+            // Removes this user's like entry; the returned reference is then used as the base for
+            // the count path.
+            databaseReference = AppHelpers.removeUserAndChild(AppHelpers.imagePostChild(model, databaseReference, "likes"), "Posts");
+            DatabaseReference likesCountReference = AppHelpers.imagePostChild(model, databaseReference, "numberOfLikes");
+            // Writes a count computed from the local model value rather than an atomic increment,
+            // so likes from other clients at the same moment can be lost. The model count itself
+            // is not changed here.
+            likesCountReference.setValue(model.getNumberOfLikes() - 1);
+
+        } else {
+            model.setLiked(true);
+            a holder = (a) likeView;
+            // Sets the filled icon and logs the owner and post ids in the same call.
+            Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder(holder, R.id.likeImageView, R.drawable.paw_yellow_filled).append(model.getUserID()).append(",").append(model.getPostID()).toString());
+
+            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("Posts");
+            // Records the like as a true value under the current uid.
+            databaseReference = AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(AppHelpers.imagePostChild(model, databaseReference, "likes")), Boolean.TRUE, "Posts");
+            DatabaseReference likesCountReference = AppHelpers.imagePostChild(model, databaseReference, "numberOfLikes");
+            likesCountReference.setValue(model.getNumberOfLikes() + 1);
+
+            // Only a new like notifies the owner; an unlike sends nothing.
+            AppHelpers.referenceChild("Users", model.getUserID().contains("_") ? model.getUserID().split("_")[1] : model.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot) {
+                    // A missing user node gives null here, and the next line then throws.
+                    UserModel userModel = dataSnapshot.getValue(UserModel.class);
+                    String userToken = userModel.getFcmToken();
+                    ExtensionsKt.sendFcmPostOrChatNotification(userToken, profileHolder.activity.getResources().getString(R.string.app_name),AppHelpers.appendUserName(HomeFragment2.currentUser,AppHelpers.newBuilderWithString( "New post like from ")), userModel.getOsType(), model.getPostID(), "Post");
+                    NotificationsModel notification = new NotificationsModel();
+                    AppHelpers.setSenderAndType(notification, "Like");
+                    notification.setPostID(model.getPostID());
+                    DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("Notifications").child(dataSnapshot.getKey());
+                    AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), databaseReference, notification);
+                }
+
+                @Override
+                public void onCancelled(DatabaseError databaseError) {
+
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.solravex.GIFPostsModel;
+import com.solravex.OtherProfileActivity;
+
+/**
+ * Opens the report card for a GIF post on another user's profile.
+ */
+public class OtherProfileClickListener3 implements View.OnClickListener {
+    public final OtherProfileActivity.GifPostBinder owner;
+    public final GIFPostsModel post;
+
+    @Override
+    public void onClick(View view) {
+        owner.activity.gifPost = post;
+        // gifPost is set and then nulled again on the next line, so after this method no post slot
+        // is set.
+        owner.activity.textPost = null;
+        owner.activity.gifPost = null;
+        owner.activity.videoPost = null;
+        owner.activity.reportPostAlphaView.setVisibility(View.VISIBLE);
+        owner.activity.reportPostCardView.setVisibility(View.VISIBLE);
+    }
+
+    public OtherProfileClickListener3(OtherProfileActivity.GifPostBinder binder, GIFPostsModel post) {
+        owner = binder;
+        this.post = post;
+    }
+}

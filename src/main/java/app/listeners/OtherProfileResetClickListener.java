@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.solravex.OtherProfileActivity;
+
+/**
+ * Opens the report panel for a video post on another user's profile.
+ */
+public class OtherProfileResetClickListener implements View.OnClickListener {
+    public final PostItem model;
+    public final OtherProfileActivity.VideoPostBinder holder;
+
+    public OtherProfileResetClickListener(OtherProfileActivity.VideoPostBinder fragment, PostItem model) {
+        this.holder = fragment;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        holder.activity.videoPost = model;
+        holder.activity.textPost = null;
+        holder.activity.gifPost = null;
+        // videoPost is set to the model and then cleared, so it ends up null and no post slot
+        // holds this model.
+        holder.activity.videoPost = null;
+        holder.activity.reportPostAlphaView.setVisibility(View.VISIBLE);
+        holder.activity.reportPostCardView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.solravex.OtherProfileActivity.TextPostBinder;
+import com.solravex.TextPostsModel;
+
+/**
+ * Opens the report overlay from a text post on another profile.
+ */
+public class OtherProfileResetClickListener2 implements View.OnClickListener {
+    public final TextPostBinder holder;
+    public final TextPostsModel model;
+
+    public OtherProfileResetClickListener2(TextPostBinder holder, TextPostsModel model) {
+        this.holder = holder;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This assignment is overwritten right away, so all three selected-post fields end up
+        // null.
+        holder.activity.textPost = model;
+        holder.activity.textPost = null;
+        holder.activity.gifPost = null;
+        holder.activity.videoPost = null;
+        // The dim view and the report card are shown together.
+        holder.activity.reportPostAlphaView.setVisibility(View.VISIBLE);
+        holder.activity.reportPostCardView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,114 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.solravex.NotificationsModel;
+import com.solravex.OtherProfileActivity.TextPostBinder;
+import com.solravex.R;
+import com.solravex.TextPostsModel;
+import com.solravex.UserModel;
+
+import app.util.helpers.AppHelpers;
+import app.utils.ExtensionsKt;
+import v.a.a.a.f.a;
+import v.a.a.a.f.b_2;
+
+/**
+ * Click handler for the like button on a text post in another user's profile; toggles the like
+ * both locally and in the "Posts" tree.
+ */
+public class PostLikeListener implements View.OnClickListener {
+    public final b_2 viewHolder;
+    public final TextPostsModel post;
+    public final TextPostBinder host;
+
+    @Override
+    public void onClick(View view) {
+        DatabaseReference imageChildRef;
+        // The local flag is flipped before any database write, so the icon and state change at
+        // once even if the write later fails.
+        if (post.isLiked()) {
+            post.setLiked(false);
+            imageChildRef = AppHelpers.setImageAndChildRef((a) viewHolder, R.id.likeImageView,
+                    R.drawable.paw_yellow, "Posts");
+
+            DatabaseReference likesChild = AppHelpers.textPostChild(post, imageChildRef, "likes");
+            DatabaseReference removeUserAndChild = AppHelpers.removeUserAndChild(likesChild, "Posts");
+            DatabaseReference child1 = AppHelpers.textPostChild(post, removeUserAndChild, "numberOfLikes");
+            // The count is written from the locally held number, not read back from the server, so
+            // two devices liking at once can overwrite each other's increment.
+            child1.setValue(post.getNumberOfLikes() - 1);
+        } else {
+            post.setLiked(true);
+
+            // Logs the post owner and post ID while swapping the icon to the filled paw; the
+            // builder returned by the helper is only used for this log line.
+            Log.e("userIDCheck",
+                    AppHelpers.setImageAndCreateBuilder(
+                            (a) viewHolder, R.id.likeImageView, R.drawable.paw_yellow_filled)
+                            .append(post.getUserID()).append(",").append(post.getPostID()).toString());
+
+            DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("Posts");
+
+            DatabaseReference likesChild = AppHelpers.textPostChild(post, ref, "likes");
+            DatabaseReference childByCurrentUid = AppHelpers.childByCurrentUid(likesChild);
+            DatabaseReference valueAndChild = AppHelpers.setValueAndChild(childByCurrentUid, true, "Posts");
+            DatabaseReference child1 = AppHelpers.textPostChild(post, valueAndChild, "numberOfLikes");
+            // Uses the cached count plus one; the cached post object itself is not updated here.
+            child1.setValue(post.getNumberOfLikes() + 1);
+
+            // For an ID of the form "prefix_uid" only the part after the first underscore is used
+            // as the user key; an ID without an underscore is used whole.
+            final DatabaseReference nReference = AppHelpers.referenceChild("Users",
+                    post.getUserID().contains("_") ? post.getUserID().split("_")[1] : post.getUserID());
+            nReference.addListenerForSingleValueEvent(new ValueEventListener() {
+                @Override
+                public void onDataChange(@NonNull DataSnapshot snapshot) {
+                    // Reads the liked post's owner so the push notification can reach their device
+                    // token and OS type.
+                    UserModel notificationUser = snapshot.getValue(UserModel.class);
+
+                    ExtensionsKt.sendFcmPostOrChatNotification(
+                            notificationUser.getFcmToken(),
+                            host.activity.getResources().getString(R.string.app_name),
+                            AppHelpers.appendUserName(HomeFragment.currentUser,
+                                    AppHelpers.newBuilderWithString("New post like from ")),
+                            notificationUser.getOsType(), post.getPostID(), "Post");
+
+                    NotificationsModel notificationsModel = new NotificationsModel();
+                    AppHelpers.setSenderAndType(notificationsModel, "Like");
+                    notificationsModel.setPostID(post.getPostID());
+                    // The notification record is stored under the owner's key, taken from the
+                    // snapshot rather than recomputed from the post ID.
+                    DatabaseReference notifReference = FirebaseDatabase.getInstance()
+                            .getReference("Notifications").child(snapshot.getKey());
+                    AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), notifReference, notificationsModel);
+
+                }
+
+                @Override
+                public void onCancelled(@NonNull DatabaseError error) {
+
+                }
+            });
+        }
+    }
+
+    /**
+     * The binder supplies the activity used to resolve the app name string for the notification
+     * title.
+     */
+    public PostLikeListener(TextPostBinder host, TextPostsModel post, b_2 v) {
+        this.host = host;
+        this.post = post;
+        viewHolder = v;
+    }
+}

@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.util.helpers.AppHelpers;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.solravex.OtherProfileActivity;
+import com.solravex.OtherProfileActivity.VideoPostBinder;
+import com.solravex.R;
+
+/**
+ * Opens the bottom sheet for a video post, with its like text, its icon, and freshly loaded
+ * comments.
+ */
+public class PostLikesUpdateListener implements View.OnClickListener {
+    public final VideoPostBinder holder;
+    public final PostState post;
+
+    public PostLikesUpdateListener(VideoPostBinder holder, PostState post) {
+        this.holder = holder;
+        this.post = post;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The selected post is stored before the sheet opens, so later sheet actions act on this
+        // post.
+        holder.outer.videoPost = post;
+        if (post.liked) {
+            // If the user liked the post, a count of 1 shows "You", and a count like 5 shows "You
+            // and 5 others".
+            holder.outer.likeTextView.setText(post.numberOfLikes == 1 ? "You" :
+                    AppHelpers.appendIntAndString(AppHelpers.newBuilderWithString("You and "), post.numberOfLikes, " others"));
+            holder.outer.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
+        } else {
+            holder.outer.likeTextView.setText(AppHelpers.newBuilderWithString("").append(post.numberOfLikes).toString());
+            holder.outer.likeImageView.setImageResource(R.drawable.paw_yellow);
+        }
+        holder.outer.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+
+        holder.outer.postType = "Video";
+
+        // The old comments are cleared and the adapter notified before loading, so a previous
+        // post's comments do not show during the load.
+        holder.outer.commentsList.clear();
+        holder.outer.commentsAdapter.notifyDataSetChanged();
+        OtherProfileActivity.loadComments(holder.outer);
+    }
+}

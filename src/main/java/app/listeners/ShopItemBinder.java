@@ -1,0 +1,81 @@
+package app.listeners;
+
+import android.widget.ImageView;
+
+import app.adapter.ItemBinder;
+import app.adapter.view.PostViewBinder;
+import app.adapter.view.PostViewHolder;
+import app.image.ImageLoader;
+import app.slider.SlideItem;
+
+import com.denzcoskun.imageslider.ImageSlider;
+import com.google.firebase.auth.FirebaseAuth;
+import com.solravex.R;
+import com.solravex.ShopModel;
+
+import java.util.ArrayList;
+
+/**
+ * Binds a shop item to the views of its row
+ */
+public class ShopItemBinder implements ItemBinder {
+    public final ShopFragment2 fragment;
+
+    /**
+     * Constructor
+     *
+     * @param shopFragment2 fragment showing the shop items
+     */
+    public ShopItemBinder(ShopFragment2 shopFragment2) {
+        this.fragment = shopFragment2;
+    }
+
+    @Override
+    public void bind(Object data, PostViewBinder postViewBinder) {
+        ShopModel post = (ShopModel) data;
+        ShopImageClickListener shopImageClickListener = new ShopImageClickListener(this, post);
+        PostViewHolder postViewHolder = (PostViewHolder) postViewBinder;
+        postViewHolder.clicked(R.id.postImageView, shopImageClickListener);
+        postViewHolder.clicked(R.id.detailTextView, new ShopVisitClickListener(this, post));
+        // Chat controls are hidden on the poster's own items. Nothing in this method makes them
+        // visible again, so a recycled row could stay without them. With no signed-in user,
+        // getCurrentUser() is null and this line throws.
+        if (FirebaseAuth.getInstance().getCurrentUser().getUid().equals(post.getUserID())){
+            postViewHolder.gone(R.id.chatImageView);
+            postViewHolder.gone(R.id.chatTextView);
+            postViewHolder.gone(R.id.line);
+        }
+
+        // Setting data
+        postViewHolder.text(R.id.titleTextView, post.getTitle());
+        postViewHolder.text(R.id.detailTextView, post.getDetail());
+        postViewHolder.text(R.id.cityTextView, post.getCity());
+        postViewHolder.text(R.id.priceTextView, post.getPrice());
+
+        // With no second URL, a single image is shown. With one, a slider is used, and the plain
+        // image is made invisible rather than gone, so it keeps its space in the layout.
+        if (post.getPostImageURL2() == null) {
+            postViewHolder.gone(R.id.postImageSlider);
+            postViewHolder.visible(R.id.postImageView);
+            ImageView imageView = (ImageView) postViewHolder.findView(R.id.postImageView);
+            ImageLoader.with(this.fragment.getActivity()).load(post.getPostImageURL()).into(imageView);
+        }
+        else {
+            postViewHolder.invisible(R.id.postImageView);
+            postViewHolder.visible(R.id.postImageSlider);
+            ImageSlider imageSlider = (ImageSlider) postViewHolder.findView(R.id.postImageSlider);
+
+            ArrayList<SlideItem> slideModels = new ArrayList<>();
+
+            // Empty URLs are left out, so the slider can hold one or two slides. A null first URL
+            // throws here.
+            if (!post.getPostImageURL().isEmpty()) slideModels.add(new SlideItem(post.getPostImageURL(), "", 2));
+            if (!post.getPostImageURL2().isEmpty()) slideModels.add(new SlideItem(post.getPostImageURL2(), "", 2));
+
+            imageSlider.a(slideModels, 2);
+            imageSlider.setItemClickListener(new ShopItemWrapper(this, post));
+        }
+        postViewHolder.clicked(R.id.chatImageView, new ShopChatListener(this, post));
+        postViewHolder.clicked(R.id.chatTextView, new ShopChatNoLogListener(this, post));
+    }
+}

@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.util.helpers.AppHelpers;
+
+import com.solravex.BookmarkedPostsActivity;
+import com.solravex.BookmarkedPostsActivity.TextPostBinder;
+import com.solravex.R;
+import com.solravex.TextPostsModel;
+
+/**
+ * Opens the bottom sheet for a bookmarked text post and loads its comments.
+ */
+public class TextPostClickListener implements View.OnClickListener {
+    public final TextPostsModel post;
+    public final TextPostBinder owner;
+
+    @Override
+    public void onClick(View view) {
+        owner.activity.textPost = post;
+        if (owner.activity.textPost
+                .isLiked()) {
+            // With one like that belongs to the viewer it shows "You"; with 3 likes it shows "You
+            // and 3 others", counting the viewer among them.
+            owner.activity.likeTextView.setText(post.getNumberOfLikes() == 1 ? "You" :
+                    AppHelpers.newBuilderWithString("You and ")
+                            .append(post.getNumberOfLikes()).append(" others").toString());
+            owner.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
+        } else {
+            owner.activity.likeTextView.setText(AppHelpers.newBuilderWithString("")
+                    .append(post.getNumberOfLikes()).toString());
+            owner.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
+        }
+
+        // 3 = expanded state of the bottom sheet
+        BookmarkedPostsActivity.bottomSheetBehavior.N(3);
+        owner.activity.postType = "Text";
+
+        // Old comments are cleared before loading so a different post's thread is not shown.
+        owner.activity.comments.clear();
+        owner.activity.commentsAdapter.notifyDataSetChanged();
+
+        BookmarkedPostsActivity.loadComments(owner.activity);
+    }
+
+    public TextPostClickListener(TextPostBinder binder, TextPostsModel post) {
+        owner = binder;
+        this.post = post;
+    }
+}

@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.solravex.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import v.a.a.a.b_2;
+
+/**
+ * Lists all users from the "Users" node; items and adapter are static, so they are shared by every
+ * instance of this fragment.
+ */
+public class UsersFragment extends Fragment {
+    public static List<Object> items = new ArrayList();
+    public static b_2 adapter;
+    public RecyclerView recyclerView;
+    public DatabaseReference usersReference;
+
+    public ProgressBar progressBar;
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        return inflater.inflate(R.layout.fragment_users, container, false);
+    }
+
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.recyclerView = view.findViewById(R.id.recyclerView);
+        this.progressBar = view.findViewById(R.id.progressBar);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.F1(RecyclerView.VERTICAL);
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        b_2 usersAdapter = new b_2();
+        usersAdapter.l(R.layout.users_item, new UserItemBinder(this));
+        usersAdapter.i(this.recyclerView);
+        adapter = usersAdapter;
+        // Items is handed to the adapter, then cleared, so the adapter sees the same list later
+        // filled by the listener.
+        usersAdapter.m(items);
+        // Clearing empties the shared list so returning to the fragment does not show stale users
+        // before the first snapshot.
+        items.clear();
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Users");
+        this.usersReference = reference;
+        // A persistent listener; it is not removed here, so it keeps firing after the view is
+        // gone.
+        reference.addValueEventListener(new UserListListener(this));
+    }
+}

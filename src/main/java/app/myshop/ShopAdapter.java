@@ -1,0 +1,192 @@
+package app.myshop;
+
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.shop.ShopItemListener;
+import app.ui.binding.ShopItemBinding;
+
+import com.bumptech.glide.Glide;
+import com.solravex.R;
+import com.solravex.model.ShopModel;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import k.w.c.a0_2;
+import k.w.c.q_2;
+
+public final class ShopAdapter extends a0_2<ShopModel, ShopAdapter.ShopViewHolder> {
+    public static final ShopDiffCallback DIFF_CALLBACK = new ShopDiffCallback();
+
+    public final ShopItemListener listeners;
+
+    /**
+     * The first method compares whole models and the second only the name, so items with equal
+     * names count as the same entry.
+     */
+    public static final class ShopDiffCallback extends q_2.d<ShopModel> {
+        @Override
+        public boolean a(ShopModel oldItem, ShopModel newItem) {
+            return Objects.equals(oldItem, newItem);
+        }
+
+        @Override
+        public boolean b(ShopModel oldItem, ShopModel newItem) {
+            return Objects.equals(oldItem.getName(), newItem.getName());
+        }
+    }
+
+    public ShopAdapter(ShopItemListener listeners) {
+        super(DIFF_CALLBACK);
+        this.listeners = listeners;
+    }
+
+    public final class ShopViewHolder extends RecyclerView.b0_2 {
+        public final ShopItemBinding binding;
+        // Outer adapter, read by ShopItemClickListener
+        public final ShopAdapter adapter = ShopAdapter.this;
+
+        public ShopViewHolder(ShopItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            // Detail and title both open the item; the chat button's action depends on the item's
+            // state.
+            binding.detailTextView.setOnClickListener(new ShopItemClickListener(0, this));
+            binding.titleTextView.setOnClickListener(new ShopItemClickListener(1, this));
+            binding.chatImageView.setOnClickListener(new ShopItemClickListener(2, this));
+        }
+    }
+
+    @Override
+    public ShopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ShopItemBinding bind = ShopItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_item, parent, false));
+        return new ShopViewHolder(bind);
+    }
+
+    @Override
+    public void onBindViewHolder(ShopViewHolder holder, int position) {
+        // Reads the item from the adapter's current list.
+        Object item = this.f.g.get(position);
+        infoIntoBinding(holder, (ShopModel) item);
+    }
+
+    private final void infoIntoBinding(ShopViewHolder receiver, ShopModel shopModel) {
+        TextView textView = receiver.binding.titleTextView;
+        textView.setText(shopModel.getTitle());
+        TextView textView2 = receiver.binding.detailTextView;
+        textView2.setText(shopModel.getDetail());
+        TextView textView3 = receiver.binding.priceTextView;
+        textView3.setText(shopModel.getPrice());
+        Glide.with(receiver.binding.getRoot()).load(shopModel.getProfileImageURL()).into(receiver.binding.profileImageView);
+        TextView textView4 = receiver.binding.nameTextView;
+        textView4.setText(shopModel.getName());
+        // Uses the device locale, so month names follow the device language.
+        Calendar instance = Calendar.getInstance(Locale.getDefault());
+        instance.setTimeInMillis(shopModel.getTimeStamp());
+        String charSequence = DateFormat.format("dd MMM, yyyy", instance).toString();
+        TextView textView5 = receiver.binding.dateTextView;
+        textView5.setText(charSequence);
+        // Whole days since posting, rounded down: an item 30.9 days old gives 30 and is not yet
+        // expired.
+        long convert =
+                TimeUnit.DAYS.convert(
+                        System.currentTimeMillis() - shopModel.getTimeStamp(),
+                        TimeUnit.MILLISECONDS
+                );
+
+        // Ads expire 30 days after posting
+        if (convert > 30) {
+            View view = receiver.binding.statusTextView;
+            view.setVisibility(View.VISIBLE);
+            View view2 = receiver.binding.chatImageView;
+            view2.setVisibility(View.VISIBLE);
+            Button button = receiver.binding.chatImageView;
+            button.setText("Renew");
+            TextView textView6 = receiver.binding.statusTextView;
+            textView6.setText("Status: Expired");
+        }
+        else if (shopModel.getApproved() && shopModel.getPaymentSuccessful()) {
+            View view3 = receiver.binding.chatImageView;
+            view3.setVisibility(View.VISIBLE);
+            Button button2 = receiver.binding.chatImageView;
+            button2.setText("Delete Ad");
+            TextView textView7 = receiver.binding.statusTextView;
+            textView7.setText("Status: Visible");
+        }
+
+        else {
+            View view4 = receiver.binding.statusTextView;
+            view4.setVisibility(View.VISIBLE);
+            // Approved but unpaid also shows as Visible with Delete Ad, the same as the paid case.
+            if (shopModel.getApproved() && !shopModel.getPaymentSuccessful()) {
+                View actionView = receiver.binding.chatImageView;
+                actionView.setVisibility(View.VISIBLE);
+                Button actionButton = receiver.binding.chatImageView;
+                actionButton.setText("Delete Ad");
+                TextView statusTextView = receiver.binding.statusTextView;
+                statusTextView.setText("Status: Visible");
+
+            }
+
+            else {
+                TextView textView6 = receiver.binding.statusTextView;
+                textView6.setText("Status: Pending Approval");
+                View view6 = receiver.binding.chatImageView;
+                // Pending items hide the action button, so the Chat label is never seen.
+                view6.setVisibility(View.GONE);
+                Button button6 = receiver.binding.chatImageView;
+                button6.setText("Chat");
+            }
+
+        }
+        String postImageURL2 = shopModel.getPostImageURL2();
+        boolean z = true;
+        // An empty second URL counts as absent.
+        if (postImageURL2 == null || postImageURL2.length() == 0) {
+            z = false;
+        }
+        // Two images go into the slider, a single one into the image view
+        if (z) {
+            ArrayList arrayList = new ArrayList();
+            View view7 = receiver.binding.postImageView;
+            view7.setVisibility(View.GONE);
+            View view8 = receiver.binding.postImageSlider;
+            view8.setVisibility(View.VISIBLE);
+            String postImageURL3 = shopModel.getPostImageURL();
+            if (!(postImageURL3 == null || postImageURL3.length() == 0)) {
+                // The first image is added only when it is non-empty, so the slider may hold just
+                // the second image.
+                arrayList.add(new b.f.a.f.a(shopModel.getPostImageURL(), 2));
+            }
+            String postImageURL4 = shopModel.getPostImageURL2();
+            if (!(postImageURL4 == null || postImageURL4.length() == 0)) {
+                arrayList.add(new b.f.a.f.a(shopModel.getPostImageURL2(), 2));
+            }
+            receiver.binding.postImageSlider.a(arrayList, 2);
+            return;
+        }
+        // With one image the slider keeps whatever visibility it had before, because holders are
+        // recycled.
+        FrameLayout root = receiver.binding.getRoot();
+        Glide.with(root.getContext()).load(shopModel.getPostImageURL()).into(receiver.binding.postImageView);
+    }
+
+    /**
+     * Static accessor for the item at position in the adapter's current list.
+     */
+    public static final ShopModel getItemAt(ShopAdapter receiver, int position) {
+        Object obj = receiver.f.g.get(position);
+        return (ShopModel) obj;
+    }
+}

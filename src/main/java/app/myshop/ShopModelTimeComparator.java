@@ -1,0 +1,24 @@
+package app.myshop;
+
+import com.solravex.model.ShopModel;
+
+import java.util.Comparator;
+
+import p.a.j_2;
+
+/**
+ * Orders shop items by time stamp, newest first; either item may be null and is passed on as a
+ * null time.
+ */
+public final class ShopModelTimeComparator<T> implements Comparator {
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+
+        // Compares the second item's time stamp with the first's, so newer items come first.
+        Long secondTime = (obj2 == null) ? null : ((ShopModel) obj2).getTimeStamp();
+        Long firstTime = (obj == null) ? null : ((ShopModel) obj).getTimeStamp();
+
+        return j_2.y(secondTime, firstTime);
+    }
+}

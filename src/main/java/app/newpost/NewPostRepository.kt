@@ -1,0 +1,112 @@
+package app.newpost
+
+import android.content.Context
+import app.utils.sendFcmPostOrChatNotification
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.firestore.FirebaseFirestore
+import com.solravex.model.NewPostModel
+import com.solravex.model.NotificationModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import media.video.compress.VideoCompressor
+import java.util.Date
+
+class NewPostRepository(val context: Context) {
+
+    private val postsReference =
+        FirebaseDatabase.getInstance().getReference("Posts")
+    private val usersReference = FirebaseDatabase.getInstance().reference.child("Users")
+
+    /**
+     * Throws at construction when no user is signed in, because of the non-null assertion.
+     */
+    val currentUserId = FirebaseAuth.getInstance().currentUser!!.uid
+
+    suspend fun compressVid(path: CompressData) = withContext(Dispatchers.IO) {
+        VideoCompressor.getInstance(context).compress(
+            path.path,
+            path.externalStoragePath,
+            0,
+            0,
+            0
+        )
+    }
+
+    fun createPost(
+        newPostModel: NewPostModel,
+    ): String {
+
+        var result = ""
+
+        val timestamp = Date().time
+        newPostModel.timeStamp = timestamp
+
+        // The post key is the creation time in milliseconds joined to the author's uid with an
+        // underscore, so two posts by one user in the same millisecond share a key.
+        postsReference.child("${timestamp}${"_${currentUserId}"}")
+            .setValue(newPostModel).addOnCompleteListener { createPostTask ->
+                result = if (createPostTask.isSuccessful) {
+
+                    if (newPostModel.mentionedUsers != null) {
+                        for (user in newPostModel.mentionedUsers!!) {
+                            val detail = newPostModel.detail
+                            if (detail != null) {
+                                // A null user name becomes the empty string, which every detail
+                                // contains, so such a user still gets the push.
+                                if (detail.contains(user?.name ?: "", true)) {
+                                    sendFcmPostOrChatNotification(
+                                        fcmToken = user?.fcmToken,
+                                        title = "Petmi",
+                                        body = "You got mentioned in a post by ${newPostModel.name}",
+                                        osType = user?.osType,
+                                        postId = newPostModel.postID,
+                                        type = "Post",
+                                    )
+                                }
+                            }
+                            //Sending a notification here...
+                            NotificationModel().also {
+                                it.senderID = currentUserId
+                                it.notificationType = "PostMention"
+                                it.postID = newPostModel.postID
+                                it.timeStamp = System.currentTimeMillis()
+                                it.receiverID = user?.userID
+                                it.read = false
+                                FirebaseDatabase.getInstance()
+                                    .getReference("Notifications")
+                                    .child(user?.userID ?: "")
+                                    .child("${Date().time}")
+                                    .setValue(it)
+
+                                FirebaseFirestore.getInstance()
+                                    .collection("Notifications")
+                                    .document(it.timeStamp.toString())
+                                    .set(it)
+                            }
+                        }
+                    }
+
+                    // One read of all users; PostNotifier receives the same post key as the write
+                    // above.
+                    usersReference.addListenerForSingleValueEvent(
+                        PostNotifier(
+                            repository = this,
+                            name = newPostModel.name ?: "",
+                            currentPostKey = "${timestamp}${"_${currentUserId}"}",
+                        )
+                    )
+                    "SUCCESS"
+
+                } else {
+                    // A failure with no message gives the empty string.
+                    createPostTask.exception?.message ?: ""
+                }
+            }
+
+        // The completion listener runs later, so this returns the empty string set above, not
+        // "SUCCESS" or the error message.
+        return result
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.notification;
+
+import com.solravex.notification.NotificationFragment;
+
+/**
+ * Lets a dependency graph put its fields into a NotificationFragment.
+ */
+public interface NotificationCallback {
+    void inject(NotificationFragment fragment);
+}

@@ -1,0 +1,25 @@
+package app.notification;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.solravex.notification.NotificationFragment;
+
+/**
+ * Hides the progress bar and logs the error; the list is left as it was.
+ */
+public final class NotificationsLoadFailureListener implements OnFailureListener {
+    public final NotificationFragment fragment;
+
+    public NotificationsLoadFailureListener(NotificationFragment notificationFragment) {
+        this.fragment = notificationFragment;
+    }
+
+    @Override
+    // com.google.android.gms.tasks.OnFailureListener
+    public final void onFailure(Exception it) {
+        t.v.c.j_2.e(it, "it");
+        this.fragment.getBinding9().progressBar.setVisibility(8);
+        Log.e("onFailure", "getNotifications: " + it.getLocalizedMessage());
+    }
+}

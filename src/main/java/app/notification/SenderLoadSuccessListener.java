@@ -1,0 +1,47 @@
+package app.notification;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.DataSnapshot;
+import com.solravex.model.UserModel;
+import com.solravex.notification.NotificationFragment;
+
+import java.util.Objects;
+
+/**
+ * Adds one loaded sender to the shared user list and then loads the next key, so users are fetched
+ * one after another.
+ */
+public final class SenderLoadSuccessListener<TResult> implements OnSuccessListener {
+    public final NotificationFragment fragment;
+    public final int position;
+
+    public SenderLoadSuccessListener(NotificationFragment notificationFragment, int i) {
+        this.fragment = notificationFragment;
+        this.position = i;
+    }
+
+    @Override
+    // com.google.android.gms.tasks.OnSuccessListener
+    public void onSuccess(Object result) {
+        DataSnapshot dataSnapshot2 = (DataSnapshot) result;
+        UserModel userModel = (UserModel) dataSnapshot2.getValue(UserModel.class);
+        // A missing user record is skipped, but the chain still moves on, so the user list can be
+        // shorter than the key list.
+        if (userModel != null) {
+            t.v.c.j_2.d(dataSnapshot2, "it");
+            userModel.setUserID(dataSnapshot2.getKey());
+        }
+        if (userModel != null) {
+            Objects.requireNonNull(NotificationFragment.Companion);
+            NotificationFragment.users.add(userModel);
+        }
+        if (this.position + 1 < this.fragment.childKeys.size()) {
+            // Refreshing after each user lets rows fill in their names as soon as each sender
+            // arrives.
+            this.fragment.adapter.notifyDataSetChanged();
+            NotificationFragment.loadUser(this.fragment, this.position + 1);
+            return;
+        }
+        this.fragment.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,25 @@
+package app.notification;
+
+import com.solravex.model.NotificationModel;
+import com.solravex.notification.NotificationFragment;
+
+import java.util.Objects;
+import java.util.function.IntPredicate;
+
+/**
+ * Matches a user at index i of the shared user list against the notification's sender by comparing
+ * user ID with sender ID.
+ */
+public final class SenderMatchPredicate implements IntPredicate {
+    public final NotificationModel model;
+
+    @Override
+    public final boolean test(int i) {
+        Objects.requireNonNull(NotificationFragment.Companion);
+        return t.a0.e.f(NotificationFragment.users.get(i).getUserID(), this.model.getSenderID(), false, 2);
+    }
+
+    public SenderMatchPredicate(NotificationModel notificationModel) {
+        this.model = notificationModel;
+    }
+}

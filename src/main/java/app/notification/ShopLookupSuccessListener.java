@@ -1,0 +1,59 @@
+package app.notification;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.widget.Toast;
+
+import androidx.navigation.NavController;
+
+import app.util.helpers.AppHelpers;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.DataSnapshot;
+import com.solravex.R;
+import com.solravex.model.ShopModel;
+
+import java.io.Serializable;
+
+/**
+ * Handles the result of a shop lookup: an existing shop that is not deleted opens its detail
+ * screen, otherwise a toast is shown.
+ */
+public final class ShopLookupSuccessListener<TResult> implements OnSuccessListener {
+    public final ShopLookupCallback fragment;
+
+    public ShopLookupSuccessListener(ShopLookupCallback callback) {
+        this.fragment = callback;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public void onSuccess(Object result) {
+        DataSnapshot dataSnapshot2 = (DataSnapshot) result;
+        if (dataSnapshot2.exists()) {
+            Object value = dataSnapshot2.getValue(ShopModel.class);
+            // A snapshot that exists must map to a ShopModel, and this check fails if it does not.
+            t.v.c.j_2.c(value);
+            ShopModel shopModel = (ShopModel) value;
+            if (!shopModel.getDeleted()) {
+                NavController navController = k.o.a.c(this.fragment.owner);
+                t.v.c.j_2.e(shopModel, "shopModel");
+                Bundle bundle = new Bundle();
+                // The shop goes into the bundle as a Parcelable or Serializable under the key
+                // "shopModel", which is the argument name the destination reads.
+                if (Parcelable.class.isAssignableFrom(ShopModel.class)) {
+                    bundle.putParcelable("shopModel", shopModel);
+                } else {
+                    if (!Serializable.class.isAssignableFrom(ShopModel.class)) {
+                        throw new UnsupportedOperationException(AppHelpers.appendClassName(ShopModel.class,
+                                new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                    }
+                    bundle.putSerializable("shopModel", (Serializable) (Object) shopModel);
+                }
+                navController.navigate(R.id.action_notificationFragment_to_shopDetailFragment, bundle, null);
+                return;
+            }
+        }
+        // Both a missing shop and one flagged deleted end here with a short toast.
+        Toast.makeText(this.fragment.owner.requireActivity(), "Product Deleted", 0).show();
+    }
+}

@@ -1,0 +1,98 @@
+package app.otherprofile;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.solravex.NotificationsModel;
+import com.solravex.model.UserModel;
+
+import app.util.helpers.AppHelpers;
+import app.utils.ExtensionsKt;
+import t.v.c.j_2;
+
+/**
+ * Runs after the first friendship write; on success it marks the other side as friends, then bumps
+ * both counts and notifies.
+ */
+public final class AcceptFriendRequestListener<TResult> implements OnCompleteListener<Void> {
+  public final DatabaseRefs helper;
+
+  public final String userId;
+
+  /**
+   * Counts are captured when the listener is created, so each new total is that snapshot plus one,
+   * not an atomic increment.
+   */
+  public final int currentFriendCount;
+
+  public final int otherFriendCount;
+
+  public AcceptFriendRequestListener(DatabaseRefs helper, String userId, int currentFriendCount, int otherFriendCount) {
+    this.helper = helper;
+    this.userId = userId;
+    this.currentFriendCount = currentFriendCount;
+    this.otherFriendCount = otherFriendCount;
+  }
+
+  @Override
+  public final void onComplete(Task<Void> it) {
+    j_2.e(it, "it");
+    // A failed first write stops the chain; nothing else is written and no error is reported.
+    if (it.isSuccessful()) {
+      // Under the other user's friends list, stores the current user as "Friends", making the link
+      // two-way.
+      this.helper.userListRef.child(this.userId).child("friends").child(this.helper.userId).setValue("Friends").addOnCompleteListener((OnCompleteListener)(new OnCompleteListener<Void>() {
+        @Override
+        public final void onComplete(Task<Void> it) {
+          j_2.e(it, "it");
+          if (it.isSuccessful()) {
+            DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("Users").child(AcceptFriendRequestListener.this.helper.userId);
+            j_2.d(userRef, "FirebaseDatabase.getInst\u2026    .child(currentUserId)");
+            // Example: with a captured count of 4 this writes 5, overwriting any change made since
+            // the snapshot.
+            userRef.child("numberOfFriends").setValue(Integer.valueOf(AcceptFriendRequestListener.this.currentFriendCount + 1));
+            userRef = FirebaseDatabase.getInstance().getReference("Users").child(AcceptFriendRequestListener.this.userId);
+            j_2.d(userRef, "FirebaseDatabase.getInst\u2026           .child(userId)");
+            userRef.child("numberOfFriends").setValue(Integer.valueOf(AcceptFriendRequestListener.this.otherFriendCount + 1));
+            // Reads the current user once to get the token, name and OS type for the push message.
+            AcceptFriendRequestListener.this.helper.usersRef.child(AcceptFriendRequestListener.this.helper.userId).addListenerForSingleValueEvent((ValueEventListener)(new ValueEventListener() {
+              @Override
+              public void onDataChange(DataSnapshot snapshot) {
+                j_2.e(snapshot, "snapshot");
+                UserModel user = (UserModel)snapshot.getValue(UserModel.class);
+                String fcmToken = user != null?user.getFcmToken():null;
+                String notificationText = AppHelpers.newBuilderWithString("Friend Request Accpeted from: ").append(user != null?user.getUserName():null).toString();
+                // A missing user record throws here, after the token and text were already read
+                // with null checks.
+                j_2.c(user);
+                ExtensionsKt.sendFcmNotification(fcmToken, "Petmi", notificationText, user.getOsType());
+                NotificationsModel notification = new NotificationsModel();
+                notification.setSenderID(AcceptFriendRequestListener.this.helper.userId);
+                notification.setNotificationType("Friend Request Accepted");
+                notification.setPostID(snapshot.getKey());
+                DatabaseReference notificationsRef = FirebaseDatabase.getInstance().getReference("Notifications");
+                String key = snapshot.getKey();
+                j_2.c(key);
+                DatabaseReference notificationRef = notificationsRef.child(key);
+                // The notification goes under the key of the snapshot read above, which is the
+                // current user's id.
+                AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), notificationRef, notification);
+              }
+
+              @Override
+              public void onCancelled(DatabaseError error) {
+                j_2.e(error, "error");
+              }
+            }));
+          }
+
+        }
+      }));
+    }
+
+  }
+}

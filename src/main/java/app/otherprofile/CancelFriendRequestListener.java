@@ -1,0 +1,61 @@
+package app.otherprofile;
+
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+
+import t.v.c.j_2;
+import t.v.c.r_2;
+
+/**
+ * Runs after the first removal; on success it also removes the other user from the current user's
+ * friends list.
+ */
+public final class CancelFriendRequestListener implements DatabaseReference.CompletionListener {
+  public final DatabaseRefs helper;
+
+  public final String userId;
+
+  /**
+   * Receives the outcome message that callers read afterwards.
+   */
+  public final r_2 statusRef;
+
+  public CancelFriendRequestListener(DatabaseRefs helper, String userId, r_2 statusRef) {
+    this.helper = helper;
+    this.userId = userId;
+    this.statusRef = statusRef;
+  }
+
+  @Override
+  public final void onComplete(DatabaseError error, DatabaseReference reference) {
+    j_2.e(reference, "<anonymous parameter 1>");
+    // Each path writes one of two fixed messages; the second removal runs only if the first
+    // succeeded.
+    if (error == null) {
+      this.helper.usersRef
+              .child(this.helper.userId)
+              .child("friends")
+              .child(this.userId)
+              .removeValue((DatabaseReference.CompletionListener)(new DatabaseReference.CompletionListener() {
+        @Override
+        public final void onComplete(DatabaseError error, DatabaseReference reference) {
+          j_2.e(reference, "<anonymous parameter 1>");
+          r_2 target;
+          String message;
+          if (error == null) {
+            target = CancelFriendRequestListener.this.statusRef;
+            message = "Friend Request Cancelled";
+          } else {
+            target = CancelFriendRequestListener.this.statusRef;
+            message = "Unable to Cancel Friend Request";
+          }
+
+          target.f = message;
+        }
+      }));
+    } else {
+      this.statusRef.f = "Unable to Cancel Friend Request";
+    }
+
+  }
+}

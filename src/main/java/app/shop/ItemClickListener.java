@@ -1,0 +1,57 @@
+package app.shop;
+
+import android.view.View;
+
+import com.solravex.model.ShopModel;
+
+import t.v.c.j_2;
+
+/**
+ * One listener class for several views, with the branch chosen by index; receiver must be a
+ * ShopViewHolder for these indexes.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object receiver;
+
+    public ItemClickListener(int i, Object obj) {
+        this.index = i;
+        this.receiver = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        switch (this.index) {
+            case 0:
+                // getAdapterPosition can be NO_POSITION (-1) during layout changes; get() would
+                // then throw.
+                ShopAdapter.ShopViewHolder holder = (ShopAdapter.ShopViewHolder) this.receiver;
+                ShopItemListener listener = holder.adapter.listener;
+                int adapterPosition = holder.getAdapterPosition();
+                ShopModel model = (ShopModel) holder.adapter.f.g.get(adapterPosition);
+                j_2.d(model, "getItem(adapterPosition)");
+                listener.onItemClicked(model);
+                return;
+            case 1:
+                ShopAdapter.ShopViewHolder holder2 = (ShopAdapter.ShopViewHolder) this.receiver;
+                ShopItemListener listener2 = holder2.adapter.listener;
+                int adapterPosition2 = holder2.getAdapterPosition();
+                ShopModel model2 = (ShopModel) holder2.adapter.f.g.get(adapterPosition2);
+                j_2.d(model2, "getItem(adapterPosition)");
+                listener2.onItemClicked(model2);
+                return;
+            case 2:
+                ShopAdapter.ShopViewHolder holder3 = (ShopAdapter.ShopViewHolder) this.receiver;
+                ShopItemListener listener3 = holder3.adapter.listener;
+                int adapterPosition3 = holder3.getAdapterPosition();
+                ShopModel model3 = (ShopModel) holder3.adapter.f.g.get(adapterPosition3);
+                j_2.d(model3, "getItem(adapterPosition)");
+                listener3.onItemClicked(model3);
+                return;
+            default:
+                // Only indexes 0 to 2 are created by ShopViewHolder; any other value throws a
+                // NullPointerException.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,283 @@
+package app.shop;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ShopItemLatestBinding;
+import app.util.helpers.AppHelpers;
+import b.d.a.b_2;
+
+import com.denzcoskun.imageslider.ImageSlider;
+import com.solravex.R;
+import com.solravex.model.ShopModel;
+import com.zyp.cardview.YcCardView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+
+import k.w.c.a0_2;
+import t.v.c.j_2;
+
+public final class ShopAdapter extends a0_2 {
+
+    public final ShopItemListener listener;
+
+    public ShopAdapter(ShopItemListener listener) {
+        super(DIFF_CALLBACK);
+        j_2.e(listener, "listeners");
+        this.listener = listener;
+    }
+
+    @Override
+    public RecyclerView.b0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        j_2.e(parent, "parent");
+        View view = AppHelpers.inflateLayout(parent, R.layout.shop_item_latest, parent, false);
+        // Look up every required view; the id of the first missing one is reported below
+        int missingId = R.id.chatImageView;
+        ImageView chatImageView = (ImageView) view.findViewById(R.id.chatImageView);
+        if (chatImageView != null) {
+            missingId = R.id.chatTextView;
+            TextView chatTextView = (TextView) view.findViewById(R.id.chatTextView);
+            if (chatTextView != null) {
+                missingId = R.id.cityPin;
+                ImageView cityPin = (ImageView) view.findViewById(R.id.cityPin);
+                if (cityPin != null) {
+                    missingId = R.id.cityTextView;
+                    TextView cityTextView = (TextView) view.findViewById(R.id.cityTextView);
+                    if (cityTextView != null) {
+                        missingId = R.id.detailTextView;
+                        TextView detailTextView = (TextView) view.findViewById(R.id.detailTextView);
+                        if (detailTextView != null) {
+                            missingId = R.id.line;
+                            View line = view.findViewById(R.id.line);
+                            if (line != null) {
+                                missingId = R.id.postImageSlider;
+                                ImageSlider postImageSlider = (ImageSlider) view.findViewById(R.id.postImageSlider);
+                                if (postImageSlider != null) {
+                                    missingId = R.id.postImageView;
+                                    ImageView postImageView = (ImageView) view.findViewById(R.id.postImageView);
+                                    if (postImageView != null) {
+                                        missingId = R.id.priceTextView;
+                                        TextView priceTextView = (TextView) view.findViewById(R.id.priceTextView);
+                                        if (priceTextView != null) {
+                                            missingId = R.id.promoted_by;
+                                            TextView promotedBy = (TextView) view.findViewById(R.id.promoted_by);
+                                            if (promotedBy != null) {
+                                                missingId = R.id.sharedByDateTextView;
+                                                TextView sharedByDateTextView = (TextView) view.findViewById(R.id.sharedByDateTextView);
+                                                if (sharedByDateTextView != null) {
+                                                    missingId = R.id.sharedByLayout;
+                                                    RelativeLayout sharedByLayout = (RelativeLayout) view.findViewById(R.id.sharedByLayout);
+                                                    if (sharedByLayout != null) {
+                                                        missingId = R.id.sharedByLineImageView;
+                                                        ImageView sharedByLineImageView = (ImageView) view.findViewById(R.id.sharedByLineImageView);
+                                                        if (sharedByLineImageView != null) {
+                                                            missingId = R.id.sharedByNameTextView;
+                                                            TextView sharedByNameTextView = (TextView) view.findViewById(R.id.sharedByNameTextView);
+                                                            if (sharedByNameTextView != null) {
+                                                                missingId = R.id.sharedByProfileImageView;
+                                                                CircleImageView sharedByProfileImageView = (CircleImageView) view.findViewById(R.id.sharedByProfileImageView);
+                                                                if (sharedByProfileImageView != null) {
+                                                                    missingId = R.id.statusTextView;
+                                                                    TextView statusTextView = (TextView) view.findViewById(R.id.statusTextView);
+                                                                    if (statusTextView != null) {
+                                                                        missingId = R.id.titleTextView;
+                                                                        TextView titleTextView = (TextView) view.findViewById(R.id.titleTextView);
+                                                                        if (titleTextView != null) {
+                                                                            // The layout's root must be a YcCardView or this
+                                                                            // cast throws ClassCastException.
+                                                                            YcCardView root = (YcCardView) view;
+                                                                            final ShopItemLatestBinding binding = new ShopItemLatestBinding(root, chatImageView, chatTextView, cityPin,
+                                                                                    cityTextView, detailTextView, line, postImageSlider, postImageView,
+                                                                                    priceTextView, promotedBy, sharedByDateTextView, sharedByLayout, sharedByLineImageView,
+                                                                                    sharedByNameTextView, sharedByProfileImageView, statusTextView, titleTextView);
+                                                                            j_2.d(binding, "ShopItemLatestBinding.bi… parent, false)\n        )");
+                                                                            return new ShopViewHolder(binding);
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    /**
+     * a() compares whole items with equals, b() treats items with the same name as the same entry;
+     * two shops sharing a name are therefore seen as one item moving or changing.
+     */
+    public static final k.w.c.q_2.d DIFF_CALLBACK = new k.w.c.q_2.d() {
+        @Override
+        public boolean a(Object oldObject, Object newObject) {
+            ShopModel oldItem = (ShopModel) oldObject;
+            ShopModel newItem = (ShopModel) newObject;
+            j_2.e(oldItem, "oldItem");
+            j_2.e(newItem, "newItem");
+            return j_2.a(oldItem, newItem);
+        }
+
+        @Override
+        public boolean b(Object oldObject, Object newObject) {
+            ShopModel oldItem = (ShopModel) oldObject;
+            ShopModel newItem = (ShopModel) newObject;
+            j_2.e(oldItem, "oldItem");
+            j_2.e(newItem, "newItem");
+            return j_2.a(oldItem.getName(), newItem.getName());
+        }
+    };
+
+    public final class ShopViewHolder extends RecyclerView.b0_2 {
+
+        public final ShopItemLatestBinding binding;
+        // Owning adapter, read by ItemClickListener
+        final ShopAdapter adapter;
+
+        public ShopViewHolder(ShopItemLatestBinding binding) {
+            super(binding.root);
+            this.adapter = ShopAdapter.this;
+            j_2.e(binding, "binding");
+            this.binding = binding;
+            // Detail, title and image taps all report the same item; the index only selects a
+            // branch in ItemClickListener, and each branch does the same thing.
+            binding.detailTextView.setOnClickListener(new ItemClickListener(0, this));
+            binding.titleTextView.setOnClickListener(new ItemClickListener(1, this));
+            binding.postImageView.setOnClickListener(new ItemClickListener(2, this));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.b0_2 viewHolder, int position) {
+        // Fills one row; visibilities are always set explicitly so state never carries over
+        // between items.
+        ShopViewHolder holder = (ShopViewHolder)viewHolder;
+        j_2.e(holder, "holder");
+        Object item = f.g.get(position);
+        j_2.d(item, "getItem(position)");
+        ShopModel shopModel = (ShopModel) item;
+        j_2.e(shopModel, "shopModel");
+        TextView textView = holder.binding.titleTextView;
+        j_2.d(textView, "binding.titleTextView");
+        textView.setText(shopModel.getTitle());
+
+        TextView textView2 = holder.binding.detailTextView;
+        j_2.d(textView2, "binding.detailTextView");
+        textView2.setText(shopModel.getDetail());
+
+        TextView textView3 = holder.binding.cityTextView;
+        j_2.d(textView3, "binding.cityTextView");
+        // Country match is case-insensitive; for that country the city is shown, otherwise the
+        // country.
+        textView3.setText(t.a0.e.e(shopModel.getCountry(), "Nigeria", true) ? shopModel.getCity() : shopModel.getCountry());
+
+        TextView textView4 = holder.binding.priceTextView;
+        j_2.d(textView4, "binding.priceTextView");
+        textView4.setText(shopModel.getPrice());
+
+        TextView textView5 = holder.binding.promotedBy;
+        textView5.setText(AppHelpers.setTextAndAppend(textView5, "binding.promotedBy", "Promoted by ").append(shopModel.getName()).toString());
+
+        // Approved and paid hides status and chat; approved but unpaid shows the pay button and
+        // "Payment Pending"; anything unapproved shows "Pending Approval" with chat hidden. Every
+        // branch sets each visibility, since recycled holders keep state from the previous item.
+        if (shopModel.getApproved() && shopModel.getPaymentSuccessful()) {
+            TextView textView6 = holder.binding.statusTextView;
+            j_2.d(textView6, "binding.statusTextView");
+            textView6.setVisibility(8);
+            ImageView imageView3 = holder.binding.chatImageView;
+            j_2.d(imageView3, "binding.chatImageView");
+            imageView3.setVisibility(8);
+            TextView textView11 = holder.binding.chatTextView;
+            j_2.d(textView11, "binding.chatTextView");
+            textView11.setVisibility(8);
+        } else {
+            TextView textView7 = holder.binding.statusTextView;
+            j_2.d(textView7, "binding.statusTextView");
+            textView7.setVisibility(0);
+
+            if (shopModel.getApproved() && !shopModel.getPaymentSuccessful()) {
+                ImageView imageView = holder.binding.chatImageView;
+                j_2.d(imageView, "binding.chatImageView");
+                imageView.setVisibility(0);
+                TextView textView8 = holder.binding.chatTextView;
+                j_2.d(textView8, "binding.chatTextView");
+                textView8.setVisibility(0);
+                ImageView imageView2 = holder.binding.chatImageView;
+                FrameLayout frameLayout = holder.binding.root;
+                j_2.d(frameLayout, "binding.root");
+                imageView2.setImageDrawable(k.i.c.a.c.b(frameLayout.getContext(), R.drawable.pay_btn));
+                TextView textView9 = holder.binding.statusTextView;
+                j_2.d(textView9, "binding.statusTextView");
+                textView9.setText("Status: Payment Pending");
+            } else {
+                TextView textView10 = holder.binding.statusTextView;
+                j_2.d(textView10, "binding.statusTextView");
+                textView10.setText("Status: Pending Approval");
+                ImageView imageView3 = holder.binding.chatImageView;
+                j_2.d(imageView3, "binding.chatImageView");
+                imageView3.setVisibility(8);
+                TextView textView11 = holder.binding.chatTextView;
+                j_2.d(textView11, "binding.chatTextView");
+                textView11.setVisibility(8);
+            }
+        }
+        String postImageURL2 = shopModel.getPostImageURL2();
+        boolean z = true;
+        // z ends up true when the second URL is null or empty; only then is the single image view
+        // used.
+        if (!(postImageURL2 == null || postImageURL2.length() == 0)) {
+            z = false;
+        }
+        if (!z) {
+            ArrayList<b.f.a.f.a> imageList = new ArrayList<b.f.a.f.a>();
+            ImageView imageView4 = holder.binding.postImageView;
+            j_2.d(imageView4, "binding.postImageView");
+            // INVISIBLE rather than GONE keeps the image view's space in the layout while the
+            // slider shows.
+            imageView4.setVisibility(4);
+            View view = holder.binding.postImageSlider;
+            j_2.d(view, "binding.postImageSlider");
+            view.setVisibility(0);
+            String postImageURL = shopModel.getPostImageURL();
+            // Empty URLs are skipped, so the slider can hold one image if the first URL is empty.
+            if (!(postImageURL == null || postImageURL.length() == 0)) {
+                imageList.add(new b.f.a.f.a(shopModel.getPostImageURL(), 2));
+            }
+            String postImageURL22 = shopModel.getPostImageURL2();
+            if (!(postImageURL22 == null || postImageURL22.length() == 0)) {
+                imageList.add(new b.f.a.f.a(shopModel.getPostImageURL2(), 2));
+            }
+            holder.binding.postImageSlider.a(imageList, 2);
+            return;
+        }
+        ImageView imageView5 = holder.binding.postImageView;
+        j_2.d(imageView5, "binding.postImageView");
+        imageView5.setVisibility(0);
+        ImageSlider imageSlider = holder.binding.postImageSlider;
+        j_2.d(imageSlider, "binding.postImageSlider");
+        imageSlider.setVisibility(8);
+        FrameLayout frameLayout2 = holder.binding.root;
+        j_2.d(frameLayout2, "binding.root");
+        // Single-image path: slider hidden and the first URL loaded with Glide, even if it is null
+        // or empty.
+        j_2.d(b_2.e(frameLayout2.getContext()).g(shopModel.getPostImageURL()).H(holder.binding.postImageView), "Glide.with(binding.root.…to(binding.postImageView)");
+    }
+}

@@ -1,0 +1,10 @@
+package app.shop;
+
+import com.solravex.shop.ShopFragment;
+
+/**
+ * Implemented by the component so BaseShopFragment can inject ShopFragment.
+ */
+public interface ShopFragmentInjector {
+    void inject(ShopFragment fragment);
+}

@@ -1,0 +1,65 @@
+package app.shop;
+
+import android.os.Bundle;
+
+import app.utils.ExtensionsKt;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.solravex.model.UserModel;
+
+/**
+ * Final step of the two-image save: runs once the shop item with both image URLs is written.
+ * Reaches shared state through four levels of parent listeners.
+ */
+public final class ShopItemSaveListener implements DatabaseReference.CompletionListener {
+    public final PostImageUrlListener parent;
+
+    @Override
+    public final void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+        // On a failed write nothing is logged and no notification is sent.
+        if (databaseError == null) {
+            Bundle bundle = new Bundle();
+            UserModel user = this.parent.parent.parent.parent.user;
+            // item_id carries the user name and item_name the email; both are null when the user
+            // is not loaded.
+            bundle.putString("item_id", user != null ? user.getUserName() : null);
+            UserModel user2 = this.parent.parent.parent.parent.user;
+            bundle.putString("item_name", user2 != null ? user2.getEmail() : null);
+            bundle.putString("content_type", "text");
+            this.parent.parent.parent.parent.upload.getRequest.repository.analytics.logEvent("add_shop_item", bundle);
+            b.g.e0.k_2.b(this.parent.parent.parent.parent.upload.getRequest.repository.context).a_4.e("add_shop_item", bundle);
+            // Notify the admin account about the new request once
+            this.parent.parent.parent.parent.upload.getRequest.repository.usersRef.child("0jpkrr5SyKagoj0dEJBaGgCknHX2").addListenerForSingleValueEvent(new ValueEventListener() {
+                @Override
+                public void onCancelled(DatabaseError databaseError) {
+                    // Nothing to do when the read is cancelled
+                }
+
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot) {
+                    // getValue returns null when that node is absent, and the token read below
+                    // would then throw.
+                    UserModel userModel = dataSnapshot.getValue(UserModel.class);
+                    UserModel user = ShopItemSaveListener.this.parent.parent.parent.parent.user;
+
+                    // If the user is missing the message ends in the text "null", from string
+                    // concatenation.
+                    ExtensionsKt.sendFcmNotification(
+                            userModel.getFcmToken(),
+                            "Tailbook",
+                            "New Shop Item Request from: " + (user != null ? user.getUserName() : null),
+                            userModel.getOsType()
+                    );
+
+                }
+            });
+        }
+    }
+
+    public ShopItemSaveListener(PostImageUrlListener parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * View binding for AvatarRow.
+ */
+public final class AvatarRowBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final CircleImageView avatarImage;
+    @NonNull
+    public final TextView labelText;
+
+    /**
+     * The layout view argument is not stored; only the icon, avatar and label are kept with the
+     * root.
+     */
+    public AvatarRowBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout layoutView, @NonNull ImageView iconImage, @NonNull CircleImageView avatarImage, @NonNull TextView labelText) {
+        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.avatarImage = avatarImage;
+        this.labelText = labelText;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+}

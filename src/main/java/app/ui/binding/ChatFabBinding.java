@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Keeps the floating button, content layout, progress bar and list; the image view and banner text
+ * view are dropped.
+ */
+public final class ChatFabBinding implements k.e0.a {
+
+  public final FloatingActionButton fab;
+
+  public final ConstraintLayout contentLayout;
+
+  public final ProgressBar progressBar;
+
+  public final RecyclerView recyclerView;
+
+  public ChatFabBinding(ConstraintLayout rootView, ImageView imageView, TextView bannerView,
+      FloatingActionButton fab, ConstraintLayout bannerLayout,
+      ProgressBar progressBar, RecyclerView recyclerView) {
+    this.fab = fab;
+    // contentLayout is the view passed as bannerLayout.
+    this.contentLayout = bannerLayout;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
+  }
+
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for a comment list. It keeps the image, the action button, the list and the divider; the
+ * root and the text views are not stored.
+ */
+public final class CommentListBinding implements k.e0.a {
+    public final MaterialButton actionButton;
+    public final View divider;
+    public final ImageView imageView;
+    public final RecyclerView recyclerView;
+
+    /**
+     * Two RecyclerView-era layouts and text views are passed in, but only recyclerView2 and the
+     * trailing View are kept, as recyclerView and divider.
+     */
+    public CommentListBinding(ConstraintLayout constraintLayout, ImageView imageView, MaterialButton materialButton, TextView textView, ConstraintLayout constraintLayout3, RecyclerView recyclerView2, TextView textView2, View view) {
+        this.imageView = imageView;
+        this.actionButton = materialButton;
+        this.recyclerView = recyclerView2;
+        this.divider = view;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.solravex.ListenerEditText;
+
+/**
+ * Keeps the banner ad, progress bar, list and search field; the image view argument is ignored.
+ */
+public final class FeedAdBinding implements k.e0.a {
+
+  public final AdView adView;
+
+  public final ProgressBar progressBar;
+
+  public final RecyclerView recyclerView;
+
+  public final ListenerEditText searchEditText;
+
+  /**
+   * Arguments must follow this order because nothing checks which view lands in which field.
+   */
+  public FeedAdBinding(ConstraintLayout rootView, AdView adView, ImageView imageView,
+      ProgressBar progressBar, RecyclerView recyclerView,
+      ListenerEditText searchEditText) {
+    this.adView = adView;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
+    this.searchEditText = searchEditText;
+  }
+
+}

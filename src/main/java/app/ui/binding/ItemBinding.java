@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * View binding for Item.
+ */
+public final class ItemBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final TextView primaryText;
+    @NonNull
+    public final CircleImageView avatarImage;
+    @NonNull
+    public final TextView secondaryText;
+
+    /**
+     * All three views must be non-null and are stored as given.
+     */
+    public ItemBinding(@NonNull RelativeLayout rootView, @NonNull TextView primaryText, @NonNull CircleImageView avatarImage, @NonNull TextView secondaryText) {
+        this.rootView = rootView;
+        this.primaryText = primaryText;
+        this.avatarImage = avatarImage;
+        this.secondaryText = secondaryText;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.denzcoskun.imageslider.ImageSlider;
+import com.zyp.cardview.YcCardView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Field names do not follow parameter names for several views, so a change in argument order moves
+ * data to a different field.
+ */
+public final class PetDetailItemBinding implements k.e0.a {
+
+  public final YcCardView cardView;
+
+  public final ImageView imageView;
+
+  public final TextView titleTextView;
+
+  public final TextView subtitleTextView;
+
+  public final TextView priceTextView;
+
+  public final View dividerView;
+
+  public final ImageSlider imageSlider;
+
+  public final ImageView thumbnailImage;
+
+  public final TextView locationTextView;
+
+  public final TextView timeTextView;
+
+  public final TextView countTextView;
+
+  public final TextView statusTextView;
+
+  public PetDetailItemBinding(YcCardView rootView, ImageView imageView,
+                              TextView titleTextView, ImageView imageView2, TextView textView, TextView priceTextView, View dividerView,
+                              ImageSlider imageSlider, ImageView thumbnailImage, TextView addressTextView, TextView textView2, TextView locationTextView, RelativeLayout infoLayout, ImageView imageView3,
+      TextView textView3, CircleImageView avatar, TextView useremail, TextView ratingTextView) {
+    this.cardView = rootView;
+    this.imageView = imageView;
+    this.titleTextView = titleTextView;
+    // subtitleTextView is taken from the parameter named textView, not from titleTextView.
+    this.subtitleTextView = textView;
+    this.priceTextView = priceTextView;
+    this.dividerView = dividerView;
+    this.imageSlider = imageSlider;
+    this.thumbnailImage = thumbnailImage;
+    // locationTextView is filled from addressTextView; the parameter named locationTextView is
+    // dropped.
+    this.locationTextView = addressTextView;
+    this.timeTextView = textView2;
+    // countTextView holds the view passed as useremail, and statusTextView the one passed as
+    // ratingTextView.
+    this.countTextView = useremail;
+      this.statusTextView = ratingTextView;
+  }
+
+}

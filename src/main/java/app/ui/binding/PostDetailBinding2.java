@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import cn.jzvd.JzvdStd;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Holds the post detail screen's views, with the ScrollView as root. The constructor takes more
+ * views than it keeps; only the ones assigned below are reachable from this binding.
+ */
+public final class PostDetailBinding2 implements k.e0.a {
+    public final ImageView bookmarkImage;
+    public final TextView commentCountText;
+    public final TextView dateText;
+    public final TextView detailText;
+    public final View divider;
+    public final ImageView headerImage;
+    public final ImageView likeImage;
+    public final TextView likeCountText;
+    public final RelativeLayout mediaLayout;
+    public final ImageView moreButton;
+    public final TextView nameText;
+    public final ImageView postImage;
+    public final ProgressBar progressBar;
+    public final ImageView closeButton;
+    public final CircleImageView profileImage;
+    public final ScrollView root;
+    public final TextView servicesText;
+    public final JzvdStd videoView;
+
+    /**
+     * Parameter order is positional, and several views of the same type sit next to each other, so
+     * swapping two arguments compiles but wires the wrong view.
+     */
+    public PostDetailBinding2(ScrollView scrollView, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, ImageView imageView5, TextView textView3, ImageView imageView6, RelativeLayout relativeLayout, ImageView imageView8, TextView textView4, TextView textView5, ImageView imageView9, CircleImageView circleImageView, ProgressBar progressBar, ImageView imageView10, TextView textView6, ImageView imageView11, TextView textView7, RelativeLayout relativeLayout3, View view, TextView textView9, CircleImageView circleImageView2, TextView textView10, JzvdStd jZVideoPlayerStandard) {
+        this.root = scrollView;
+        this.bookmarkImage = imageView;
+        this.headerImage = imageView2;
+        this.commentCountText = textView;
+        this.dateText = textView2;
+        this.detailText = textView3;
+        this.likeImage = imageView6;
+        this.mediaLayout = relativeLayout;
+        this.moreButton = imageView8;
+        this.nameText = textView4;
+        this.likeCountText = textView5;
+        this.postImage = imageView9;
+        this.profileImage = circleImageView;
+        this.progressBar = progressBar;
+        this.closeButton = imageView10;
+        this.servicesText = textView6;
+        // The divider and video player come from the tail of the argument list; the arguments
+        // between them are accepted and dropped.
+        this.divider = view;
+        this.videoView = jZVideoPlayerStandard;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.button.MaterialButton;
+import com.skydoves.powerspinner.PowerSpinnerView;
+import com.solravex.ListenerEditText;
+
+/**
+ * Binding for the post list with a comment input. Only seven of the sixteen views passed in are
+ * kept, and the root is not among them.
+ */
+public final class PostListBinding implements k.e0.a {
+    public final AdView adView;
+    public final MaterialButton commentButton;
+    public final ListenerEditText commentInput;
+    public final View inputBackground;
+    public final ProgressBar progressBar;
+    public final RecyclerView recyclerView;
+    public final MaterialButton sendButton;
+
+    /**
+     * Two MaterialButtons are passed in: the first becomes commentButton and the second becomes
+     * sendButton, so their order decides which field gets which button.
+     */
+    public PostListBinding(ConstraintLayout constraintLayout, Button button, ImageView imageView, AdView adView, ImageView imageView2, ImageView imageView5, RelativeLayout relativeLayout, MaterialButton materialButton, TextView textView, PowerSpinnerView powerSpinnerView, View view, ProgressBar progressBar, RecyclerView recyclerView, ListenerEditText editText, MaterialButton materialButton2, PowerSpinnerView powerSpinnerView2) {
+        this.adView = adView;
+        this.commentButton = materialButton;
+        this.inputBackground = view;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.commentInput = editText;
+        this.sendButton = materialButton2;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for SingleText.
+ */
+public final class SingleTextBinding implements ViewBinding {
+    @NonNull
+    public final TextView rootView;
+
+    /**
+     * The text view is itself the root; this binding holds no other view.
+     */
+    public SingleTextBinding(@NonNull TextView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public TextView getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,216 @@
+package com.solravex;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import app.listeners.ShopUserDataListener;
+import b.d.a.h;
+import b.x.a.b_2;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.skydoves.powerspinner.PowerSpinnerView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.util.helpers.AppHelpers;
+
+import k.b.c.i;
+
+/**
+ * Screen for listing a shop item: up to two product images, title, price, city, category and
+ * detail, checked and uploaded by SubmitClickListener.
+ */
+public class AddShopItemActivity extends i {
+
+    public RelativeLayout productImageRelativeLayout;
+    public RelativeLayout productImageRelativeLayout2;
+    public ImageView productImageView;
+    public ImageView productImageView2;
+    public EditText titleEditText;
+    public EditText priceEditText;
+    public PowerSpinnerView citySpinnerView;
+    public PowerSpinnerView categorySpinnerView;
+    public EditText detailEditText;
+    public CircleImageView profileImageView;
+    /**
+     * Filled in asynchronously by ShopUserDataListener; it is null until the user record first
+     * arrives, and submitting reads its name.
+     */
+    public UserModel currentUser;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_shop_item);
+
+        profileImageView = findViewById(R.id.profileImageView);
+
+        profileImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(AddShopItemActivity.this, ProfileActivity.class));
+            }
+        });
+
+        productImageRelativeLayout = findViewById(R.id.productImageRelativeLayout);
+        productImageRelativeLayout2 = findViewById(R.id.productImageRelativeLayout2);
+        productImageView = findViewById(R.id.productImageView);
+        productImageView2 = findViewById(R.id.productImageView2);
+        titleEditText = findViewById(R.id.titleEditText);
+        priceEditText = findViewById(R.id.priceEditText);
+        detailEditText = findViewById(R.id.detailEditText);
+        // Passing null here adds no usable price formatting; the ₦ prefix is applied only at
+        // submit time.
+        priceEditText.addTextChangedListener(null);
+        citySpinnerView = findViewById(R.id.citySpinnerView);
+        categorySpinnerView = findViewById(R.id.categorySpinnerView);
+
+        // A persistent listener on the current user's node, so currentUser is refreshed whenever
+        // that record changes, not only once.
+        AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Users")).addValueEventListener(new ShopUserDataListener(this));
+
+        findViewById(R.id.backImageView).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        findViewById(R.id.addImageView).setOnClickListener(new SubmitClickListener(this));
+
+        productImageRelativeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The request code doubles as the image slot: 0 fills the first image and 1 the
+                // second, and onActivityResult and onRequestPermissionsResult both rely on that
+                // mapping.
+                openImagePicker(AddShopItemActivity.this, 0);
+            }
+        });
+
+        productImageRelativeLayout2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openImagePicker(AddShopItemActivity.this, 1);
+            }
+        });
+    }
+
+    /**
+     * Opens the picker only when storage write permission is held; otherwise it asks for it with
+     * the same request code, so the grant callback reopens the picker for the same slot.
+     */
+    public static void openImagePicker(AddShopItemActivity pickerActivity, int requestCode) {
+        if (k.i.c.a.a(pickerActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            // Configure the image picker and open it for the given request code
+            b.x.a.d selection = new b.x.a.a(pickerActivity).a(b_2.c());
+            b.x.a.f.a.d spec = b.x.a.f.a.d.b_2.a;
+            spec.f = false;
+            // Allows a single selection, which is why only element 0 of the result list is ever
+            // read.
+            selection.b(1);
+            selection.c(0.85f);
+            spec.j = new b.x.a.e.b.a();
+            spec.m = true;
+            selection.a(requestCode);
+        } else {
+            k.i.b.a.c(pickerActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+        }
+    }
+
+    /**
+     * Stay null until a picture is picked for that slot; submit rejects only the case where both
+     * are null.
+     */
+    public Uri productImageUri;
+    public Uri productImageUri2;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        ViewGroup.LayoutParams layoutParams;
+        // -1 is Activity.RESULT_OK; a cancelled pick leaves the slot and its layout unchanged.
+        if (requestCode == 0 && resultCode == -1) {
+            productImageUri = (Uri) intent.getParcelableArrayListExtra("extra_result_selection").get(0);
+            findViewById(R.id.imageBGView).setVisibility(View.GONE);
+            h request = b.d.a.b_2.g(this)
+                    .b()
+                    .J(productImageUri);
+            request.G(new b.d.a.q.m.h() {
+                @Override
+                public void onResourceReady(Object resource, b.d.a.q.n.b_2 transition) {
+                    Bitmap it = (Bitmap) resource;
+                    Integer width = it.getWidth();
+                    Integer height = it.getHeight();
+                    productImageView.setImageBitmap(it);
+                }
+            }, null, request, b.d.a.s.e.a);
+            layoutParams = productImageRelativeLayout.getLayoutParams();
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, letting the frame grow to the loaded
+            // image instead of the placeholder size.
+            layoutParams.width = -1;
+            layoutParams.height = -2;
+            productImageRelativeLayout.setLayoutParams(layoutParams);
+
+            layoutParams = productImageView.getLayoutParams();
+            layoutParams.width = -1;
+            layoutParams.height = -2;
+            productImageView.setLayoutParams(layoutParams);
+        } else if (requestCode == 1 && resultCode == -1) {
+            productImageUri2 = (Uri) intent.getParcelableArrayListExtra("extra_result_selection").get(0);
+            findViewById(R.id.imageBGView2).setVisibility(View.GONE);
+            // The divider appears only once a second image exists.
+            findViewById(R.id.lineView).setVisibility(View.VISIBLE);
+            h request = b.d.a.b_2.g(this)
+                    .b()
+                    .J(productImageUri2);
+            request.G(new b.d.a.q.m.h() {
+                @Override
+                public void onResourceReady(Object resource, b.d.a.q.n.b_2 transition) {
+                    Bitmap it = (Bitmap) resource;
+                    Integer width = it.getWidth();
+                    Integer height = it.getHeight();
+                    productImageView2.setImageBitmap(it);
+                }
+            }, null, request, b.d.a.s.e.a);
+            layoutParams = productImageRelativeLayout2.getLayoutParams();
+            layoutParams.width = -1;
+            layoutParams.height = -2;
+            productImageRelativeLayout2.setLayoutParams(layoutParams);
+
+            layoutParams = productImageView2.getLayoutParams();
+            layoutParams.width = -1;
+            layoutParams.height = -2;
+            productImageView2.setLayoutParams(layoutParams);
+        }
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An empty result array means the request was interrupted, and it is treated the same as a
+        // denial.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(this, "You can't proceed without this permission", Toast.LENGTH_SHORT).show();
+        } else {
+            b.x.a.d selection = new b.x.a.a(this).a(b_2.c());
+            b.x.a.f.a.d spec = b.x.a.f.a.d.b_2.a;
+            spec.f = false;
+            selection.b(1);
+            selection.c(0.85f);
+            spec.j = new b.x.a.e.b.a();
+            spec.m = true;
+            selection.a(requestCode);
+        }
+    }
+
+}

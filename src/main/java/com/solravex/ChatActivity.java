@@ -1,0 +1,443 @@
+package com.solravex;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.ChatImageUploadSuccessListener;
+import app.listeners.ChatLoadListener;
+import app.listeners.ChatUserListener;
+import app.listeners.ChatValueListener;
+import app.listeners.FullScreenImageClickListener;
+import app.listeners.HomeFragment2;
+import app.listeners.KeyboardHeightPopup;
+import app.listeners.SenderFullScreenImageClickListener;
+import app.util.helpers.AppHelpers;
+import app.utils.ExtensionsKt;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import k.b.c.i;
+
+import v.a.a.a.b_2;
+import v.a.a.a.c;
+
+public class ChatActivity extends i {
+
+    public CircleImageView profileImageView;
+    public TextView nameTextView, lastSeenTextView;
+    public ListenerEditText messageEditText;
+    public RecyclerView recyclerView;
+
+    public DatabaseReference chatReference;
+
+    public static final List<Object> messages = new ArrayList<>();
+
+    public String chatId = "";
+    public b_2 chatAdapter;
+
+    public ProgressBar progressBar;
+
+    public ConstraintLayout parentLayout;
+    public int rootHeight = 0;
+
+    public UserModel otherUser;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An empty grantResults means the request was cancelled, so it is treated like a denial.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(this, "You can't proceed without this permission", Toast.LENGTH_SHORT).show();
+        } else {
+            // open the image picker for a single image
+            b.x.a.d selection = new b.x.a.a(this).a(b.x.a.b_2.c());
+            // spec is a shared static instance, so these flags carry over to every later picker
+            // opened from this process.
+            b.x.a.f.a.d spec = b.x.a.f.a.d.b_2.a;
+            spec.f = false;
+            selection.b(1);
+            selection.c(0.85f);
+            spec.j = new b.x.a.e.b.a();
+            spec.m = true;
+            // Request code 1 here must match the check in onActivityResult, or the chosen image is
+            // never uploaded.
+            selection.a(1);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Code 1 is used both for the permission request and the picker; they arrive through
+        // different callbacks, so they do not collide.
+        if (requestCode == 1) {
+            if (resultCode == RESULT_OK) {
+                // Only the first selection is used; the picker is limited to one item above.
+                Uri imageUri = (Uri) data.getParcelableArrayListExtra("extra_result_selection").get(0);
+
+                progressBar.setVisibility(View.VISIBLE);
+
+                // The object name comes from Date.toString(), so two uploads within the same
+                // second map to the same path and the later one overwrites the earlier.
+                StorageReference reference = FirebaseStorage.getInstance().getReference().child("Posts/" + new Date() + ".jpg");
+                reference.putFile(imageUri)
+                        .addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
+                            @Override
+                            public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
+
+                                // The download URL is only fetched after the upload succeeds; no
+                                // failure listener is attached, so on failure the progress bar
+                                // stays visible.
+                                reference.getDownloadUrl()
+                                        .addOnSuccessListener(new ChatImageUploadSuccessListener(ChatActivity.this));
+                            }
+                        });
+
+
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat);
+
+        findViewById(R.id.backImageView).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ChatActivity.super.onBackPressed();
+
+            }
+        });
+
+        findViewById(R.id.closeImageView).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                findViewById(R.id.fullScreenGroup).setVisibility(View.GONE);
+            }
+        });
+
+        Log.e("CHECK_CHAT", ": CALLED");
+        findViewById(R.id.uploadImageView).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // WRITE_EXTERNAL_STORAGE is checked before opening the picker; when missing, the
+                // result comes back through onRequestPermissionsResult with code 1.
+                if (k.i.c.a.a(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    k.i.b.a.c(ChatActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                } else {
+                    // open the image picker for a single image
+                    b.x.a.d selection = new b.x.a.a(ChatActivity.this).a(b.x.a.b_2.c());
+                    b.x.a.f.a.d spec = b.x.a.f.a.d.b_2.a;
+                    spec.f = false;
+                    selection.b(1);
+                    selection.c(0.85f);
+                    spec.j = new b.x.a.e.b.a();
+                    spec.m = true;
+                    selection.a(1);
+                }
+            }
+        });
+
+        // chatId must be present and contain an underscore: it keys every Chat lookup below and is
+        // split into two user ids.
+        chatId = getIntent().getStringExtra("chatID");
+
+        parentLayout = findViewById(R.id.parentLayout);
+        parentLayout.getViewTreeObserver()
+                .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        // Recorded on every layout pass, so the value follows keyboard and
+                        // rotation changes.
+                        rootHeight = parentLayout.getHeight();
+
+                        Log.e("heightCheck", rootHeight + "");
+                    }
+                });
+
+        findViewById(R.id.sendImageView).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Only an exactly empty string is rejected; whitespace-only messages are still
+                // sent.
+                if (messageEditText.getText().toString().isEmpty()) {
+                    Toast.makeText(ChatActivity.this, "Please enter message", Toast.LENGTH_SHORT).show();
+                } else {
+                    // The millisecond timestamp is also the child key, so two sends in the same
+                    // millisecond in one chat overwrite each other.
+                    long timeStamp = Calendar.getInstance().getTimeInMillis();
+
+                    SaveChatModel saveChatModel = new SaveChatModel();
+                    saveChatModel.setImageURL(HomeFragment2.currentUser.getImageURL());
+                    saveChatModel.setMessage(messageEditText.getText().toString());
+                    saveChatModel.setName(HomeFragment2.currentUser.getName());
+                    // Messages start unread; the receiving side is expected to flip this flag.
+                    saveChatModel.setRead(false); // when read is set to false means messages are unread
+                    saveChatModel.setSenderID(FirebaseAuth.getInstance().getCurrentUser().getUid());
+                    saveChatModel.setTimeStamp(timeStamp);
+                    saveChatModel.setType("Text");
+                    // otherUser is filled asynchronously by ChatUserListener; sending before it
+                    // arrives throws a NullPointerException.
+                    saveChatModel.setOtherUserName(otherUser.getName());
+                    saveChatModel.setOtherImageURL(otherUser.getImageURL());
+
+                    // The box is cleared before the write completes, so a failed send loses the
+                    // typed text apart from the toast.
+                    messageEditText.setText("");
+                    messageEditText.clearFocus();
+
+                    InputMethodManager methodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    methodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+
+                    FirebaseDatabase.getInstance().getReference("Chat").child(chatId).child(timeStamp + "")
+                            .setValue(saveChatModel).addOnCompleteListener(new OnCompleteListener<Void>() {
+                        @Override
+                        public void onComplete(@NonNull Task<Void> task) {
+
+                            if (!task.isSuccessful()) {
+                                Toast.makeText(ChatActivity.this, "Unable to send Message", Toast.LENGTH_SHORT).show();
+                            } else {
+
+                                // Notifications are only sent once the message write succeeds.
+                                String fcmToken = otherUser.getFcmToken();
+
+                                ExtensionsKt.sendFcmPostOrChatNotification(fcmToken, getResources().getString(R.string.app_name),
+                                        AppHelpers.appendUserName(HomeFragment2.currentUser, new StringBuilder("New Message received from ")),
+                                        otherUser.getOsType(), chatId, "Chat");
+
+                                NotificationsModel notificationsModel = new NotificationsModel();
+                                AppHelpers.prepareNotification(notificationsModel, "Message");
+                                notificationsModel.setPostID(chatId);
+                                notificationsModel.setReceiverID(otherUser.getUserID());
+                                notificationsModel.setTimeStamp(System.currentTimeMillis());
+                                // The realtime entry and the Firestore document use separately
+                                // read clocks, so their keys can differ by a few milliseconds.
+                                FirebaseDatabase.getInstance().getReference("Notifications")
+                                        .child(otherUser.getUserID()).child("" + new Date().getTime()).setValue(notificationsModel);
+
+                                // The Firestore document id is just the timestamp, not scoped by
+                                // receiver, so notifications to different users in the same
+                                // millisecond collide.
+                                FirebaseFirestore.getInstance().collection("Notifications")
+                                        .document(String.valueOf(notificationsModel.getTimeStamp()))
+                                        .set(notificationsModel);
+                            }
+
+                        }
+                    });
+                }
+            }
+        });
+
+        profileImageView = findViewById(R.id.profileImageView);
+        nameTextView = findViewById(R.id.nameTextView);
+        lastSeenTextView = findViewById(R.id.lastSeenTextView);
+        messageEditText = findViewById(R.id.messageEditText);
+
+        messageEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    Log.e("keyboardCheck", "Show");
+
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            k.g.c.d set = new k.g.c.d();
+                            set.c(parentLayout);
+
+                            // A new popup is created on every focus gain; earlier ones are not
+                            // dismissed here.
+                            KeyboardHeightPopup popup = new KeyboardHeightPopup(ChatActivity.this);
+                            popup.show();
+                            // lift the message box above the keyboard once its height is known
+                            popup.keyboardHeightListener = new KeyboardHeightPopup.KeyboardHeightListener() {
+                                @Override
+                                public void onHeightChanged(final int height) {
+                                    // A height of 0 is ignored, so the box stays lifted until
+                                    // focus is lost and the else branch resets the margin to 0.
+                                    if (height != 0) {
+
+                                        Log.e("heightCheckSheet", height + "");
+                                        set.e(messageEditText.getId(), 4, 0, 4, height);
+                                        set.a(parentLayout);
+
+                                    }
+                                }
+                            };
+
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            k.g.c.d set = new k.g.c.d();
+                            set.c(parentLayout);
+                            set.e(messageEditText.getId(), 4, 0, 4, 0);
+                            set.a(parentLayout);
+                        }
+                    });
+
+                    Log.e("keyboardCheck", "Hide");
+                }
+            }
+        });
+
+        messageEditText.setKeyImeChangeListener(new ListenerEditText.KeyPreImeListener() {
+            @Override
+            public void onKeyPreIme2(int keyCode, KeyEvent event) {
+                // Losing focus on back routes through the focus listener, which drops the message
+                // box back down.
+                if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+                    messageEditText.clearFocus();
+                }
+            }
+        });
+
+        FirebaseDatabase.getInstance().getReference("Chat").child(chatId)
+                .addListenerForSingleValueEvent(new ChatValueListener(ChatActivity.this));
+
+        // the chat id joins both user ids; use the one that isn't the current user
+        String otherUserId = chatId.split("_")[0];
+        if (AppHelpers.equalsCurrentUid(otherUserId))
+            otherUserId = chatId.split("_")[1];
+
+        DatabaseReference ref = AppHelpers.referenceChild("Users", otherUserId);
+        ref.addValueEventListener(new ChatUserListener(ChatActivity.this));
+
+        recyclerView = findViewById(R.id.recyclerView);
+        progressBar = findViewById(R.id.progressBar);
+
+
+        // The boolean is reverseLayout; false keeps the oldest message at the top.
+        LinearLayoutManager lm = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        lm.F1(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(lm);
+
+        b_2 adapter = new b_2();
+        // One binder per item layout; the adapter picks it by model type, so each cast must match
+        // the layout it is registered for.
+        adapter.l(R.layout.sender_text_chat_item, new c() {
+            @Override
+            public void a(Object model, v.a.a.a.f.b_2 holder) {
+                SenderTextChatModel chatModel = (SenderTextChatModel) model;
+                v.a.a.a.f.a injector = (v.a.a.a.f.a) holder;
+
+                injector.f(R.id.messageTextView, chatModel.getMessage());
+
+                CircleImageView img = (CircleImageView) injector.b(R.id.profileImageView);
+                // Sender rows always show the current user's picture rather than any URL stored on
+                // the message.
+                b.d.a.b_2.g(ChatActivity.this).g(HomeFragment2.currentUser.getImageURL()).H(img);
+            }
+        });
+
+        adapter.l(R.layout.receiver_text_chat_item, new c() {
+            @Override
+            public void a(Object model, v.a.a.a.f.b_2 holder) {
+                ReceiverTextChatModel chatModel = (ReceiverTextChatModel) model;
+
+                ((v.a.a.a.f.a) holder).f(R.id.messageTextView, chatModel.getMessage());
+
+            }
+        });
+
+
+        adapter.l(R.layout.sender_image_chat_item, new c() {
+            @Override
+            public void a(Object model, v.a.a.a.f.b_2 holder) {
+
+                SenderImageChatModel chatModel = (SenderImageChatModel) model;
+                v.a.a.a.f.a injector = (v.a.a.a.f.a) holder;
+
+                ImageView img = (ImageView) injector.b(R.id.messageImageView);
+                b.d.a.b_2.g(ChatActivity.this).g(chatModel.getMessageImageURL()).H(img);
+
+                CircleImageView img2 = (CircleImageView) injector.b(R.id.profileImageView);
+                b.d.a.b_2.g(ChatActivity.this).g(HomeFragment2.currentUser.getImageURL()).H(img2);
+
+                injector.a(R.id.messageImageView, new SenderFullScreenImageClickListener(ChatActivity.this, chatModel));
+            }
+        });
+
+        adapter.l(R.layout.receiver_image_chat_item, new c() {
+            @Override
+            public void a(Object model, v.a.a.a.f.b_2 holder) {
+                ReceiverImageChatModel chatModel = (ReceiverImageChatModel) model;
+                v.a.a.a.f.a injector = (v.a.a.a.f.a) holder;
+
+                ImageView img = (ImageView) injector.b(R.id.messageImageView);
+                b.d.a.b_2.g(ChatActivity.this).g(chatModel.getMessageImageURL()).H(img);
+
+                CircleImageView img2 = (CircleImageView) injector.b(R.id.profileImageView);
+                // Receiver image rows also load the current user's picture, not otherUser's.
+                b.d.a.b_2.g(ChatActivity.this).g(HomeFragment2.currentUser.getImageURL()).H(img2);
+
+                injector.a(R.id.messageImageView, new FullScreenImageClickListener(ChatActivity.this, chatModel));
+            }
+        });
+
+        adapter.i(recyclerView);
+        chatAdapter = adapter;
+
+        // messages is static, so its contents outlive this activity and are shared by every
+        // ChatActivity instance until the loader replaces them.
+        adapter.m(messages);
+
+        chatReference = FirebaseDatabase.getInstance().getReference("Chat").child(chatId);
+        // A persistent listener on the whole chat node; it is never removed here, so it keeps
+        // firing after the activity is gone.
+        chatReference.addValueEventListener(new ChatLoadListener(ChatActivity.this));
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes the full-screen image view, and only leaves the chat when that view is
+        // hidden.
+        if (findViewById(R.id.fullScreenGroup).getVisibility() == View.VISIBLE) {
+            findViewById(R.id.fullScreenGroup).setVisibility(View.GONE);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+}

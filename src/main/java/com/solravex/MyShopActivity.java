@@ -1,0 +1,459 @@
+package com.solravex;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.HomeFragment2;
+import app.listeners.MyShopLoadListener;
+import app.listeners.ShopPackageClickListener;
+import app.listeners.TourView;
+import app.listeners.ViewClickCallback;
+
+import app.util.helpers.AppHelpers;
+
+import b.g.e0.k_2;
+
+import com.denzcoskun.imageslider.ImageSlider;
+import com.flutterwave.raveandroid.RavePayActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import k.b.c.i;
+
+import v.a.a.a.b_2;
+import v.a.a.a.c;
+
+public class MyShopActivity extends i
+{
+    public RecyclerView recyclerView;
+    public b_2 shopAdapter;
+    public final static List<Object> shopItems = new ArrayList<>();
+    public ProgressBar progressBar;
+
+    public DatabaseReference shopReference;
+    public String shopId = "";
+
+    public ImageView package1ImageView, package2ImageView, package3ImageView, package4ImageView, addItemImageView;
+    public String selectedPackage = "";
+    public int packageDays = 0;
+
+    public TourView tapTargetView;
+    public TourView.TourBuilder tapTargetBuilder;
+    public boolean isShopEmpty = false;
+
+    public final void showFirstTimeTutorial(View toolbarView)
+    {
+        tapTargetBuilder = new TourView.TourBuilder(this);
+        tapTargetBuilder.title = "Add Item";
+        tapTargetBuilder.contentText = "Tap to Add your item in shop";
+        tapTargetBuilder.displayType = 2;
+        tapTargetBuilder.titleGravity = 17;
+        tapTargetBuilder.setTitlePadding(16, 16, 16, 0);
+        tapTargetBuilder.setContentPadding(16, 0, 16, 0);
+        tapTargetBuilder.contentGravity = 17;
+        tapTargetBuilder.buttonText = "FINISH";
+        tapTargetBuilder.titleTypeface = Typeface.createFromAsset(getAssets(), "Quicksand-Bold.otf");
+        tapTargetBuilder.contentTypeface = Typeface.createFromAsset(getAssets(), "Quicksand-Regular.otf");
+        tapTargetBuilder.buttonBackground = getResources().getDrawable(R.drawable.button_positive_selector);
+        tapTargetBuilder.setButtonPadding(0, 0, 0, 0);
+        tapTargetBuilder.buttonGravity = 17;
+        tapTargetBuilder.targetView = toolbarView;
+        tapTargetBuilder.clickListener = new ViewClickCallback()
+        {
+            @Override
+            public void handleClick(View view)
+            {
+            }
+        };
+        tapTargetView = tapTargetBuilder.build();
+        tapTargetView.show();
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        if(findViewById(R.id.packageLayout).getVisibility() == View.VISIBLE)
+        {
+            findViewById(R.id.packageLayout).setVisibility(View.GONE);
+        }
+        else
+            super.onBackPressed();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, final int resultCode, Intent data)
+    {
+        if(requestCode == 4199 && data != null)
+        {
+            String message = data.getStringExtra("response");
+            if(resultCode == RavePayActivity.RESULT_SUCCESS)
+            {
+                FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+                Bundle bundle = new Bundle();
+                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, HomeFragment2.currentUser.getName());
+                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, HomeFragment2.currentUser.getEmail());
+                bundle.putString("package_selected", selectedPackage);
+                bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "text");
+                mFirebaseAnalytics.logEvent("package_purchased", bundle);
+                k_2.b(MyShopActivity.this).a_4.e("package_purchased", bundle);
+                mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+                bundle = new Bundle();
+                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, HomeFragment2.currentUser.getName());
+                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, HomeFragment2.currentUser.getEmail());
+                bundle.putString("package_selected", selectedPackage);
+                bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "text");
+                mFirebaseAnalytics.logEvent("payment_successful", bundle);
+                k_2.b(MyShopActivity.this).a_4.e("payment_successful", bundle);
+                Log.e("flutterwave", "Success: " + message);
+                PackagesModel model = new PackagesModel();
+                model.setDaysLeft(packageDays - 1);
+                Calendar calendar = Calendar.getInstance();
+                if(selectedPackage.equals("1 week"))
+                {
+                    calendar.add(Calendar.DATE, 7);
+                    long endDate = calendar.getTimeInMillis();
+                    model.setEndDate(endDate);
+                }
+                else if(selectedPackage.equals("2 weeks"))
+                {
+                    calendar.add(Calendar.DATE, 14);
+                    long endDate = calendar.getTimeInMillis();
+                    model.setEndDate(endDate);
+                }
+                else if(selectedPackage.equals("4 weeks"))
+                {
+                    calendar.add(Calendar.DATE, 28);
+                    long endDate = calendar.getTimeInMillis();
+                    model.setEndDate(endDate);
+                }
+                else if(selectedPackage.equals("6 weeks"))
+                {
+                    calendar.add(Calendar.DATE, 42);
+                    long endDate = calendar.getTimeInMillis();
+                    model.setEndDate(endDate);
+                }
+                final String packageID = "" + new Date().getTime();
+                FirebaseDatabase.getInstance().getReference("Users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("packages").child(packageID).child(selectedPackage).setValue(model, new DatabaseReference.CompletionListener()
+                {
+                    @Override
+                    public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference)
+                    {
+                        if(databaseError == null)
+                        {
+                            AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Shop")).child(shopId).child("paymentSuccessful").setValue(true, new DatabaseReference.CompletionListener()
+                            {
+                                @Override
+                                public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference)
+                                {
+                                    if(databaseError == null)
+                                    {
+                                        AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Shop")).child(shopId).child("packageID").setValue(packageID);
+                                        AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Shop")).child(shopId).child("packageSelected").setValue(selectedPackage);
+                                        Toast.makeText(MyShopActivity.this, "Payment is Successful", Toast.LENGTH_SHORT).show();
+                                    }
+                                    else
+                                        Toast.makeText(MyShopActivity.this, "Error Occurred. Please contact Admin", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                        }
+                        else
+                            Toast.makeText(MyShopActivity.this, "Error Occurred. Please contact Admin", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+            else if(resultCode == RavePayActivity.RESULT_ERROR)
+            {
+                Log.e("flutterwave", "Error: " + message);
+                Toast.makeText(this, "ERROR " + message, Toast.LENGTH_SHORT).show();
+            }
+            else if(resultCode == RavePayActivity.RESULT_CANCELLED)
+            {
+                Log.e("flutterwave", "Cancelled: " + message);
+            }
+        }
+        else
+        {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_shop);
+
+        addItemImageView = findViewById(R.id.addItem);
+        if(getSharedPreferences("MY_PREFS", MODE_PRIVATE).getBoolean("firstTimeMyShop", true))
+        {
+            getSharedPreferences("MY_PREFS", MODE_PRIVATE).edit().putBoolean("firstTimeMyShop", false).apply();
+            showFirstTimeTutorial(addItemImageView);
+        }
+        package1ImageView = findViewById(R.id.package1);
+        package2ImageView = findViewById(R.id.package2);
+        package3ImageView = findViewById(R.id.package3);
+        package4ImageView = findViewById(R.id.package4);
+
+        findViewById(R.id.safetyGuidelinesImageView).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse("https://www.acme.example/safety-tips"));
+                startActivity(i);
+            }
+        });
+
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                MyShopActivity.super.onBackPressed();
+            }
+        });
+
+        CircleImageView userImageView = findViewById(R.id.userImageView);
+        userImageView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                startActivity(new Intent(MyShopActivity.this, ProfileActivity.class));
+            }
+        });
+        if(HomeFragment2.currentUser != null)
+            b.d.a.b_2.g(this).g(HomeFragment2.currentUser.getImageURL()).H(userImageView);
+
+        findViewById(R.id.addItem).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                DatabaseReference childByCurrentUid = AppHelpers.childByCurrentUid(AppHelpers.rootChild("Shop"));
+                childByCurrentUid.addListenerForSingleValueEvent(new ValueEventListener()
+                {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot)
+                    {
+                        Log.e("itemAddedByMe", "" + dataSnapshot.getChildrenCount());
+                        if (dataSnapshot.getChildrenCount() == 0)
+                        {
+                            isShopEmpty = true;
+                            TextView packageTitle = findViewById(R.id.packageTitle);
+                            TextView packageDetail = findViewById(R.id.packageDetail);
+                            packageTitle.setText("Package Info");
+                            packageDetail.setText("You will need to select one of the following Packages once your Product is Approved by Acme");
+                            findViewById(R.id.packageLayout).setVisibility(View.VISIBLE);
+                        }
+                        else
+                            startActivity(new Intent(MyShopActivity.this, AddShopItemActivity.class));
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError databaseError)
+                    {
+
+                    }
+                });
+            }
+        });
+
+        recyclerView = findViewById(R.id.recyclerView);
+        progressBar = findViewById(R.id.progressBar);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        layoutManager.F1(1);
+        recyclerView.setLayoutManager(layoutManager);
+        shopAdapter = new b_2();
+        shopAdapter.l(R.layout.shop_item, new c()
+        {
+            @Override
+            public void a(Object o, v.a.a.a.f.b_2 viewInjector)
+            {
+                v.a.a.a.f.a binder = (v.a.a.a.f.a) viewInjector;
+                ShopModel model = (ShopModel) o;
+                Log.e("myShopActivity", model.isApproved() + ", " + model.isPaymentSuccessful());
+                if(model.isApproved() && model.isPaymentSuccessful())
+                {
+                    binder.c(R.id.statusTextView);
+                    binder.c(R.id.chatImageView);
+                }
+                else
+                {
+                    binder.g(R.id.statusTextView);
+                    if(model.isApproved() && !model.isPaymentSuccessful())
+                    {
+                        binder.g(R.id.chatImageView);
+                        binder.d(R.id.chatImageView, R.drawable.pay_btn);
+                        binder.f(R.id.statusTextView, "Status: Payment Pending");
+                    }
+                    else
+                    {
+                        binder.c(R.id.chatImageView);
+                        binder.f(R.id.statusTextView, "Status: Pending");
+                    }
+                }
+                String name = "By " + model.getName();
+                binder.f(R.id.nameTextView, name);
+                binder.f(R.id.titleTextView, model.getTitle());
+                binder.f(R.id.detailTextView, model.getDetail());
+                binder.f(R.id.priceTextView, model.getPrice());
+                Calendar calendar = Calendar.getInstance(Locale.getDefault());
+                calendar.setTimeInMillis(model.getTimeStamp());
+                String monthStr = DateFormat.format("MMM", calendar).toString();
+                String date = DateFormat.format("dd", calendar).toString();
+                String year = DateFormat.format("yyyy", calendar).toString();
+                binder.f(R.id.dateTextView, AppHelpers.concatFiveStrings(date, " ", monthStr, ", ", year));
+                if(model.getPostImageURL2() == null)
+                {
+                    binder.c(R.id.postImageSlider);
+                    binder.g(R.id.postImageView);
+                    ImageView imageView = (ImageView) binder.b(R.id.postImageView);
+                    b.d.a.b_2.g(MyShopActivity.this).g(model.getPostImageURL()).H(imageView);
+                }
+                else
+                {
+                    binder.c(R.id.postImageView);
+                    binder.g(R.id.postImageSlider);
+                    ImageSlider imageView = (ImageSlider) binder.b(R.id.postImageSlider);
+                    List<b.f.a.f.a> imageList = new ArrayList<b.f.a.f.a>();
+                    imageList.add(new b.f.a.f.a(model.getPostImageURL(), "", 2));
+                    imageList.add(new b.f.a.f.a(model.getPostImageURL2(), "", 2));
+                    imageView.a(imageList, 2);
+                }
+                ImageView imageView = (ImageView) binder.b(R.id.profileImageView);
+                b.d.a.b_2.g(MyShopActivity.this).g(model.getProfileImageURL()).H(imageView);
+
+                binder.a(R.id.chatImageView, new ShopPackageClickListener(this, model));
+            }
+        });
+        shopAdapter.i(recyclerView);
+        shopAdapter.m(shopItems);
+
+        shopReference = AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference().child("Shop"));
+        shopReference.addValueEventListener(new MyShopLoadListener(MyShopActivity.this));
+
+        findViewById(R.id.package1).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                if(!isShopEmpty)
+                {
+                    selectedPackage = "1 week";
+                    packageDays = 2;
+                    package1ImageView.setImageResource(R.drawable.one_week_sel);
+                    package2ImageView.setImageResource(R.drawable.two_weeks);
+                    package3ImageView.setImageResource(R.drawable.four_weeks);
+                    package4ImageView.setImageResource(R.drawable.six_weeks);
+                }
+            }
+        });
+
+        findViewById(R.id.package2).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                if(!isShopEmpty)
+                {
+                    selectedPackage = "2 weeks";
+                    packageDays = 4;
+                    package1ImageView.setImageResource(R.drawable.one_week);
+                    package2ImageView.setImageResource(R.drawable.two_weeks_sel);
+                    package3ImageView.setImageResource(R.drawable.four_weeks);
+                    package4ImageView.setImageResource(R.drawable.six_weeks);
+                }
+            }
+        });
+
+        findViewById(R.id.package3).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                if(!isShopEmpty)
+                {
+                    selectedPackage = "4 weeks";
+                    packageDays = 9;
+                    package1ImageView.setImageResource(R.drawable.one_week);
+                    package2ImageView.setImageResource(R.drawable.two_weeks);
+                    package3ImageView.setImageResource(R.drawable.four_weeks_sel);
+                    package4ImageView.setImageResource(R.drawable.six_weeks);
+                }
+            }
+        });
+
+        findViewById(R.id.package4).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                if(!isShopEmpty)
+                {
+                    selectedPackage = "6 weeks";
+                    packageDays = 14;
+                    package1ImageView.setImageResource(R.drawable.one_week);
+                    package2ImageView.setImageResource(R.drawable.two_weeks);
+                    package3ImageView.setImageResource(R.drawable.four_weeks);
+                    package4ImageView.setImageResource(R.drawable.six_weeks_sel);
+                }
+            }
+        });
+
+        findViewById(R.id.continueImageView).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                findViewById(R.id.packageLayout).setVisibility(View.GONE);
+                if(!isShopEmpty)
+                {
+                    if(selectedPackage.equals("1 week") || selectedPackage.equals("2 weeks") || selectedPackage.equals("4 weeks") || selectedPackage.equals("6 weeks"))
+                        proceedToPayment();
+                }
+                else
+                    startActivity(new Intent(MyShopActivity.this, AddShopItemActivity.class));
+            }
+        });
+
+        findViewById(R.id.closeImageView).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                findViewById(R.id.packageLayout).setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public final void proceedToPayment()
+    {
+    }
+}

@@ -1,0 +1,1055 @@
+package com.solravex;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.HomeFragment2;
+import app.listeners.KeyboardHeightPopup;
+import app.listeners.OtherProfileCommentsListener;
+import app.listeners.OtherProfileCommentsLoader;
+import app.listeners.OtherProfileDataListener;
+import app.listeners.OtherProfileListener;
+import app.listeners.OtherProfileReloadListener;
+import app.listeners.PostState;
+import app.listeners.ProfilePostsLoadListener;
+import app.listeners.TourView;
+import app.listeners.ViewClickCallback;
+
+import app.util.helpers.AppHelpers;
+
+import app.utils.ExtensionsKt;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.b.c.i;
+
+import pl.droidsonroids.gif.GifImageView;
+
+import v.a.a.a.b_2;
+
+public class OtherProfileActivity extends i {
+
+    public TextView nameTextView,aboutPetTextView,friendsTextView,postsTextView,servicesTextView;
+    public UserModel profileUser;
+    public List<Object> postsList=new ArrayList<>();
+    public List<Object> commentsList=new ArrayList<>();
+    public RecyclerView postsRecyclerView;
+    public DatabaseReference postsReference;
+    public b_2 postsAdapter;
+    public b_2 commentsAdapter;
+    public RecyclerView commentsRecyclerView;
+    public ProgressBar progressBar;
+    public TextPostsModel textPost;
+    public ImageView addFriendImageView;
+    public ImageView reportUserImageView;
+    public CardView reportPostCardView;
+    public View reportPostAlphaView;
+    public EditText reportPostDetailEditText;
+    public ImageView reportPostImageView;
+    public ImagePostsModel imagePost;
+    public GIFPostsModel gifPost;
+    public ConstraintLayout bottomSheetCommentsLayout;
+    public BottomSheetBehavior bottomSheetBehavior;
+    public String postType="";
+    public ImageView likeImageView;
+    public TextView likeTextView;
+    public ImageView chatImageView;
+    public ListenerEditText commentEditText;
+    public TourView.TourBuilder dialogBuilder;
+    public TourView reportDialog;
+    public CardView commentCardView;
+    public ImageView fullScreenImageView;
+    public GifImageView fullScreenGifImageView;
+    public PostState videoPost;
+    public String friendStatus="";
+
+    /**
+     * Attaches a persistent listener to the comments of the post currently open in the sheet,
+     * choosing path and listener by postType. Any postType other than "Text", "Image", "GIF" or
+     * "Video", including the empty default, attaches nothing and returns.
+     */
+    public static void loadComments(OtherProfileActivity otch) {
+        Query commentsRef=null;
+        ValueEventListener valueEventListener=null;
+
+        // postType must match the branch whose post field is set; a "Text" type with a null
+        // textPost, for example, would fail when building the path.
+        if (otch.postType.equals("Text")){
+            DatabaseReference postsRef= AppHelpers.rootChild("Posts");
+            // Text posts build their comments path through the helper instead of reading the post
+            // ID directly the way the other three branches do.
+            commentsRef= AppHelpers.textPostChild(otch.textPost,postsRef,"comments");
+            valueEventListener=new OtherProfileListener(otch);
+        }else if (otch.postType.equals("Image")){
+            commentsRef=AppHelpers.rootChild("Posts").child(""+otch.imagePost.getPostID()).child("comments");
+            valueEventListener=new OtherProfileReloadListener(otch);
+        }else if (otch.postType.equals("GIF")){
+            commentsRef=AppHelpers.rootChild("Posts").child(""+otch.gifPost.getPostID()).child("comments");
+            valueEventListener=new OtherProfileCommentsListener(otch);
+        }else if (otch.postType.equals("Video")){
+            // Video comments are keyed by originalPostID, not postID; the comment writer and the
+            // post report use the same key, so all three must stay in step.
+            commentsRef=AppHelpers.rootChild("Posts").child(""+otch.videoPost.originalPostID).child("comments");
+            valueEventListener=new OtherProfileCommentsLoader(otch);
+
+        }else {
+            // Returning early keeps commentsRef from being dereferenced while still null.
+            return;
+        }
+
+        // addValueEventListener keeps firing on every later change, and nothing here removes it.
+        // Each call adds another listener to the same path.
+        commentsRef.addValueEventListener(valueEventListener);
+
+    }
+
+    /**
+     * Shows one step of the first-visit tour. Step 0 points at the report-user icon, and tapping
+     * its target moves to step 1 on addFriendImageView. Steps 1 and 2 end the tour, and any other
+     * step shows nothing.
+     */
+    public final void showTutorial(View view, int step) {
+
+        if (step==0) {
+            dialogBuilder = new TourView.TourBuilder(this)
+                    .setTitle("Report User")
+                    .setDescription("Tap to Report User")
+                    .setStyle(2)
+                    .setGravity(Gravity.CENTER)
+                    .setTitlePadding(16, 16, 16, 0)
+                    .setDescriptionPadding(16, 0, 16, 0)
+                    .setDescriptionGravity(Gravity.CENTER)
+                    .setButtonText("NEXT")
+                    .setTitleTypeface(Typeface.createFromAsset(getAssets(), "Quicksand-Bold.otf"))
+                    .setDescriptionTypeface(Typeface.createFromAsset(getAssets(), "Quicksand-Regular.otf"))
+                    .setButtonBackground(getResources().getDrawable(R.drawable.button_positive_selector))
+                    .setButtonMargin(0, 0, 0, 0)
+                    .setButtonGravity(Gravity.CENTER)
+                    .setTarget(view);
+
+            // Only step 0 chains on. Steps 1 and 2 have empty callbacks, so the step 2 "Chat"
+            // dialog appears only when called directly with step 2.
+            dialogBuilder.setTargetClick(new ViewClickCallback() {
+                @Override
+                public void handleClick(View view) {
+                    // step is an effectively final parameter, so step+1 is always 1 here.
+                    showTutorial(addFriendImageView,step+1);
+                }
+            });
+
+            // Each step overwrites reportDialog and dialogBuilder, so only the most recent tour
+            // dialog stays referenced.
+            reportDialog = dialogBuilder.build();
+            reportDialog.show();
+        }else if (step==1){
+            // This step sets no typefaces or button background, so it looks different from step 0.
+            dialogBuilder = new TourView.TourBuilder(this)
+                    .setTitle("Add Friend")
+                    .setDescription("Tap to send Friend Request to user")
+                    .setStyle(2)
+                    .setGravity(Gravity.CENTER)
+                    .setTitlePadding(16, 16, 16, 0)
+                    .setDescriptionPadding(16, 0, 16, 0)
+                    .setDescriptionGravity(Gravity.CENTER)
+                    .setButtonGravity(Gravity.CENTER)
+                    .setButtonText("FINISH")
+                    .setTarget(view);
+
+            dialogBuilder.setTargetClick(new ViewClickCallback() {
+                @Override
+                public void handleClick(View view) {
+
+                }
+            });
+
+            reportDialog = dialogBuilder.build();
+            reportDialog.show();
+        }else if (step==2){
+            dialogBuilder = new TourView.TourBuilder(this)
+                    .setTitle("Chat")
+                    .setDescription("Tap to send message to user")
+                    .setStyle(2)
+                    .setGravity(Gravity.CENTER)
+                    .setTitlePadding(16, 16, 16, 0)
+                    .setDescriptionPadding(16, 0, 16, 0)
+                    .setDescriptionGravity(Gravity.CENTER)
+                    .setButtonGravity(Gravity.CENTER)
+                    .setButtonText("FINISH")
+                    .setTarget(view);
+
+            dialogBuilder.setTargetClick(new ViewClickCallback() {
+                @Override
+                public void handleClick(View view) {
+
+                }
+            });
+
+            reportDialog = dialogBuilder.build();
+            reportDialog.show();
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_other_profile);
+
+        reportPostCardView=findViewById(R.id.reportPostCardView);
+        reportPostAlphaView=findViewById(R.id.reportPostAlphaView);
+        reportPostDetailEditText=findViewById(R.id.detailEditTextPost);
+        reportPostImageView=findViewById(R.id.reportPostImageView);
+        fullScreenImageView = findViewById(R.id.fullScreenImageView);
+        fullScreenGifImageView = findViewById(R.id.fullScreenGifImageView);
+        addFriendImageView = findViewById(R.id.addFriendImageView);
+        chatImageView = findViewById(R.id.chatImageView);
+        reportUserImageView = findViewById(R.id.reportUser);
+
+        // The tour runs once per install. The flag is cleared before the tour is shown, so leaving
+        // mid-tour does not bring it back.
+        SharedPreferences preferences = getSharedPreferences("MY_PREFS",Context.MODE_PRIVATE);
+        if (preferences.getBoolean("firstTimeProfile",true)){
+            // apply() writes in the background, so the flag may not be on disk yet if the process
+            // dies right away.
+            getSharedPreferences("MY_PREFS",MODE_PRIVATE).edit().putBoolean("firstTimeProfile",false).apply();
+            showTutorial(reportUserImageView,0);
+        }
+
+        findViewById(R.id.reportUser).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                findViewById(R.id.reportUserAlphaView).setVisibility(View.VISIBLE);
+                findViewById(R.id.reportUserCardView).setVisibility(View.VISIBLE);
+            }
+        });
+
+        findViewById(R.id.closeReportUser).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                findViewById(R.id.reportUserAlphaView).setVisibility(View.GONE);
+                findViewById(R.id.reportUserCardView).setVisibility(View.GONE);
+            }
+        });
+
+        findViewById(R.id.closeReportPost).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                findViewById(R.id.reportPostAlphaView).setVisibility(View.GONE);
+                findViewById(R.id.reportPostCardView).setVisibility(View.GONE);
+            }
+        });
+
+        // The reportUserImageView id belongs to the submit button inside the report-user card. The
+        // field named reportUserImageView holds R.id.reportUser, the icon that opens that card.
+        findViewById(R.id.reportUserImageView).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EditText detailEditText=findViewById(R.id.detailEditText);
+                // An empty reason is rejected. Whitespace-only text is not empty, so it passes
+                // this check.
+                if (detailEditText.getText().toString().isEmpty()){
+                    Toast.makeText(OtherProfileActivity.this, "Please enter reason of Report", Toast.LENGTH_SHORT).show();
+                }else {
+                    // The report key is the millisecond timestamp, so two reports written in the
+                    // same millisecond land on the same node and the later one overwrites the
+                    // earlier.
+                    long timeStamp = AppHelpers.currentTimeMillis();
+                    ReportUserModel userModel = new ReportUserModel();
+                    userModel.setDetail(detailEditText.getText().toString());
+                    // getCurrentUser() is dereferenced without a null check, so a signed-in user
+                    // is assumed.
+                    userModel.setUserID("" + FirebaseAuth.getInstance().getCurrentUser().getUid());
+                    // setReportID holds the reported user's ID taken from the intent, and
+                    // setUserID holds the current user.
+                    userModel.setReportID(getIntent().getStringExtra("userID"));
+                    userModel.setTimeStamp(timeStamp);
+                    FirebaseDatabase.getInstance().getReference("ReportUser").child(timeStamp + "").setValue(userModel, new DatabaseReference.CompletionListener() {
+                        @Override
+                        public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                            if (databaseError == null) {
+                                findViewById(R.id.reportUserAlphaView).setVisibility(View.GONE);
+                                findViewById(R.id.reportUserCardView).setVisibility(View.GONE);
+                                Toast.makeText(OtherProfileActivity.this, "User is Reported", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(OtherProfileActivity.this, "Unable to Report User", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+                }
+            }
+        });
+
+        reportPostImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Empty detail is blocked. Whitespace-only detail passes this check.
+                if (reportPostDetailEditText.getText().toString().isEmpty()){
+                    Toast.makeText(OtherProfileActivity.this, "Please Enter Detail...", Toast.LENGTH_SHORT).show();
+                }else {
+                    long timeStamp = AppHelpers.currentTimeMillis();
+                    ReportPostModel reportPostModel = new ReportPostModel();
+                    reportPostModel.setDetail(reportPostDetailEditText.getText().toString());
+                    // The first non-null post field wins, in the order text, image, GIF, video. A
+                    // stale field left from an earlier post would win over the one now shown. If
+                    // all are null, the report is saved without a post ID.
+                    if (textPost != null) {
+                        reportPostModel.setPostID(textPost.getPostID());
+                    } else if (imagePost != null) {
+                        reportPostModel.setPostID(imagePost.getPostID());
+                    } else if (gifPost != null) {
+                        reportPostModel.setPostID(gifPost.getPostID());
+                    } else if (videoPost != null) {
+                        reportPostModel.setPostID(videoPost.originalPostID);
+                    }
+                    reportPostModel.setTimeStamp(timeStamp);
+                    reportPostModel.setUserID(FirebaseAuth.getInstance().getCurrentUser().getUid());
+                    // Same millisecond-key scheme as user reports, so reports made in the same
+                    // millisecond collide.
+                    FirebaseDatabase.getInstance().getReference("ReportPost").child(timeStamp+"").setValue(reportPostModel).addOnCompleteListener(new OnCompleteListener<Void>() {
+                        @Override
+                        public void onComplete(Task<Void> task) {
+                            if (task.isSuccessful()){
+                                Toast.makeText(OtherProfileActivity.this, "Post is Reported to Admin", Toast.LENGTH_SHORT).show();
+                                reportPostCardView.setVisibility(View.GONE);
+                                reportPostAlphaView.setVisibility(View.GONE);
+                            }else {
+                                Toast.makeText(OtherProfileActivity.this, "Unable to Report Post. Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+                }
+            }
+        });
+
+        nameTextView=findViewById(R.id.nameTextView);
+        aboutPetTextView=findViewById(R.id.aboutYourPetTextView);
+        friendsTextView=findViewById(R.id.friendsTextView);
+        postsTextView=findViewById(R.id.postsTextView);
+        servicesTextView=findViewById(R.id.servicesTextView);
+
+        // Persistent listener on the profile owner's node. This requires the "userID" extra,
+        // because child(null) throws.
+        AppHelpers.rootChild("Users").child(getIntent().getStringExtra("userID")).addValueEventListener(new OtherProfileDataListener(this));
+
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Calls the superclass back handling directly, skipping this class's override that
+                // closes full-screen media.
+                OtherProfileActivity.super.onBackPressed();
+            }
+        });
+
+        addFriendImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // friendStatus is "" until the profile listener sets it. An empty status sends a
+                // request, "Request Received" or "Request Sent" offers to cancel, and any other
+                // value, such as "Friends", does nothing here.
+                if (friendStatus.isEmpty()) {
+                    // Both sides of the friendship are written in sequence: first the sender's
+                    // entry, then the receiver's entry, only if the first write succeeded. A
+                    // failure in the second write leaves just the sender side written.
+                    AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"friends")
+                                .child(getIntent().getStringExtra("userID"))
+                                .setValue("Request Sent", new DatabaseReference.CompletionListener() {
+                                    @Override
+                                    public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                                        if (databaseError == null) {
+                                            AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Users").child(getIntent().getStringExtra("userID")).child("friends"))
+                                                    .setValue("Request Received", new DatabaseReference.CompletionListener() {
+                                                        @Override
+                                                        public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                                                            if (databaseError == null) {
+
+                                                                // The receiver's user record is read once to get its
+                                                                // FCM token and OS type for the push. A record with
+                                                                // no data would make receiverData null.
+                                                                FirebaseDatabase.getInstance().getReference("Users")
+                                                                        .child(getIntent().getStringExtra("userID"))
+                                                                        .addListenerForSingleValueEvent(new ValueEventListener() {
+                                                                            @Override
+                                                                            public void onDataChange(DataSnapshot dataSnapshot) {
+                                                                                UserModel receiverData=dataSnapshot.getValue(UserModel.class);
+                                                                                String fcm=receiverData.getFcmToken();
+                                                                                ExtensionsKt.sendFcmNotification(fcm,getResources().getString(R.string.app_name), AppHelpers.appendUserName(HomeFragment2.currentUser,AppHelpers.newBuilderWithString("Friend Request Sent from: ")),receiverData.getOsType());
+
+                                                                                NotificationsModel notificationsModel=new NotificationsModel();
+                                                                                notificationsModel.setSenderID(FirebaseAuth.getInstance().getCurrentUser().getUid());
+                                                                                notificationsModel.setNotificationType("Friend Request Received");
+                                                                                // For friend notifications the postID field holds
+                                                                                // the receiver's user ID, not a post.
+                                                                                notificationsModel.setPostID(dataSnapshot.getKey());
+                                                                                DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("Notifications").child(dataSnapshot.getKey());
+                                                                                AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), chatRef, notificationsModel);
+                                                                            }
+
+                                                                            @Override
+                                                                            public void onCancelled(DatabaseError databaseError) {
+
+                                                                            }
+                                                                        });
+
+                                                                // This toast shows once both writes succeed, whether
+                                                                // or not the push notification is delivered.
+                                                                Toast.makeText(OtherProfileActivity.this, "Friend Request Sent", Toast.LENGTH_SHORT).show();
+                                                            } else {
+                                                                Toast.makeText(OtherProfileActivity.this, "Unable to Send Friend Request", Toast.LENGTH_SHORT).show();
+                                                            }
+
+                                                        }
+                                                    });
+
+                                        } else {
+                                            Toast.makeText(OtherProfileActivity.this, "Unable to send Friend Request", Toast.LENGTH_SHORT).show();
+                                        }
+
+                                    }
+                                });
+                } else if (friendStatus.equals("Request Received")){
+                    AlertDialog alertDialog=new AlertDialog.Builder(OtherProfileActivity.this).create();
+                    alertDialog.setTitle("Cancel Friend Request");
+                    alertDialog.setMessage("Are you sure you want to cancel friend request?");
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "YES", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Users").child(getIntent().getStringExtra("userID")).child("friends"))
+                                            .removeValue(new DatabaseReference.CompletionListener() {
+                                                        @Override
+                                                        public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                                                            if (databaseError==null){
+                                                                AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"friends")
+                                                                                    .child(getIntent().getStringExtra("userID"))
+                                                                                    .removeValue(new DatabaseReference.CompletionListener() {
+                                                                                        @Override
+                                                                                        public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                                                                                            if (databaseError==null){
+                                                                                                Toast.makeText(OtherProfileActivity.this, "Friend Request Cancelled", Toast.LENGTH_SHORT).show();
+                                                                                            }else{
+                                                                                                Toast.makeText(OtherProfileActivity.this, "Unable to Cancel Friend Request", Toast.LENGTH_SHORT).show();
+                                                                                            }
+                                                                                        }
+                                                                                    });
+                                                            }else {
+                                                                Log.e("requestError",databaseError.getDetails()+"");
+                                                                Toast.makeText(OtherProfileActivity.this, "Unable to Cancel Friend Request", Toast.LENGTH_SHORT).show();
+                                                            }
+                                                        }
+                                                    });
+                                    // Dismisses at once; the result arrives later only as a toast.
+                                    dialog.dismiss();
+                                }
+                            });
+                    alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "NO", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                }
+                            });
+                    alertDialog.show();
+
+                }else if (friendStatus.equals("Request Sent")){
+                    AlertDialog alertDialog=new AlertDialog.Builder(OtherProfileActivity.this).create();
+                    alertDialog.setTitle("Cancel Sent Request");
+                    alertDialog.setMessage("Are you sure you want to cancel sent request?");
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "YES", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Users").child(getIntent().getStringExtra("userID")).child("friends"))
+                                    .removeValue(new DatabaseReference.CompletionListener() {
+                                        @Override
+                                        public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                                            if (databaseError==null){
+                                                AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"friends")
+                                                                    .child(getIntent().getStringExtra("userID"))
+                                                                    .removeValue(new DatabaseReference.CompletionListener() {
+                                                                        @Override
+                                                                        public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                                                                            if (databaseError==null){
+                                                                                Toast.makeText(OtherProfileActivity.this, "Friend Request Cancelled", Toast.LENGTH_SHORT).show();
+                                                                            }else{
+                                                                                Toast.makeText(OtherProfileActivity.this, "Unable to Cancel Friend Request", Toast.LENGTH_SHORT).show();
+                                                                            }
+                                                                        }
+                                                                    });
+                                            }else {
+                                                Toast.makeText(OtherProfileActivity.this, "Unable to Cancel Friend Request", Toast.LENGTH_SHORT).show();
+                                            }
+                                        }
+                                    });
+                            dialog.dismiss();
+                        }
+                    });
+                    alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "NO", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+                    alertDialog.show();
+                }
+
+            }
+        });
+
+        findViewById(R.id.chatImageView).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // When a request is pending, the chat icon means "accept". Any other status opens
+                // or creates a chat.
+                if (friendStatus.equals("Request Received")) {
+                    AlertDialog alertDialog = new AlertDialog.Builder(OtherProfileActivity.this).create();
+                    alertDialog.setTitle("Accept Friend Request");
+                    alertDialog.setMessage("Are you sure you want to Accept Friend Request?");
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "YES", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // Accepting writes "Friends" on the current user's side first, then on
+                            // the other user's side.
+                            AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"friends")
+                                                .child(getIntent().getStringExtra("userID"))
+                                                .setValue("Friends", new DatabaseReference.CompletionListener() {
+                                                    @Override
+                                                    public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                                                        if (databaseError == null) {
+                                                            AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Users").child(getIntent().getStringExtra("userID")).child("friends"))
+                                                                    .setValue("Friends", new DatabaseReference.CompletionListener() {
+                                                                        @Override
+                                                                        public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                                                                            if (databaseError == null) {
+                                                                                FirebaseDatabase.getInstance().getReference("Users")
+                                                                                        .child(getIntent().getStringExtra("userID"))
+                                                                                        .addListenerForSingleValueEvent(new ValueEventListener() {
+                                                                                            @Override
+                                                                                            public void onDataChange(DataSnapshot dataSnapshot) {
+                                                                                                // Friend counts are written as cached value plus
+                                                                                                // one, not as a server-side increment. A stale
+                                                                                                // profileUser or currentUser count gives a wrong
+                                                                                                // total, and profileUser must already be loaded by
+                                                                                                // the data listener.
+                                                                                                AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"numberOfFriends").setValue(HomeFragment2.currentUser.getNumberOfFriends()+1);
+                                                                                                FirebaseDatabase.getInstance().getReference("Users").child(getIntent().getStringExtra("userID")).child("numberOfFriends").setValue(profileUser.getNumberOfFriends()+1);
+                                                                                                // Keeps the cached current user's count in step with
+                                                                                                // the value just written, so the next accept adds
+                                                                                                // onto it.
+                                                                                                HomeFragment2.currentUser.setNumberOfFriends(HomeFragment2.currentUser.getNumberOfFriends()+1);
+
+                                                                                                UserModel receiverData=dataSnapshot.getValue(UserModel.class);
+                                                                                                String fcm=receiverData.getFcmToken();
+                                                                                                ExtensionsKt.sendFcmNotification(fcm,getResources().getString(R.string.app_name),AppHelpers.appendUserName(HomeFragment2.currentUser,AppHelpers.newBuilderWithString("Friend Request Accepted by: ")),receiverData.getOsType());
+
+                                                                                                NotificationsModel notificationsModel=new NotificationsModel();
+                                                                                                notificationsModel.setSenderID(FirebaseAuth.getInstance().getCurrentUser().getUid());
+                                                                                                notificationsModel.setNotificationType("Friend Request Accepted");
+                                                                                                notificationsModel.setPostID(dataSnapshot.getKey());
+                                                                                                DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("Notifications").child(dataSnapshot.getKey());
+                                                                                                AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), chatRef, notificationsModel);
+                                                                                            }
+
+                                                                                            @Override
+                                                                                            public void onCancelled(DatabaseError databaseError) {
+
+                                                                                            }
+                                                                                        });
+                                                                                Toast.makeText(OtherProfileActivity.this, "Friend Request Accepted", Toast.LENGTH_SHORT).show();
+                                                                            } else {
+                                                                                Toast.makeText(OtherProfileActivity.this, "Unable to Accept Friend Request", Toast.LENGTH_SHORT).show();
+                                                                            }
+                                                                        }
+                                                                    });
+                                                        } else {
+                                                            Toast.makeText(OtherProfileActivity.this, "Unable to Accept Friend Request", Toast.LENGTH_SHORT).show();
+                                                        }
+
+                                                    }
+                                                });
+                            dialog.dismiss();
+                        }
+                    });
+                    alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "NO", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+                    alertDialog.show();
+                }else {
+                    // Reads the whole Chat node just to find an existing chat between the two
+                    // users.
+                    FirebaseDatabase.getInstance().getReference("Chat").addListenerForSingleValueEvent(new ValueEventListener() {
+                        @Override
+                        public void onDataChange(DataSnapshot dataSnapshot) {
+
+                            String chatID="";
+                            for (DataSnapshot dataSnapshot1:dataSnapshot.getChildren()){
+                                // A key matches when it contains both IDs as substrings in either
+                                // order. A user ID that is a substring of another could match the
+                                // wrong chat.
+                                if (AppHelpers.containsCurrentUid(dataSnapshot1.getKey())&&dataSnapshot1.getKey().contains(getIntent().getStringExtra("userID"))){
+                                    chatID=dataSnapshot1.getKey();
+                                    break;
+                                }
+                            }
+
+                            if (chatID.isEmpty()){
+                                // No chat exists yet, so the new chat ID is
+                                // "<currentUid>_<otherUid>".
+                                startActivity(new Intent(OtherProfileActivity.this,ChatActivity.class).
+                                        putExtra("chatID",FirebaseAuth.getInstance().getCurrentUser().getUid()+"_"+getIntent().getStringExtra("userID")));
+                            }else {
+                                startActivity(new Intent(OtherProfileActivity.this,ChatActivity.class).
+                                        putExtra("chatID",chatID));
+                            }
+                        }
+
+                        @Override
+                        public void onCancelled(DatabaseError databaseError) {
+
+                        }
+                    });
+                }
+            }
+        });
+
+        CoordinatorLayout parentLayout=findViewById(R.id.parentLayout);
+        commentEditText=findViewById(R.id.commentEditText);
+        commentCardView=findViewById(R.id.commentCardView);
+
+        commentEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus){
+                    Log.e("keyboardCheck","Show");
+
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Snapshot of the sheet's current constraints, edited and then
+                            // reapplied.
+                            k.g.c.d constraintSet = new k.g.c.d();
+                            constraintSet.c(bottomSheetCommentsLayout);
+                            KeyboardHeightPopup keyboardHeightPopup =new KeyboardHeightPopup(OtherProfileActivity.this);
+                            keyboardHeightPopup.show();
+                            // Lift the comment box above the keyboard once its height is known
+                            keyboardHeightPopup.keyboardListener = new KeyboardHeightPopup.KeyboardHeightListener() {
+                                @Override
+                                public void onHeightChanged(int i) {
+                                    // A height of 0 is ignored, so the card stays put until a real
+                                    // keyboard height is reported. A new popup is created on every
+                                    // focus gain.
+                                    if (i!=0){
+                                        Log.e("heightCheckSheet",i+"");
+                                        // Pins the comment card's bottom to the parent's bottom
+                                        // with a margin equal to the keyboard height, for example
+                                        // 820 px lifts it 820 px.
+                                        constraintSet.e(commentCardView.getId(),4,0,4,i);
+                                        constraintSet.a(bottomSheetCommentsLayout);
+                                    }
+
+                                }
+                            };
+                        }
+                    });
+
+                }else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            k.g.c.d constraintSet = new k.g.c.d();
+                            constraintSet.c(bottomSheetCommentsLayout);
+                            // Focus lost: the bottom margin resets to 0, so the card sits on the
+                            // sheet's bottom again.
+                            constraintSet.e(commentCardView.getId(),4,0,4,0);
+                            constraintSet.a(bottomSheetCommentsLayout);
+
+                        }
+                    });
+
+                    Log.e("keyboardCheck","Hide");
+                }
+            }
+        });
+
+        commentEditText.setKeyImeChangeListener(new ListenerEditText.KeyPreImeListener() {
+            @Override
+            public void onKeyPreIme2(int keyCode, KeyEvent event) {
+                // Back while typing drops focus so the keyboard-lift constraint resets. The
+                // activity's own back handling stays separate.
+                if (keyCode==KeyEvent.KEYCODE_BACK){
+                    commentEditText.clearFocus();
+                }
+            }
+        });
+
+        // This assignment comes after the focus listener is registered above. It runs before any
+        // focus event can fire, so the listener sees a set field.
+        bottomSheetCommentsLayout=findViewById(R.id.bottomSheetCommentsLayout);
+        likeImageView = findViewById(R.id.likeImageView);
+        likeTextView = findViewById(R.id.likeTextView);
+        commentsRecyclerView=findViewById(R.id.commentsRecyclerView);
+
+        bottomSheetBehavior= BottomSheetBehavior.G(bottomSheetCommentsLayout);
+
+        bottomSheetBehavior.K(new BottomSheetBehavior.c() {
+            @Override
+            public void a(View v, float slideOffset) {
+
+            }
+
+            @Override
+            public void b(View v, int newState) {
+                // The dim overlay tracks the sheet: it is hidden only when the sheet is hidden.
+                if (newState==BottomSheetBehavior.STATE_HIDDEN){
+                    findViewById(R.id.alphaView).setVisibility(View.GONE);
+                }else {
+                    findViewById(R.id.alphaView).setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+        // The comments sheet starts hidden until a post opens it.
+        bottomSheetBehavior.N(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.I();
+
+        progressBar=findViewById(R.id.progressBar);
+        postsRecyclerView=findViewById(R.id.recyclerView);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(OtherProfileActivity.this, RecyclerView.VERTICAL, false);
+        linearLayoutManager.F1(LinearLayoutManager.VERTICAL);
+        postsRecyclerView.setLayoutManager(linearLayoutManager);
+
+        LinearLayoutManager commentsLinearLayoutManager = new LinearLayoutManager(OtherProfileActivity.this, RecyclerView.VERTICAL, false);
+        commentsLinearLayoutManager.F1(LinearLayoutManager.VERTICAL);
+        commentsRecyclerView.setLayoutManager(commentsLinearLayoutManager);
+
+        b_2 binderAdapter2 = new b_2();
+        binderAdapter2.l(R.layout.comments_item, new v.a.a.a.c() {
+            @Override
+            public void a(Object item, v.a.a.a.f.b_2 binder) {
+                CommentsModel model = (CommentsModel) item;
+                v.a.a.a.f.a viewHolder = (v.a.a.a.f.a) binder;
+                viewHolder.f(R.id.nameTextView, model.getName());
+                viewHolder.f(R.id.commentTextView, model.getComment());
+
+                CircleImageView profileImageView = (CircleImageView) viewHolder.b(R.id.profileImageView);
+                b.d.a.b_2.g(OtherProfileActivity.this).g(model.getImageURL()).H(profileImageView);
+            }
+        });
+        binderAdapter2.i(commentsRecyclerView);
+        commentsAdapter = binderAdapter2;
+        // The adapter is given the shared comments list. Listeners fill that list in place, so
+        // replacing the field would detach it from the adapter.
+        commentsAdapter.m(commentsList);
+
+        b_2 binderAdapter = new b_2();
+        binderAdapter.l(R.layout.post_text_item, new TextPostBinder(this));
+        binderAdapter.l(R.layout.post_image_item, new ImagePostBinder(this));
+        binderAdapter.l(R.layout.post_gif_item, new GifPostBinder(this));
+        binderAdapter.l(R.layout.post_video_item, new VideoPostBinder(this));
+        binderAdapter.i(postsRecyclerView);
+        postsAdapter = binderAdapter;
+        // Same shared-list rule for posts, which are filled by ProfilePostsLoadListener.
+        postsAdapter.m(postsList);
+
+        postsReference = FirebaseDatabase.getInstance().getReference("Posts");
+        // Listens on the whole "Posts" node, so any post change anywhere triggers a reload.
+        postsReference.addValueEventListener(new ProfilePostsLoadListener(this));
+
+
+        findViewById(R.id.yellowBG).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Empty comments are refused. The branch taken depends on postType, set when the
+                // sheet opened; an unknown type writes nothing.
+                if (commentEditText.getText().toString().isEmpty()) {
+                    Toast.makeText(OtherProfileActivity.this, "Please enter comment", Toast.LENGTH_SHORT).show();
+                } else {
+                    if (postType.equals("Text")) {
+
+                        long timeStamp = AppHelpers.currentTimeMillis();
+                        // Comments are keyed by millisecond timestamp, so two comments posted in
+                        // the same millisecond overwrite each other.
+                        DatabaseReference postsRef = AppHelpers.rootChild("Posts").child("" + textPost.getPostID()).child("comments").child("" + timeStamp);
+                        CommentsModel commentsModel = new CommentsModel();
+                        commentsModel.setName(HomeFragment2.currentUser.getName());
+                        commentsModel.setImageURL(HomeFragment2.currentUser.getImageURL());
+                        commentsModel.setComment(commentEditText.getText().toString());
+                        commentsModel.setTimeStamp(timeStamp);
+                        postsRef.setValue(commentsModel).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            @Override
+                            public void onComplete(Task<Void> task) {
+                                if (!task.isSuccessful()) {
+                                    Toast.makeText(OtherProfileActivity.this, "Unable to post comment", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    commentEditText.setText("");
+                                    // Scrolls to the last item held before the listener adds the
+                                    // new comment. With an empty list this asks for position -1.
+                                    commentsRecyclerView.m0(commentsList.size()-1);
+
+                                    // The counter is local value plus one, written back whole;
+                                    // concurrent commenters can lose increments.
+                                    textPost.setNumberOfComments(textPost.getNumberOfComments()+1);
+                                    FirebaseDatabase.getInstance().getReference().child("Posts").child(""+textPost.getPostID()).child("numberOfComments").setValue(textPost.getNumberOfComments());
+
+                                    // A user ID of the form "a_b" is reduced to its part after the
+                                    // first underscore. An ID without "_" is used as-is.
+                                    AppHelpers.referenceChild("Users",textPost.getUserID().contains("_")?textPost.getUserID().split("_")[1]:textPost.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
+                                        @Override
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
+
+                                            UserModel receiverData=dataSnapshot.getValue(UserModel.class);
+                                            String fcm=receiverData.getFcmToken();
+                                            ExtensionsKt.sendFcmPostOrChatNotification(fcm,getResources().getString(R.string.app_name),AppHelpers.appendUserName(HomeFragment2.currentUser,AppHelpers.newBuilderWithString("New post comment from ")),receiverData.getOsType(),textPost.getPostID(),"Post");
+
+                                            NotificationsModel notificationsModel=new NotificationsModel();
+                                            AppHelpers.setSenderAndType(notificationsModel,"Comment");
+                                            notificationsModel.setPostID(textPost.getPostID());
+                                            DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("Notifications").child(dataSnapshot.getKey());
+                                            AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), chatRef, notificationsModel);
+                                        }
+
+                                        @Override
+                                        public void onCancelled(DatabaseError databaseError) {
+
+                                        }
+                                    });
+                                }
+                            }
+                        });
+
+                    } else if (postType.equals("Image")) {
+
+
+                        long timeStamp = AppHelpers.currentTimeMillis();
+                        DatabaseReference postsRef = AppHelpers.rootChild("Posts").child("" + imagePost.getPostID()).child("comments").child("" + timeStamp);
+                        CommentsModel commentsModel = new CommentsModel();
+                        commentsModel.setName(HomeFragment2.currentUser.getName());
+                        commentsModel.setImageURL(HomeFragment2.currentUser.getImageURL());
+                        commentsModel.setComment(commentEditText.getText().toString());
+                        commentsModel.setTimeStamp(timeStamp);
+                        postsRef.setValue(commentsModel).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            @Override
+                            public void onComplete(Task<Void> task) {
+                                if (!task.isSuccessful()) {
+                                    Toast.makeText(OtherProfileActivity.this, "Unable to post comment", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    commentEditText.setText("");
+                                    commentsRecyclerView.m0(commentsList.size()-1);
+
+                                    imagePost.setNumberOfComments(imagePost.getNumberOfComments()+1);
+                                    FirebaseDatabase.getInstance().getReference().child("Posts").child(""+imagePost.getPostID()).child("numberOfComments").setValue(imagePost.getNumberOfComments());
+                                    AppHelpers.referenceChild("Users",imagePost.getUserID().contains("_")?imagePost.getUserID().split("_")[1]:imagePost.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
+                                        @Override
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
+
+                                            UserModel receiverData=dataSnapshot.getValue(UserModel.class);
+                                            String fcm=receiverData.getFcmToken();
+                                            ExtensionsKt.sendFcmPostOrChatNotification(fcm,getResources().getString(R.string.app_name),AppHelpers.appendUserName(HomeFragment2.currentUser,AppHelpers.newBuilderWithString("New post comment from ")),receiverData.getOsType(),imagePost.getPostID(),"Post");
+
+                                            NotificationsModel notificationsModel=new NotificationsModel();
+                                            AppHelpers.setSenderAndType(notificationsModel,"Comment");
+                                            notificationsModel.setPostID(imagePost.getPostID());
+                                            DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("Notifications").child(dataSnapshot.getKey());
+                                            AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), chatRef, notificationsModel);
+                                        }
+
+                                        @Override
+                                        public void onCancelled(DatabaseError databaseError) {
+
+                                        }
+                                    });
+                                }
+                            }
+                        });
+
+                    } else if (postType.equals("Video")) {
+
+
+                        long timeStamp = AppHelpers.currentTimeMillis();
+                        DatabaseReference postsRef = AppHelpers.rootChild("Posts").child("" + videoPost.originalPostID).child("comments").child("" + timeStamp);
+                        CommentsModel commentsModel = new CommentsModel();
+                        commentsModel.setName(HomeFragment2.currentUser.getName());
+                        commentsModel.setImageURL(HomeFragment2.currentUser.getImageURL());
+                        commentsModel.setComment(commentEditText.getText().toString());
+                        commentsModel.setTimeStamp(timeStamp);
+                        postsRef.setValue(commentsModel).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            @Override
+                            public void onComplete(Task<Void> task) {
+                                if (!task.isSuccessful()) {
+                                    Toast.makeText(OtherProfileActivity.this, "Unable to post comment", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    commentEditText.setText("");
+                                    commentsRecyclerView.m0(commentsList.size()-1);
+
+                                    // Video posts keep counts in public fields rather than
+                                    // accessors.
+                                    videoPost.numberOfComments=videoPost.numberOfComments+1;
+                                    AppHelpers.rootChild("Posts").child(""+videoPost.originalPostID).child("numberOfComments").setValue(videoPost.numberOfComments);
+                                    // The recipient is taken from videoPost.postID, not a user ID
+                                    // field, unlike the other post types.
+                                    AppHelpers.referenceChild("Users",videoPost.postID.contains("_")?videoPost.postID.split("_")[1]:videoPost.postID).addListenerForSingleValueEvent(new ValueEventListener() {
+                                        @Override
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
+                                            UserModel receiverData=dataSnapshot.getValue(UserModel.class);
+                                            String fcm=receiverData.getFcmToken();
+                                            ExtensionsKt.sendFcmPostOrChatNotification(fcm,getResources().getString(R.string.app_name),AppHelpers.appendUserName(HomeFragment2.currentUser,AppHelpers.newBuilderWithString("New post comment from ")),receiverData.getOsType(),videoPost.originalPostID,"Post");
+
+                                            NotificationsModel notificationsModel=new NotificationsModel();
+                                            AppHelpers.setSenderAndType(notificationsModel,"Comment");
+                                            notificationsModel.setPostID(videoPost.originalPostID);
+                                            DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("Notifications").child(dataSnapshot.getKey());
+                                            AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), chatRef, notificationsModel);
+                                        }
+
+                                        @Override
+                                        public void onCancelled(DatabaseError databaseError) {
+
+                                        }
+                                    });
+                                }
+                            }
+                        });
+
+                    } else if (postType.equals("GIF")) {
+
+                        long timeStamp = AppHelpers.currentTimeMillis();
+                        DatabaseReference postsRef = AppHelpers.rootChild("Posts").child("" + gifPost.getPostID()).child("comments").child("" + timeStamp);
+                        CommentsModel commentsModel = new CommentsModel();
+                        commentsModel.setName(HomeFragment2.currentUser.getName());
+                        commentsModel.setImageURL(HomeFragment2.currentUser.getImageURL());
+                        commentsModel.setComment(commentEditText.getText().toString());
+                        commentsModel.setTimeStamp(timeStamp);
+                        postsRef.setValue(commentsModel).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            @Override
+                            public void onComplete(Task<Void> task) {
+                                if (!task.isSuccessful()) {
+                                    Toast.makeText(OtherProfileActivity.this, "Unable to post comment", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    commentEditText.setText("");
+                                    commentsRecyclerView.m0(commentsList.size()-1);
+
+                                    gifPost.setNumberOfComments(gifPost.getNumberOfComments()+1);
+                                    FirebaseDatabase.getInstance().getReference().child("Posts").child(""+gifPost.getPostID()).child("numberOfComments").setValue(gifPost.getNumberOfComments());
+                                    AppHelpers.referenceChild("Users",gifPost.getUserID().contains("_")?gifPost.getUserID().split("_")[1]:gifPost.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
+                                        @Override
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
+
+                                            UserModel receiverData=dataSnapshot.getValue(UserModel.class);
+                                            String fcm=receiverData.getFcmToken();
+                                            ExtensionsKt.sendFcmPostOrChatNotification(fcm,getResources().getString(R.string.app_name),AppHelpers.appendUserName(HomeFragment2.currentUser,AppHelpers.newBuilderWithString("New post comment from ")),receiverData.getOsType(),gifPost.getPostID(),"Post");
+
+                                            NotificationsModel notificationsModel=new NotificationsModel();
+                                            AppHelpers.setSenderAndType(notificationsModel,"Comment");
+                                            notificationsModel.setPostID(gifPost.getPostID());
+                                            DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("Notifications").child(dataSnapshot.getKey());
+                                            AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), chatRef, notificationsModel);
+                                        }
+
+                                        @Override
+                                        public void onCancelled(DatabaseError databaseError) {
+
+                                        }
+                                    });
+                                }
+                            }
+                        });
+
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Reverses the list in place and returns the same list. Recursion depth equals the size, so
+     * very long lists can overflow the stack. Lists of size 0 or 1 are returned unchanged.
+     */
+    public List<Object> reverseList(List<Object> list){
+        if(list.size() > 1){
+
+                // Each level moves the head element; appending it after the rest is reversed puts
+                // it last. For example [1,2,3] becomes [3,2,1].
+                Object value = list.remove(0);
+
+            reverseList(list);
+            list.add(value);
+        }
+        return list;
+    }
+
+    /**
+     * Colours every non-overlapping match of matchWord and shrinks it to 80%. For example "Max
+     * Reposted" with "Reposted" marks 4 to 12. An empty matchWord never advances the index, so
+     * this loop does not end.
+     */
+    public Spannable highlightText(String text, String matchWord, int color) {
+        Spannable spannable=new SpannableString(text);
+        int currentIndex=0;
+        do {
+            int start1 = text.indexOf(matchWord, currentIndex);
+            if (start1 < 0) {
+                break;
+            }
+            ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(color);
+            spannable.setSpan(foregroundSpan,start1,start1+matchWord.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(.8f);
+            spannable.setSpan(relativeSizeSpan,start1,start1+matchWord.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            // Searching continues after the end of the match, so overlapping matches are skipped.
+            currentIndex = start1 + matchWord.length();
+        }while (true);
+        return spannable;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes any open full-screen image or GIF; it leaves the screen only when
+        // neither is shown.
+        if (fullScreenImageView.getVisibility()==View.VISIBLE||fullScreenGifImageView.getVisibility()==View.VISIBLE){
+            fullScreenImageView.setVisibility(View.GONE);
+            fullScreenGifImageView.setVisibility(View.GONE);
+        }else {
+            super.onBackPressed();
+        }
+    }
+
+}

@@ -1,0 +1,358 @@
+package com.solravex;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.CommentNotificationListener;
+import app.listeners.CommentsListener5;
+import app.listeners.HomeFragment2;
+import app.listeners.MentionClickListener;
+import app.listeners.UserListListener2;
+import app.util.helpers.AppHelpers;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import v.a.a.a.b_2;
+
+/**
+ * Screen for a single post's comments: adds top-level comments, shows replies, and offers an
+ * @-mention picker for both input boxes.
+ */
+public class PostCommentActivity extends AppCompatActivity {
+    public boolean clearInput = false;
+    /**
+     * Mixed rows for commentsAdapter: comment models, reply models and String comment ids for
+     * reply-input rows; the adapter picks a binder by row type.
+     */
+    public ArrayList<Object> commentItems = new ArrayList<>();
+    /**
+     * Users picked as mentions for the text being typed; the text watchers prune it and sending
+     * clears it.
+     */
+    public ArrayList<UserModel> mentionedUsers;
+    public b_2 commentsAdapter;
+    public RecyclerView commentsRecyclerView;
+    public ListenerEditText commentEditText;
+    public DatabaseReference postReference;
+    public String postId;
+    public ListenerEditText subcommentEditText;
+    public CommentsModel commentsModel;
+    public View subyellowBG;
+    public View yellowBG;
+    public String pendingText = "";
+    // "0" while mentioning in the comment box, "1" while mentioning in the reply box
+    public String mentionSource = "";
+    public b_2 usersAdapter;
+    public RecyclerView usersRecyclerView;
+    public ArrayList<UserModel> users;
+
+    public CardView subcommentCardView;
+
+    public String postOwnerId = "";
+
+    /**
+     * replyPosition and replyCommentId are public fields with no writes in this class.
+     */
+    public int replyPosition;
+    public String replyCommentId = "";
+
+    public PostCommentActivity() {
+        super();
+        this.users = new ArrayList<>();
+
+        this.mentionedUsers = new ArrayList<>();
+
+    }
+
+    /**
+     * Sent as numberOfComments + 1 when a comment is posted, so it must hold the post's current
+     * count before each send.
+     */
+    public int numberOfComments = 0;
+
+    public boolean flagU = false;
+    public boolean flagV = false;
+    public List<Integer> indices = new ArrayList<>();
+
+
+    /**
+     * Each mentioned user gets a push notification plus two notification records, one in the
+     * Realtime Database under their id and one in Firestore.
+     */
+    public static  void notifyMentionedUsers(PostCommentActivity posts, ArrayList<UserModel> mentionedUsers) {
+        for (int i = 0; i < mentionedUsers.size(); i++) {
+
+            AppHelpers.sendFcmPostOrChatNotification(mentionedUsers.get(i).getFcmToken(), posts.getResources().getString(R.string.app_name), "You got mentioned in a comment by " + HomeFragment2.currentUser.getName(), mentionedUsers.get(i).getOsType(), posts.postId, "Post");
+
+            NotificationsModel model = new NotificationsModel();
+
+
+            setSenderAndType(model, "CommentMention");
+            model.setPostID(posts.postId);
+            model.setTimeStamp(System.currentTimeMillis());
+            model.setReceiverID(mentionedUsers.get(i).getUserID());
+
+            model.setRead(false);
+
+            // The child key is the current time in milliseconds, so two records written to the
+            // same user in the same millisecond take the same key.
+            FirebaseDatabase.getInstance().getReference("Notifications").child(mentionedUsers.get(i).getUserID()).child("" + new Date().getTime()).setValue(model);
+            posts.saveNotification(model);
+        }
+    }
+
+    /**
+     * Throws if nobody is signed in, because getCurrentUser() is dereferenced directly.
+     */
+    private static void setSenderAndType(NotificationsModel model, String type) {
+        model.setSenderID(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        model.setType(type);
+    }
+
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_post_comment);
+        // postId must be non-null; child(null) on the next reference throws.
+        this.postId = getIntent().getStringExtra("postid");
+        this.postOwnerId = getIntent().getStringExtra("userId");
+        this.postReference = FirebaseDatabase.getInstance().getReference("Posts").child(this.postId);
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                PostCommentActivity.super.onBackPressed();
+            }
+        });
+        this.subcommentCardView = (CardView) findViewById(R.id.subcommentCardView);
+        this.subcommentEditText = (ListenerEditText) findViewById(R.id.subcommentEditText);
+        this.subyellowBG = findViewById(R.id.subyellowBG);
+        this.commentsRecyclerView = (RecyclerView) findViewById(R.id.commentsRecyclerView);
+        this.usersRecyclerView = (RecyclerView) findViewById(R.id.users);
+        this.commentEditText = (ListenerEditText) findViewById(R.id.commentEditText);
+        this.yellowBG = findViewById(R.id.yellowBG);
+        b_2 commentAdapter = new b_2();
+        commentAdapter.l(R.layout.comments_item, new CommentBinder(this));
+        commentAdapter.l(R.layout.subcomment_item, new SubcommentBinder(this));
+        commentAdapter.l(R.layout.add_subcomment_item, new AddSubcommentBinder(this));
+        commentAdapter.i(this.commentsRecyclerView);
+        this.commentsAdapter = commentAdapter;
+        // The adapter is given commentItems itself, so later changes to that list show up when the
+        // adapter is refreshed.
+        commentAdapter.m(this.commentItems);
+        // This listener is never removed in this class.
+        this.postReference.addValueEventListener(new CommentsListener5(this));
+
+
+        // Single read of every user to fill the list the mention picker searches.
+        FirebaseDatabase.getInstance().getReference("Users").addListenerForSingleValueEvent(new UserListListener2(this));
+
+
+        b_2 userAdapter = new b_2();
+        userAdapter.l(R.layout.select_user_item, new v.a.a.a.c() {
+            @Override
+            public void a(Object o, v.a.a.a.f.b_2 holder) {
+                UserModel user = (UserModel) o;
+                if (user.getImageURL() != null) {
+                    b.d.a.b_2.e(PostCommentActivity.this.getApplicationContext()).g(user.getImageURL()).H((ImageView) ((v.a.a.a.f.a) holder).b(R.id.profileImageView));
+                } else {
+                    ((v.a.a.a.f.a) holder).d(R.id.profileImageView, R.drawable.john_doe);
+                }
+                ((v.a.a.a.f.a) holder).f(R.id.nameTextView, user.getName());
+                ((v.a.a.a.f.a) holder).f(R.id.serviceTextView, user.getServices());
+                ((v.a.a.a.f.a) holder).a(R.id.item, new MentionClickListener(this, user));
+            }
+        });
+
+        userAdapter.i(this.usersRecyclerView);
+        this.usersAdapter = userAdapter;
+        userAdapter.m(this.users);
+
+        commentEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Reads the whole box rather than s, so the search always runs on the current full
+                // text.
+                String text = commentEditText.getText().toString();
+                // Resets the picker to all users before each filter.
+                usersAdapter.m(users);
+                if (!text.isEmpty()) {
+                    // Walks backwards so remove(k) does not shift entries still to be checked. A
+                    // mention is dropped once its username no longer appears anywhere in the text.
+                    for (int k = mentionedUsers.size() - 1; k >= 0; k--){
+                        if (!text.contains(mentionedUsers.get(k).getUserName())){
+                            mentionedUsers.remove(k);
+                        }
+                    }
+                    Log.e("mentionUsers", ": "+ mentionedUsers.size());
+
+                    if (!text.contains("@")) {
+                        return;
+                    } else {
+                        String name;
+                        // Always true once text contains "@", since the substring begins at that
+                        // "@".
+                        if (text.substring(text.lastIndexOf("@")).contains("@")) {
+                            mentionSource = "0";
+                            usersRecyclerView.setVisibility(View.VISIBLE);
+                            // Only the text after the last "@" is searched. For "hi @Bo", name is
+                            // "bo".
+                            name = text.substring(text.lastIndexOf("@") + 1);
+                            name = name.toLowerCase();
+                            Log.e("name", ": "+ name);
+                            if (name.isEmpty()) {
+                                usersAdapter.m(users);
+                                return;
+                            }
+                            ArrayList<UserModel> searchedList = new ArrayList<>();
+                            for (int i = 0; i < users.size(); i++) {
+                                if (users.get(i).getName() != null &&
+                                        (users.get(i).getName().toLowerCase().contains(name) || name.contains(users.get(i).getName().toLowerCase()))) {
+                                    searchedList.add(users.get(i));
+
+                                }
+                            }
+                            usersAdapter.m(searchedList);
+                            return;
+                        }
+                    }
+                }
+                // Hides the picker only when the box is empty; the early returns skip this line.
+                usersRecyclerView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        this.yellowBG.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Whitespace-only input is ignored; the stored comment is trimmed.
+                if (!PostCommentActivity.this.commentEditText.getText().toString().trim().isEmpty()) {
+                    HashMap<String, Object> hashMap = new HashMap<>();
+                    hashMap.put("comment", PostCommentActivity.this.commentEditText.getText().toString().trim());
+                    hashMap.put("name", HomeFragment2.currentUser.getName());
+                    hashMap.put("imageURL", HomeFragment2.currentUser.getImageURL());
+                    hashMap.put("timeStamp", Long.valueOf(System.currentTimeMillis()));
+                    hashMap.put("commentUserId", FirebaseAuth.getInstance().getCurrentUser().getUid());
+                    Log.e("mentionUser", ": "+ mentionedUsers.size());
+                    if (!(mentionedUsers.size() == 0)){
+                        hashMap.put("mentionedUsers",mentionedUsers);
+                    }
+
+
+
+                    // Count and comment are written separately, not in one transaction.
+                    FirebaseDatabase.getInstance().getReference("Posts").child(postId).child("numberOfComments").setValue(numberOfComments + 1);
+                    // The key is a second currentTimeMillis call, so it can differ from the stored
+                    // timeStamp.
+                    FirebaseDatabase.getInstance().getReference("Posts").child(PostCommentActivity.this.postId).child("comments").child(String.valueOf(System.currentTimeMillis())).updateChildren(hashMap);
+                    // Clearing the text fires the watcher, but it skips pruning on empty text, so
+                    // mentionedUsers still holds the picks until clear() runs below.
+                    PostCommentActivity.this.commentEditText.setText("");
+
+                    if (!(mentionedUsers.size() == 0)){
+
+                        notifyMentionedUsers(PostCommentActivity.this, mentionedUsers);
+                    }
+
+                    mentionedUsers.clear();
+                    // The post owner is notified only when someone else comments; a null owner id
+                    // skips this.
+                    if (postOwnerId != null && !postOwnerId.equalsIgnoreCase(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
+                        Log.e("COMMENT_NOTIFY", ": Called");
+                        FirebaseDatabase.getInstance().getReference("Users").child(postOwnerId).addListenerForSingleValueEvent(new CommentNotificationListener(PostCommentActivity.this));
+                    }
+
+                }
+
+            }
+        });
+
+        subcommentEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String text = subcommentEditText.getText().toString();
+                usersAdapter.m(users);
+                if (!text.isEmpty()) {
+                    // Same backward pruning as the comment box, on the shared mentionedUsers list.
+                    for (int k = mentionedUsers.size() - 1; k >= 0; k--){
+                        if (!text.contains(mentionedUsers.get(k).getUserName())){
+                            mentionedUsers.remove(k);
+                        }
+                    }
+                    Log.e("mentionUsers", ": "+ mentionedUsers.size());
+
+                    if (!text.contains("@")) {
+                        return;
+                    } else {
+                        String name;
+                        if (text.substring(text.lastIndexOf("@")).contains("@")) {
+                            // Marks the reply box as the mention target for MentionClickListener.
+                            mentionSource = "1";
+                            usersRecyclerView.setVisibility(View.VISIBLE);
+                            name = text.substring(text.lastIndexOf("@") + 1);
+                            name = name.toLowerCase();
+                            Log.e("name", ": "+ name);
+                            if (name.isEmpty()) {
+                                usersAdapter.m(users);
+                                return;
+                            }
+                            ArrayList<UserModel> searchedList = new ArrayList<>();
+                            for (int i = 0; i < users.size(); i++) {
+                                if (users.get(i).getName() != null &&
+                                        (users.get(i).getName().toLowerCase().contains(name) || name.contains(users.get(i).getName().toLowerCase()))) {
+                                    searchedList.add(users.get(i));
+
+                                }
+                            }
+                            usersAdapter.m(searchedList);
+                            return;
+                        }
+                    }
+                }
+                usersRecyclerView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+
+
+    public final void saveNotification(NotificationsModel notificationModel) {
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        // The document id is the timestamp in milliseconds, so records with the same millisecond
+        // overwrite one another.
+        db.collection("Notifications").document(String.valueOf(notificationModel.getTimeStamp())).set(notificationModel);
+    }
+}

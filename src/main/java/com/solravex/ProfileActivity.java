@@ -1,0 +1,711 @@
+package com.solravex;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.CommentsDataListener2;
+import app.listeners.CommentsListener4;
+import app.listeners.CommentsLoadListener3;
+import app.listeners.CommentsLoadListener4;
+import app.listeners.KeyboardHeightPopup;
+import app.listeners.PostState;
+import app.listeners.PostsLoadListener;
+import app.listeners.ProfileDataListener;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.skydoves.powerspinner.PowerSpinnerView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import pl.droidsonroids.gif.GifImageView;
+
+import v.a.a.a.b_2;
+import v.a.a.a.c;
+
+import static com.listeners.UserSession.currentUser;
+
+/**
+ * Profile screen for the signed-in user held in currentUser: header fields, an inline edit panel,
+ * the post feed from "Posts", and a bottom sheet for reading and adding comments on one selected
+ * post.
+ */
+public class ProfileActivity extends AppCompatActivity {
+
+
+    public TextView aboutPetTextView,servicesTextView;
+    public TextView postsTextView,friendsTextView;
+
+    public TextView nameTextView;
+    public DatabaseReference postsReference;
+
+    public PowerSpinnerView servicesSpinner,userCategorySpinner,petTypeSpinner;
+    public EditText aboutPetsEditText,petBreedsEditText;
+    public TextView phoneNumberTextView;
+
+    public GifImageView fullScreenGif;
+    public ImageView fullScreenImage;
+
+    /**
+     * Only the field matching postType is read when comments are posted or loaded; the other three
+     * can be stale or null.
+     */
+    public TextPostsModel textPost;
+    public ImagePostsModel imagePost;
+    public GIFPostsModel gifPost;
+    public PostState videoPost;
+
+
+    public BottomSheetBehavior sheetBehavior;
+    public ConstraintLayout bottomSheetLayout;
+
+    public ImageView likeImage;
+    public TextView likeText;
+
+    public ListenerEditText commentEditText;
+    public CardView commentCard;
+
+    public List<Object> posts = new ArrayList<>();
+    public List<Object> comments = new ArrayList<>();
+
+    /**
+     * One of "Text", "Image", "Video" or "GIF" when a post is selected. Any other value, including
+     * the initial empty string, makes the send button do nothing and loadComments return early.
+     */
+    public String postType = "";
+    public b_2 postsAdapter,commentsAdapter;
+
+    public RecyclerView postsRecycler,commentsRecycler;
+
+    public ProgressBar progressBar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+
+
+        servicesSpinner = findViewById(R.id.servicesDropDown);
+        aboutPetsEditText = findViewById(R.id.aboutPetsEditText);
+        fullScreenImage = findViewById(R.id.fullScreenImageView);
+        phoneNumberTextView = findViewById(R.id.phoneNumberEditText);
+        fullScreenGif = findViewById(R.id.fullScreenGifImageView);
+        userCategorySpinner = findViewById(R.id.userCategoryDropDown);
+        petTypeSpinner = findViewById(R.id.petTypeDropDown);
+        petBreedsEditText = findViewById(R.id.petBreedsEditText);
+
+        findViewById(R.id.logout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new AlertDialog.Builder(ProfileActivity.this)
+                        .setTitle("Logout")
+                        .setMessage("Are you sure you want to logout?")
+                        .setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"onlineStatus").setValue(false);
+                                b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"lastSeen").setValue(new Date().getTime());
+                                getSharedPreferences("MY_PREFS", MODE_PRIVATE).edit().putString("email","").apply();
+                                FirebaseAuth.getInstance().signOut();
+                                startActivity(new Intent(ProfileActivity.this,RegisterationMenuActivity.class));
+                                finishAffinity();
+                            }
+                        })
+                        .setNegativeButton("NO", null)
+                        .setIcon(android.R.drawable.ic_dialog_alert)
+                        .show();
+            }
+        });
+
+        findViewById(R.id.closeImageView).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                findViewById(R.id.editLayout).setVisibility(View.GONE);
+            }
+        });
+
+        nameTextView = findViewById(R.id.nameTextView);
+        aboutPetTextView = findViewById(R.id.aboutYourPetTextView);
+        servicesTextView = findViewById(R.id.servicesTextView);
+        friendsTextView = findViewById(R.id.friendsTextView);
+        postsTextView = findViewById(R.id.postsTextView);
+
+        // currentUser must be set before this activity starts; every header field below reads from
+        // it without a null check.
+        nameTextView.setText(currentUser.getName());
+
+        // The text is also set before the check, so a null or empty value is still passed to
+        // setText; the branch below only decides whether the view collapses.
+        aboutPetTextView.setText(currentUser.getAboutPets());
+        if(currentUser.getAboutPets()!=null&&!currentUser.getAboutPets().isEmpty()){
+            aboutPetTextView.setText(currentUser.getAboutPets());
+        }else {
+            // A height of 1 rather than 0 collapses the view while keeping it in the layout; the
+            // params are changed before the first layout pass, so no requestLayout is needed.
+            aboutPetTextView.getLayoutParams().height = 1;
+        }
+
+        // "None" compares without regard to case and hides the services line just as an empty
+        // value does.
+        if(currentUser.getServices()!=null&&!currentUser.getServices().isEmpty()&&!currentUser.getServices().equalsIgnoreCase("None")){
+            servicesTextView.setText(currentUser.getServices());
+        }else {
+            servicesTextView.getLayoutParams().height = 1;
+        }
+
+
+
+        CircleImageView profileImageView = findViewById(R.id.profileImageView);
+        Glide.with(this).load(currentUser.getImageURL()).into(profileImageView);
+
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goBack();
+            }
+        });
+
+        //Bottom Sheet Work
+
+        CoordinatorLayout r = findViewById(R.id.parentLayout);
+        commentEditText = findViewById(R.id.commentEditText);
+        commentCard = findViewById(R.id.commentCardView);
+
+        // When the comment box gains focus, the comment card is lifted above the keyboard. When
+        // focus is lost, the card's bottom margin goes back to 0.
+        commentEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if(hasFocus){
+                    Log.e("keyboardCheck","Show");
+
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The ConstraintSet is cloned once, when focus is gained, and that
+                            // same snapshot is reapplied on every height change. Constraint edits
+                            // made to the sheet after that point are overwritten.
+                            ConstraintSet constraints = new ConstraintSet();
+                            constraints.clone(bottomSheetLayout);
+
+                            // A new KeyboardHeightPopup is created each time the box gains focus;
+                            // the popups shown here are never dismissed in this class.
+                            KeyboardHeightPopup p = new KeyboardHeightPopup(ProfileActivity.this);
+                            p.show();
+                            p.keyboardListener = new KeyboardHeightPopup.KeyboardHeightListener() {
+                                @Override
+                                public void onHeightChanged(int height) {
+                                    // A height of 0 is ignored, so the card keeps its last margin
+                                    // until focus is lost and the other branch resets it.
+                                    if(height!=0){
+
+                                        Log.e("heightCheckSheet",height+"");
+
+                                        constraints.connect(commentCard.getId(),
+                                                ConstraintSet.BOTTOM,
+                                                ConstraintSet.PARENT_ID,
+                                                ConstraintSet.BOTTOM,height);
+                                        constraints.applyTo(bottomSheetLayout);
+                                    }
+                                }
+                            };
+
+
+
+                        }
+                    });
+
+
+
+
+
+
+                }else {
+
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ConstraintSet constraints = new ConstraintSet();
+                            constraints.clone(bottomSheetLayout);
+                            constraints.connect(commentCard.getId(),
+                                    ConstraintSet.BOTTOM,
+                                    ConstraintSet.PARENT_ID,
+                                    ConstraintSet.BOTTOM,0);
+                            constraints.applyTo(bottomSheetLayout);
+                        }
+                    });
+
+
+                    Log.e("keyboardCheck","Hide");
+                }
+            }
+        });
+
+        // Back is caught before the IME consumes it and clears focus, which runs the reset branch
+        // above. Without this the card would stay raised after the keyboard closes.
+        commentEditText.setKeyImeChangeListener(new ListenerEditText.KeyPreImeListener() {
+            @Override
+            public void onKeyPreIme(int keyCode, KeyEvent event) {
+                if(keyCode == KeyEvent.KEYCODE_BACK){
+                    commentEditText.clearFocus();
+                }
+            }
+        });
+
+        // bottomSheetLayout is assigned after the focus listener is registered. This works only
+        // because that listener reads the field later, when focus changes.
+        bottomSheetLayout = findViewById(R.id.bottomSheetCommentsLayout);
+        likeImage = findViewById(R.id.likeImageView);
+        likeText = findViewById(R.id.likeTextView);
+
+        commentsRecycler = findViewById(R.id.commentsRecyclerView);
+
+        sheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
+        // The dimming view alphaView is shown for every sheet state except hidden, so the
+        // collapsed and dragging states are dimmed too.
+        sheetBehavior.K(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onSlide(View view, float v) {
+
+            }
+
+            @Override
+            public void onStateChanged(View view, int i) {
+                if(i == BottomSheetBehavior.STATE_HIDDEN){
+                    findViewById(R.id.alphaView).setVisibility(View.GONE);
+                }else {
+                    findViewById(R.id.alphaView).setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        // The sheet starts hidden, so the dimming view starts gone through the callback above.
+        sheetBehavior.N(BottomSheetBehavior.STATE_HIDDEN);
+        sheetBehavior.I();
+
+        progressBar  = findViewById(R.id.progressBar);
+
+        postsRecycler = findViewById(R.id.recyclerView);
+        LinearLayoutManager llm = new LinearLayoutManager(ProfileActivity.this, LinearLayoutManager.VERTICAL, false);
+        llm.F1(LinearLayoutManager.VERTICAL);
+        postsRecycler.setLayoutManager(llm);
+
+        LinearLayoutManager llm2 = new LinearLayoutManager(ProfileActivity.this, LinearLayoutManager.VERTICAL, false);
+        llm2.F1(LinearLayoutManager.VERTICAL);
+        commentsRecycler.setLayoutManager(llm2);
+
+
+        // One adapter maps each post layout to its own binder; every binder gets this activity so
+        // it can load images and highlight text.
+        b_2 postsAdapter2 = new b_2();
+        postsAdapter2.l(R.layout.post_text_item, new TextPostBinder(this));
+        postsAdapter2.l(R.layout.post_image_item, new ImagePostBinder(this));
+        postsAdapter2.l(R.layout.post_gif_item, new GifPostBinder(this));
+        postsAdapter2.l(R.layout.post_video_item, new VideoPostBinder(this));
+        postsAdapter2.i(postsRecycler);
+        postsAdapter = postsAdapter2;
+
+
+        // The adapter is given the live posts list. Other code fills that list in place, so the
+        // list must not be replaced with a new instance.
+        postsAdapter.m(posts);
+
+
+        b_2 ca;
+        ca = new b_2();
+        // Each comment row shows the author's name, the comment text and the avatar, read from a
+        // CommentsModel.
+        ca.l(R.layout.comments_item, new c() {
+            @Override
+            public void a(Object item, v.a.a.a.f.b_2 binder) {
+
+                CommentsModel holder = (CommentsModel) item;
+                String name = holder.getName();
+                v.a.a.a.f.a postViewHolder = (v.a.a.a.f.a) binder;
+
+                postViewHolder.f(R.id.nameTextView,name);
+
+                postViewHolder.f(R.id.commentTextView,holder.getComment());
+
+                CircleImageView profileImageView = (CircleImageView) postViewHolder.b(R.id.profileImageView);
+                Glide.with(ProfileActivity.this).load(holder.getImageURL()).into(profileImageView);
+
+            }
+        });
+        ca.i(commentsRecycler);
+        commentsAdapter = ca;
+
+        commentsAdapter.m(comments);
+
+
+        // The listener stays on "Posts" for the life of the process; it is not removed in any
+        // lifecycle callback shown here.
+        postsReference = FirebaseDatabase.getInstance().getReference("Posts");
+        postsReference.addValueEventListener(new PostsLoadListener(this));
+
+        findViewById(R.id.yellowBG).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The text is not trimmed, so a comment made only of spaces is still sent.
+                if(commentEditText.getText().toString().isEmpty()){
+                    Toast.makeText(ProfileActivity.this, "Please enter comment", Toast.LENGTH_SHORT).show();
+                }else {
+
+                    if(postType.equals("Text")){
+                        // This timestamp is also the child key under "comments", so two comments
+                        // written in the same millisecond on the same post overwrite each other.
+                        final long now = b.c.b.a.a.T();
+
+                        CommentsModel model = new CommentsModel();
+                        model.setName(currentUser.getName());
+                        model.setImageURL(currentUser.getImageURL());
+                        model.setComment(commentEditText.getText().toString());
+                        model.setTimeStamp(now);
+
+                        b.c.b.a.a.n("Posts")
+                                .child(b.c.b.a.a.d0("").append(textPost.getPostID()).toString())
+                                .child("comments")
+                                .child(now+"")
+                                .setValue(model).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            @Override
+                            public void onComplete(@NonNull Task<Void> task) {
+                                if(!task.isSuccessful()){
+                                    Toast.makeText(ProfileActivity.this, "Unable to post comment", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+
+                                // The count is bumped only after the comment write succeeds, then
+                                // written back as an absolute value. Two clients posting at once
+                                // can each write the same number, so one increment is lost.
+                                textPost.setNumberOfComments(textPost.getNumberOfComments()+1);
+
+                                commentEditText.setText("");
+                                // Scrolls to the last index of the list. If the list is still
+                                // empty this asks for index -1.
+                                commentsRecycler.m0(comments.size()-1);
+
+                                FirebaseDatabase
+                                        .getInstance()
+                                        .getReference()
+                                        .child("Posts")
+                                        .child(b.c.b.a.a.d0("").append(textPost.getPostID()).toString())
+                                        .child("numberOfComments")
+                                        .setValue(textPost.getNumberOfComments());
+
+                            }
+                        });
+                    }else if(postType.equals("Image")){
+                        final long now = b.c.b.a.a.T();
+
+                        CommentsModel model = new CommentsModel();
+                        model.setName(currentUser.getName());
+                        model.setImageURL(currentUser.getImageURL());
+                        model.setComment(commentEditText.getText().toString());
+                        model.setTimeStamp(now);
+
+                        b.c.b.a.a.n("Posts")
+                                .child(b.c.b.a.a.d0("").append(imagePost.getPostID()).toString())
+                                .child("comments")
+                                .child(now+"")
+                                .setValue(model).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            @Override
+                            public void onComplete(@NonNull Task<Void> task) {
+                                if(!task.isSuccessful()){
+                                    Toast.makeText(ProfileActivity.this, "Unable to post comment", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+
+                                imagePost.setNumberOfComments(imagePost.getNumberOfComments()+1);
+
+                                commentEditText.setText("");
+                                commentsRecycler.m0(comments.size()-1);
+
+                                FirebaseDatabase
+                                        .getInstance()
+                                        .getReference()
+                                        .child("Posts")
+                                        .child(b.c.b.a.a.d0("").append(imagePost.getPostID()).toString())
+                                        .child("numberOfComments")
+                                        .setValue(imagePost.getNumberOfComments());
+
+                            }
+                        });
+                    }else if(postType.equals("Video")){
+                        final long now = b.c.b.a.a.T();
+
+                        CommentsModel model = new CommentsModel();
+                        model.setName(currentUser.getName());
+                        model.setImageURL(currentUser.getImageURL());
+                        model.setComment(commentEditText.getText().toString());
+                        model.setTimeStamp(now);
+
+                        b.c.b.a.a.n("Posts")
+                                .child(b.c.b.a.a.d0("").append(videoPost.originalPostID).toString())
+                                .child("comments")
+                                .child(now+"")
+                                .setValue(model).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            @Override
+                            public void onComplete(@NonNull Task<Void> task) {
+                                if(!task.isSuccessful()){
+                                    Toast.makeText(ProfileActivity.this, "Unable to post comment", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+
+                                videoPost.numberOfComments+=1;
+                                commentEditText.setText("");
+                                commentsRecycler.m0(comments.size()-1);
+
+                                FirebaseDatabase.getInstance().getReference()
+                                        .child("Posts")
+                                        .child(b.c.b.a.a.d0("").append(videoPost.originalPostID).toString())
+                                        .child("numberOfComments")
+                                        .setValue(videoPost.numberOfComments);
+                            }
+                        });
+                    }else if(postType.equals("GIF")) {
+                        final long now = b.c.b.a.a.T();
+
+                        CommentsModel model = new CommentsModel();
+                        model.setName(currentUser.getName());
+                        model.setImageURL(currentUser.getImageURL());
+                        model.setComment(commentEditText.getText().toString());
+                        model.setTimeStamp(now);
+
+                        b.c.b.a.a.n("Posts")
+                                .child(b.c.b.a.a.d0("").append(gifPost.getPostID()).toString())
+                                .child("comments")
+                                .child(now+"")
+                                .setValue(model).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            @Override
+                            public void onComplete(@NonNull Task<Void> task) {
+                                if(!task.isSuccessful()){
+                                    Toast.makeText(ProfileActivity.this, "Unable to post comment", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+
+                                gifPost.setNumberOfComments(gifPost.getNumberOfComments()+1);
+
+                                commentEditText.setText("");
+                                commentsRecycler.m0(comments.size()-1);
+
+                                FirebaseDatabase
+                                        .getInstance()
+                                        .getReference()
+                                        .child("Posts")
+                                        .child(b.c.b.a.a.d0("").append(gifPost.getPostID()).toString())
+                                        .child("numberOfComments")
+                                        .setValue(gifPost.getNumberOfComments());
+
+                            }
+                        });
+                    }}
+            }
+        });
+
+        // The user record listener is attached for the life of the activity and refreshes the
+        // profile through ProfileDataListener.
+        b.c.b.a.a.f(
+                FirebaseDatabase.getInstance()
+                        .getReference().child("Users")
+        ).addValueEventListener(new ProfileDataListener(this));
+
+
+
+        findViewById(R.id.editServicesImageView).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only non-empty stored values are copied in, so a field left blank keeps whatever
+                // the view showed the last time the panel was opened.
+                if(currentUser.getServices()!=null&&!currentUser.getServices().isEmpty()){
+                    servicesSpinner.setText(currentUser.getServices());
+                }
+                if(currentUser.getAboutPets()!=null&&!currentUser.getAboutPets().isEmpty()){
+                    aboutPetsEditText.setText(currentUser.getAboutPets());
+                }
+                if(currentUser.getPhoneNumber()!=null&&!currentUser.getPhoneNumber().isEmpty()){
+                    phoneNumberTextView.setText(currentUser.getPhoneNumber());
+                }
+                if(currentUser.getUserCategory()!=null&&!currentUser.getUserCategory().isEmpty()){
+                    userCategorySpinner.setText(currentUser.getUserCategory());
+                }
+                if(currentUser.getPetType()!=null&&!currentUser.getPetType().isEmpty()){
+                    petTypeSpinner.setText(currentUser.getPetType());
+                }
+                if(currentUser.getPetBreeds()!=null&&!currentUser.getPetBreeds().isEmpty()){
+                    petBreedsEditText.setText(currentUser.getPetBreeds());
+                }
+                findViewById(R.id.editLayout).setVisibility(View.VISIBLE);
+            }
+        });
+        findViewById(R.id.updateInfoImageView).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Each field is written only when it is non-empty. Clearing a field in the panel
+                // never erases the stored value.
+                if(!aboutPetsEditText.getText().toString().isEmpty()){
+                    b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"aboutPets").setValue(aboutPetsEditText.getText().toString());
+                }
+                if(!servicesSpinner.getText().toString().isEmpty()){
+                    b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"services").setValue(servicesSpinner.getText().toString());
+                }
+                if(!phoneNumberTextView.getText().toString().isEmpty()){
+                    b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"phoneNumber").setValue(phoneNumberTextView.getText().toString());
+                }
+                if(!userCategorySpinner.getText().toString().isEmpty()){
+                    b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"userCategory").setValue(userCategorySpinner.getText().toString());
+                }
+                if(!petTypeSpinner.getText().toString().isEmpty()){
+                    b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"petType").setValue(petTypeSpinner.getText().toString());
+                }
+                if(!petBreedsEditText.getText().toString().isEmpty()){
+                    b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"petBreeds").setValue(petBreedsEditText.getText().toString());
+                }
+                // Only about, services and phone decide the warning. Category, type or breeds
+                // alone are saved but still show "Please enter some Info", and the panel stays
+                // open.
+                if(aboutPetsEditText.getText().toString().isEmpty() && servicesSpinner.getText().toString().isEmpty() && phoneNumberTextView.getText().toString().isEmpty()){
+                    Toast.makeText(ProfileActivity.this, "Please enter some Info", Toast.LENGTH_SHORT).show();
+                }else{
+                    Toast.makeText(ProfileActivity.this,"Profile Info Updated",Toast.LENGTH_SHORT).show();
+                    findViewById(R.id.editLayout).setVisibility(View.GONE);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Skips the overlay checks in onBackPressed and goes straight to the default back action.
+     */
+    private void goBack() {
+        super.onBackPressed();
+    }
+
+    /**
+     * Back first closes a full-screen image or GIF, then the edit panel, and only then leaves the
+     * activity.
+     */
+    @Override
+    public void onBackPressed() {
+
+        if(fullScreenImage.getVisibility()==View.VISIBLE||fullScreenGif.getVisibility()==View.VISIBLE){
+            fullScreenImage.setVisibility(View.GONE);
+            fullScreenGif.setVisibility(View.GONE);
+            return;
+        }
+        if(findViewById(R.id.editLayout).getVisibility()==View.VISIBLE){
+            findViewById(R.id.editLayout).setVisibility(View.GONE);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * Marks every match of stringToHighlight, with no overlaps, in the given color at 0.8 size.
+     * For example "Ann Reposted" with "Reposted" marks indices 4 to 12. An empty stringToHighlight
+     * never moves startIndex forward, so the loop never ends.
+     */
+    public Spannable highlightText(String fullText, String stringToHighlight, int color) {
+        SpannableString spannableString = new SpannableString(fullText);
+
+        int startIndex = 0;
+        while (startIndex>=0) {
+            startIndex = fullText.indexOf(stringToHighlight, startIndex);
+            if (startIndex >= 0) {
+                spannableString.setSpan(new ForegroundColorSpan(color), startIndex, startIndex + stringToHighlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new RelativeSizeSpan(0.8f), startIndex, startIndex + stringToHighlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                startIndex += stringToHighlight.length();
+            }
+        }
+        return spannableString;
+    }
+
+
+
+
+    /**
+     * Attaches a persistent comments listener for the selected post type. Each call adds another
+     * listener and none is removed here, so a repeat call on the same post gives duplicate
+     * callbacks.
+     */
+    public static void loadComments(ProfileActivity activity){
+        Query query;
+        ValueEventListener listener;
+        if(activity.postType.equals("Text")){
+            query = b.c.b.a.a.l(
+                    activity.textPost,
+                    b.c.b.a.a.n("Posts")
+                    ,
+                    "comments"
+            );
+
+            listener = new CommentsLoadListener3(activity);
+        }else if(activity.postType.equals("Image")){
+            query = b.c.b.a.a.n("Posts")
+                    .child(b.c.b.a.a.d0("").append(activity.imagePost.getPostID()).toString())
+                    .child("comments");
+            listener = new CommentsDataListener2(activity);
+        }else if(activity.postType.equals("GIF")) {
+            query = b.c.b.a.a.n("Posts")
+                    .child(b.c.b.a.a.d0("").append(activity.gifPost.getPostID()).toString())
+                    .child("comments");
+            listener = new CommentsLoadListener4(activity);
+        } else if (activity.postType.equals("Video")) {
+            query = b.c.b.a.a.n("Posts")
+                    .child(b.c.b.a.a.d0("").append(activity.videoPost.originalPostID).toString())
+                    .child("comments");
+            listener = new CommentsListener4(activity);
+        } else {
+            return;
+        }
+
+        query.addValueEventListener(listener);
+    }
+
+    /**
+     * Reverses the list in place and returns the same instance. Recursion depth equals the list
+     * size, and each remove(0) shifts the array list, so a large list costs quadratic time and may
+     * overflow the stack.
+     */
+    public List<Object> reverseList(List<Object> list) {
+        //reverses the list in place by recursion
+        if(list.size() > 1) {
+            Object value = list.remove(0); // Remove the first
+            reverseList(list); // Call reverse for a smaller list
+            list.add(value); // Then place the first in the last position
+        }
+        return list;
+    }
+}

@@ -1,0 +1,88 @@
+package com.solravex.home;
+
+import androidx.lifecycle.LiveData;
+
+import app.home.data.HomeRepository;
+import app.home.data.PostLikeSuccessListener;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DatabaseReference;
+import com.solravex.model.TextPostModel;
+import com.solravex.model.UserModel;
+
+import k.o.a;
+import k.r.w0;
+
+import t.t.f;
+
+import u.a.g0;
+
+/**
+ * Posts the current user's likes and bookmarks through the repository's post collection.
+ */
+public final class HomeViewModel extends w0 {
+
+    public final f scope;
+    public final HomeRepository repository;
+
+    public HomeViewModel(HomeRepository homeRepository) {
+        super();
+        repository = homeRepository;
+        scope = a.d(this).u().plus(g0.a);
+    }
+
+    public final LiveData<UserModel> getCurrentUser() {
+        return k.r.r_2.a(repository.getMyData(), scope, 0L, 2);
+    }
+
+    /**
+     * Two separate writes: the per-user like flag, then a count computed from the model's own
+     * value. For example, 4 becomes 5 on like and 3 on unlike. The model is not changed here, and
+     * only the like path adds a success listener.
+     */
+    public final void toggleLike(TextPostModel postModel) {
+        HomeRepository repository = this.repository;
+        boolean userLiked = postModel.getUserLiked();
+        String emptyId = "";
+        if (userLiked) {
+            DatabaseReference postCollection = repository.postCollection;
+            String postID = postModel.getPostID();
+            // A null postID is replaced with an empty child name.
+            postCollection.child(postID == null ? "" : postID).child("likes").child(repository.currentUserId).removeValue();
+            DatabaseReference postCollection1 = repository.postCollection;
+            String postID1 = postModel.getPostID();
+            postCollection1.child(postID1 != null ? postID1 : emptyId).child("numberOfLikes")
+                    .setValue(Integer.valueOf(postModel.getNumberOfLikes() - 1));
+        } else {
+            DatabaseReference postCollection = repository.postCollection;
+            String postID = postModel.getPostID();
+            postCollection.child(postID == null ? "" : postID).child("likes").child(repository.currentUserId).setValue(Boolean.TRUE);
+            DatabaseReference postCollection1 = repository.postCollection;
+            String postID1 = postModel.getPostID();
+            postCollection1.child(postID1 != null ? postID1 : emptyId).child("numberOfLikes")
+                    .setValue(Integer.valueOf(postModel.getNumberOfLikes() + 1))
+                    .addOnSuccessListener(new PostLikeSuccessListener(repository, postModel));
+        }
+    }
+
+    /**
+     * Stores true under bookmark/<currentUserId>. The task is returned so the caller can react to
+     * the result.
+     */
+    public final com.google.android.gms.tasks.Task<Void> bookmarkPost(TextPostModel postModel) {
+        HomeRepository repository = this.repository;
+        DatabaseReference postCollection = repository.postCollection;
+        String postID = postModel.getPostID();
+        Task<Void> task = postCollection.child(postID == null ? "" : postID).child("bookmark").child(repository.currentUserId).setValue(Boolean.TRUE);
+        return task;
+    }
+
+    public final com.google.android.gms.tasks.Task<Void> removeBookmark(TextPostModel postModel) {
+        HomeRepository repository = this.repository;
+        DatabaseReference postCollection = repository.postCollection;
+        String postID = postModel.getPostID();
+        // Deletes the key rather than writing false, so an unbookmarked post has no entry.
+        Task<Void> task = postCollection.child(postID == null ? "" : postID).child("bookmark").child(repository.currentUserId).removeValue();
+        return task;
+    }
+}

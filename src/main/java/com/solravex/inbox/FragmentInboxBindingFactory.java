@@ -1,0 +1,87 @@
+package com.solravex.inbox;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.ui.binding.FragmentInboxBinding;
+
+import com.google.android.gms.ads.AdView;
+import com.solravex.ListenerEditText;
+import com.solravex.R;
+
+import t.v.b.l_2;
+import t.v.c.i;
+import t.v.c.j_2;
+
+/**
+ * Binds an inflated fragment_inbox layout to FragmentInboxBinding, requiring every listed view to
+ * be present.
+ */
+public final class FragmentInboxBindingFactory extends i implements l_2 {
+    public static final FragmentInboxBindingFactory INSTANCE = new FragmentInboxBindingFactory();
+
+    public FragmentInboxBindingFactory() {
+        super(1, FragmentInboxBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentInboxBinding;", 0);
+    }
+
+    @Override
+    public Object h(Object item) {
+        View p1 = (View) item;
+        j_2.e(p1, "p1");
+        // Id of the view being looked up, reported if it is missing
+        int missingId = R.id.bannerAdView;
+        AdView bannerAdView = (AdView) p1.findViewById(R.id.bannerAdView);
+        if (bannerAdView != null) {
+            missingId = R.id.hint_placeholder;
+            View hintPlaceholder = p1.findViewById(R.id.hint_placeholder);
+            if (hintPlaceholder != null) {
+                missingId = R.id.illustrationImageView;
+                ImageView illustrationImageView = (ImageView) p1.findViewById(R.id.illustrationImageView);
+                if (illustrationImageView != null) {
+                    missingId = R.id.main_group;
+                    Group mainGroup = (Group) p1.findViewById(R.id.main_group);
+                    if (mainGroup != null) {
+                        missingId = R.id.mainHeading;
+                        TextView mainHeading = (TextView) p1.findViewById(R.id.mainHeading);
+                        if (mainHeading != null) {
+                            missingId = R.id.noMessageLayout;
+                            ConstraintLayout noMessageLayout = (ConstraintLayout) p1.findViewById(R.id.noMessageLayout);
+                            if (noMessageLayout != null) {
+                                missingId = R.id.progressBar;
+                                ProgressBar progressBar = (ProgressBar) p1.findViewById(R.id.progressBar);
+                                if (progressBar != null) {
+                                    missingId = R.id.recyclerView;
+                                    RecyclerView recyclerView = (RecyclerView) p1.findViewById(R.id.recyclerView);
+                                    if (recyclerView != null) {
+                                        missingId = R.id.searchEditText;
+                                        ListenerEditText searchEditText = (ListenerEditText) p1.findViewById(R.id.searchEditText);
+                                        if (searchEditText != null) {
+                                            missingId = R.id.usersRecyclerView;
+                                            RecyclerView usersRecyclerView = (RecyclerView) p1.findViewById(R.id.usersRecyclerView);
+                                            if (usersRecyclerView != null) {
+                                                // The root is cast to ConstraintLayout, so the
+                                                // layout's top-level element must be one.
+                                                return new FragmentInboxBinding((ConstraintLayout) p1, bannerAdView, hintPlaceholder, illustrationImageView, mainGroup, mainHeading, noMessageLayout, progressBar, recyclerView, searchEditText, usersRecyclerView);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // A missing view is a layout mismatch and fails right away when the binding is created,
+        // rather than failing later on first use.
+        String resourceName = p1.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,44 @@
+package com.solravex.rate;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.solravex.R;
+
+import k.o.a;
+
+/**
+ * One listener class for both sheet buttons, picking its behaviour from the action code given at
+ * construction.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object sheet;
+
+    public ClickListener(int action2, Object sheet2) {
+        this.action = action2;
+        this.sheet = sheet2;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int i = this.action;
+        if (i == 0) {
+            // Pops back to the home destination before leaving the app, so returning from the
+            // store does not show the sheet again.
+            a.c((RateAppBottomSheet) this.sheet).h(R.id.navigation_home, false);
+            Context context = ((RateAppBottomSheet) this.sheet).getContext();
+            // If the context is already gone, the URI gets "null" as the package id.
+            Intent likeIng = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("market://details?id=").append(context != null ? context.getPackageName() : null).toString()));
+            likeIng.addFlags(1208483840);
+            ((RateAppBottomSheet) this.sheet).startActivity(likeIng);
+        } else if (i == 1) {
+            a.c((RateAppBottomSheet) this.sheet).h(R.id.navigation_home, false);
+        } else {
+            // Any action code other than 0 or 1 throws a NullPointerException.
+            throw null;
+        }
+    }
+}

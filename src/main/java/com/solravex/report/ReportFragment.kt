@@ -1,0 +1,69 @@
+package com.solravex.report
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.report.ReportFragmentArgs
+import app.report.ReportFragmentBase
+import app.report.firebase.IgnoreCompleteListener
+import app.utils.binding.viewBinding
+import com.solravex.R
+import com.solravex.model.ReportPostModel
+import com.solravex.pets.databinding.FragmentReportBinding
+import com.solravex.report.viewmodel.ReportViewModel
+import java.util.Date
+import kotlinx.coroutines.delay
+
+/**
+ * Sends a report on a post, identified by the postId navigation argument.
+ */
+class ReportFragment: ReportFragmentBase(R.layout.fragment_report) {
+
+    val binding by viewBinding(FragmentReportBinding::bind)
+    private val navArgs by navArgs<ReportFragmentArgs>()
+    private val viewModel by viewModels<ReportViewModel>()
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.report.setOnClickListener {
+            // Only an empty field is rejected; whitespace alone still counts as detail.
+            if(binding.detail.text.toString().isNotEmpty()){
+                val reportPostModel = ReportPostModel().apply {
+                    postID = navArgs.postId
+                    detail = binding.detail.text.toString()
+                    timeStamp = Date().time
+                }
+
+                reportPostModel.userID = viewModel.repository.currentUserId
+                // The report is stored under its millisecond timestamp, so two reports written in
+                // the same millisecond share one child key and the later write replaces the
+                // earlier.
+                viewModel.repository.postReportReference.child(reportPostModel.timeStamp.toString())
+                    .setValue(reportPostModel).addOnCompleteListener(IgnoreCompleteListener)
+
+                binding.progressBar.visibility = View.VISIBLE
+                // The spinner shows for a fixed 5000 ms and then the screen closes, whatever the
+                // write's outcome; launchWhenStarted holds this while the view is stopped.
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                    delay(5000)
+                    binding.progressBar.visibility = View.GONE
+                    findNavController().navigateUp()
+                }
+            } else {
+                Toast.makeText(requireContext(), "Please Enter Detail...", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,72 @@
+package com.solravex.report
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.report.ReportUserFragmentArgs
+import app.report.ReportUserFragmentBase
+import app.report.firebase.NoOpCompleteListener
+import app.utils.binding.viewBinding
+import com.google.firebase.auth.FirebaseAuth
+import com.solravex.R
+import com.solravex.model.ReportUserModel
+import com.solravex.pets.databinding.FragmentReportUserBinding
+import com.solravex.report.viewmodel.ReportViewModel
+import java.util.Date
+import kotlinx.coroutines.delay
+
+/**
+ * Sends a report on another user, whose id travels in reportID.
+ */
+class ReportUserFragment : ReportUserFragmentBase(R.layout.fragment_report_user) {
+
+    private val viewModel by viewModels<ReportViewModel>()
+    private val navArgs by navArgs<ReportUserFragmentArgs>()
+    val binding by viewBinding(FragmentReportUserBinding::bind)
+
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.report.setOnClickListener {
+            if(binding.detail.text.toString().isNotEmpty()){
+                val userReportModel = ReportUserModel().apply {
+                    // The !! throws if no user is signed in, before the repository value above can
+                    // replace it.
+                    userID = FirebaseAuth.getInstance().currentUser!!.uid
+                    detail = binding.detail.text.toString()
+                    timeStamp = Date().time
+                    reportID = navArgs.userId
+                }
+                // This overwrites the uid set inside apply, so the repository's currentUserId is
+                // what gets stored.
+                userReportModel.userID = viewModel.repository.currentUserId
+                // Keyed by millisecond timestamp: reports in the same millisecond collide and the
+                // later one wins.
+                viewModel.repository.userReportReference.child(userReportModel.timeStamp.toString())
+                    .setValue(userReportModel).addOnCompleteListener(NoOpCompleteListener)
+
+                binding.progressBar.visibility = View.VISIBLE
+                // Closes after a fixed 5000 ms delay, regardless of whether setValue succeeded;
+                // the listener takes no action on the outcome.
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                    delay(5000)
+                    binding.progressBar.visibility = View.GONE
+                    findNavController().navigateUp()
+                }
+            } else {
+                Toast.makeText(requireContext(), "Please Enter Detail...", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+}

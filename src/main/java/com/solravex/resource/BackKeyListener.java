@@ -1,0 +1,41 @@
+package com.solravex.resource;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.solravex.R;
+
+import k.r.a0_2;
+import k.r.r_2;
+
+import t.v.c.j_2;
+
+/**
+ * Turns the back key into web history navigation while keeping the key from the rest of the app.
+ */
+public final class BackKeyListener implements View.OnKeyListener {
+    public final ResourceFragment fragment;
+
+    public BackKeyListener(ResourceFragment $receiver) {
+        this.fragment = $receiver;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        // 4 is KEYCODE_BACK and action 1 is ACTION_UP, so each press is handled once, on release.
+        if (keyCode == 4) {
+            j_2.d(event, "event");
+            if (event.getAction() == 1) {
+                WebView webView = (WebView) this.fragment.findCachedViewById(R.id.webView);
+                if (webView.canGoBack()) {
+                    a0_2 viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
+                    j_2.d(viewLifecycleOwner, "viewLifecycleOwner");
+                    r_2.b(viewLifecycleOwner).j(new GoBackAction(this, null));
+                }
+            }
+        }
+        // Always true, so back never leaves this screen, even when there is no history.
+        return true;
+    }
+}

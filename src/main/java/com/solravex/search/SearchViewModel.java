@@ -1,0 +1,50 @@
+package com.solravex.search;
+
+import androidx.lifecycle.CoroutineLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import app.result.Result;
+import app.event.Event2;
+import app.search.FirebaseUserSource;
+import app.search.UiStateMapper;
+import app.search.UsersLoader;
+
+import com.solravex.model.UserModel;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+public final class SearchViewModel extends ViewModel {
+
+    public final FirebaseUserSource searchRepository;
+
+    public final MutableLiveData<Unit> refreshTrigger;
+    public final LiveData<Event2<Result<List<UserModel>>>> results;
+
+    /**
+     * Nothing loads until refreshTrigger is set; each new value drops the previous load and starts
+     * another.
+     */
+    public SearchViewModel(FirebaseUserSource searchRepository) {
+        super();
+
+        this.searchRepository = searchRepository;
+
+        this.refreshTrigger = new MutableLiveData<>();
+
+        // Every refresh starts a new load of the users, mapped to the UI state.
+        results = Transformations.<Unit, Event2<Result<List<UserModel>>>>switchMap(refreshTrigger, refresh -> Transformations.map(
+            new CoroutineLiveData<>(
+                EmptyCoroutineContext.INSTANCE,
+                5000L,
+                new UsersLoader(null, this)
+            ), new UiStateMapper()
+        ));
+
+    }
+}

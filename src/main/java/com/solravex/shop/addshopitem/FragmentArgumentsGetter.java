@@ -1,0 +1,26 @@
+package com.solravex.shop.addshopitem;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FragmentArgumentsGetter extends Lambda implements Function0 {
+   public final Fragment $this_navArgs;
+
+   public final Bundle invoke() {
+      Bundle arguments = this.$this_navArgs.getArguments();
+      if (arguments == null) {
+         throw new IllegalStateException("Fragment " + this.$this_navArgs + " has null arguments");
+      } else {
+         return arguments;
+      }
+   }
+
+   public FragmentArgumentsGetter(Fragment fragment) {
+      super(0);
+      this.$this_navArgs = fragment;
+   }
+}
