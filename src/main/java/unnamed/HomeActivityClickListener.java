@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.navigation.NavController;
 
 import app.home.ChatNavigationObserver;
@@ -38,27 +40,26 @@ public final class HomeActivityClickListener implements View.OnClickListener {
                 // activity has not set it before the click.
                 NavController navController = HomeActivity.navController;
                 Intrinsics.checkNotNull(navController);
-                navController.e(R.id.friendsFragment, null, null);
-                // 8388611 is Gravity.START
-                ((HomeActivity) this.host).getBinding().drawerLayout.b(8388611);
+                navController.navigate(R.id.friendsFragment, null, null);
+                ((HomeActivity) this.host).getBinding().navigationDrawer.closeDrawer(GravityCompat.START);
                 return;
             }
             case 1:
-                HomeViewModel homeViewModel = (HomeViewModel) ((HomeActivity) this.host).homeViewModel.getValue();
+                HomeViewModel homeViewModel = ((HomeActivity) this.host).getHomeViewModel();
                 // The chat id flow is turned into an observable and observed with the activity as
                 // lifecycle owner. The observer then stops with the activity rather than outliving
                 // it.
-                k.r.r_2.a(new ChatIdFlow(ExtensionsKt.observeValue(homeViewModel.homeRepository.chatReference), homeViewModel.homeRepository), homeViewModel.coroutineContext, 0L, 2).e((HomeActivity) this.host, ChatNavigationObserver.INSTANCE);
+                FlowLiveDataConversions.asLiveData(new ChatIdFlow(ExtensionsKt.observeValue(homeViewModel.repository.chatReference), homeViewModel.repository), homeViewModel.scope, 5000L).observe((HomeActivity) this.host, ChatNavigationObserver.INSTANCE);
                 return;
             case 2:
                 // The page opens in a custom tab, so the user stays in the app. The drawer closes
                 // afterwards.
                 HomeActivity.openCustomTab((HomeActivity) this.host, "https://www.companion-app.example/about/");
-                ((HomeActivity) this.host).getBinding().drawerLayout.b(8388611);
+                ((HomeActivity) this.host).getBinding().navigationDrawer.closeDrawer(GravityCompat.START);
                 return;
             case 3:
                 HomeActivity.openCustomTab((HomeActivity) this.host, "https://www.companion-app.example/privacy-policy");
-                ((HomeActivity) this.host).getBinding().drawerLayout.b(8388611);
+                ((HomeActivity) this.host).getBinding().navigationDrawer.closeDrawer(GravityCompat.START);
                 return;
             case 4:
                 // ACTION_SEND with a plain-text type lets the system show its share chooser for
@@ -68,29 +69,29 @@ public final class HomeActivityClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.TEXT", "Please download Pawmates to connect with *Pet Lovers*\n\nhttps://play.google.com/store/apps/details?id=com.example.pawmates");
                 intent.setType("text/plain");
                 ((HomeActivity) this.host).startActivity(intent);
-                ((HomeActivity) this.host).getBinding().drawerLayout.b(8388611);
+                ((HomeActivity) this.host).getBinding().navigationDrawer.closeDrawer(GravityCompat.START);
                 return;
             // Codes 5 and 6 both open the profile screen, so two views can lead to the same
             // destination.
             case 5: {
                 NavController navController = HomeActivity.navController;
                 Intrinsics.checkNotNull(navController);
-                navController.e(R.id.profileFragment, null, null);
-                ((HomeActivity) this.host).getBinding().drawerLayout.b(8388611);
+                navController.navigate(R.id.profileFragment, null, null);
+                ((HomeActivity) this.host).getBinding().navigationDrawer.closeDrawer(GravityCompat.START);
                 return;
             }
             case 6: {
                 NavController navController = HomeActivity.navController;
                 Intrinsics.checkNotNull(navController);
-                navController.e(R.id.profileFragment, null, null);
-                ((HomeActivity) this.host).getBinding().drawerLayout.b(8388611);
+                navController.navigate(R.id.profileFragment, null, null);
+                ((HomeActivity) this.host).getBinding().navigationDrawer.closeDrawer(GravityCompat.START);
                 return;
             }
             case 7: {
                 NavController navController = HomeActivity.navController;
                 Intrinsics.checkNotNull(navController);
-                navController.e(R.id.bookmarkedFragment, null, null);
-                ((HomeActivity) this.host).getBinding().drawerLayout.b(8388611);
+                navController.navigate(R.id.bookmarkedFragment, null, null);
+                ((HomeActivity) this.host).getBinding().navigationDrawer.closeDrawer(GravityCompat.START);
                 return;
             }
             default:

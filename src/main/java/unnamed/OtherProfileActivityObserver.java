@@ -5,12 +5,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.solravex.model.UserModel;
 import com.solravex.otherprofile.OtherProfileActivityNew;
 
-import k.r.k0;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observes the viewed user for an {@link OtherProfileActivityNew}: kind 0 only stores the friend count,
  * kind 1 fills in the whole profile and sets up the friend and chat buttons.
  */
-public final class OtherProfileActivityObserver<T> implements k0 {
+public final class OtherProfileActivityObserver<T> implements Observer {
     public final int kind;
     public final Object owner;
 
@@ -66,7 +66,7 @@ public final class OtherProfileActivityObserver<T> implements k0 {
             nameTextView.setText(userModel != null ? userModel.getUserName() : null);
             // The image loader is given the application context, not the activity's. Its loads are
             // therefore not bound to this activity's lifecycle.
-            b_2.e(((OtherProfileActivityNew) this.owner).getApplicationContext()).g(userModel != null ? userModel.getImageURL() : null).H(((OtherProfileActivityNew) this.owner).getBinding().profileImageView);
+            Glide.with(((OtherProfileActivityNew) this.owner).getApplicationContext()).load(userModel != null ? userModel.getImageURL() : null).into(((OtherProfileActivityNew) this.owner).getBinding().profileImageView);
             TextView nameView = ((OtherProfileActivityNew) this.owner).getBinding().nameTextView;
             Intrinsics.checkNotNullExpressionValue(nameView, "binding.nameTextView");
             nameView.setText(userModel != null ? userModel.getUserName() : null);

@@ -1,16 +1,17 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.d.a.b_2;
+
 
 import com.solravex.model.UserModel;
 import com.solravex.otherprofile.OtherProfileFragment;
 
-import k.r.k0;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observes the viewed user for an {@link OtherProfileFragment}: kind 0 only stores the friend count,
  * kind 1 fills in the whole profile and sets up the friend and chat buttons.
  */
-public final class OtherProfileFragmentObserver<T> implements k0 {
+public final class OtherProfileFragmentObserver<T> implements Observer {
     public final int kind;
     public final Object owner;
 
@@ -31,8 +32,8 @@ public final class OtherProfileFragmentObserver<T> implements k0 {
      * Kind 0 only records the friend count. Kind 1 rebuilds every profile view and then picks the
      * friend and chat button state. Any other kind throws a NullPointerException.
      */
-    @Override // k.r.k0
-    public final void a(Object value) {
+    @Override
+    public final void onChanged(Object value) {
         String aboutPets;
         String services;
         int kind = this.kind;
@@ -40,10 +41,10 @@ public final class OtherProfileFragmentObserver<T> implements k0 {
         int friendCount = 0;
         if (kind == 0) {
             UserModel userModel = (UserModel) value;
-            ((OtherProfileFragment) this.owner).numberOfFriends = userModel != null ? userModel.getNumberOfFriends() : 0;
+            ((OtherProfileFragment) this.owner).friendAction = userModel != null ? userModel.getNumberOfFriends() : 0;
         } else if (kind == 1) {
             UserModel userModel = (UserModel) value;
-            TextView aboutPetsView = ((OtherProfileFragment) this.owner).getBinding().aboutPets;
+            TextView aboutPetsView = ((OtherProfileFragment) this.owner).getBinding().aboutPetsTextView;
             Intrinsics.checkNotNullExpressionValue(aboutPetsView, "binding.aboutPets");
             // Missing about-pets text shows as an empty string, not as a blank from null.
             if (userModel == null || (aboutPets = userModel.getAboutPets()) == null) {
@@ -54,8 +55,8 @@ public final class OtherProfileFragmentObserver<T> implements k0 {
             if (userModel != null) {
                 friendCount = userModel.getNumberOfFriends();
             }
-            fragment.numberOfFriends = friendCount;
-            TextView friendsTextView = ((OtherProfileFragment) this.owner).getBinding().friendsTextView;
+            fragment.friendAction = friendCount;
+            TextView friendsTextView = ((OtherProfileFragment) this.owner).getBinding().friendsCountTextView;
             Intrinsics.checkNotNullExpressionValue(friendsTextView, "binding.friendsTextView");
             StringBuilder friendsText = new StringBuilder();
             // With a null user, StringBuilder.append(Object) writes the text "null", so the view
@@ -68,14 +69,14 @@ public final class OtherProfileFragmentObserver<T> implements k0 {
             nameTextView.setText(userModel != null ? userModel.getUserName() : null);
             // The image is loaded with the fragment's context into the profile image view. A null
             // user passes a null URL to the loader.
-            b_2.e(((OtherProfileFragment) this.owner).requireContext()).g(userModel != null ? userModel.getImageURL() : null).H(((OtherProfileFragment) this.owner).getBinding().profileImageView);
+            Glide.with(((OtherProfileFragment) this.owner).requireContext()).load(userModel != null ? userModel.getImageURL() : null).into(((OtherProfileFragment) this.owner).getBinding().profileImageView);
             TextView nameView = ((OtherProfileFragment) this.owner).getBinding().nameTextView;
             Intrinsics.checkNotNullExpressionValue(nameView, "binding.nameTextView");
             nameView.setText(userModel != null ? userModel.getUserName() : null);
             TextView aboutYourPetTextView = ((OtherProfileFragment) this.owner).getBinding().aboutYourPetTextView;
             Intrinsics.checkNotNullExpressionValue(aboutYourPetTextView, "binding.aboutYourPetTextView");
             aboutYourPetTextView.setText(userModel != null ? userModel.getAboutPets() : null);
-            EditText servicesEditText = ((OtherProfileFragment) this.owner).getBinding().servicesEditText;
+            EditText servicesEditText = ((OtherProfileFragment) this.owner).getBinding().servicesTextView;
             // Services also falls back to an empty string, so the edit text never receives null
             // from this path.
             if (userModel == null || (services = userModel.getServices()) == null) {
@@ -88,13 +89,13 @@ public final class OtherProfileFragmentObserver<T> implements k0 {
             // Anyone who is not a confirmed friend, including a null user, sees both the
             // add-friend and chat buttons. The add button's label then follows the friend type.
             if (userModel == null || !userModel.isFriend()) {
-                View addFriendView = ((OtherProfileFragment) this.owner).getBinding().addFriendImageView;
+                View addFriendView = ((OtherProfileFragment) this.owner).getBinding().addFriendButton;
                 Intrinsics.checkNotNullExpressionValue(addFriendView, "binding.addFriendImageView");
                 addFriendView.setVisibility(0);
-                View chatView = ((OtherProfileFragment) this.owner).getBinding().chatImageView;
+                View chatView = ((OtherProfileFragment) this.owner).getBinding().chatButton;
                 Intrinsics.checkNotNullExpressionValue(chatView, "binding.chatImageView");
                 chatView.setVisibility(0);
-                Button chatButton = ((OtherProfileFragment) this.owner).getBinding().chatImageView;
+                Button chatButton = ((OtherProfileFragment) this.owner).getBinding().chatButton;
                 Intrinsics.checkNotNullExpressionValue(chatButton, "binding.chatImageView");
                 chatButton.setText("Chat");
                 OtherProfileFragment profileFragment = (OtherProfileFragment) this.owner;
@@ -104,7 +105,7 @@ public final class OtherProfileFragmentObserver<T> implements k0 {
                 profileFragment.friendStatus = storedFriendType != null ? storedFriendType : empty;
                 String friendType = userModel != null ? userModel.getFriendType() : null;
                 if (friendType == null) {
-                    Button addFriendButton = ((OtherProfileFragment) this.owner).getBinding().addFriendImageView;
+                    Button addFriendButton = ((OtherProfileFragment) this.owner).getBinding().addFriendButton;
                     Intrinsics.checkNotNullExpressionValue(addFriendButton, "binding.addFriendImageView");
                     addFriendButton.setText("Send friend request");
                     return;
@@ -117,41 +118,41 @@ public final class OtherProfileFragmentObserver<T> implements k0 {
                     // A request the viewer already sent only changes the add button's label to
                     // show it is pending.
                     if (hashCode == 1408423625 && friendType.equals("Request Sent")) {
-                        Button addFriendButton = ((OtherProfileFragment) this.owner).getBinding().addFriendImageView;
+                        Button addFriendButton = ((OtherProfileFragment) this.owner).getBinding().addFriendButton;
                         Intrinsics.checkNotNullExpressionValue(addFriendButton, "binding.addFriendImageView");
                         addFriendButton.setText("Friend request pending");
                         return;
                     }
                 } else if (friendType.equals("Request Received")) {
-                    Button shownChatButton = ((OtherProfileFragment) this.owner).getBinding().chatImageView;
+                    Button shownChatButton = ((OtherProfileFragment) this.owner).getBinding().chatButton;
                     Intrinsics.checkNotNullExpressionValue(shownChatButton, "binding.chatImageView");
                     shownChatButton.setVisibility(0);
-                    Button cancelButton = ((OtherProfileFragment) this.owner).getBinding().addFriendImageView;
+                    Button cancelButton = ((OtherProfileFragment) this.owner).getBinding().addFriendButton;
                     Intrinsics.checkNotNullExpressionValue(cancelButton, "binding.addFriendImageView");
                     cancelButton.setText("Cancel friend request");
-                    Button acceptButton = ((OtherProfileFragment) this.owner).getBinding().chatImageView;
+                    Button acceptButton = ((OtherProfileFragment) this.owner).getBinding().chatButton;
                     Intrinsics.checkNotNullExpressionValue(acceptButton, "binding.chatImageView");
                     acceptButton.setText("Accept friend request");
                     return;
                 }
                 // An unknown friend type falls back to the same label as a null one, so the button
                 // always shows an action.
-                Button addFriendButton = ((OtherProfileFragment) this.owner).getBinding().addFriendImageView;
+                Button addFriendButton = ((OtherProfileFragment) this.owner).getBinding().addFriendButton;
                 Intrinsics.checkNotNullExpressionValue(addFriendButton, "binding.addFriendImageView");
                 addFriendButton.setText("Send friend request");
                 return;
             }
             // Confirmed friends have the add button removed with GONE (8), not INVISIBLE, so it
             // takes no layout space. Chat stays visible.
-            View addFriendView = ((OtherProfileFragment) this.owner).getBinding().addFriendImageView;
+            View addFriendView = ((OtherProfileFragment) this.owner).getBinding().addFriendButton;
             Intrinsics.checkNotNullExpressionValue(addFriendView, "binding.addFriendImageView");
             // The add button has to be hidden here, because an earlier non-friend update may have
             // made it visible and it would otherwise stay shown.
             addFriendView.setVisibility(8);
-            View chatView = ((OtherProfileFragment) this.owner).getBinding().chatImageView;
+            View chatView = ((OtherProfileFragment) this.owner).getBinding().chatButton;
             Intrinsics.checkNotNullExpressionValue(chatView, "binding.chatImageView");
             chatView.setVisibility(0);
-            Button chatButton = ((OtherProfileFragment) this.owner).getBinding().chatImageView;
+            Button chatButton = ((OtherProfileFragment) this.owner).getBinding().chatButton;
             Intrinsics.checkNotNullExpressionValue(chatButton, "binding.chatImageView");
             chatButton.setText("Chat");
         } else {

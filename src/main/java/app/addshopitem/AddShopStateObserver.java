@@ -2,17 +2,17 @@ package app.addshopitem;
 
 import com.solravex.shop.addshopitem.AddShopItemFragment;
 
-import k.r.a0_2;
-import k.r.k0;
-import k.r.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to each state change by starting a block tied to the view lifecycle, so the work stops
  * when the view is destroyed.
  */
-public final class AddShopStateObserver<T> implements k0 {
+public final class AddShopStateObserver<T> implements Observer {
     public final AddShopItemFragment fragment;
 
     public AddShopStateObserver(AddShopItemFragment fragment) {
@@ -20,12 +20,12 @@ public final class AddShopStateObserver<T> implements k0 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
-        a0_2 viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
-        j_2.d(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // The Boolean value is not passed to the block.
-        r_2.b(viewLifecycleOwner).j(new AddShopStateLaunchBlock(this, null));
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new AddShopStateLaunchBlock(this, null));
     }
 
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared listener that only logs a failed friend lookup; the rest of the friend list is not
@@ -16,7 +16,7 @@ public final class FriendDataFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        j_2.e(exc, "it");
+        Intrinsics.checkNotNullParameter(exc, "it");
         Log.e("AddShopItem", "getFriendsData: " + exc.getLocalizedMessage());
     }
 }

@@ -7,7 +7,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.solravex.model.UserModel;
 import com.solravex.shop.addshopitem.AddShopItemFragment;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds one friend's user record to the fragment, then asks for the next, so friends load one after
@@ -24,7 +24,7 @@ public final class FriendUserSuccessListener<TResult> implements OnSuccessListen
         if (dataSnapshot.exists()) {
             Object value = dataSnapshot.getValue(UserModel.class);
             // Fails if the snapshot exists but holds no value that maps to UserModel.
-            j_2.c(value);
+            Intrinsics.checkNotNull(value);
             UserModel userModel = (UserModel) value;
             // A missing friend record is skipped without stopping the chain.
             fragment.users.add(userModel);

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.solravex.shop.addshopitem.AddShopItemFragment;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a loaded interstitial ad on the fragment and attaches the callback that submits the item
@@ -24,17 +24,15 @@ public final class InterstitialAdLoader extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Handle the error
-        j_2.e(loadAdError, "adError");
+        Intrinsics.checkNotNullParameter(loadAdError, "adError");
         Log.d("InterstetialAdTAG", loadAdError.toString());
         // Cleared so later code sees that no interstitial ad is ready.
         fragment.interstitialAd = null;
     }
 
     @Override
-    public void onAdLoaded(Object obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
-
-        j_2.e(interstitialAd, "interstitialAd");
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         Log.d("InterstetialAdTAG", "Ad was loaded.");
         fragment.interstitialAd = interstitialAd;
         // Set at load so it is in place before the ad is ever shown.

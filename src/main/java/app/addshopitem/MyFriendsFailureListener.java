@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared listener that only logs a failed friend list request; the friend lists stay as they were.
@@ -15,7 +15,7 @@ public final class MyFriendsFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        j_2.e(exc, "it");
+        Intrinsics.checkNotNullParameter(exc, "it");
         Log.e("AddShopItem", "getMyFriends:Failure:: " + exc.getLocalizedMessage());
     }
 }

@@ -8,7 +8,7 @@ import com.solravex.shop.addshopitem.AddShopItemFragment;
 
 import app.util.helpers.AppHelpers;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the friend key list from the snapshot and starts loading friend records from the first
@@ -25,7 +25,7 @@ public final class MyFriendsSuccessListener<TResult> implements OnSuccessListene
     @Override
     public void onSuccess(Object obj) {
         DataSnapshot dataSnapshot = (DataSnapshot) obj;
-        j_2.d(dataSnapshot, "it");
+        Intrinsics.checkNotNullExpressionValue(dataSnapshot, "it");
         Log.e("AddShopItem", "getMyFriends: " + dataSnapshot.getChildrenCount());
         // Both lists are cleared first so a repeated result does not duplicate friends.
         fragment.uploadedImageNames.clear();
@@ -34,7 +34,7 @@ public final class MyFriendsSuccessListener<TResult> implements OnSuccessListene
             Log.e("AddShopItem", AppHelpers.newBuilderWithString("getMyFriends: ").append(String.valueOf(friendSnapshot.getValue())).toString());
             // Only children whose value reads "Friends" count; other states are skipped.
             if (String.valueOf(friendSnapshot.getValue()).equals("Friends")) {
-                j_2.d(friendSnapshot, "friendIdSnap");
+                Intrinsics.checkNotNullExpressionValue(friendSnapshot, "friendIdSnap");
                 Log.e("AddShopItem", "getMyFriends: " + friendSnapshot.getKey());
                 fragment.uploadedImageNames.add(String.valueOf(friendSnapshot.getKey()));
             }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 import com.solravex.shop.addshopitem.AddShopItemFragment;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the rewarded interstitial ad on the fragment when it loads, or clears it when loading
@@ -23,16 +23,15 @@ public final class RewardedAdLoader extends RewardedInterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Handle the error.
-        j_2.e(loadAdError, "adError");
+        Intrinsics.checkNotNullParameter(loadAdError, "adError");
         Log.d("RewardedAdTAG", loadAdError.toString());
         // Cleared so later code sees that no rewarded ad is ready.
         fragment.rewardedAd = null;
     }
 
     @Override
-    public void onAdLoaded(Object obj) {
-        RewardedInterstitialAd rewardedInterstitialAd = (RewardedInterstitialAd) obj;
-        j_2.e(rewardedInterstitialAd, "ad");
+    public void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd) {
+        Intrinsics.checkNotNullParameter(rewardedInterstitialAd, "ad");
         Log.d("RewardedAdTAG", "Ad was loaded.");
         // The fragment keeps only the latest loaded ad; a new load replaces the old one.
         fragment.rewardedAd = rewardedInterstitialAd;

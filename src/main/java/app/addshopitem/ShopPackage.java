@@ -3,7 +3,7 @@ package app.addshopitem;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one package choice; all text fields are required and only the selected flag can
@@ -40,10 +40,10 @@ public final class ShopPackage {
 
         }
         // Each text argument is checked for null before any field is set.
-        j_2.e(title, "title");
-        j_2.e(amount, "amount");
-        j_2.e(message, "message");
-        j_2.e(dollarValue, "dollarValue");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(dollarValue, "dollarValue");
         this.title = title;
         this.amount = amount;
         this.message = message;
@@ -58,7 +58,7 @@ public final class ShopPackage {
                 ShopPackage shopPackage = (ShopPackage) obj;
                 // Two packages are equal only when every field matches, including the selected
                 // flag.
-                if (j_2.a(this.title, shopPackage.title) && j_2.a(this.amount, shopPackage.amount) && j_2.a(this.message, shopPackage.message) && j_2.a(this.dollarValue, shopPackage.dollarValue) && this.selected == shopPackage.selected) {
+                if (Intrinsics.areEqual(this.title, shopPackage.title) && Intrinsics.areEqual(this.amount, shopPackage.amount) && Intrinsics.areEqual(this.message, shopPackage.message) && Intrinsics.areEqual(this.dollarValue, shopPackage.dollarValue) && this.selected == shopPackage.selected) {
                     return true;
                 }
                 return false;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ShopPackageItemBinding;
+import app.ui.binding.PostItemBinding;
 
 import com.solravex.R;
 
@@ -60,9 +60,9 @@ public final class ShopPackageAdapter extends ListAdapter<ShopPackage, ShopPacka
     }
 
     public final class ShopPackageViewHolder extends RecyclerView.ViewHolder {
-        public final ShopPackageItemBinding binding;
+        public final PostItemBinding binding;
 
-        public ShopPackageViewHolder(ShopPackageItemBinding binding) {
+        public ShopPackageViewHolder(PostItemBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -102,10 +102,10 @@ public final class ShopPackageAdapter extends ListAdapter<ShopPackage, ShopPacka
                     ? R.drawable.package_selected
                     : R.drawable.package_unselected
             );
-            binding.title.setText(shopPackage.title);
-            binding.message.setText(shopPackage.message);
-            binding.amount.setText(shopPackage.amount);
-            binding.dollarValue.setText(shopPackage.dollarValue);
+            binding.titleTextView.setText(shopPackage.title);
+            binding.detailTextView.setText(shopPackage.message);
+            binding.footerTextView.setText(shopPackage.amount);
+            binding.statusTextView.setText(shopPackage.dollarValue);
         }
     }
 
@@ -113,7 +113,7 @@ public final class ShopPackageAdapter extends ListAdapter<ShopPackage, ShopPacka
     public ShopPackageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new ShopPackageViewHolder(
-            ShopPackageItemBinding.inflate(
+            PostItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false

@@ -34,13 +34,13 @@ public final class ShopPackagesObserver<T> implements Observer {
             // Eligibility is cleared on the stored user, so a later update with this same object
             // takes the other branch.
             this.fragment.getUser().setEligibleForShopFreeTrial(false);
-            this.fragment.adapter.submitList(((ShopViewModel) this.fragment.shopViewModel.getValue()).getSubscriptionPlans());
+            this.fragment.adapter.submitList(((ShopViewModel) this.fragment.shopViewModel$delegate.getValue()).getSubscriptionPlans());
         } else {
             this.fragment.setSelectedPackage("1 week");
             // Non-trial users get daysLeft 2 and the "1 week" default instead of 1 and "2 days".
             this.fragment.daysLeft = 2;
             ListAdapter adapter = this.fragment.adapter;
-            List plans = t.r.e.z(((ShopViewModel) this.fragment.shopViewModel.getValue()).getSubscriptionPlans());
+            List plans = CollectionsKt.toMutableList(((ShopViewModel) this.fragment.shopViewModel$delegate.getValue()).getSubscriptionPlans());
             // Skip the first plan, which is only offered as the free trial
             adapter.submitList(CollectionsKt.drop(plans, 1));
         }

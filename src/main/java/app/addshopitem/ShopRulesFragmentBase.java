@@ -14,20 +14,21 @@ import androidx.fragment.app.Fragment;
 
 import com.solravex.shop.addshopitem.ShopRulesFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-import k.r.y0;
+import androidx.lifecycle.ViewModelProvider;
 
-import m.b.a.c.c.f;
-import m.b.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the rules fragment that sets up its injection component and wraps its context and
  * inflater before the fragment's fields are used.
  */
-public abstract class ShopRulesFragmentBase extends Fragment implements b_2 {
+public abstract class ShopRulesFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper fragmentContext;
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * Guards only the first creation of the component manager; later reads go through the volatile
@@ -42,17 +43,17 @@ public abstract class ShopRulesFragmentBase extends Fragment implements b_2 {
 
     @Override
     @NonNull
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked creation of the component manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
                     // The manager is created once per fragment instance and kept for its lifetime.
-                    componentManager = new f(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -61,7 +62,7 @@ public abstract class ShopRulesFragmentBase extends Fragment implements b_2 {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflating through the wrapper lets views created by this fragment reach the fragment's
         // component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(baseInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     /**
@@ -70,7 +71,7 @@ public abstract class ShopRulesFragmentBase extends Fragment implements b_2 {
     public final void initContext() {
         if (fragmentContext == null) {
             Context context = super.getContext();
-            fragmentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            fragmentContext = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -100,8 +101,8 @@ public abstract class ShopRulesFragmentBase extends Fragment implements b_2 {
 
     @Override
     @NonNull
-    public y0.b_2 getDefaultViewModelProviderFactory() {
-        return b.x.a.c.h(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -111,8 +112,8 @@ public abstract class ShopRulesFragmentBase extends Fragment implements b_2 {
         ContextWrapper contextWrapper = fragmentContext;
         // A fragment kept across attaches must come back to the same activity, since the wrapper
         // still holds the first one.
-        b.x.a.c.b(
-                contextWrapper == null || f.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();
@@ -130,8 +131,8 @@ public abstract class ShopRulesFragmentBase extends Fragment implements b_2 {
     public void inject() {
         if (!injected) {
             injected = true;
-            // The component returned by d() must implement ShopRulesCallback, or this cast throws.
-            ShopRulesCallback callback = ((ShopRulesCallback) d());
+            // The component returned by generatedComponent() must implement ShopRulesCallback, or this cast throws.
+            ShopRulesCallback callback = ((ShopRulesCallback) generatedComponent());
             callback.accept(((ShopRulesFragment) this));
         }
     }

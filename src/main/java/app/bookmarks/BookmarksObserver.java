@@ -6,11 +6,9 @@ import com.solravex.bookmarked.BookmarkedFragment;
 
 import java.util.List;
 
-import k.r.k0;
+import androidx.lifecycle.Observer;
 
-import t.v.c.j_2;
-
-public final class BookmarksObserver<T> implements k0 {
+public final class BookmarksObserver<T> implements Observer<Object> {
     public final BookmarkedFragment fragment;
 
     public BookmarksObserver(BookmarkedFragment bookmarkedFragment) {
@@ -18,13 +16,12 @@ public final class BookmarksObserver<T> implements k0 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List list = (List) o;
         // The adapter receives the new list before the progress bar is hidden, so the spinner only
         // disappears once the bookmarks have been handed over for display.
-        this.fragment.adapter.i(list);
-        View progressBar = this.fragment.getBinding2().progressBar;
-        j_2.d(progressBar, "binding.progressBar");
+        this.fragment.getAdapter().submitList(list);
+        View progressBar = this.fragment.getBinding().progressBar;
         progressBar.setVisibility(8);
     }
 }

@@ -9,9 +9,11 @@ import java.io.Serializable;
 
 import app.util.helpers.AppHelpers;
 
-import t.v.c.j_2;
+import androidx.navigation.NavArgs;
 
-public final class ChatFragmentArgs implements k.u.d {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ChatFragmentArgs implements NavArgs {
     public final String chatId;
     public final ChatModel chatModel;
 
@@ -25,7 +27,7 @@ public final class ChatFragmentArgs implements k.u.d {
         ChatModel chatModel;
         // Both arguments are required; a missing key throws instead of returning a default. The
         // stored values may still be null.
-        if (AppHelpers.containsKey(bundle, "bundle", ChatFragmentArgs.class, "chatId")) {
+        if (AppHelpers.bundleContainsKey(bundle, "bundle", ChatFragmentArgs.class, "chatId")) {
             str = bundle.getString("chatId");
         } else {
             throw new IllegalArgumentException("Required argument \"chatId\" is missing and does not have an android:defaultValue");
@@ -36,7 +38,7 @@ public final class ChatFragmentArgs implements k.u.d {
             chatModel = (ChatModel) bundle.get("chatModel");
             return new ChatFragmentArgs(str, chatModel);
         } else {
-            throw new UnsupportedOperationException(AppHelpers.appendClassName(ChatModel.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(AppHelpers.buildClassNameKey(ChatModel.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
     }
 
@@ -44,7 +46,7 @@ public final class ChatFragmentArgs implements k.u.d {
      * Writes the arguments into a bundle for navigation. The keys must match the ones read in
      * fromBundle.
      */
-    public final Bundle a() {
+    public final Bundle toBundle() {
         Bundle bundle = new Bundle();
         bundle.putString("chatId", this.chatId);
         // Parcelable takes precedence when ChatModel implements both.
@@ -53,7 +55,7 @@ public final class ChatFragmentArgs implements k.u.d {
         } else if (Serializable.class.isAssignableFrom(ChatModel.class)) {
             bundle.putSerializable("chatModel", (Serializable) (Object) this.chatModel);
         } else {
-            throw new UnsupportedOperationException(AppHelpers.appendClassName(ChatModel.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(AppHelpers.buildClassNameKey(ChatModel.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         return bundle;
     }
@@ -65,7 +67,7 @@ public final class ChatFragmentArgs implements k.u.d {
         if (this != obj) {
             if (obj instanceof ChatFragmentArgs) {
                 ChatFragmentArgs chatFragmentArgs = (ChatFragmentArgs) obj;
-                if (!j_2.a(this.chatId, chatFragmentArgs.chatId) || !j_2.a(this.chatModel, chatFragmentArgs.chatModel)) {
+                if (!Intrinsics.areEqual(this.chatId, chatFragmentArgs.chatId) || !Intrinsics.areEqual(this.chatModel, chatFragmentArgs.chatModel)) {
                     return false;
                 }
             } else {
@@ -91,7 +93,7 @@ public final class ChatFragmentArgs implements k.u.d {
 
     @Override
     public String toString() {
-        StringBuilder builder = AppHelpers.newStringBuilder("ChatFragmentArgs(chatId=");
+        StringBuilder builder = AppHelpers.newBuilderWithString("ChatFragmentArgs(chatId=");
         builder.append(this.chatId);
         builder.append(", chatModel=");
         builder.append(this.chatModel);

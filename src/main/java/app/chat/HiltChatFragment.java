@@ -10,21 +10,24 @@ import androidx.fragment.app.Fragment;
 
 import com.solravex.chat.ChatFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
 
-import k.r.y0;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base that gives the fragment a Hilt component, a wrapped context and one-time injection on
  * attach.
  */
-public abstract class HiltChatFragment extends Fragment implements m.b.b.b_2 {
+public abstract class HiltChatFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     /**
-     * Volatile so the unlocked first check in d() sees a fully built manager.
+     * Volatile so the unlocked first check in generatedComponent() sees a fully built manager.
      */
-    public volatile m.b.a.c.c.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -35,17 +38,17 @@ public abstract class HiltChatFragment extends Fragment implements m.b.b.b_2 {
         super(i);
     }
 
-    @Override // m.b.b.b_2
-    public final Object d() {
+    @Override
+    public final Object generatedComponent() {
         // Double-checked locking creates the manager only once across threads.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new m.b.a.c.c.f(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -59,14 +62,14 @@ public abstract class HiltChatFragment extends Fragment implements m.b.b.b_2 {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public y0.b_2 getDefaultViewModelProviderFactory() {
-        return b.x.a.c.h(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -74,14 +77,14 @@ public abstract class HiltChatFragment extends Fragment implements m.b.b.b_2 {
         super.onAttach(activity);
         // Rejects reattaching to a different activity, which would leave the wrapper pointing at a
         // stale context.
-        b.x.a.c.b(this.contextWrapper == null || m.b.a.c.c.f.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }
 
     public final void ensureContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -91,7 +94,7 @@ public abstract class HiltChatFragment extends Fragment implements m.b.b.b_2 {
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((ChatFragmentInjector) d()).inject((ChatFragment) this);
+            ((ChatFragmentInjector) generatedComponent()).inject((ChatFragment) this);
         }
     }
 

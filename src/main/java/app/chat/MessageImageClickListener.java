@@ -23,6 +23,6 @@ public final class MessageImageClickListener implements View.OnClickListener {
         if (messageImageURL == null) {
             messageImageURL = "";
         }
-        this.holder.adapter.onImageClicked.h(messageImageURL);
+        this.holder.adapter.onImageClicked.invoke(messageImageURL);
     }
 }

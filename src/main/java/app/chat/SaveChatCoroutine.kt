@@ -1,6 +1,7 @@
 package app.chat
 
 import android.view.View
+import com.solravex.chat.ChatFragment
 import com.solravex.model.SaveChatModel
 
 class SaveChatCoroutine(
@@ -9,11 +10,11 @@ class SaveChatCoroutine(
     )
 {
     /**
-     * Saves the chat for the current user, then hides the progress bar.
+     * Saves the chat message under the fragment's chat id, then hides the progress bar.
      */
     suspend fun run(){
-        // An absent current user id is passed as an empty string instead of skipping the save.
-        fragment.viewModel.saveChat(model, fragment.currentUserId?:"")
+        // An absent chat id is passed as an empty string instead of skipping the save.
+        fragment.inboxViewModel.saveChat(model, fragment.chatId?:"")
 
         // Runs only after saveChat returns, so the progress bar stays visible for the whole save.
         fragment.binding.progressBar.visibility = View.GONE

@@ -9,10 +9,8 @@ import com.solravex.model.SaveChatModel;
 
 import java.util.Date;
 
-import k.r.a0_2;
-import k.r.r_2;
-
-import t.v.c.j_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Final step of an image upload: builds the chat record for the download URL and saves it in the
@@ -28,9 +26,8 @@ public final class SaveImageMessageListener<TResult> implements OnSuccessListene
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public void onSuccess(Uri uri) {
         Uri uri2 = uri;
-        // 8191 is a default-argument mask with 13 bits set, so every field starts at its default
-        // before the setters below run.
-        SaveChatModel saveChatModel = new SaveChatModel(null, null, null, null, null, null, null, 0L, false, null, null, null, null, 8191, null);
+        // Every field starts at its default before the setters below run.
+        SaveChatModel saveChatModel = new SaveChatModel();
         Date date = new Date();
         saveChatModel.setTimeStamp(date.getTime());
         saveChatModel.setType("Image");
@@ -46,16 +43,16 @@ public final class SaveImageMessageListener<TResult> implements OnSuccessListene
             ChatModel chatModel2 = chatFragment.getChatModel();
             saveChatModel.setOtherImageURL(chatModel2 != null ? chatModel2.getOtherImageURL() : null);
         } else {
-            saveChatModel.setOtherUserName(chatFragment.userModel.getUserName());
-            saveChatModel.setOtherImageURL(chatFragment.userModel.getImageURL());
-            saveChatModel.setOtherUserFcmToken(chatFragment.userModel.getFcmToken());
-            saveChatModel.setOtherUserId(chatFragment.userModel.getUserID());
-            saveChatModel.setOtherUserOsType(chatFragment.userModel.getOsType());
+            saveChatModel.setOtherUserName(chatFragment.getUserModel().getUserName());
+            saveChatModel.setOtherImageURL(chatFragment.getUserModel().getImageURL());
+            saveChatModel.setOtherUserFcmToken(chatFragment.getUserModel().getFcmToken());
+            saveChatModel.setOtherUserId(chatFragment.getUserModel().getUserID());
+            saveChatModel.setOtherUserOsType(chatFragment.getUserModel().getOsType());
         }
-        a0_2 viewLifecycleOwner = chatFragment.getViewLifecycleOwner();
-        j_2.d(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner = chatFragment.getViewLifecycleOwner();
         // The save runs in the view lifecycle scope, so it is cancelled if the view is destroyed
         // first.
-        r_2.b(viewLifecycleOwner).j(new SaveChatCoroutine(this, saveChatModel, null));
+        SaveChatCoroutine saveChatCoroutine = new SaveChatCoroutine(chatFragment, saveChatModel);
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted((scope, continuation) -> saveChatCoroutine.run(continuation));
     }
 }

@@ -110,7 +110,7 @@ public abstract class BaseCommentFragment extends Fragment implements b_2 {
             // CommentFragmentCallback; the cast to CommentFragment likewise requires this to be
             // that subclass.
             CommentFragmentCallback callback = (CommentFragmentCallback) d();
-            callback.inject((CommentFragment) this);
+            callback.onFragmentReady((CommentFragment) this);
         }
     }
 }

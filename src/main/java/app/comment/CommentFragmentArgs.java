@@ -9,12 +9,14 @@ import com.solravex.model.TextPostModel;
 
 import java.io.Serializable;
 
-import t.v.c.j_2;
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the comment screen; the post is required and may not be null.
  */
-final public class CommentFragmentArgs implements k.u.d {
+final public class CommentFragmentArgs implements NavArgs {
     public final TextPostModel post;
 
     /**
@@ -22,7 +24,7 @@ final public class CommentFragmentArgs implements k.u.d {
      * Serializable, or when the stored value is null.
      */
     public static final CommentFragmentArgs fromBundle(Bundle bundle) {
-        if (AppHelpers.checkBundleHasKey(bundle, "bundle", CommentFragmentArgs.class, "post")) {
+        if (AppHelpers.bundleContainsKey(bundle, "bundle", CommentFragmentArgs.class, "post")) {
             if (Parcelable.class.isAssignableFrom(TextPostModel.class) || Serializable.class.isAssignableFrom(TextPostModel.class)) {
                 TextPostModel textPostModel = (TextPostModel) bundle.get("post");
                 if (textPostModel != null) {
@@ -30,13 +32,13 @@ final public class CommentFragmentArgs implements k.u.d {
                 }
                 throw new IllegalArgumentException("Argument \"post\" is marked as non-null but was passed a null value.");
             }
-            throw new UnsupportedOperationException(AppHelpers.appendClassName(TextPostModel.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(AppHelpers.buildClassNameKey(TextPostModel.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
         }
         throw new IllegalArgumentException("Required argument \"post\" is missing and does not have an android:defaultValue");
     }
 
     public CommentFragmentArgs(TextPostModel textPostModel) {
-        j_2.e(textPostModel, "post");
+        Intrinsics.checkNotNullParameter(textPostModel, "post");
         this.post = textPostModel;
     }
 
@@ -52,7 +54,7 @@ final public class CommentFragmentArgs implements k.u.d {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof CommentFragmentArgs) && j_2.a(this.post, ((CommentFragmentArgs) obj).post);
+            return (obj instanceof CommentFragmentArgs) && Intrinsics.areEqual(this.post, ((CommentFragmentArgs) obj).post);
         }
         return true;
     }

@@ -17,8 +17,8 @@ import com.solravex.model.UserModel;
 import java.util.Date;
 import java.util.List;
 
-import t.v.c.j_2;
-import t.v.c.r_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Runs after a comment write. On failure it only records an error message; on success it notifies
@@ -29,11 +29,11 @@ final public class CommentMentionNotifier<TResult> implements OnCompleteListener
     public final String commenterName;
     public final TextPostModel post;
     public final CommentRepository repository;
-    public final r_2 errorState;
+    public final Ref.ObjectRef errorState;
     public final List mentionedUsers;
     public final UserModel user;
 
-    public CommentMentionNotifier(CommentRepository commentRepository, TextPostModel textPostModel, UserModel userModel, List list, String str, r_2 r_2) {
+    public CommentMentionNotifier(CommentRepository commentRepository, TextPostModel textPostModel, UserModel userModel, List list, String str, Ref.ObjectRef r_2) {
         this.repository = commentRepository;
         this.post = textPostModel;
         this.user = userModel;
@@ -44,7 +44,6 @@ final public class CommentMentionNotifier<TResult> implements OnCompleteListener
 
     @Override 
     public final void onComplete(Task<Void> addCommentTask) {
-        j_2.e(addCommentTask, "addCommentTask");
         boolean isSuccess = addCommentTask.isSuccessful();
         if (isSuccess) {
             DatabaseReference child = this.repository.usersReference;
@@ -57,22 +56,20 @@ final public class CommentMentionNotifier<TResult> implements OnCompleteListener
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-                    j_2.e(databaseError, "error");
                 }
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    j_2.e(dataSnapshot, "snapshot");
                     UserModel userModel = (UserModel) dataSnapshot.getValue(UserModel.class);
                     // The post owner's token and OS type are null when no user record exists, and
                     // they are passed on as null.
-                    ExtensionsKt.sendFcmPostOrChatNotification(userModel != null ? userModel.getFcmToken() : null, "Petmi", CommentMentionNotifier.this.user.getName() + " just commented on your post", userModel != null ? userModel.getOsType() : null, CommentMentionNotifier.this.post.getPostID(), "Post");
-                    NotificationModel notificationModel = new NotificationModel(null, null, null, null, 0L, null, null, null, false, null, 1023, null);
+                    ExtensionsKt.sendFcmPostOrChatNotification(String.valueOf(userModel != null ? userModel.getFcmToken() : null), "Petmi", CommentMentionNotifier.this.user.getName() + " just commented on your post", String.valueOf(userModel != null ? userModel.getOsType() : null), CommentMentionNotifier.this.post.getPostID(), "Post");
+                    NotificationModel notificationModel = new NotificationModel();
                     notificationModel.setSenderID(CommentMentionNotifier.this.repository.currentUserId);
-                    notificationModel.setNotificationType("CommentMention");
+                    notificationModel.setNotificationType("Comment");
                     notificationModel.setPostID(CommentMentionNotifier.this.post.getPostID());
                     DatabaseReference child = FirebaseDatabase.getInstance().getReference("Notifications");
-                    String userID = userModel != null ? userModel.getUserID() : null;
+                    String userID = dataSnapshot.getKey();
                     if (userID == null) {
                         userID = "";
                     }
@@ -90,7 +87,6 @@ final public class CommentMentionNotifier<TResult> implements OnCompleteListener
 
                         @Override
                         public final void onComplete(Task<Void> completeTask) {
-                            j_2.e(completeTask, "it");
                             if (completeTask.isSuccessful() && (!CommentMentionNotifier.this.mentionedUsers.isEmpty())) {
                                 for (UserModel userModel : (List<UserModel>) CommentMentionNotifier.this.mentionedUsers) {
                                     String str = CommentMentionNotifier.this.commenterName;
@@ -98,14 +94,14 @@ final public class CommentMentionNotifier<TResult> implements OnCompleteListener
                                     if (userName == null) {
                                         userName = "";
                                     }
-                                    // Mentioned users are notified only when their user name
-                                    // equals the commenter name, ignoring case.
-                                    if (t.a0.e.a(str, userName, true)) {
+                                    // Mentioned users are notified only when the comment text
+                                    // contains their user name, ignoring case.
+                                    if (StringsKt.contains(str, userName, true)) {
                                         String fcmToken = userModel != null ? userModel.getFcmToken() : null;
                                         String osType = userModel != null ? userModel.getOsType() : null;
                                         String str2 = "You got mentioned in a comment by ";
-                                        ExtensionsKt.sendFcmPostOrChatNotification(fcmToken, "Petmi", AppHelpers.newBuilderWithString(str2).append(CommentMentionNotifier.this.user.getUserName()).toString(), osType, CommentMentionNotifier.this.post.getPostID(), "Post");
-                                        NotificationModel notificationModel = new NotificationModel(null, null, null, null, 0L, null, null, null, false, null, 1023, null);
+                                        ExtensionsKt.sendFcmPostOrChatNotification(String.valueOf(fcmToken), "Petmi", AppHelpers.newBuilderWithString(str2).append(CommentMentionNotifier.this.user.getUserName()).toString(), String.valueOf(osType), CommentMentionNotifier.this.post.getPostID(), "Post");
+                                        NotificationModel notificationModel = new NotificationModel();
                                         notificationModel.setSenderID(CommentMentionNotifier.this.repository.currentUserId);
                                         notificationModel.setNotificationType("CommentMention");
                                         notificationModel.setPostID(CommentMentionNotifier.this.post.getPostID());
@@ -125,6 +121,6 @@ final public class CommentMentionNotifier<TResult> implements OnCompleteListener
             return;
         }
         // Records the message in the shared state when the comment write failed.
-        this.errorState.f = "Unable to add comment";
+        this.errorState.element = "Unable to add comment";
     }
 }

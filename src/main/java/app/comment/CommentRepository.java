@@ -5,7 +5,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the Posts and Users references and the signed-in user's id.
@@ -17,17 +17,17 @@ final public class CommentRepository {
 
     public CommentRepository() {
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Posts");
-        j_2.d(reference, "FirebaseDatabase.getInst\u2026eference(POST_COLLECTION)");
+        Intrinsics.checkNotNullExpressionValue(reference, "FirebaseDatabase.getInst\u2026eference(POST_COLLECTION)");
         this.postsReference = reference;
         DatabaseReference child = FirebaseDatabase.getInstance().getReference().child("Users");
-        j_2.d(child, "FirebaseDatabase.getInst\u2026ce.child(USER_COLLECTION)");
+        Intrinsics.checkNotNullExpressionValue(child, "FirebaseDatabase.getInst\u2026ce.child(USER_COLLECTION)");
         this.usersReference = child;
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         // Requires a signed-in user; constructing this class while nobody is signed in throws.
-        j_2.c(currentUser);
-        j_2.d(currentUser, "FirebaseAuth.getInstance().currentUser!!");
+        Intrinsics.checkNotNull(currentUser);
+        Intrinsics.checkNotNullExpressionValue(currentUser, "FirebaseAuth.getInstance().currentUser!!");
         String uid = currentUser.getUid();
-        j_2.d(uid, "FirebaseAuth.getInstance().currentUser!!.uid");
+        Intrinsics.checkNotNullExpressionValue(uid, "FirebaseAuth.getInstance().currentUser!!.uid");
         this.currentUserId = uid;
     }
 }

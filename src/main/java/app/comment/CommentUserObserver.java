@@ -5,14 +5,13 @@ import com.solravex.model.UserModel;
 
 import java.util.Objects;
 
-import k.r.k0;
-import t.v.c.j_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Stores each non-null user it receives on the fragment; null values leave the previous user in
  * place.
  */
-final public class CommentUserObserver<T> implements k0 {
+final public class CommentUserObserver<T> implements Observer<Object> {
     public final CommentFragment fragment;
 
     public CommentUserObserver(CommentFragment commentFragment) {
@@ -20,12 +19,11 @@ final public class CommentUserObserver<T> implements k0 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         UserModel userModel = (UserModel) obj;
         if (userModel != null) {
             CommentFragment commentFragment = this.fragment;
             Objects.requireNonNull(commentFragment);
-            j_2.e(userModel, "<set-?>");
             commentFragment.user = userModel;
         }
     }

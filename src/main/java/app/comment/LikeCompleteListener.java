@@ -3,7 +3,7 @@ package app.comment;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DatabaseReference;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the like count is written, notifies the comment author unless the author is the current
@@ -19,7 +19,7 @@ final public class LikeCompleteListener<TResult> implements OnSuccessListener<Vo
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public void onSuccess(Void voidR) {
         // Liking one's own comment sends no notification.
-        if (!j_2.a(this.action.comment.getUserId(), this.action.repository.currentUserId)) {
+        if (!Intrinsics.areEqual(this.action.comment.getUserId(), this.action.repository.currentUserId)) {
             DatabaseReference child = this.action.repository.usersReference;
             String userId = this.action.comment.getUserId();
             if (userId == null) {

@@ -13,7 +13,6 @@ import app.utils.ExtensionsKt;
 
 import java.util.Date;
 
-import t.v.c.j_2;
 
 /**
  * Sends the like notification to the comment author loaded from the users node and saves a
@@ -28,17 +27,15 @@ final public class LikeNotificationListener implements ValueEventListener {
 
     @Override // com.google.firebase.database.ValueEventListener
     public void onCancelled(DatabaseError databaseError) {
-        j_2.e(databaseError, "error");
     }
 
     @Override // com.google.firebase.database.ValueEventListener
     public void onDataChange(DataSnapshot dataSnapshot) {
-        j_2.e(dataSnapshot, "snapshot");
         UserModel userModel = (UserModel) dataSnapshot.getValue(UserModel.class);
         // The text names the user who liked; token and OS type are null when the author record is
         // missing.
-        ExtensionsKt.sendFcmPostOrChatNotification(userModel != null ? userModel.getFcmToken() : null, "Petmi", AppHelpers.newBuilderWithString("Your comment got liked by ").append(this.likeAction.action.user.getUserName()).toString(), userModel != null ? userModel.getOsType() : null, this.likeAction.action.postId, "Post");
-        NotificationModel notificationModel = new NotificationModel(null, null, null, null, 0L, null, null, null, false, null, 1023, null);
+        ExtensionsKt.sendFcmPostOrChatNotification(String.valueOf(userModel != null ? userModel.getFcmToken() : null), "Petmi", AppHelpers.newBuilderWithString("Your comment got liked by ").append(this.likeAction.action.user.getUserName()).toString(), String.valueOf(userModel != null ? userModel.getOsType() : null), this.likeAction.action.postId, "Post");
+        NotificationModel notificationModel = new NotificationModel();
         notificationModel.setSenderID(this.likeAction.action.repository.currentUserId);
         notificationModel.setNotificationType("CommentLike");
         notificationModel.setPostID(this.likeAction.action.postId);

@@ -3,12 +3,12 @@ package app.comment;
 import com.solravex.comment.CommentFragment;
 import com.solravex.model.TextPostModel;
 
-import k.r.k0;
+import androidx.lifecycle.Observer;
 
 /**
  * Hands the post's comments to the fragment's adapter; a null post passes a null list.
  */
-final public class PostCommentsObserver<T> implements k0 {
+final public class PostCommentsObserver<T> implements Observer<Object> {
     public final CommentFragment fragment;
 
     public PostCommentsObserver(CommentFragment commentFragment) {
@@ -16,8 +16,8 @@ final public class PostCommentsObserver<T> implements k0 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         TextPostModel textPostModel = (TextPostModel) obj;
-        fragment.commentAdapter.i(textPostModel != null ? textPostModel.getPostComments() : null);
+        fragment.commentAdapter.submitList(textPostModel != null ? textPostModel.getPostComments() : null);
     }
 }

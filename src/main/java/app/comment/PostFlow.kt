@@ -33,6 +33,11 @@ class PostFlow(
                 val commentsModel = dataSnapshot.getValue(CommentsModel::class.java)?.apply {
                     // Comment ids come from node keys, not from stored fields.
                     commentId = dataSnapshot.key
+                    // Comments from the older comment screen keep the author, the mentions and
+                    // the likes under other keys.
+                    if (userId == null) userId = dataSnapshot.child("commentUserId").getValue(String::class.java)
+                    if (mentionedUser == null) mentionedUser = dataSnapshot.child("mentionedUsers").children.mapNotNull { it.getValue(UserModel::class.java) }
+                    likedCount = dataSnapshot.child("likes").childrenCount.toInt()
                 }
 
                 // A comment without a likes node contributes no likes.
@@ -41,14 +46,14 @@ class PostFlow(
                 children.forEach { likeSnapshot ->
                     val userModel = likeSnapshot.getValue(UserModel::class.java)
                     // Marks the comment liked when any like key equals the current user's id.
-                    if (flow.repository.getCurrentUserId() == likeSnapshot.key) {
+                    if (flow.repository.currentUserId == likeSnapshot.key) {
                         commentsModel?.liked = true
                     }
                     commentsModel?.commentLikes?.add(userModel)
                 }
 
                 // A comment that fails to deserialise is still added as null.
-                textPostModel?.postComments?.add(commentsModel)
+                (textPostModel?.postComments as MutableList<CommentsModel?>?)?.add(commentsModel)
             }
 
             collector.emit(textPostModel)

@@ -4,7 +4,7 @@ import com.solravex.model.UserModel;
 
 import java.util.Comparator;
 
-import p.a.j_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders users by display name, treating a null user the same as a null name.
@@ -16,6 +16,6 @@ final public class UserNameComparator<T> implements Comparator {
         String str = null;
         String name = userModel != null ? userModel.getName() : null;
         UserModel userModel2 = (UserModel) obj2;
-        return j_2.y(name, userModel2 != null ? userModel2.getName() : str);
+        return ComparisonsKt.compareValues(name, userModel2 != null ? userModel2.getName() : str);
     }
 }

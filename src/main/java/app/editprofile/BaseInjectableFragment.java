@@ -11,9 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solravex.editprofile.EditProfileFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseInjectableFragment extends Fragment implements m.b.b.b_2 {
+public abstract class BaseInjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * Guards against running injection again on a repeat onAttach.
@@ -22,13 +26,13 @@ public abstract class BaseInjectableFragment extends Fragment implements m.b.b.b
 
     public ContextWrapper contextWrapper;
 
-    public volatile m.b.a.c.c.f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
         // Wraps the default factory in the one from b.x.a.c.h.
-        return b.x.a.c.h(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -48,8 +52,8 @@ public abstract class BaseInjectableFragment extends Fragment implements m.b.b.b
         ContextWrapper wrapper = this.contextWrapper;
         // A retained fragment reattached to a different activity would keep a wrapper tied to the
         // old one, so that case is rejected.
-        b.x.a.c.b(
-            wrapper == null || m.b.a.c.c.f.b(wrapper) == activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initContextWrapper();
@@ -83,7 +87,7 @@ public abstract class BaseInjectableFragment extends Fragment implements m.b.b.b
         if (!injected) {
             // Set before injecting, so re-entrant or repeated attach calls do not inject twice.
             injected = true;
-            ((EditProfileInjector) d()).inject((EditProfileFragment) this);
+            ((EditProfileInjector) generatedComponent()).inject((EditProfileFragment) this);
         }
     }
 
@@ -106,18 +110,18 @@ public abstract class BaseInjectableFragment extends Fragment implements m.b.b.b
      * Returns the generated component, creating the component manager on first use.
      */
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field ensures only one component manager is ever
         // created.
         if (componentManager == null) {
             synchronized (componentLock) {
                if (componentManager == null) {
-                   componentManager = new m.b.a.c.c.f(this);
+                   componentManager = new FragmentComponentManager(this);
                }
             }
         }
 
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     /**

@@ -19,6 +19,11 @@ public final class DownloadUrlListener implements OnSuccessListener {
     public final UploadSuccessListener upload;
 
     /**
+     * The download URL of the uploaded image, set before ProfileImageUpdater runs.
+     */
+    public String downloadUrl;
+
+    /**
      * Constructor for the DownloadUrlListener.
      *
      * @param upload The UploadSuccessListener associated with the upload.
@@ -35,6 +40,7 @@ public final class DownloadUrlListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         Uri uri = (Uri) result;
+        this.downloadUrl = uri.toString();
         // Saves the download URL under Users/<uid>/imageURL; ProfileImageUpdater then updates
         // posts and chats once the write finishes.
         FirebaseDatabase.getInstance().getReference("Users").child(this.upload.userReferences.userId).child("imageURL").setValue(uri.toString(), (DatabaseReference.CompletionListener) (new ProfileImageUpdater(this)));

@@ -7,6 +7,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.solravex.model.ChatModel;
 
+import kotlin.text.StringsKt;
+
 /**
  * Class that handles updating profile image URLs in posts and chats.
  *
@@ -51,10 +53,9 @@ public final class ProfileImageUpdater implements DatabaseReference.CompletionLi
 
                         // t.a0.e.c is called with the post key and the user id; posts that pass
                         // get the new profile image URL.
-                        if (key != null && t.a0.e.c(key, parent.upload.userReferences.userId, false, 2)) {
-                            // The new value is the uploaded file's local Uri, not the download URL
-                            // that was saved to Users.
-                            FirebaseDatabase.getInstance().getReference("Posts").child(dataSnapshot.getKey() != null ? dataSnapshot.getKey() : "").child("profileImageURL").setValue(parent.upload.imageUri.toString());
+                        if (key != null && StringsKt.contains(key, parent.upload.userReferences.userId, false)) {
+                            // The new value is the download URL that was saved to Users.
+                            FirebaseDatabase.getInstance().getReference("Posts").child(dataSnapshot.getKey() != null ? dataSnapshot.getKey() : "").child("profileImageURL").setValue(parent.downloadUrl);
                         }
                     }
 
@@ -69,25 +70,25 @@ public final class ProfileImageUpdater implements DatabaseReference.CompletionLi
 
                                 String key = dataSnapshot.getKey();
 
-                                if (key != null && t.a0.e.c(key, parent.upload.userReferences.userId, false, 2)) {
+                                if (key != null && StringsKt.contains(key, parent.upload.userReferences.userId, false)) {
                                     for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                                         ChatModel chat = dataSnapshot1 != null ? dataSnapshot1.getValue(ChatModel.class) : null;
                                         String chatImageUrl = chat != null ? chat.getImageURL() : null;
                                         // A message whose imageURL matches the old URL belongs to
                                         // this user, so that field is updated; otherwise the other
                                         // participant's image field is set.
-                                        if (t.a0.e.f(chatImageUrl, parent.upload.oldImageUrl, false, 2)) {
+                                        if (StringsKt.equals(chatImageUrl, parent.upload.oldImageUrl, false)) {
 
                                             FirebaseDatabase.getInstance().getReference("Chat")
                                                     .child(dataSnapshot.getKey() != null ? dataSnapshot.getKey() : "")
                                                     .child(dataSnapshot1.getKey() != null ? dataSnapshot1.getKey() : "").child("imageURL")
-                                            .setValue(parent.upload.imageUri.toString());
+                                            .setValue(parent.downloadUrl);
 
                                         } else {
                                             FirebaseDatabase.getInstance().getReference("Chat")
                                                     .child(dataSnapshot.getKey() != null ? dataSnapshot.getKey() : "")
                                                     .child(dataSnapshot1.getKey() != null ? dataSnapshot1.getKey() : "")
-                                                    .child("otherImageURL").setValue(parent.upload.imageUri.toString());
+                                                    .child("otherImageURL").setValue(parent.downloadUrl);
                                         }
                                     }
                                 }

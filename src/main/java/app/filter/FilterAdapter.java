@@ -48,7 +48,7 @@ public final class FilterAdapter extends ListAdapter<String, FilterAdapter.Filte
   @Override
   public void onBindViewHolder(FilterViewHolder holder, int i) {
     //bind filter data to UI element
-    TextView root = holder.binding.root;
+    TextView root = holder.binding.rootView;
     // The bound row shows the filter value exactly as it appears in the list.
     root.setText(getItem(i));
   }
@@ -79,9 +79,9 @@ public final class FilterAdapter extends ListAdapter<String, FilterAdapter.Filte
     public final SingleTextBinding binding;
 
     public FilterViewHolder(SingleTextBinding binding) {
-      super(binding.root);
+      super(binding.rootView);
       this.binding = binding;
-      binding.root.setOnClickListener(new View.OnClickListener() {
+      binding.rootView.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
           FilterAdapter adapter = FilterAdapter.this;

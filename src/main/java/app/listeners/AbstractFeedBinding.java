@@ -2,9 +2,10 @@ package app.listeners;
 
 import app.home.ActivityInjector;
 
-import m.b.a.c.b.a;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Groups these interfaces under one base type for feed bindings.
  */
-public abstract class AbstractFeedBinding implements ActivityInjector, a, m.b.a.c.c.f.a, m.b.b.a {}
+public abstract class AbstractFeedBinding implements ActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {}

@@ -1,9 +1,9 @@
 package app.listeners;
 
-import m.b.a.b.a;
-import m.b.a.c.c.c;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
 /**
  * Groups these interfaces under one base type for feed holders.
  */
-public abstract class AbstractFeedHolder implements a, m.b.a.c.c.a.a_2, c.c_2, m.b.b.a {}
+public abstract class AbstractFeedHolder implements ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {}

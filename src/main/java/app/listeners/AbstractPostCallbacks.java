@@ -1,9 +1,10 @@
 package app.listeners;
 
-import m.b.a.c.b.d;
-import m.b.b.a;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines the two callback interfaces under one abstract type.
  */
-public abstract class AbstractPostCallbacks implements d.b_2, a { }
+public abstract class AbstractPostCallbacks implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent { }

@@ -5,13 +5,12 @@ import app.chat.ChatFragmentInjector;
 import app.comment.CommentFragmentCallback;
 import app.listeners.core.CoreInjector;
 import app.editprofile.EditProfileInjector;
-import app.listeners.feed.FeedFragmentInjector;
 import app.inbox.InboxInjector;
 import app.mention.BottomSheetInjector;
 import app.newpost.NewPostInjector;
 import app.notification.NotificationCallback;
 import app.otherprofile.OtherProfileFragmentInjector;
-import app.listeners.postdetail.FragmentInjector;
+import app.postdetail.FragmentInjector;
 import app.profile.ProfileFragmentInjector;
 import app.report.ReportFragmentInjector;
 import app.report.ReportUserFragmentInjector;
@@ -22,8 +21,9 @@ import app.addshopitem.ShopRulesCallback;
 import app.shop.detail.ShopDetailInjector;
 import app.myshop.MyShopFragmentInjector;
 
-import m.b.a.c.b.b_2;
-import m.b.b.a;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Groups every screen's injector and callback interface under one base, so a single implementation
@@ -43,7 +43,7 @@ public abstract class AbstractProfileBase implements
         ProfileFragmentInjector,
         ReportFragmentInjector,
         ReportUserFragmentInjector,
-        FeedFragmentInjector,
+        app.search.FragmentInjector,
         BottomSheetInjector,
         ShopFragmentInjector,
         AddShopItemInjector,
@@ -51,4 +51,4 @@ public abstract class AbstractProfileBase implements
         ShopRulesCallback,
         ShopDetailInjector,
         MyShopFragmentInjector,
-        b_2, a {}
+        FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {}

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.util.helpers.AppHelpers;
 
-import b.g.e0.k_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -41,8 +41,8 @@ public class AddPostCompleteListener implements OnCompleteListener<Void> {
             bundle.putString("post_type", "Video");
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "text");
             mFirebaseAnalytics.logEvent("add_post", bundle);
-            k_2.b(parent.parent.owner.activity).a_4.e("add_post", bundle);
-            AddPostActivity.goBack(parent.parent.owner.activity);
+            AppEventsLogger.newLogger(parent.parent.owner.activity).logEvent("add_post", bundle);
+            parent.parent.owner.activity.onBackPressed();
         } else {
             // The toast shows the task's exception as text, e.g. its class name and message.
             Toast.makeText(parent.parent.owner.activity, AppHelpers.newBuilderWithString("").append(task.getException()).toString(), Toast.LENGTH_SHORT).show();

@@ -3,9 +3,9 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import b.x.a.a;
-import b.x.a.b_2;
-import b.x.a.d;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
 
 import com.solravex.AddPostActivity;
 
@@ -24,16 +24,15 @@ public class AddPostDialogListener implements DialogInterface.OnClickListener {
             case 0:
                 addPostActivity = this.activity;
 
-                d creator = new a(addPostActivity).a(b_2.d());
-                b.x.a.f.a.d spec = b.x.a.f.a.d.b_2.a;
-                spec.f = false;
+                SelectionCreator creator = Matisse.from(addPostActivity).choose(MimeType.ofVideo());
+                creator.countable(false);
                 // The picker configuration is applied to the shared spec before launching with
                 // request code 2.
-                creator.b(1);
-                spec.c = true;
-                creator.c(0.85f);
-                spec.m = true;
-                creator.a(2);
+                creator.maxSelectable(1);
+                creator.capture(true);
+                creator.thumbnailScale(0.85f);
+                creator.showSingleMediaType(true);
+                creator.forResult(2);
                 return;
 
             case 1:

@@ -23,10 +23,10 @@ public class AddPostFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(@NonNull Exception e) {
-        activity.addPostActivity.findViewById(R.id.progressBar).setVisibility(View.GONE);
+        activity.activity.findViewById(R.id.progressBar).setVisibility(View.GONE);
         // Appending to a builder turns a null localized message into the text "null" instead of
         // throwing.
-        Toast.makeText(activity.addPostActivity, AppHelpers.newBuilderWithString("").append(e.getLocalizedMessage()).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.activity, AppHelpers.newBuilderWithString("").append(e.getLocalizedMessage()).toString(), Toast.LENGTH_SHORT).show();
         
     }
 }

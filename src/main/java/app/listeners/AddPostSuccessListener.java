@@ -49,11 +49,11 @@ public class AddPostSuccessListener implements OnSuccessListener {
         addPostModel.setTimeStamp(timeStamp);
         // The extension check ignores case, e.g. "JPG" gives "Image"; any other extension leaves
         // the file type unset.
-        if (parent.owner.fileExtension.toLowerCase().equals("jpg".toLowerCase())) {
+        if (parent.owner.fileType.toLowerCase().equals("jpg".toLowerCase())) {
             addPostModel.setFileType("Image");
-        } else if (parent.owner.fileExtension.toLowerCase().equals("mp4".toLowerCase())) {
+        } else if (parent.owner.fileType.toLowerCase().equals("mp4".toLowerCase())) {
             addPostModel.setFileType("Video");
-        } else if (parent.owner.fileExtension.toLowerCase().equals("gif".toLowerCase())) {
+        } else if (parent.owner.fileType.toLowerCase().equals("gif".toLowerCase())) {
             addPostModel.setFileType("GIF");
         }
         // The key is "<timestamp>_<uid>", e.g. "1700000000000_u1"; profile listeners split on "_"

@@ -33,7 +33,7 @@ public class AddPostUploadListener implements OnSuccessListener {
         Uri result = (Uri) o;
         try {
             // A failed delete is only logged, so the post is still saved.
-            new File(uploadTask.activity.filePath).delete();
+            new File(uploadTask.activity.compressedPath).delete();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.comment.CommentRepository;
 import app.editprofile.UserReferences;
-import app.friend.FriendsRepository;
+import app.main.friends.FriendsRepository;
 import app.home.data.HomeRepository;
 import app.inbox.ChatRepository;
 import app.newpost.NewPostRepository;
@@ -54,7 +54,30 @@ import com.solravex.shop.addshopitem.ShopRulesFragment;
 import com.solravex.shop.detail.ShopDetailFragment;
 import com.solravex.shop.myshop.MyShopFragment;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import com.facebook.appevents.AppEventsLogger;
 import java.util.Map;
+
+import javax.inject.Provider;
 import java.util.Objects;
 
 /**
@@ -72,11 +95,11 @@ public final class AppComponent extends ApplicationComponentBase {
 
     // Source of the Application object; applicationContext() and viewModelFactory() both read its
     // field a.
-    public final m.b.a.c.d.a applicationModule;
+    public final ApplicationContextModule applicationModule;
 
     // The module is stored without any check; a null module fails only later, when a context is
     // first requested.
-    public AppComponent(m.b.a.c.d.a applicationModuleParam) {
+    public AppComponent(ApplicationContextModule applicationModuleParam) {
         this.applicationModule = applicationModuleParam;
     }
 
@@ -90,7 +113,7 @@ public final class AppComponent extends ApplicationComponentBase {
     // Resolves the Application from the module on every call instead of caching it, and fails fast
     // with a NullPointerException when the module yields null.
     public final Context applicationContext() {
-        Application application = b.x.a.c.e(applicationModule.a);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule);
         Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application.getApplicationContext();
 
@@ -99,13 +122,13 @@ public final class AppComponent extends ApplicationComponentBase {
     // Each call returns a new builder; the builders hold no state of their own beyond this
     // component.
     @Override
-    public m.b.a.c.a.b_2 appComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new AppComponentBuilder(component);
 
     }
 
     // Carries only the parent component; it sets up no bindings itself.
-    public static final class AppComponentBuilder implements m.b.a.c.a.b_2 {
+    public static final class AppComponentBuilder implements ActivityRetainedComponentBuilder {
         public final AppComponent appComponent;
 
         public AppComponentBuilder(AppComponent appComponentParam) {
@@ -113,26 +136,29 @@ public final class AppComponent extends ApplicationComponentBase {
 
         }
 
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedComponentImpl(appComponent);
+        }
+
     }
 
     // Component that lives across activity recreation; it owns the single retained-lifecycle
     // provider.
-    public static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
+    public static final class ActivityRetainedComponentImpl extends AbstractFeedHolder {
         public final AppComponent appComponent;
 
         public final ActivityRetainedComponentImpl retainedComponent = this;
 
-        public s.a.a retainedProvider;
+        public Provider retainedProvider;
 
         public ActivityRetainedComponentImpl(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
 
             // Switch id 0 is the only binding this level provides.
-            s.a.a lifecycleProvider = new RetainedLifecycleProvider<>(appComponent, this, 0);
-            // Read only for its class-loading side effect; the value itself is never used.
-            Object initMarker = m.c.a.a;
+            Provider lifecycleProvider = new RetainedLifecycleProvider<>(appComponent, this, 0);
             // wrap the provider once; an already wrapped provider is used as it is
-            this.retainedProvider = !(lifecycleProvider instanceof m.c.a) ? new m.c.a<>(lifecycleProvider) : lifecycleProvider;
+            this.retainedProvider = DoubleCheck.provider(lifecycleProvider);
 
         }
 
@@ -140,12 +166,12 @@ public final class AppComponent extends ApplicationComponentBase {
          * The cast relies on RetainedLifecycleProvider producing that lifecycle type.
          */
         @Override
-        public m.b.a.a retainedLifecycle() {
-            return (m.b.a.a) retainedProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) retainedProvider.get();
         }
 
         @Override
-        public m.b.a.c.a.a activityComponentBuilder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(appComponent, retainedComponent);
 
         }
@@ -154,21 +180,21 @@ public final class AppComponent extends ApplicationComponentBase {
          * Ignores its constructor arguments; each get() builds a fresh lifecycle object, and only
          * the wrapper above turns it into a single shared instance.
          */
-        public static final class RetainedLifecycleProvider<T> implements s.a.a<T> {
+        public static final class RetainedLifecycleProvider<T> implements Provider<T> {
             public RetainedLifecycleProvider(AppComponent appComponentParam,
                     ActivityRetainedComponentImpl retainedComponentParam, int switchIdParam) {
             }
 
             @Override
             public T get() {
-                return (T) new m.b.a.c.c.c.d();
+                return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             }
         }
 
         /**
          * The activity field starts out null and is not set by this constructor.
          */
-        public static final class ActivityComponentBuilder implements m.b.a.c.a.a {
+        public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             public final AppComponent appComponent;
 
             public final ActivityRetainedComponentImpl retainedComponent;
@@ -182,46 +208,58 @@ public final class AppComponent extends ApplicationComponentBase {
 
             }
 
+            @Override
+            public ActivityComponentBuilder activity(Activity activityParam) {
+                this.activity = Preconditions.checkNotNull(activityParam);
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                Preconditions.checkBuilderRequirement(activity, Activity.class);
+                return new ActivityComponentImpl(appComponent, retainedComponent, activity);
+            }
+
         }
 
         /**
          * Holds one provider per view model; the constructor ids 0 to 10 must match the cases in
          * ViewModelSupplier.get().
          */
-        public static final class ViewModelComponentImpl extends ViewModelComponentBase {
+        public static final class ViewModelComponentImpl extends AbstractPostCallbacks {
             public final AppComponent appComponent;
 
             public final ActivityRetainedComponentImpl retainedComponent;
 
             public final ViewModelComponentImpl viewModelComponent = this;
 
-            public s.a.a<CommentViewModel> commentViewModelProvider;
+            public Provider<CommentViewModel> commentViewModelProvider;
 
-            public s.a.a<EditProfileViewModel> editProfileViewModelProvider;
+            public Provider<EditProfileViewModel> editProfileViewModelProvider;
 
-            public s.a.a<FriendsViewModel> friendsViewModelProvider;
+            public Provider<FriendsViewModel> friendsViewModelProvider;
 
-            public s.a.a<HomeViewModel> homeViewModelProvider;
+            public Provider<HomeViewModel> homeViewModelProvider;
 
-            public s.a.a<InboxViewModel> inboxViewModelProvider;
+            public Provider<InboxViewModel> inboxViewModelProvider;
 
-            public s.a.a<NewPostViewModel> newPostViewModelProvider;
+            public Provider<NewPostViewModel> newPostViewModelProvider;
 
-            public s.a.a<NotificationViewModel> notificationViewModelProvider;
+            public Provider<NotificationViewModel> notificationViewModelProvider;
 
-            public s.a.a<ProfileViewModel> profileViewModelProvider;
+            public Provider<ProfileViewModel> profileViewModelProvider;
 
-            public s.a.a<ReportViewModel> reportViewModelProvider;
+            public Provider<ReportViewModel> reportViewModelProvider;
 
-            public s.a.a<SearchViewModel> searchViewModelProvider;
+            public Provider<SearchViewModel> searchViewModelProvider;
 
-            public s.a.a<ShopViewModel> shopViewModelProvider;
+            public Provider<ShopViewModel> shopViewModelProvider;
 
             /**
              * The third argument, the view-model store owner, is accepted but not kept.
              */
             public ViewModelComponentImpl(AppComponent appComponentParam,
-                    ActivityRetainedComponentImpl retainedComponentParam, k.r.r0 retainedComponentParam2) {
+                    ActivityRetainedComponentImpl retainedComponentParam, SavedStateHandle retainedComponentParam2) {
                 this.appComponent = appComponentParam;
                 this.retainedComponent = retainedComponentParam;
 
@@ -255,25 +293,23 @@ public final class AppComponent extends ApplicationComponentBase {
              * cannot find the provider.
              */
             @Override
-            public Map<String, s.a.a<k.r.w0>> viewModelClasses() {
-                // Checks that the expected size is not negative; 11 equals the number of entries
-                // added below.
-                b.j.b.f.a.w(11, "expectedSize");
-                b.j.c.b.d.a builder = new b.j.c.b.d.a<>(11);
-                builder.c("com.solravex.comment.CommentViewModel", commentViewModelProvider);
-                builder.c("com.solravex.editprofile.EditProfileViewModel", editProfileViewModelProvider);
-                builder.c("com.solravex.friend.FriendsViewModel", friendsViewModelProvider);
-                builder.c("com.solravex.home.HomeViewModel", homeViewModelProvider);
-                builder.c("com.solravex.inbox.InboxViewModel", inboxViewModelProvider);
-                builder.c("com.solravex.newpost.NewPostViewModel", newPostViewModelProvider);
-                builder.c("com.solravex.notification.repo.NotificationViewModel", notificationViewModelProvider);
-                builder.c("com.solravex.otherprofile.ProfileViewModel", profileViewModelProvider);
-                builder.c("com.solravex.report.viewmodel.ReportViewModel", reportViewModelProvider);
-                builder.c("com.solravex.search.SearchViewModel", searchViewModelProvider);
-                builder.c("com.solravex.shop.ShopViewModel", shopViewModelProvider);
+            public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+                // 11 equals the number of entries added below.
+                ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(11);
+                builder.put("com.solravex.comment.CommentViewModel", commentViewModelProvider);
+                builder.put("com.solravex.editprofile.EditProfileViewModel", editProfileViewModelProvider);
+                builder.put("com.solravex.friend.FriendsViewModel", friendsViewModelProvider);
+                builder.put("com.solravex.home.HomeViewModel", homeViewModelProvider);
+                builder.put("com.solravex.inbox.InboxViewModel", inboxViewModelProvider);
+                builder.put("com.solravex.newpost.NewPostViewModel", newPostViewModelProvider);
+                builder.put("com.solravex.notification.repo.NotificationViewModel", notificationViewModelProvider);
+                builder.put("com.solravex.otherprofile.ProfileViewModel", profileViewModelProvider);
+                builder.put("com.solravex.report.viewmodel.ReportViewModel", reportViewModelProvider);
+                builder.put("com.solravex.search.SearchViewModel", searchViewModelProvider);
+                builder.put("com.solravex.shop.ShopViewModel", shopViewModelProvider);
                 // Duplicate keys in the builder would make this build step fail, so every class
                 // name must appear only once.
-                return builder.a();
+                return builder.build();
 
             }
 
@@ -282,7 +318,7 @@ public final class AppComponent extends ApplicationComponentBase {
              * no caching.
              */
             @SuppressWarnings("unchecked")
-            public static final class ViewModelSupplier<T> implements s.a.a<T> {
+            public static final class ViewModelSupplier<T> implements Provider<T> {
                 public final ViewModelComponentImpl viewModelComponent;
 
                 public final int switchId;
@@ -321,7 +357,7 @@ public final class AppComponent extends ApplicationComponentBase {
 
                     // Both arguments resolve the application context again. The second value comes
                     // from a call on an abbreviated class that is not shown here.
-                    case 9:  return (T) new SearchViewModel(new FirebaseUserSource(FirebaseAnalytics.getInstance(viewModelComponent.appComponent.applicationContext()), b.g.e0.k_2.b(viewModelComponent.appComponent.applicationContext())));
+                    case 9:  return (T) new SearchViewModel(new FirebaseUserSource(FirebaseAnalytics.getInstance(viewModelComponent.appComponent.applicationContext()), AppEventsLogger.newLogger(viewModelComponent.appComponent.applicationContext())));
 
                     case 10:  return (T) new ShopViewModel(new ShopRepository(viewModelComponent.appComponent.applicationContext(), FirebaseAnalytics.getInstance(viewModelComponent.appComponent.applicationContext())));
 
@@ -334,7 +370,7 @@ public final class AppComponent extends ApplicationComponentBase {
     }
 
     // Per-activity component; the Activity argument is not stored.
-    public static final class ActivityComponentImpl extends ActivityComponentBase {
+    public static final class ActivityComponentImpl extends AbstractFeedBinding {
         public final AppComponent appComponent;
 
         public final ActivityRetainedComponentImpl retainedComponent;
@@ -353,17 +389,15 @@ public final class AppComponent extends ApplicationComponentBase {
          * rebuilt on every call.
          */
         @Override
-        public m.b.a.c.b.c viewModelFactory() {
-            Application application = b.x.a.c.e(appComponent.applicationModule.a);
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationModule);
             Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
             String[] laterKeys = {"com.solravex.notification.repo.NotificationViewModel",
                     "com.solravex.otherprofile.ProfileViewModel",
                     "com.solravex.report.viewmodel.ReportViewModel",
                     "com.solravex.search.SearchViewModel",
                     "com.solravex.shop.ShopViewModel"};
-            // Read only to force class initialisation; the local variable is never used.
-            int keySetConstant = b.j.c.b.e.g_3;
-            b.j.c.a.g.c(true, "the total number of elements must fit in an int");
+            com.google.common.base.Preconditions.checkArgument(true, "the total number of elements must fit in an int");
             // 11 slots: six keys are written directly and the last five are copied in from
             // laterKeys.
             Object[] keys = new Object[11];
@@ -378,8 +412,8 @@ public final class AppComponent extends ApplicationComponentBase {
             System.arraycopy(laterKeys, 0, keys, 6, 5);
             // The length of 11 must match the number of filled slots; a larger count would read
             // null entries.
-            b.j.c.b.e<String> viewModelKeys = b.j.c.b.e.j(11, keys);
-            return new m.b.a.c.b.c(application, viewModelKeys, new ViewModelComponentBuilder(appComponent, retainedComponent));
+            ImmutableSet<String> viewModelKeys = (ImmutableSet) ImmutableSet.copyOf(keys);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelKeys, new ViewModelComponentBuilder(appComponent, retainedComponent));
 
         }
 
@@ -393,20 +427,20 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public m.b.a.c.a.c fragmentComponentBuilder() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder(appComponent, retainedComponent, activityComponent);
 
         }
 
-        public static final class ViewModelComponentBuilder implements m.b.a.c.a.d {
+        public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
             public final AppComponent appComponent;
 
             public final ActivityRetainedComponentImpl retainedComponent;
 
             /**
-             * Not set by the constructor; it stays null until something assigns it.
+             * Not set by the constructor; savedStateHandle() sets it before build().
              */
-            public k.r.r0 viewModelStoreOwner;
+            public SavedStateHandle savedStateHandle;
 
             public ViewModelComponentBuilder(AppComponent appComponentParam,
                     ActivityRetainedComponentImpl retainedComponentParam) {
@@ -415,9 +449,21 @@ public final class AppComponent extends ApplicationComponentBase {
 
             }
 
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                this.savedStateHandle = Preconditions.checkNotNull(handle);
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+                return new ActivityRetainedComponentImpl.ViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle);
+            }
+
         }
 
-        public static final class FragmentComponentBuilder implements m.b.a.c.a.c {
+        public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
             public final AppComponent appComponent;
 
             public final ActivityRetainedComponentImpl retainedComponent;
@@ -439,12 +485,24 @@ public final class AppComponent extends ApplicationComponentBase {
 
             }
 
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragmentParam) {
+                this.fragment = Preconditions.checkNotNull(fragmentParam);
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+                return new FragmentComponentImpl(appComponent, retainedComponent, activityComponent, fragment);
+            }
+
         }
     }
 
     // Fragment-level component; the fragment argument is not kept, and every inject method below
     // does nothing.
-    public static final class FragmentComponentImpl extends FragmentComponentBase {
+    public static final class FragmentComponentImpl extends AbstractProfileBase {
         public final ActivityComponentImpl activityComponent;
 
         public FragmentComponentImpl(AppComponent appComponentParam,
@@ -459,8 +517,8 @@ public final class AppComponent extends ApplicationComponentBase {
          * activity.
          */
         @Override
-        public m.b.a.c.b.c viewModelFactory() {
-            return activityComponent.viewModelFactory();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityComponent.getHiltInternalFactoryFactory();
         }
 
         @Override
@@ -584,7 +642,7 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public void accept(NotificationFragment fragment) {
+        public void inject(NotificationFragment fragment) {
             return;
 
         }

@@ -11,8 +11,8 @@ import com.solravex.BookmarkedPostsActivity.GifPostBinder;
 import com.solravex.GIFPostsModel;
 import com.solravex.R;
 
-import v.a.a.a.f.PostViewBinder;
-import v.a.a.a.f.PostViewHolder;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Toggles the bookmark of a GIF post, flipping the local flag and icon first and then the current
@@ -22,9 +22,9 @@ public class BookmarkClickListener implements View.OnClickListener
 {
 
 	public final GIFPostsModel post;
-	public final PostViewHolder holder;
+	public final IViewInjector holder;
 
-	public BookmarkClickListener(final GifPostBinder gifPostAdapter, final GIFPostsModel post, final PostViewHolder holder) {
+	public BookmarkClickListener(final GifPostBinder gifPostAdapter, final GIFPostsModel post, final IViewInjector holder) {
 
 		this.post = post;
 		this.holder = holder;
@@ -38,13 +38,13 @@ public class BookmarkClickListener implements View.OnClickListener
 		if(post.isBookmarked())
 		{
 			post.setBookmarked(false);
-			DatabaseReference postRef = AppHelpers.setImageAndChildRef((PostViewBinder) holder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
+			DatabaseReference postRef = AppHelpers.setImageAndChildRef((DefaultViewInjector) holder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
 			AppHelpers.removeCurrentUserValue(AppHelpers.gifPostChild(post, postRef, "bookmark"));
 		}
 		else
 		{
 			post.setBookmarked(true);
-			Log.e("userIDCheck",AppHelpers.setImageAndCreateBuilder((PostViewBinder) holder, R.id.bookmarkImageView, R.drawable.bookmark)
+			Log.e("userIDCheck",AppHelpers.setImageAndCreateBuilder((DefaultViewInjector) holder, R.id.bookmarkImageView, R.drawable.bookmark)
 					.append(post.getUserID()).append(",").append(post.getPostID()).toString());
 			DatabaseReference postRef = FirebaseDatabase.getInstance().getReference().child("Posts");
 			AppHelpers.childByCurrentUid(AppHelpers.gifPostChild(post, postRef, "bookmark")).setValue(true);

@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 import app.util.helpers.AppHelpers;
-import app.viewbinder.PostViewBinder;
-import app.viewbinder.PostViewHolder;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -20,11 +20,11 @@ import com.solravex.R;
 public class BookmarkClickListener2 implements View.OnClickListener {
     public final ImagePostsModel post;
     /**
-     * The holder is cast to PostViewHolder on each click, so it must be that type.
+     * The holder is cast to IViewInjector on each click, so it must be that type.
      */
-    public final PostViewBinder bookmarkHolder;
+    public final DefaultViewInjector bookmarkHolder;
 
-    public BookmarkClickListener2(ImagePostBinder binder, ImagePostsModel post, PostViewBinder bookmarkHolder) {
+    public BookmarkClickListener2(ImagePostBinder binder, ImagePostsModel post, DefaultViewInjector bookmarkHolder) {
         this.post = post;
         this.bookmarkHolder = bookmarkHolder;
     }
@@ -35,13 +35,13 @@ public class BookmarkClickListener2 implements View.OnClickListener {
         // even if the write fails.
         if(post.isBookmarked()){
             post.setBookmarked(false);
-            DatabaseReference reference = AppHelpers.setImageAndChildRef((PostViewHolder) bookmarkHolder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
+            DatabaseReference reference = AppHelpers.setImageAndChildRef((IViewInjector) bookmarkHolder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
             // Removing clears the current user's entry under the post's bookmark node.
             AppHelpers.removeCurrentUserValue(AppHelpers.imagePostChild(post, reference, "bookmark"));
         }
         else {
             post.setBookmarked(true);
-            String userIDInfo = AppHelpers.setImageAndCreateBuilder((PostViewHolder) bookmarkHolder, R.id.bookmarkImageView, R.drawable.bookmark).append(post.getUserID()).append(",").append(post.getPostID()).toString();
+            String userIDInfo = AppHelpers.setImageAndCreateBuilder((IViewInjector) bookmarkHolder, R.id.bookmarkImageView, R.drawable.bookmark).append(post.getUserID()).append(",").append(post.getPostID()).toString();
             Log.e("userIDCheck", userIDInfo);
             DatabaseReference reference = FirebaseDatabase.getInstance().getReference().child("Posts");
             // Adding writes true under bookmark/<current uid>, so one user has at most one entry

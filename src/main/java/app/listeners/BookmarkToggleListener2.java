@@ -11,8 +11,8 @@ import com.solravex.OtherProfileActivityNew;
 import com.solravex.R;
 import com.solravex.TextPostsModel;
 
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Toggles a text post's bookmark for the current user, updating the model, the icon and the
@@ -20,12 +20,12 @@ import v.a.a.a.f.b_2;
  */
 public class BookmarkToggleListener2 implements View.OnClickListener {
     public final TextPostsModel model;
-    public final b_2 bookmarkView;
+    public final IViewInjector bookmarkView;
 
     /**
      * The binder argument is accepted but not stored.
      */
-    public BookmarkToggleListener2(OtherProfileActivityNew.PostItemBinder PHolder, TextPostsModel model, b_2 view) {
+    public BookmarkToggleListener2(OtherProfileActivityNew.PostItemBinder PHolder, TextPostsModel model, IViewInjector view) {
         this.bookmarkView = view;
         this.model = model;
     }
@@ -36,13 +36,13 @@ public class BookmarkToggleListener2 implements View.OnClickListener {
         // write completes.
         if (model.isBookmarked()) {
             model.setBookmarked(false);
-            DatabaseReference postReference = AppHelpers.setImageAndChildRef((a) bookmarkView, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
+            DatabaseReference postReference = AppHelpers.setImageAndChildRef((DefaultViewInjector) bookmarkView, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
             AppHelpers.removeCurrentUserValue(AppHelpers.textPostChild(model, postReference, "bookmark"));
             return;
         }
         model.setBookmarked(true);
         // Sets the filled icon and logs "userID,postID" at error level on every bookmark.
-        Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((a) bookmarkView, R.id.bookmarkImageView, R.drawable.bookmark)
+        Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((DefaultViewInjector) bookmarkView, R.id.bookmarkImageView, R.drawable.bookmark)
                 .append(model.getUserID()).append(",")
                 .append(model.getPostID()).toString());
         DatabaseReference postReference = FirebaseDatabase.getInstance().getReference().child("Posts");

@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 import app.util.helpers.AppHelpers;
-import app.viewbinder.PostViewBinder;
-import app.viewbinder.PostViewHolder;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -19,9 +19,9 @@ import com.solravex.R;
  */
 public class BookmarkToggleListener3 implements View.OnClickListener {
     public final ImagePostsModel post;
-    public final PostViewBinder bookmarkHolder;
+    public final DefaultViewInjector bookmarkHolder;
 
-    public BookmarkToggleListener3(ImagePostBinder binder, ImagePostsModel post, PostViewBinder bookmarkHolder) {
+    public BookmarkToggleListener3(ImagePostBinder binder, ImagePostsModel post, DefaultViewInjector bookmarkHolder) {
         this.post = post;
         this.bookmarkHolder = bookmarkHolder;
     }
@@ -32,13 +32,13 @@ public class BookmarkToggleListener3 implements View.OnClickListener {
         // completes.
         if(post.isBookmarked()){
             post.setBookmarked(false);
-            DatabaseReference reference = AppHelpers.setImageAndChildRef((PostViewHolder) bookmarkHolder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
+            DatabaseReference reference = AppHelpers.setImageAndChildRef((IViewInjector) bookmarkHolder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
             // This deletes the current user's bookmark flag for this post.
             AppHelpers.removeCurrentUserValue(AppHelpers.imagePostChild(post, reference, "bookmark"));
         }
         else {
             post.setBookmarked(true);
-            String userIDInfo = AppHelpers.setImageAndCreateBuilder((PostViewHolder) bookmarkHolder, R.id.bookmarkImageView, R.drawable.bookmark).append(post.getUserID()).append(",").append(post.getPostID()).toString();
+            String userIDInfo = AppHelpers.setImageAndCreateBuilder((IViewInjector) bookmarkHolder, R.id.bookmarkImageView, R.drawable.bookmark).append(post.getUserID()).append(",").append(post.getPostID()).toString();
             Log.e("userIDCheck", userIDInfo);
             DatabaseReference reference = FirebaseDatabase.getInstance().getReference().child("Posts");
             // The bookmark is stored as true under the current uid, so a repeated add is

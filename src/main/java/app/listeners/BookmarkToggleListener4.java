@@ -9,20 +9,20 @@ import com.solravex.R;
 
 import app.util.helpers.AppHelpers;
 
-import lib.recycler.adapter.core.views.PostViewBinder;
-import lib.recycler.adapter.core.views.PostViewHolder;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Toggles the bookmark flag for the current user on the root post.
  */
 public class BookmarkToggleListener4 implements View.OnClickListener {
     public final PostState post;
-    public final PostViewBinder viewHolder;
+    public final DefaultViewInjector viewHolder;
 
     /**
      * The VideoPostBinder argument is not stored.
      */
-    public BookmarkToggleListener4(VideoPostBinder videoPostBinder, PostState post, PostViewBinder viewHolder) {
+    public BookmarkToggleListener4(VideoPostBinder videoPostBinder, PostState post, DefaultViewInjector viewHolder) {
         this.post = post;
         this.viewHolder = viewHolder;
     }
@@ -33,18 +33,18 @@ public class BookmarkToggleListener4 implements View.OnClickListener {
         // does not wait for the server.
         if (post.bookmarked) {
             post.bookmarked = false;
-            AppHelpers.removeCurrentUserChild(AppHelpers.setImageAndChildRef(((PostViewHolder) viewHolder), R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts")
+            AppHelpers.removeCurrentUserValue(AppHelpers.setImageAndChildRef(((IViewInjector) viewHolder), R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts")
                     .child(post.originalPostID)
                     .child("bookmark"));
         } else {
             post.bookmarked = true;
 
-            Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder(((PostViewHolder) viewHolder), R.id.bookmarkImageView, R.drawable.bookmark)
+            Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder(((IViewInjector) viewHolder), R.id.bookmarkImageView, R.drawable.bookmark)
                     .append(post.postID).append(",").append(post.originalPostID).toString());
 
             // The bookmark is stored under the originalPostID, so a share and its source post
             // share one bookmark entry.
-            AppHelpers.currentUserChild(FirebaseDatabase.getInstance().getReference()
+            AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference()
                     .child("Posts")
                     .child(post.originalPostID)
                     .child("bookmark"))

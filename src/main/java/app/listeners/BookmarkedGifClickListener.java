@@ -37,7 +37,7 @@ public class BookmarkedGifClickListener implements View.OnClickListener {
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
         // show bottom sheet (expanded state)
-        BookmarkedPostsActivity.bottomSheetBehavior.N(3);
+        BookmarkedPostsActivity.bottomSheetBehavior.setState(3);
 
         // Must be set before loadComments so GIF comments are read.
         holder.activity.postType = "GIF";

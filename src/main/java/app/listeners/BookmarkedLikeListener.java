@@ -15,7 +15,7 @@ import com.solravex.BookmarkedPostsActivity;
  */
 public class BookmarkedLikeListener implements View.OnClickListener {
 
-    public final PostItem state;
+    public final PostState state;
 
     @Override
     public void onClick(View view) {
@@ -44,7 +44,7 @@ public class BookmarkedLikeListener implements View.OnClickListener {
         ref.setValue(i);
     }
 
-    public BookmarkedLikeListener(BookmarkedPostsActivity.VideoPostBinder binder, PostItem state) {
+    public BookmarkedLikeListener(BookmarkedPostsActivity.VideoPostBinder binder, PostState state) {
         this.state = state;
     }
 }

@@ -27,9 +27,9 @@ public class BookmarkedPostClickListener implements View.OnClickListener {
         // The check uses the user ID, but the other-profile branch uses the original post ID
         // instead.
         if (AppHelpers.containsCurrentUid(post.getUserID())) {
-            activityRef.bookmarkedPostsActivity.startActivity(new Intent(activityRef.bookmarkedPostsActivity, ProfileActivity.class));
+            activityRef.activity.startActivity(new Intent(activityRef.activity, ProfileActivity.class));
 
         } else
-            activityRef.bookmarkedPostsActivity.startActivity(new Intent(activityRef.bookmarkedPostsActivity, OtherProfileActivity.class).putExtra("userID", post.getOriginalPostID().split("_")[1]));
+            activityRef.activity.startActivity(new Intent(activityRef.activity, OtherProfileActivity.class).putExtra("userID", post.getOriginalPostID().split("_")[1]));
     }
 }

@@ -21,12 +21,12 @@ public class BookmarkedPostClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // Only one post slot is set and the others are cleared, so the report action always acts
         // on exactly one post type.
-        holder.outer.textPost = post;
-        holder.outer.imagePost = null;
-        holder.outer.gifPost = null;
-        holder.outer.videoPost = null;
+        holder.activity.textPost = post;
+        holder.activity.imagePost = null;
+        holder.activity.gifPost = null;
+        holder.activity.videoPost = null;
 
-        holder.outer.reportPostAlphaView.setVisibility(View.VISIBLE);
-        holder.outer.reportPostCardView.setVisibility(View.VISIBLE);
+        holder.activity.reportPostAlphaView.setVisibility(View.VISIBLE);
+        holder.activity.reportPostCardView.setVisibility(View.VISIBLE);
     }
 }

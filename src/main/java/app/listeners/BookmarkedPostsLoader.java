@@ -109,7 +109,7 @@ public class BookmarkedPostsLoader implements ValueEventListener {
                     gIFPostsModel.setBookmarked(addPostModel.isBookmarked());
                     bookmarkedPostsActivity.posts.add(gIFPostsModel);
                 } else if (addPostModel.getFileType().equalsIgnoreCase("Video")) {
-                    PostItem postItem = next.getValue(PostItem.class);
+                    PostState postItem = next.getValue(PostState.class);
                     postItem.postID = next.getKey();
                     postItem.userID = addPostModel.getUserID();
                     postItem.liked = addPostModel.isLiked();
@@ -123,13 +123,13 @@ public class BookmarkedPostsLoader implements ValueEventListener {
             bookmarkedPostsActivity.postsAdapter.notifyDataSetChanged();
             // Scrolls to size(), one past the last index, while the final scroll below uses size()
             // - 1.
-            BookmarkedPostsActivity.recyclerView.m0(bookmarkedPostsActivity.posts.size());
+            BookmarkedPostsActivity.recyclerView.scrollToPosition(bookmarkedPostsActivity.posts.size());
         }
         this.activity.progressBar.setVisibility(8);
         this.activity.postsAdapter.notifyDataSetChanged();
         // The guard prevents scrolling to -1 when no post is bookmarked.
         if (this.activity.posts.size() != 0) {
-            BookmarkedPostsActivity.recyclerView.m0(this.activity.posts.size() - 1);
+            BookmarkedPostsActivity.recyclerView.scrollToPosition(this.activity.posts.size() - 1);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -27,6 +27,7 @@ public class BookmarkedUserListener implements ValueEventListener {
         // The new UserModel is replaced at once by the snapshot value, which may be null.
         this.activity.userModel = new UserModel();
         this.activity.userModel = dataSnapshot.getValue(UserModel.class);
+        HomeFragment2.currentUser = this.activity.userModel;
         this.activity.selectedIds.clear();
         try {
             BookmarkedPostsActivity bookmarkedPostsActivity = this.activity;
@@ -36,7 +37,7 @@ public class BookmarkedUserListener implements ValueEventListener {
             // Adds a persistent listener on every snapshot, so repeated user updates stack
             // duplicate posts loaders.
             postsReference.addValueEventListener(new BookmarkedPostsLoader(bookmarkedPostsActivity));
-            b_2.g(this.activity).g(this.activity.userModel.getImageURL()).H(this.activity.userImageView);
+            Glide.with(this.activity).load(this.activity.userModel.getImageURL()).into(this.activity.userImageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -110,7 +110,7 @@ public class ChatLoadListener implements ValueEventListener
 		}
 		activity.progressBar.setVisibility(View.GONE);
 		// Scrolls to the last row; with an empty list the target becomes -1.
-		activity.recyclerView.getLayoutManager().O0(activity.chatAdapter.getItemCount() - 1);
+		activity.recyclerView.getLayoutManager().scrollToPosition(activity.chatAdapter.getItemCount() - 1);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -49,10 +49,10 @@ public class ChatUserListener implements ValueEventListener {
                     // Failures in image loading or listener setup are only printed, so the name
                     // and last-seen text are still set.
                     try {
-                        b_2
-                            .g(activity)
-                            .g(activity.otherUser.getImageURL())
-                            .H(activity.profileImageView);
+                        Glide
+                            .with(activity)
+                            .load(activity.otherUser.getImageURL())
+                            .into(activity.profileImageView);
                         activity.profileImageView.setOnClickListener(
                             new View.OnClickListener() {
                                 @Override

@@ -22,15 +22,15 @@ public class CommentExpandListener implements View.OnClickListener
 		int parentPosition = commentAdapter.activity.commentItems.indexOf(comment);
 		if(comment.getSubCommentModelArrayList().size()!=0) {
 
-			commentAdapter.activity.commentsRecyclerView.p0(parentPosition + comment.getSubCommentModelArrayList().size());
+			commentAdapter.activity.commentsRecyclerView.smoothScrollToPosition(parentPosition + comment.getSubCommentModelArrayList().size());
 		}
 		if(comment.isExpanded())
 		{
 			// Each expand pushes one entry and each collapse pops one, so this count tracks how
 			// many comments are open; collapsing with none recorded throws.
-			commentAdapter.activity.unusedIndices.remove(commentAdapter.activity.unusedIndices.size()-1);
-			if(commentAdapter.activity.unusedIndices.size()==0) {
-				commentAdapter.activity.unusedFlagV = false;
+			commentAdapter.activity.indices.remove(commentAdapter.activity.indices.size()-1);
+			if(commentAdapter.activity.indices.size()==0) {
+				commentAdapter.activity.flagV = false;
 			}
 			comment.setExpanded(!comment.isExpanded());
 			// Replacing the item in place keeps its position while the expanded flag flips, so the
@@ -45,18 +45,18 @@ public class CommentExpandListener implements View.OnClickListener
 			}
 			// drops the comment id entry that follows the expanded replies
 			commentAdapter.activity.commentItems.remove(comment.commentId);
-			if(commentAdapter.activity.unusedFlagU) {
+			if(commentAdapter.activity.flagU) {
 				commentAdapter.activity.postReference.addValueEventListener(new CommentsListener5(commentAdapter.activity));
 			}
-			commentAdapter.activity.unusedComment=null;
+			commentAdapter.activity.commentsModel=null;
 		}
 		else
 		{
 
-			commentAdapter.activity.unusedFlagV = true;
+			commentAdapter.activity.flagV = true;
 
 			comment.setExpanded(!comment.isExpanded());
-			commentAdapter.activity.unusedIndices.add(0);
+			commentAdapter.activity.indices.add(0);
 			commentAdapter.activity.commentItems.remove(parentPosition);
 			commentAdapter.activity.commentItems.add(parentPosition,comment);
 			Log.e("checkingIndex",""+parentPosition);
@@ -67,7 +67,7 @@ public class CommentExpandListener implements View.OnClickListener
 				parentPosition++;
 				commentAdapter.activity.commentItems.add(parentPosition, comment.getSubCommentModelArrayList().get(j));
 			}
-			commentAdapter.activity.unusedComment = comment;
+			commentAdapter.activity.commentsModel = comment;
 			commentAdapter.activity.commentItems.add(parentPosition+1,comment.getCommentId());
 		}
 		commentAdapter.activity.commentsAdapter.notifyDataSetChanged();

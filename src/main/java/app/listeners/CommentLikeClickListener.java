@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.notifications.push.FcmNotificationSender;
+import app.utils.ExtensionsKt;
 import app.util.helpers.AppHelpers;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -14,7 +14,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.solravex.NotificationsModel;
 import com.solravex.R;
 import com.solravex.SubCommentModel;
-import com.solravex.SubcommentBinder;
+import com.solravex.PostCommentActivity.SubcommentBinder;
 import com.solravex.UserModel;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class CommentLikeClickListener implements View.OnClickListener {
 
             DatabaseReference subcomments = FirebaseDatabase.getInstance()
                     .getReference("Posts")
-                    .child(holder.activity.postID)
+                    .child(holder.activity.postId)
                     .child("comments")
                     .child(model.getCommentId())
                     .child("subcomments")
@@ -60,7 +60,7 @@ public class CommentLikeClickListener implements View.OnClickListener {
             // one level below that uid.
             FirebaseDatabase.getInstance()
                     .getReference("Posts")
-                    .child(holder.activity.postID)
+                    .child(holder.activity.postId)
                     .child("comments")
                     .child(model.getCommentId())
                     .child("subcomments")
@@ -91,10 +91,10 @@ public class CommentLikeClickListener implements View.OnClickListener {
                                     StringBuilder sb = AppHelpers.newBuilderWithString("Your comment got liked by ");
                                     // The push text is "Your comment got liked by " plus the
                                     // current user's name, linked to this post.
-                                    FcmNotificationSender.sendFcmPostOrChatNotification(fcmToken, string, AppHelpers.appendUserName(HomeFragment2.currentUser, sb), userModel.getOsType(), subcommentBinder.activity.postID, "Post");
+                                    ExtensionsKt.sendFcmPostOrChatNotification(fcmToken, string, AppHelpers.appendUserName(HomeFragment2.currentUser, sb), userModel.getOsType(), subcommentBinder.activity.postId, "Post");
                                     NotificationsModel notification = new NotificationsModel();
                                     AppHelpers.setSenderAndType(notification, "CommentLike");
-                                    notification.setPostID(holder.activity.postID);
+                                    notification.setPostID(holder.activity.postId);
                                     notification.setReceiverID(model.getCommentUserId());
                                     notification.setTimeStamp(System.currentTimeMillis());
                                     notification.setRead(false);
@@ -103,13 +103,13 @@ public class CommentLikeClickListener implements View.OnClickListener {
                                     DatabaseReference notificationsRef = FirebaseDatabase.getInstance().getReference("Notifications").child(dataSnapshot.getKey());
                                     AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), notificationsRef, notification);
                                     // Also shown locally in this activity after being pushed.
-                                    CommentLikeClickListener.this.holder.activity.showNotification(notification);
+                                    CommentLikeClickListener.this.holder.activity.saveNotification(notification);
                                 }
                             });
                 }
             }
         }
         // Runs on both paths so the like state redraws immediately, before any server reply.
-        holder.activity.adapter.notifyDataSetChanged();
+        holder.activity.commentsAdapter.notifyDataSetChanged();
     }
 }

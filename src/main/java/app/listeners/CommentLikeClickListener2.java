@@ -38,7 +38,7 @@ public class CommentLikeClickListener2 implements View.OnClickListener {
         if (this.comment.getLikesList().contains(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
             child = FirebaseDatabase.getInstance().getReference("Posts").child(this.outer.activity.postId).child("comments").child(this.comment.getCommentId()).child("likes");
             // Unliking removes the whole "likes" node, dropping every user's like on the comment.
-            AppHelpers.removeValue(child);
+            AppHelpers.removeCurrentUserValue(child);
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -71,7 +71,7 @@ public class CommentLikeClickListener2 implements View.OnClickListener {
                         // of the fetched user snapshot.
                         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Notifications").child(dataSnapshot.getKey());
                         AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), reference, notificationsModel);
-                        CommentLikeClickListener2.this.outer.activity.addNotification(notificationsModel);
+                        CommentLikeClickListener2.this.outer.activity.saveNotification(notificationsModel);
                     }
 
                     @Override // com.google.firebase.database.ValueEventListener

@@ -45,8 +45,8 @@ public class CommentReplyClickListener implements View.OnClickListener {
         if (!input.getText().toString().trim().isEmpty()) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("comment", input.getText().toString().trim());
-            map.put("name", PostsFragment.currentUser.getName());
-            map.put("imageURL", PostsFragment.currentUser.getImageURL());
+            map.put("name", HomeFragment2.currentUser.getName());
+            map.put("imageURL", HomeFragment2.currentUser.getImageURL());
             map.put("timeStamp", System.currentTimeMillis());
             map.put("commentUserId", FirebaseAuth.getInstance().getCurrentUser().getUid());
             Log.e("mentionUser", ": " + owner.outer.mentionedUsers.size());
@@ -61,7 +61,7 @@ public class CommentReplyClickListener implements View.OnClickListener {
                     .child("comments").child(commentKey).child("subcomments")
                     .child(String.valueOf(System.currentTimeMillis())).updateChildren(map);
 
-            CommentsModel comment = owner.outer.repliedComment;
+            CommentsModel comment = owner.outer.commentsModel;
             // Notifies the replied comment's author only if one is known and it is not the current
             // user, so nobody is notified of their own reply.
             if (comment != null
@@ -77,14 +77,14 @@ public class CommentReplyClickListener implements View.OnClickListener {
                                 UserModel user = snapshot.getValue(UserModel.class);
                                 ExtensionsKt.sendFcmPostOrChatNotification(user.getFcmToken(),
                                         owner.outer.getResources().getString(R.string.app_name),
-                                        PostsFragment.currentUser.getName() + " replied to your comment.",
+                                        HomeFragment2.currentUser.getName() + " replied to your comment.",
                                         user.getOsType(), owner.outer.postId, "Post");
                                 NotificationsModel notification = new NotificationsModel();
                                 AppHelpers.setSenderAndType(notification, "Comment1");
                                 notification.setPostID(owner.outer.postId);
-                                // Reads repliedComment again at callback time, so it may by then
+                                // Reads commentsModel again at callback time, so it may by then
                                 // point to another comment than the one checked.
-                                notification.setReceiverID(owner.outer.repliedComment.getCommentUserId());
+                                notification.setReceiverID(owner.outer.commentsModel.getCommentUserId());
                                 notification.setTimeStamp(System.currentTimeMillis());
                                 notification.setRead(false);
                                 // Notifications are stored under the replied user's key.
@@ -101,11 +101,11 @@ public class CommentReplyClickListener implements View.OnClickListener {
             // from the stored key and timeStamp.
             SubCommentModel subcomment = new SubCommentModel();
             subcomment.setComment(input.getText().toString().trim());
-            subcomment.setName(PostsFragment.currentUser.getName());
+            subcomment.setName(HomeFragment2.currentUser.getName());
             // Holds the same list object that is cleared below, so the shown subcomment may lose
             // its mentions.
             subcomment.setMentionedUsers(owner.outer.mentionedUsers);
-            subcomment.setImageURL(PostsFragment.currentUser.getImageURL());
+            subcomment.setImageURL(HomeFragment2.currentUser.getImageURL());
             subcomment.setTimeStamp(System.currentTimeMillis());
             subcomment.setCommentUserId(FirebaseAuth.getInstance().getCurrentUser().getUid());
 

@@ -27,7 +27,7 @@ public class CommentsListener3 implements ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
         Iterator iterator = AppHelpers.clearAndGetChildren(this.postDetail.comments, dataSnapshot);
         while (iterator.hasNext()){
-            CommentsModel comment = AppHelpers
+            CommentsModel comment = (CommentsModel) AppHelpers
                     .logAndGetValue((DataSnapshot)iterator.next(), AppHelpers.newBuilderWithString(""), "dataSnapshot", CommentsModel.class);
             this.postDetail.comments.add(comment);
             // The adapter is notified once for every comment added, not once after the loop.

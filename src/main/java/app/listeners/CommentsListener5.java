@@ -25,7 +25,7 @@ public class CommentsListener5 implements ValueEventListener {
     public void onDataChange(@NonNull DataSnapshot snapshot) {
         // When this flag is set, only comments already shown are refreshed in place; new comments
         // from the snapshot are ignored.
-        if (activity.unusedFlagV) {
+        if (activity.flagV) {
             for (DataSnapshot ds : snapshot.child("comments").getChildren()) {
                 CommentsModel cm = ds.getValue(CommentsModel.class);
                 cm.setCommentId(ds.getKey());
@@ -79,7 +79,7 @@ public class CommentsListener5 implements ValueEventListener {
             activity.commentsAdapter.notifyDataSetChanged();
 
             // Set after the in-place refresh has finished.
-            activity.unusedFlagU = true;
+            activity.flagU = true;
             return;
         }
         // On a full load the list and count are rebuilt from scratch, so repeated events do not

@@ -3,7 +3,9 @@ package app.listeners;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.Bitmap;
 
 import com.solravex.OtherProfileActivityNew;
 import com.solravex.TextPostsModel;
@@ -25,10 +27,9 @@ public class DownloadImageMenuListener implements PopupMenu.OnMenuItemClickListe
     public boolean onMenuItemClick(MenuItem item) {
         OtherProfileActivityNew activity = this.activity;
         String fileURL = post.getFileURL();
-        int permissionAccessCoarseLocationValue = OtherProfileActivityNew.initialState;
 
-        b.d.a.h request = b_2.g(this.activity).b().J(fileURL);
-        request.G(new ImageDownloadTarget(activity), null, request, b.d.a.s.e.a);
+        RequestBuilder<Bitmap> request = Glide.with(this.activity).asBitmap().load(fileURL);
+        request.into(new ImageDownloadTarget(activity));
 
         // Returning true marks the menu click as handled for any item.
         return true;

@@ -33,7 +33,7 @@ public class FeedLoadListener implements ValueEventListener {
         for (DataSnapshot postSnapshot : snapshot.getChildren()) {
             // The loosely typed model carries fileType, userID and the like and bookmark flags; it
             // is later copied into a typed model that matches fileType.
-            AddPostModel possibleModel = feed.getPossibleModel(postSnapshot);
+            AddPostModel possibleModel = postSnapshot.getValue(AddPostModel.class);
 
             int likesCounter = 0;
             int commentsCounter = 0;
@@ -108,14 +108,14 @@ public class FeedLoadListener implements ValueEventListener {
                 feed.postItems.add(postItem);
 
             } else if (possibleModel.getFileType().equalsIgnoreCase("Video")) {
-                postItem = postSnapshot.getValue(PostItem.class);
+                postItem = postSnapshot.getValue(PostState.class);
 
-                ((PostItem) postItem).numberOfLikes = possibleModel.getNumberOfLikes();
-                ((PostItem) postItem).numberOfComments = possibleModel.getNumberOfComments();
-                ((PostItem) postItem).originalPostID = postSnapshot.getKey();
-                ((PostItem) postItem).postID = possibleModel.getUserID();
-                ((PostItem) postItem).liked = possibleModel.isLiked();
-                ((PostItem) postItem).bookmarked = possibleModel.isBookmarked();
+                ((PostState) postItem).numberOfLikes = possibleModel.getNumberOfLikes();
+                ((PostState) postItem).numberOfComments = possibleModel.getNumberOfComments();
+                ((PostState) postItem).originalPostID = postSnapshot.getKey();
+                ((PostState) postItem).postID = possibleModel.getUserID();
+                ((PostState) postItem).liked = possibleModel.isLiked();
+                ((PostState) postItem).bookmarked = possibleModel.isBookmarked();
                 feed.postItems.add(postItem);
             }
 
@@ -123,7 +123,7 @@ public class FeedLoadListener implements ValueEventListener {
             feed.postsAdapter.notifyDataSetChanged();
             // This runs once per post, so the list scrolls to the current size on every pass and
             // the adapter refreshes on every pass.
-            HomeFragment2.postsRecyclerView.m0(feed.postItems.size());
+            HomeFragment2.postsRecyclerView.scrollToPosition(feed.postItems.size());
         }
 
         // Repeated after the loop so that an empty snapshot still hides the progress bar and
@@ -135,7 +135,7 @@ public class FeedLoadListener implements ValueEventListener {
         // first, so the jump happens once per keyboard event.
         if (feed.postItems.size() != 0 && HomeFragment2.keyboardShown) {
             HomeFragment2.keyboardShown = false;
-            HomeFragment2.postsRecyclerView.m0(feed.postItems.size() - 1);
+            HomeFragment2.postsRecyclerView.scrollToPosition(feed.postItems.size() - 1);
         }
     }
 

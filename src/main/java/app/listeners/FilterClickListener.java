@@ -2,17 +2,17 @@ package app.listeners;
 
 import android.view.View;
 
-import com.solravex.BookmarkedPostBinder;
+import com.solravex.BookmarkedPostsActivity;
 import com.solravex.GIFPostsModel;
 
 /**
  * Marks a bookmarked GIF post as the one to report and shows the report overlay.
  */
 public class FilterClickListener implements View.OnClickListener {
-    public final BookmarkedPostBinder holder;
+    public final BookmarkedPostsActivity.GifPostBinder holder;
     public final GIFPostsModel model;
 
-    public FilterClickListener(BookmarkedPostBinder holder, GIFPostsModel model) {
+    public FilterClickListener(BookmarkedPostsActivity.GifPostBinder holder, GIFPostsModel model) {
         this.holder = holder;
         this.model = model;
     }

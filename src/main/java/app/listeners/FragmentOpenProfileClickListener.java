@@ -14,10 +14,10 @@ import com.solravex.ProfileActivity;
  * profile screen.
  */
 public class FragmentOpenProfileClickListener implements View.OnClickListener {
-    public final HomeFragment2.ImagePostBinder fragmentRef;
+    public final ImagePostBinder fragmentRef;
     public final ImagePostsModel post;
 
-    public FragmentOpenProfileClickListener(HomeFragment2.ImagePostBinder fragmentRef, ImagePostsModel post) {
+    public FragmentOpenProfileClickListener(ImagePostBinder fragmentRef, ImagePostsModel post) {
         this.fragmentRef = fragmentRef;
         this.post = post;
     }
@@ -25,12 +25,12 @@ public class FragmentOpenProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(AppHelpers.containsCurrentUid(post.getUserID())){
-            fragmentRef.homeFragment2.startActivity(new Intent(fragmentRef.homeFragment2.getActivity(), ProfileActivity.class));
+            fragmentRef.fragment.startActivity(new Intent(fragmentRef.fragment.getActivity(), ProfileActivity.class));
 
         } else {
             // The user ID must contain "_", otherwise index 1 throws
             // ArrayIndexOutOfBoundsException.
-            fragmentRef.homeFragment2.startActivity(new Intent(fragmentRef.homeFragment2.getActivity(), OtherProfileActivity.class).putExtra("userID", post.getUserID().split("_")[1]));
+            fragmentRef.fragment.startActivity(new Intent(fragmentRef.fragment.getActivity(), OtherProfileActivity.class).putExtra("userID", post.getUserID().split("_")[1]));
         }
     }
 }

@@ -14,10 +14,10 @@ import com.solravex.TextPostsModel;
  */
 public class FragmentPostClickListener implements View.OnClickListener {
 
-    public final HomeFragment.TextPostBinder holder;
+    public final TextPostBinder holder;
     public final TextPostsModel model;
 
-    public FragmentPostClickListener(HomeFragment.TextPostBinder holder, TextPostsModel model) {
+    public FragmentPostClickListener(TextPostBinder holder, TextPostsModel model) {
         this.holder = holder;
         this.model = model;
     }

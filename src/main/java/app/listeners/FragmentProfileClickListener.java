@@ -14,9 +14,9 @@ import com.solravex.ProfileActivity;
  */
 public class FragmentProfileClickListener implements View.OnClickListener {
     public final ImagePostsModel model;
-    public final HomeFragment2.ImagePostBinder holder;
+    public final ImagePostBinder holder;
 
-    public FragmentProfileClickListener(HomeFragment2.ImagePostBinder holder, ImagePostsModel model) {
+    public FragmentProfileClickListener(ImagePostBinder holder, ImagePostsModel model) {
         this.holder = holder;
         this.model = model;
     }

@@ -14,9 +14,9 @@ import com.solravex.ProfileActivity;
  */
 public class FragmentProfileNavListener implements View.OnClickListener {
     public final ImagePostsModel model;
-    public final HomeFragment2.ImagePostBinder holder;
+    public final ImagePostBinder holder;
 
-    public FragmentProfileNavListener(HomeFragment2.ImagePostBinder holder, ImagePostsModel model) {
+    public FragmentProfileNavListener(ImagePostBinder holder, ImagePostsModel model) {
         this.holder = holder;
         this.model = model;
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.push.NotificationSender;
+import app.utils.ExtensionsKt;
 import app.util.helpers.AppHelpers;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -26,10 +26,10 @@ import com.solravex.UserModel;
  * original. On success it notifies the owner of the shared post.
  */
 public class FragmentSharePostClickListener implements View.OnClickListener {
-    public final HomeFragment2.VideoPostBinder fragmentRef;
-    public final PostItem post;
+    public final VideoPostBinder fragmentRef;
+    public final PostState post;
 
-    public FragmentSharePostClickListener(HomeFragment2.VideoPostBinder fragmentRef, PostItem post) {
+    public FragmentSharePostClickListener(VideoPostBinder fragmentRef, PostState post) {
         this.fragmentRef = fragmentRef;
         this.post = post;
     }
@@ -61,9 +61,9 @@ public class FragmentSharePostClickListener implements View.OnClickListener {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 // The spinner is hidden whatever the outcome.
-                fragmentRef.homeFragment2.progressBar.setVisibility(View.GONE);
+                fragmentRef.fragment.progressBar.setVisibility(View.GONE);
                 if(task.isSuccessful()){
-                    Toast.makeText(fragmentRef.homeFragment2.getActivity(), "Post is Shared", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentRef.fragment.getActivity(), "Post is Shared", Toast.LENGTH_SHORT).show();
                     // For example, "1700000000000_abc" gives the user ID "abc". An ID with no
                     // underscore is used as it is.
                     String userID = post.postID.contains("_") ? post.postID.split("_")[1] : post.postID;
@@ -71,7 +71,7 @@ public class FragmentSharePostClickListener implements View.OnClickListener {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             UserModel userModel = snapshot.getValue(UserModel.class);
-                            NotificationSender.sendFcmPostOrChatNotification(userModel.getFcmToken(),  fragmentRef.homeFragment2.getResources().getString(R.string.app_name), AppHelpers.appendUserName( HomeFragment2.currentUser, AppHelpers.newBuilderWithString("New post share from ")), userModel.getOsType(), post.originalPostID, "Post");
+                            ExtensionsKt.sendFcmPostOrChatNotification(userModel.getFcmToken(),  fragmentRef.fragment.getResources().getString(R.string.app_name), AppHelpers.appendUserName( HomeFragment2.currentUser, AppHelpers.newBuilderWithString("New post share from ")), userModel.getOsType(), post.originalPostID, "Post");
                             NotificationsModel notificationsModel = new NotificationsModel();
                             AppHelpers.setSenderAndType(notificationsModel, "Share");
                             notificationsModel.setPostID(post.originalPostID);
@@ -88,7 +88,7 @@ public class FragmentSharePostClickListener implements View.OnClickListener {
                         }
                     });
                 } else {
-                    Toast.makeText(fragmentRef.homeFragment2.getActivity(), "Unable to share post", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentRef.fragment.getActivity(), "Unable to share post", Toast.LENGTH_SHORT).show();
                 }
             }
         });

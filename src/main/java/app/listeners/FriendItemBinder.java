@@ -1,16 +1,16 @@
 package app.listeners;
 
-import com.solravex.FriendsModel;
+import com.solravex.model.FriendsModel;
 import com.solravex.R;
 
-import lib.recycler.adapter.core.ItemBinder;
-import lib.recycler.adapter.core.views.PostViewBinder;
-import lib.recycler.adapter.core.views.PostViewHolder;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Binds a friend row: name, profile, chat, and unfriend.
  */
-public class FriendItemBinder implements ItemBinder {
+public class FriendItemBinder implements SlimInjector<FriendsModel> {
 
     public final FriendsFragment2 outer;
 
@@ -19,7 +19,7 @@ public class FriendItemBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Object data, PostViewBinder holder) {
+    public void onInject(FriendsModel data, IViewInjector holder) {
         // Only FriendsModel items are valid here, since this binder is registered for
         // friends_item.
         FriendsModel friendsModel = (FriendsModel) data;
@@ -28,10 +28,10 @@ public class FriendItemBinder implements ItemBinder {
         // FriendsModelClickListener stays active.
         String name = friendsModel.getName();
 
-        ((PostViewHolder) holder).setText(R.id.nameTextView, name);
-        ((PostViewHolder) holder).setClickListener(R.id.nameTextView, new FriendProfileClickListener(this, friendsModel));
-        ((PostViewHolder) holder).setClickListener(R.id.nameTextView, new FriendsModelClickListener(this, friendsModel));
-        ((PostViewHolder) holder).setClickListener(R.id.chatImageView, new ChatOpenClickListener(this, friendsModel));
-        ((PostViewHolder) holder).setClickListener(R.id.unFriendImageView, new FriendRemoveListener(this, friendsModel));
+        ((IViewInjector) holder).text(R.id.nameTextView, name);
+        ((IViewInjector) holder).clicked(R.id.nameTextView, new FriendProfileClickListener(this, friendsModel));
+        ((IViewInjector) holder).clicked(R.id.nameTextView, new FriendsModelClickListener(this, friendsModel));
+        ((IViewInjector) holder).clicked(R.id.chatImageView, new ChatOpenClickListener(this, friendsModel));
+        ((IViewInjector) holder).clicked(R.id.unFriendImageView, new FriendRemoveListener(this, friendsModel));
     }
 }

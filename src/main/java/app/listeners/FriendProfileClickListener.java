@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import com.solravex.FriendsModel;
+import com.solravex.model.FriendsModel;
 import com.solravex.OtherProfileActivity;
 
 /**
@@ -12,16 +12,16 @@ import com.solravex.OtherProfileActivity;
  */
 public class FriendProfileClickListener implements View.OnClickListener {
 
-    public final FriendsFragment.FriendsAdapterHolder holder;
+    public final FriendItemBinder holder;
     public final FriendsModel model;
 
-    public FriendProfileClickListener(FriendsFragment.FriendsAdapterHolder holder, FriendsModel model) {
+    public FriendProfileClickListener(FriendItemBinder holder, FriendsModel model) {
         this.holder = holder;
         this.model = model;
     }
 
     @Override
     public void onClick(View view) {
-        holder.fragment.startActivity(new Intent(holder.fragment.getActivity(), OtherProfileActivity.class).putExtra("userID", model.getUserID()));
+        holder.outer.startActivity(new Intent(holder.outer.getActivity(), OtherProfileActivity.class).putExtra("userID", model.getUserID()));
     }
 }

@@ -8,7 +8,7 @@ import app.util.helpers.AppHelpers;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.solravex.FriendsModel;
+import com.solravex.model.FriendsModel;
 
 /**
  * Removes a friendship from both sides. Each step runs only after the one before it succeeds, so a
@@ -19,9 +19,9 @@ public class FriendRemoveListener implements View.OnClickListener {
     public final FriendsModel friend;
 
     //And the holder, through which we reach the fragment.
-    public final FriendsFragment.FriendsAdapterHolder holder;
+    public final FriendItemBinder holder;
 
-    public FriendRemoveListener(FriendsFragment.FriendsAdapterHolder holder, FriendsModel friend) {
+    public FriendRemoveListener(FriendItemBinder holder, FriendsModel friend) {
         this.holder = holder;
         this.friend = friend;
     }
@@ -68,16 +68,16 @@ public class FriendRemoveListener implements View.OnClickListener {
                                                 // The local count is lowered as well, so the next
                                                 // removal starts from the new number instead of the
                                                 // stale one.
-                                                Toast.makeText(FriendRemoveListener.this.holder.fragment.getActivity(), "Removed from Friends", Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(FriendRemoveListener.this.holder.outer.getActivity(), "Removed from Friends", Toast.LENGTH_SHORT).show();
                                             }
                                             else { //Then the attempt to remove the other friend failed.
-                                                Toast.makeText(FriendRemoveListener.this.holder.fragment.getActivity(), "Unable to remove from Friends", Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(FriendRemoveListener.this.holder.outer.getActivity(), "Unable to remove from Friends", Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     });
                         }
                         else { //Then the attempt to remove this current user failed.
-                            Toast.makeText(FriendRemoveListener.this.holder.fragment.getActivity(), "Unable to remove from Friends", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(FriendRemoveListener.this.holder.outer.getActivity(), "Unable to remove from Friends", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

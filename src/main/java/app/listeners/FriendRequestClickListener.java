@@ -15,9 +15,9 @@ import com.solravex.UserModel;
 
 public class FriendRequestClickListener implements View.OnClickListener {
     private final UserModel user;
-    private final UsersFragment.UserItemBinder holder;
+    private final UserItemBinder holder;
 
-    public FriendRequestClickListener(UsersFragment.UserItemBinder holder, UserModel user) {
+    public FriendRequestClickListener(UserItemBinder holder, UserModel user) {
         this.holder = holder;
         this.user = user;
     }
@@ -46,12 +46,12 @@ public class FriendRequestClickListener implements View.OnClickListener {
                             if (error == null) {
                                 // The push message and stored notification go out only after both
                                 // writes succeed.
-                                ExtensionsKt.sendFcmNotification(user.getFcmToken(), holder.outer.getResources()
+                                ExtensionsKt.sendFcmNotification(user.getFcmToken(), holder.fragment.getResources()
                                                 .getString(R.string.app_name),
-                                        AppHelpers.appendUserName(PostsFragment.currentUser, new StringBuilder("Friend Request sent by ")),
+                                        AppHelpers.appendUserName(HomeFragment2.currentUser, new StringBuilder("Friend Request sent by ")),
                                         user.getOsType()
                                 );
-                                Toast.makeText(holder.outer.getActivity(), "Friend Request Sent", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(holder.fragment.getActivity(), "Friend Request Sent", Toast.LENGTH_SHORT).show();
                                 NotificationsModel notification = new NotificationsModel();
                                 AppHelpers.setSenderAndType(notification, "Friend Request Received");
                                 // The post ID field carries the receiving user's ID for this
@@ -61,11 +61,11 @@ public class FriendRequestClickListener implements View.OnClickListener {
                                         .getReference("Notifications").child(user.getUserID());
                                 AppHelpers.pushNotification(new StringBuilder(), reference, notification);
                             } else
-                                Toast.makeText(holder.outer.getActivity(), "Unable to Send Friend Request", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(holder.fragment.getActivity(), "Unable to Send Friend Request", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else
-                    Toast.makeText(holder.outer.getActivity(), "Unable to send Friend Request", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(holder.fragment.getActivity(), "Unable to send Friend Request", Toast.LENGTH_SHORT).show();
             }
         });
     }

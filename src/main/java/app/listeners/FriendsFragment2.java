@@ -18,7 +18,7 @@ import com.solravex.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.recycler.adapter.core.MultiLayoutAdapter;
+import net.idik.lib.slimadapter.SlimAdapter;
 
 /**
  * Lists friends and incoming requests in one recycler view, using one layout per item type.
@@ -33,7 +33,7 @@ public class FriendsFragment2 extends Fragment {
      * adapter and items are static, so they are shared by every instance of the fragment and
      * outlive the view.
      */
-    public static MultiLayoutAdapter adapter;
+    public static SlimAdapter adapter;
 
     public static List<Object> items = new ArrayList<>();
 
@@ -53,7 +53,7 @@ public class FriendsFragment2 extends Fragment {
         linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        adapter = new MultiLayoutAdapter();
+        adapter = SlimAdapter.create();
         adapter.register(R.layout.friends_item, new FriendItemBinder(this));
         adapter.register(R.layout.request_received_item, new RequestReceivedBinder(this));
         adapter.attachTo(recyclerView);

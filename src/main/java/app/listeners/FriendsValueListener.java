@@ -8,7 +8,7 @@ import app.util.helpers.AppHelpers;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
-import com.solravex.FriendsModel;
+import com.solravex.model.FriendsModel;
 import com.solravex.RequestsReceivedModel;
 
 /**
@@ -18,9 +18,9 @@ import com.solravex.RequestsReceivedModel;
 public class FriendsValueListener implements ValueEventListener {
     //This ValueEventListener loads the friends and sent requests of the current user from the Users list.
 
-    public final FriendsFragment fragment;
+    public final FriendsFragment2 fragment;
 
-    public FriendsValueListener(FriendsFragment fragment) {
+    public FriendsValueListener(FriendsFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -28,9 +28,9 @@ public class FriendsValueListener implements ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
         Log.e("changeFragment", "Friends: Called");
         //We first remove all the current items.
-        FriendsFragment.items.clear();
+        FriendsFragment2.items.clear();
         //Then pass the emptied list to our adapter.
-        FriendsFragment.adapter.setItems(FriendsFragment.items);
+        FriendsFragment2.adapter.updateData(FriendsFragment2.items);
 
         //Loop over every user in the database.
         for(DataSnapshot data : dataSnapshot.getChildren()) {
@@ -70,16 +70,16 @@ public class FriendsValueListener implements ValueEventListener {
                 if(isFriend && !data.getKey().equals("0jpkrr5SyKagoj0dEJBaGgCknHX2")) {
                     model = data.getValue(FriendsModel.class);
                     model.setUserID(data.getKey());
-                    FriendsFragment.items.add(model);
+                    FriendsFragment2.items.add(model);
                     this.fragment.progressBar.setVisibility(View.GONE);
                 } else if(isRequestSent && !data.getKey().equals("0jpkrr5SyKagoj0dEJBaGgCknHX2")) {
                     model1 = data.getValue(RequestsReceivedModel.class);
                     model1.setUserID(data.getKey());
-                    FriendsFragment.items.add(model1);
+                    FriendsFragment2.items.add(model1);
                     this.fragment.progressBar.setVisibility(View.GONE);
                 }
                 // The adapter is notified once for every user, whether or not an item was added.
-                FriendsFragment.adapter.notifyDataSetChanged();
+                FriendsFragment2.adapter.notifyDataSetChanged();
             }
         }
         // This also hides the bar when no users matched at all.

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.solravex.ChatActivity;
 import com.solravex.R;
@@ -26,7 +26,7 @@ public class FullScreenImageClickListener implements View.OnClickListener {
         ImageView imageView = (ImageView) holder.activity.findViewById(R.id.fullScreenImageView);
         // Loads the image before the overlay is shown, so the group appears with the load already
         // requested.
-        b_2.g(holder.activity).g(model.getMessageImageURL()).H(imageView);
+        Glide.with(holder.activity).load(model.getMessageImageURL()).into(imageView);
         holder.activity.findViewById(R.id.fullScreenGroup).setVisibility(View.VISIBLE);
 
     }

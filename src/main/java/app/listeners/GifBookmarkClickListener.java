@@ -10,17 +10,17 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.solravex.GIFPostsModel;
 import com.solravex.R;
 
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Toggles the current user's bookmark on a GIF post, updating the icon and the database.
  */
 public class GifBookmarkClickListener implements View.OnClickListener {
     public final GIFPostsModel model;
-    public final b_2 holder;
+    public final IViewInjector holder;
 
-    public GifBookmarkClickListener(HomeFragment2.GifPostBinder gifPostBinder, GIFPostsModel gIFPostsModel, b_2 gifPostBinder2) {
+    public GifBookmarkClickListener(GifPostBinder gifPostBinder, GIFPostsModel gIFPostsModel, IViewInjector gifPostBinder2) {
         this.model = gIFPostsModel;
         this.holder = gifPostBinder2;
     }
@@ -32,15 +32,15 @@ public class GifBookmarkClickListener implements View.OnClickListener {
         // the database confirms it.
         if (this.model.isBookmarked()) {
             this.model.setBookmarked(false);
-            DatabaseReference imageAndChildRef = AppHelpers.setImageAndChildRef((a) this.holder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
+            DatabaseReference imageAndChildRef = AppHelpers.setImageAndChildRef((DefaultViewInjector) this.holder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
             gifPostChild = AppHelpers.gifPostChild(this.model, imageAndChildRef, "bookmark");
             // Removing the whole "bookmark" child clears every user's bookmark on this post, not
             // only the current user's.
-            AppHelpers.removeValue(gifPostChild);
+            AppHelpers.removeCurrentUserValue(gifPostChild);
             return;
         }
         this.model.setBookmarked(true);
-        StringBuilder setImageAndCreateBuilder = AppHelpers.setImageAndCreateBuilder((a) this.holder, R.id.bookmarkImageView, R.drawable.bookmark);
+        StringBuilder setImageAndCreateBuilder = AppHelpers.setImageAndCreateBuilder((DefaultViewInjector) this.holder, R.id.bookmarkImageView, R.drawable.bookmark);
         setImageAndCreateBuilder.append(this.model.getUserID());
         setImageAndCreateBuilder.append(",");
         setImageAndCreateBuilder.append(this.model.getPostID());

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.solravex.GIFPostsModel;
 import com.solravex.OtherProfileActivity;
@@ -21,7 +21,7 @@ public class GifImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b_2.g(holder.activity).g(this.post.getFileURL()).H(holder.activity.fullScreenGifImageView);
+        Glide.with(holder.activity).load(this.post.getFileURL()).into(holder.activity.fullScreenGifImageView);
         // The view is made visible only after the load has been started, so it appears without
         // waiting for the image.
         holder.activity.fullScreenGifImageView.setVisibility(View.VISIBLE);

@@ -12,38 +12,38 @@ import com.solravex.R;
  * its like state and opens the comments sheet with that post's comments.
  */
 public class GifLikeClickListener2 implements View.OnClickListener {
-    public final HomeFragment2.GifPostBinder holder;
+    public final GifPostBinder holder;
     public final GIFPostsModel post;
 
-    public GifLikeClickListener2(HomeFragment2.GifPostBinder holder, GIFPostsModel post) {
+    public GifLikeClickListener2(GifPostBinder holder, GIFPostsModel post) {
         this.holder = holder;
         this.post = post;
     }
 
     @Override
     public void onClick(View view) {
-        holder.homeFragment.gifPost = post;
+        holder.fragment.gifPost = post;
         // The label counts the current user in the total: one like that is ours reads "You", and
         // five likes including ours read "You and 5 others".
         if (post.isLiked()) {
             if (post.getNumberOfLikes() == 1) {
-                holder.homeFragment.likeTextView.setText("You");
+                holder.fragment.likeTextView.setText("You");
             } else {
-                holder.homeFragment.likeTextView.setText(AppHelpers.newBuilderWithString("You and ").append(post.getNumberOfLikes()).append(" others").toString());
+                holder.fragment.likeTextView.setText(AppHelpers.newBuilderWithString("You and ").append(post.getNumberOfLikes()).append(" others").toString());
             }
-            holder.homeFragment.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
+            holder.fragment.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
-            holder.homeFragment.likeTextView.setText(AppHelpers.newBuilderWithString("").append(post.getNumberOfLikes()).toString());
-            holder.homeFragment.likeImageView.setImageResource(R.drawable.paw_yellow);
+            holder.fragment.likeTextView.setText(AppHelpers.newBuilderWithString("").append(post.getNumberOfLikes()).toString());
+            holder.fragment.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
         // The sheet is expanded before the stale comments are cleared, and loading runs last, so
         // the adapter never shows another post's comments.
-        HomeFragment2.commentsSheetBehavior.N(3);
-        holder.homeFragment.postType = "GIF";
-        holder.homeFragment.commentItems.clear();
-        holder.homeFragment.commentsAdapter.notifyDataSetChanged();
+        HomeFragment2.commentsSheetBehavior.setState(3);
+        holder.fragment.postType = "GIF";
+        holder.fragment.commentItems.clear();
+        holder.fragment.commentsAdapter.notifyDataSetChanged();
 
-        HomeFragment2.loadComments(holder.homeFragment);
+        HomeFragment2.loadComments(holder.fragment);
 
     }
 }

@@ -33,7 +33,7 @@ public class GifLikeClickListener3 implements View.OnClickListener {
             holder.activity.likeTextView.setText(new StringBuilder("").append(model.getNumberOfLikes()).toString());
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
-        holder.activity.bottomSheetBehavior.N(3);
+        holder.activity.bottomSheetBehavior.setState(3);
         // "GIF" tells the comment loading the post kind. The list is cleared before the reload.
         holder.activity.postType = "GIF";
 

@@ -42,7 +42,7 @@ public class GifLikeClickListener5 implements View.OnClickListener {
             holder.activity.likeImage.setImageResource(R.drawable.paw_yellow);
         }
         //Expand the comments sheet.
-        holder.activity.sheetBehavior.N(3);
+        holder.activity.sheetBehavior.setState(3);
         holder.activity.postType = "GIF";
 
         // The old comments are cleared and the adapter is told before reloading, so the previous

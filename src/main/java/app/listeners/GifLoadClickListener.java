@@ -3,7 +3,9 @@ package app.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 import com.solravex.GIFPostsModel;
 import com.solravex.ProfileActivity.GifPostBinder;
@@ -22,11 +24,11 @@ public class GifLoadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b.d.a.h request = b_2.g(holder.activity).g(gif.getFileURL());
+        RequestBuilder<Drawable> request = Glide.with(holder.activity).load(gif.getFileURL());
         ImageView target = holder.activity.fullScreenGif;
         // The load is started into the overlay before the overlay is made visible, so it appears
         // already bound to the new GIF.
-        request.H(target);
+        request.into(target);
 
         holder.activity.fullScreenGif.setVisibility(View.VISIBLE);
     }

@@ -23,12 +23,12 @@ public class GifOtherProfileClickListener implements View.OnClickListener {
         Intent intent;
         // One's own post opens one's own profile; any other opens the other-profile screen.
         if (AppHelpers.containsCurrentUid(gifPost.getUserID())) {
-            holder.outer.startActivity(new Intent(holder.outer, ProfileActivity.class));
+            holder.activity.startActivity(new Intent(holder.activity, ProfileActivity.class));
         } else {
             // The user ID is the part after the first underscore; without "_" this throws.
-            intent = new Intent(holder.outer, OtherProfileActivity.class)
+            intent = new Intent(holder.activity, OtherProfileActivity.class)
                     .putExtra("userID", gifPost.getUserID().split("_")[1]);
-            holder.outer.startActivity(intent);
+            holder.activity.startActivity(intent);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.solravex.GIFPostsModel;
  * Opens the report card for a GIF post on the home feed.
  */
 public class GifPostClickListener implements View.OnClickListener {
-    public final HomeFragment.HomeNotifHolder owner;
+    public final GifPostBinder owner;
     public final GIFPostsModel post;
 
     @Override
@@ -22,7 +22,7 @@ public class GifPostClickListener implements View.OnClickListener {
         owner.fragment.reportPostCard.setVisibility(View.VISIBLE);
     }
 
-    public GifPostClickListener(HomeFragment.HomeNotifHolder homeNotifHolder, GIFPostsModel gifPost) {
+    public GifPostClickListener(GifPostBinder homeNotifHolder, GIFPostsModel gifPost) {
         this.owner = homeNotifHolder;
         post = gifPost;
     }

@@ -11,9 +11,9 @@ import com.solravex.ProfileActivity;
 
 public class GifProfileClickListener implements View.OnClickListener {
     private final GIFPostsModel gifPost;
-    private final PostsFragment.HomeNotifHolder fragmentHolder;
+    private final GifPostBinder fragmentHolder;
 
-    public GifProfileClickListener(PostsFragment.HomeNotifHolder fragmentHolder, GIFPostsModel gifPost) {
+    public GifProfileClickListener(GifPostBinder fragmentHolder, GIFPostsModel gifPost) {
         this.fragmentHolder = fragmentHolder;
         this.gifPost = gifPost;
     }
@@ -23,13 +23,13 @@ public class GifProfileClickListener implements View.OnClickListener {
         Intent intent;
         // Tapping one's own post opens one's own profile instead of the other-profile screen.
         if (AppHelpers.containsCurrentUid(gifPost.getUserID())) {
-            fragmentHolder.outer.startActivity(new Intent(fragmentHolder.outer.getActivity(), ProfileActivity.class));
+            fragmentHolder.fragment.startActivity(new Intent(fragmentHolder.fragment.getActivity(), ProfileActivity.class));
         } else {
             // Takes the part after the first underscore as the user ID; an ID without "_" throws
             // ArrayIndexOutOfBoundsException.
-            intent = new Intent(fragmentHolder.outer.getActivity(), OtherProfileActivity.class)
+            intent = new Intent(fragmentHolder.fragment.getActivity(), OtherProfileActivity.class)
                     .putExtra("userID", gifPost.getUserID().split("_")[1]);
-            fragmentHolder.outer.startActivity(intent);
+            fragmentHolder.fragment.startActivity(intent);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,11 +16,16 @@ import com.solravex.ProfileActivity.GifPostBinder;
  * post by another user navigates.
  */
 public class GifProfileClickListener2 implements View.OnClickListener {
-    public final GifPostBinder holder;
+    public final Activity activity;
     public final GIFPostsModel model;
 
     public GifProfileClickListener2(GifPostBinder holder, GIFPostsModel model) {
-        this.holder = holder;
+        this.activity = holder.activity;
+        this.model = model;
+    }
+
+    public GifProfileClickListener2(app.listeners.GifPostBinder holder, GIFPostsModel model) {
+        this.activity = holder.fragment.getActivity();
         this.model = model;
     }
 
@@ -28,8 +34,8 @@ public class GifProfileClickListener2 implements View.OnClickListener {
         // The uid check runs on the post ID. Others get the text after the first "_", so an ID
         // like "a_b" yields "b".
         if (AppHelpers.containsCurrentUid(model.getPostID()))
-            holder.activity.startActivity(new Intent(holder.activity, ProfileActivity.class));
+            activity.startActivity(new Intent(activity, ProfileActivity.class));
         else
-            holder.activity.startActivity(new Intent(holder.activity, OtherProfileActivity.class).putExtra("userID", model.getPostID().split("_")[1]));
+            activity.startActivity(new Intent(activity, OtherProfileActivity.class).putExtra("userID", model.getPostID().split("_")[1]));
     }
 }

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -55,12 +59,12 @@ import app.utils.ExtensionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.g.c.d;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import v.a.a.a.b_2;
-import v.a.a.a.c;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
 
 public class HomeFragment2 extends Fragment {
     public ImageView bookmarkImage;
@@ -72,7 +76,7 @@ public class HomeFragment2 extends Fragment {
     public ImageView commentImage;
     public GIFPostsModel gifPost;
     public TextPostsModel textPost;
-    public PostItem videoPost;
+    public PostState videoPost;
 
     public ImageView shareImage;
     public CircleImageView userImageView;
@@ -111,8 +115,8 @@ public class HomeFragment2 extends Fragment {
     public TourView.TourBuilder tourBuilder;
     public ArrayList<String> pendingKeys = new ArrayList<>();
 
-    public b_2 postsAdapter;
-    public b_2 commentsAdapter;
+    public SlimAdapter postsAdapter;
+    public SlimAdapter commentsAdapter;
 
     public HomeFragment2() {
     }
@@ -129,18 +133,18 @@ public class HomeFragment2 extends Fragment {
         // imagePost, gifPost or videoPost) must be non-null for its branch.
         if (that.postType.equals("Text")) {
             query = AppHelpers.textPostChild(that.textPost, AppHelpers.rootChild("Posts"), "comments");
-            eventListener = new TextCommentsListener(that);
+            eventListener = new CommentsListener(that);
         } else if (that.postType.equals("Image")) {
             query = AppHelpers.rootChild("Posts").child(AppHelpers.newBuilderWithString("").append(that.imagePost.getPostID()).toString()).child("comments");
-            eventListener = new ImageCommentsListener(that);
+            eventListener = new CommentsListener2(that);
         } else if (that.postType.equals("GIF")) {
             query = AppHelpers.rootChild("Posts").child(AppHelpers.newBuilderWithString("").append(that.gifPost.getPostID()).toString()).child("comments");
-            eventListener = new GifCommentsListener(that);
+            eventListener = new CommentsReloadListener(that);
         } else if (that.postType.equals("Video")) {
             // Video comments live under originalPostID, not postID, so a repost reads the source
             // post's comments.
             query = AppHelpers.rootChild("Posts").child(AppHelpers.newBuilderWithString("").append(that.videoPost.originalPostID).toString()).child("comments");
-            eventListener = new VideoCommentsListener(that);
+            eventListener = new PostCommentsLoader(that);
         } else
             return;
         query.addValueEventListener(eventListener);
@@ -160,7 +164,7 @@ public class HomeFragment2 extends Fragment {
         this.unreadTextView = (TextView) view.findViewById(R.id.unreadTextView);
         // Live listener on this user's notifications node; it keeps unreadTextView current without
         // polling.
-        AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Notifications")).addValueEventListener(new UnreadNotificationsListener(this));
+        AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Notifications")).addValueEventListener(new UnreadCountListener(this));
         fullScreenImage = (ImageView) view.findViewById(R.id.fullScreenImageView);
         fullScreenGifImage = (GifImageView) view.findViewById(R.id.fullScreenGifImageView);
         // The tour runs only once per install. The flag is cleared before the tour starts, so a
@@ -176,7 +180,7 @@ public class HomeFragment2 extends Fragment {
         Log.e("getMyData", ": Called");
         // Live listener on the current user's record. It fills currentUser, which every comment
         // submit below reads name and image URL from.
-        AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference().child("Users")).addValueEventListener(new CurrentUserListener(this));
+        AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference().child("Users")).addValueEventListener(new UserDataListener(this));
         reportPostCard = (CardView) view.findViewById(R.id.reportPostCardView);
         reportPostAlpha = (View) view.findViewById(R.id.reportPostAlphaView);
         reportDetailEdit = (EditText) view.findViewById(R.id.detailEditText);
@@ -237,7 +241,7 @@ public class HomeFragment2 extends Fragment {
             public void onFocusChange(View view, boolean hasFocus) {
                 // A fresh constraint set is made for each focus change. It clones the sheet's
                 // current layout inside run(), so it never carries state from an earlier change.
-                final d constraints = new d();
+                final ConstraintSet constraints = new ConstraintSet();
                 if (hasFocus) {
                     Log.e("keyboardCheck", "Show");
                     getActivity().runOnUiThread(new Runnable() {
@@ -245,18 +249,18 @@ public class HomeFragment2 extends Fragment {
                         public void run() {
                             // Snapshot taken before the keyboard popup appears; it is re-applied
                             // once a non-zero height is reported.
-                            constraints.c(commentsSheetLayout);
+                            constraints.clone(commentsSheetLayout);
                             KeyboardHeightPopup keyboardHeightPopup = new KeyboardHeightPopup(getActivity());
                             keyboardHeightPopup.show();
                             // Re-applies the saved constraints once the keyboard has a height
-                            keyboardHeightPopup.heightListener = new KeyboardHeightPopup.KeyboardHeightListener() {
+                            keyboardHeightPopup.keyboardListener = new KeyboardHeightPopup.KeyboardHeightListener() {
                                 @Override
                                 public void onHeightChanged(int height) {
                                     // A height of 0 means the keyboard is not yet measured, so the
                                     // layout is left alone until a real height arrives.
                                     if (height != 0) {
                                         Log.e("heightCheckSheet", "" + height);
-                                        constraints.a(commentsSheetLayout);
+                                        constraints.applyTo(commentsSheetLayout);
                                     }
                                 }
                             };
@@ -267,12 +271,12 @@ public class HomeFragment2 extends Fragment {
                         @Override
                         public void run() {
 
-                            constraints.c(commentsSheetLayout);
+                            constraints.clone(commentsSheetLayout);
                             // On focus loss, the comment card is pinned back to the bottom of its
                             // parent with zero margin (side 4 to side 4) before the set is
                             // applied.
-                            constraints.e(commentCardView.getId(), 4, 0, 4, 0);
-                            constraints.a(commentsSheetLayout);
+                            constraints.connect(commentCardView.getId(), 4, 0, 4, 0);
+                            constraints.applyTo(commentsSheetLayout);
                         }
                     });
                     Log.e("keyboardCheck", "Hide");
@@ -296,14 +300,14 @@ public class HomeFragment2 extends Fragment {
         this.likeImageView = (ImageView) view.findViewById(R.id.likeImageView);
         this.likeTextView = (TextView) view.findViewById(R.id.likeTextView);
         commentsRecyclerView = (RecyclerView) view.findViewById(R.id.commentsRecyclerView);
-        commentsSheetBehavior = BottomSheetBehavior.G(commentsSheetLayout);
-        commentsSheetBehavior.K(new BottomSheetBehavior.c() {
+        commentsSheetBehavior = BottomSheetBehavior.from(commentsSheetLayout);
+        commentsSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void a(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
             }
 
             @Override
-            public void b(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 // State 5 is the hidden state. The dimming alphaView shows for every other state,
                 // including collapsed and dragging.
                 if (newState != 5) {
@@ -314,59 +318,59 @@ public class HomeFragment2 extends Fragment {
             }
         });
         // The sheet starts hidden, so the dimmed overlay stays off until comments are opened.
-        commentsSheetBehavior.N(BottomSheetBehavior.STATE_HIDDEN);
-        commentsSheetBehavior.I();
+        commentsSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        commentsSheetBehavior.setHideable(true);
 
 
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         postsRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         postsLayoutManager = new LinearLayoutManager(getActivity());
-        postsLayoutManager.F1(LinearLayoutManager.VERTICAL);
+        postsLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // These two layout flags make the feed build from the bottom. Items at the end of
         // postItems appear at the top, so newer posts are expected to be appended last.
-        postsLayoutManager.H1(true);
-        postsLayoutManager.G1(true);
+        postsLayoutManager.setStackFromEnd(true);
+        postsLayoutManager.setReverseLayout(true);
         postsRecyclerView.setLayoutManager(postsLayoutManager);
 
         LinearLayoutManager commentsLayoutManager = new LinearLayoutManager(getActivity());
-        commentsLayoutManager.F1(LinearLayoutManager.VERTICAL);
+        commentsLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentsRecyclerView.setLayoutManager(commentsLayoutManager);
 
-        b_2 multiTypeAdapter = new b_2();
+        SlimAdapter multiTypeAdapter = SlimAdapter.create();
         // Only comments_item is registered, so commentItems must hold only CommentsModel objects
         // or the cast below fails.
-        multiTypeAdapter.l(R.layout.comments_item, new c() {
+        multiTypeAdapter.register(R.layout.comments_item, new SlimInjector<CommentsModel>() {
             @Override
-            public void a(Object item, v.a.a.a.f.b_2 holder) {
+            public void onInject(CommentsModel item, IViewInjector holder) {
                 CommentsModel commentsModel = (CommentsModel) item;
                 String name = commentsModel.getName();
-                v.a.a.a.f.a baseViewHolder = (v.a.a.a.f.a) holder;
-                baseViewHolder.f(R.id.nameTextView, name);
-                baseViewHolder.f(R.id.commentTextView, commentsModel.getComment());
-                CircleImageView imageView = (CircleImageView) baseViewHolder.b(R.id.profileImageView);
-                b.d.a.b_2.g(getActivity())
-                        .g(commentsModel.getImageURL())
-                        .H(imageView);
+                DefaultViewInjector baseViewHolder = (DefaultViewInjector) holder;
+                baseViewHolder.text(R.id.nameTextView, name);
+                baseViewHolder.text(R.id.commentTextView, commentsModel.getComment());
+                CircleImageView imageView = (CircleImageView) baseViewHolder.findViewById(R.id.profileImageView);
+                Glide.with(getActivity())
+                        .load(commentsModel.getImageURL())
+                        .into(imageView);
             }
         });
-        multiTypeAdapter.i(commentsRecyclerView);
+        multiTypeAdapter.attachTo(commentsRecyclerView);
         commentsAdapter = multiTypeAdapter;
         // The adapter holds commentItems itself. Listeners change this list in place and must not
         // replace it, or the adapter stops seeing updates.
-        multiTypeAdapter.m(commentItems);
+        multiTypeAdapter.updateData(commentItems);
 
-        b_2 multiTypeAdapter2 = new b_2();
+        SlimAdapter multiTypeAdapter2 = SlimAdapter.create();
         // Each post layout gets its own binder. postItems may mix TextPostsModel, ImagePostsModel,
-        // GIFPostsModel and PostItem, and each goes to the binder that casts to its type.
-        multiTypeAdapter2.l(R.layout.post_text_item, new TextPostBinder(this));
-        multiTypeAdapter2.l(R.layout.post_image_item, new ImagePostBinder(this));
-        multiTypeAdapter2.l(R.layout.post_gif_item, new GifPostBinder(this));
-        multiTypeAdapter2.l(R.layout.post_video_item, new VideoPostBinder(this));
-        multiTypeAdapter2.i(postsRecyclerView);
+        // GIFPostsModel and PostState, and each goes to the binder that casts to its type.
+        multiTypeAdapter2.register(R.layout.post_text_item, new TextPostBinder(this));
+        multiTypeAdapter2.register(R.layout.post_image_item, new ImagePostBinder(this));
+        multiTypeAdapter2.register(R.layout.post_gif_item, new GifPostBinder(this));
+        multiTypeAdapter2.register(R.layout.post_video_item, new VideoPostBinder(this));
+        multiTypeAdapter2.attachTo(postsRecyclerView);
         postsAdapter = multiTypeAdapter2;
         // postItems is shared with the adapter in the same way as commentItems and must be mutated
         // in place.
-        multiTypeAdapter2.m(postItems);
+        multiTypeAdapter2.updateData(postItems);
 
 
         view.findViewById(R.id.yellowBG).setOnClickListener(new View.OnClickListener() {
@@ -397,7 +401,7 @@ public class HomeFragment2 extends Fragment {
                             // Scrolls to the last comment already shown. The new comment arrives
                             // later through the comments listener, so the scroll may land one
                             // short.
-                            commentsRecyclerView.m0(commentItems.size() - 1);
+                            commentsRecyclerView.scrollToPosition(commentItems.size() - 1);
                             // The count is raised locally and then the whole value is written
                             // back. Two users commenting at once can both write the same total,
                             // and one increment is lost.
@@ -448,7 +452,7 @@ public class HomeFragment2 extends Fragment {
                                 return;
                             }
                             commentEditText.setText("");
-                            commentsRecyclerView.m0(commentItems.size() - 1);
+                            commentsRecyclerView.scrollToPosition(commentItems.size() - 1);
                             imagePost.setNumberOfComments(imagePost.getNumberOfComments() + 1);
                             FirebaseDatabase.getInstance().getReference().child("Posts").child(AppHelpers.newBuilderWithString("").append(imagePost.getPostID()).toString()).child("numberOfComments").setValue(Integer.valueOf(imagePost.getNumberOfComments()));
                             AppHelpers.referenceChild("Users", imagePost.getUserID().contains("_") ? imagePost.getUserID().split("_")[1] : imagePost.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -488,7 +492,7 @@ public class HomeFragment2 extends Fragment {
                                 return;
                             }
                             commentEditText.setText("");
-                            commentsRecyclerView.m0(commentItems.size() - 1);
+                            commentsRecyclerView.scrollToPosition(commentItems.size() - 1);
                             // videoPost has no setters, so its public fields are updated directly.
                             // The count is written under originalPostID like the comment itself.
                             videoPost.numberOfComments = videoPost.numberOfComments + 1;
@@ -533,7 +537,7 @@ public class HomeFragment2 extends Fragment {
                                 return;
                             }
                             commentEditText.setText("");
-                            commentsRecyclerView.m0(commentItems.size() - 1);
+                            commentsRecyclerView.scrollToPosition(commentItems.size() - 1);
                             gifPost.setNumberOfComments(gifPost.getNumberOfComments() + 1);
                             FirebaseDatabase.getInstance().getReference().child("Posts").child(AppHelpers.newBuilderWithString("").append(gifPost.getPostID()).toString()).child("numberOfComments").setValue(Integer.valueOf(gifPost.getNumberOfComments()));
                             AppHelpers.referenceChild("Users", gifPost.getUserID().contains("_") ? gifPost.getUserID().split("_")[1] : gifPost.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -846,13 +850,13 @@ public class HomeFragment2 extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        o.a.a.d.v();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        o.a.a.d.v();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     /**

@@ -11,17 +11,17 @@ import com.solravex.ImagePostsModel;
 import com.solravex.ProfileActivity.ImagePostBinder;
 import com.solravex.R;
 
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Toggles the current user's bookmark on an image post, updating the icon and the database.
  */
 public class ImageBookmarkClickListener implements View.OnClickListener {
     public final ImagePostsModel model;
-    public final b_2 holder;
+    public final IViewInjector holder;
 
-    public ImageBookmarkClickListener(ImagePostBinder imagePostBinder, ImagePostsModel imagePostsModel, b_2 imagePostBinder2) {
+    public ImageBookmarkClickListener(ImagePostBinder imagePostBinder, ImagePostsModel imagePostsModel, IViewInjector imagePostBinder2) {
         this.model = imagePostsModel;
         this.holder = imagePostBinder2;
     }
@@ -31,14 +31,14 @@ public class ImageBookmarkClickListener implements View.OnClickListener {
         DatabaseReference imagePostChild;
         if (this.model.isBookmarked()) {
             this.model.setBookmarked(false);
-            DatabaseReference imageAndChildRef = AppHelpers.setImageAndChildRef((a) this.holder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
+            DatabaseReference imageAndChildRef = AppHelpers.setImageAndChildRef((DefaultViewInjector) this.holder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
             imagePostChild = AppHelpers.imagePostChild(this.model, imageAndChildRef, "bookmark");
             // Removes the entire "bookmark" child, clearing every user's bookmark on the post.
-            AppHelpers.removeValue(imagePostChild);
+            AppHelpers.removeCurrentUserValue(imagePostChild);
             return;
         }
         this.model.setBookmarked(true);
-        StringBuilder setImageAndCreateBuilder = AppHelpers.setImageAndCreateBuilder((a) this.holder, R.id.bookmarkImageView, R.drawable.bookmark);
+        StringBuilder setImageAndCreateBuilder = AppHelpers.setImageAndCreateBuilder((DefaultViewInjector) this.holder, R.id.bookmarkImageView, R.drawable.bookmark);
         setImageAndCreateBuilder.append(this.model.getUserID());
         setImageAndCreateBuilder.append(",");
         setImageAndCreateBuilder.append(this.model.getPostID());

@@ -40,7 +40,7 @@ public class ImageLikeClickListener implements View.OnClickListener {
         }
         // The sheet is expanded and the old comments are cleared before loading, so the previous
         // post's comments never show under this one.
-        holder.activity.bottomSheetBehavior.N(3);
+        holder.activity.bottomSheetBehavior.setState(3);
         holder.activity.postType = "Image";
         holder.activity.commentsList.clear();
         holder.activity.commentsAdapter.notifyDataSetChanged();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.listeners.HomeFragment2.ImagePostBinder;
+import app.listeners.ImagePostBinder;
 import app.util.helpers.AppHelpers;
 
 import com.solravex.ImagePostsModel;
@@ -38,7 +38,7 @@ public class ImageLikeClickListener2 implements View.OnClickListener
 			owner.fragment.likeImageView.setImageResource(R.drawable.paw_yellow);
 		}
 		// 3: expanded state of the bottom sheet
-		HomeFragment2.commentsSheetBehavior.N(3);
+		HomeFragment2.commentsSheetBehavior.setState(3);
 		owner.fragment.postType = "Image";
 		// Comments are cleared and the adapter notified before loading, so the previous post's
 		// comments never show.

@@ -9,10 +9,10 @@ import com.solravex.R;
  * Opens the home feed comments sheet for an image post and shows its like state.
  */
 public class ImageLikeClickListener3 implements View.OnClickListener {
-    public final HomeFragment2.ImagePostBinder holder;
+    public final ImagePostBinder holder;
     public final ImagePostsModel model;
 
-    public ImageLikeClickListener3(HomeFragment2.ImagePostBinder holder, ImagePostsModel model) {
+    public ImageLikeClickListener3(ImagePostBinder holder, ImagePostsModel model) {
         this.holder = holder;
         this.model = model;
     }
@@ -36,7 +36,7 @@ public class ImageLikeClickListener3 implements View.OnClickListener {
             holder.fragment.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
         // show bottom sheet (expanded state)
-        HomeFragment2.commentsSheetBehavior.N(3);
+        HomeFragment2.commentsSheetBehavior.setState(3);
         // Selects image comments for loadComments; the old items are cleared first so stale
         // comments are not shown.
         holder.fragment.postType = "Image";

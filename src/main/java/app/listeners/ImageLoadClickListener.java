@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.solravex.ImagePostsModel;
 import com.solravex.OtherProfileActivity;
@@ -24,9 +24,9 @@ public class ImageLoadClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Starts the image load before the view is made visible; the image may show up after the
         // view.
-        b_2.g(holder.activity)
-            .g(model.getFileURL())
-            .H(holder.activity.fullScreenImageView);
+        Glide.with(holder.activity)
+            .load(model.getFileURL())
+            .into(holder.activity.fullScreenImageView);
         holder.activity.fullScreenImageView
             .setVisibility(View.VISIBLE);
     }

@@ -23,12 +23,12 @@ public class ImageOwnerProfileClickListener implements View.OnClickListener {
         Intent intent;
         // Decided from the post ID, which holds the owner's user ID after an underscore.
         if (AppHelpers.containsCurrentUid(imagePost.getPostID())) {
-            holder.outer.startActivity(new Intent(holder.outer, ProfileActivity.class));
+            holder.activity.startActivity(new Intent(holder.activity, ProfileActivity.class));
         } else {
             // The user ID is the part after the first underscore; without "_" this throws.
-            intent = new Intent(holder.outer, OtherProfileActivity.class)
+            intent = new Intent(holder.activity, OtherProfileActivity.class)
                     .putExtra("userID", imagePost.getPostID().split("_")[1]);
-            holder.outer.startActivity(intent);
+            holder.activity.startActivity(intent);
         }
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.solravex.ImagePostsModel;
 
 public class ImagePostClickListener implements View.OnClickListener {
-    public final HomeFragment2.ImagePostBinder holder;
+    public final ImagePostBinder holder;
     public final ImagePostsModel postModel;
 
-    public ImagePostClickListener(HomeFragment2.ImagePostBinder pBinder, ImagePostsModel imageModel) {
+    public ImagePostClickListener(ImagePostBinder pBinder, ImagePostsModel imageModel) {
         this.holder = pBinder;
         this.postModel = imageModel;
     }
@@ -17,12 +17,12 @@ public class ImagePostClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only one of the four post fields is set, so the report card acts on this image post
         // alone.
-        holder.homeFragment.imagePost = postModel;
-        holder.homeFragment.textPost = null;
-        holder.homeFragment.gifPost = null;
-        holder.homeFragment.videoPost = null;
+        holder.fragment.imagePost = postModel;
+        holder.fragment.textPost = null;
+        holder.fragment.gifPost = null;
+        holder.fragment.videoPost = null;
         // Shows the report dialog for the selected post.
-        holder.homeFragment.reportPostAlpha.setVisibility(View.VISIBLE);
-        holder.homeFragment.reportPostCard.setVisibility(View.VISIBLE);
+        holder.fragment.reportPostAlpha.setVisibility(View.VISIBLE);
+        holder.fragment.reportPostCard.setVisibility(View.VISIBLE);
     }
 }

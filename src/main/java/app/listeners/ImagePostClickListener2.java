@@ -5,7 +5,7 @@ import android.view.View;
 import com.solravex.ImagePostsModel;
 import com.solravex.ProfileActivity.ImagePostBinder;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows a profile image post full screen.
@@ -17,8 +17,8 @@ public class ImagePostClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Loads the file URL into the full-screen image view before making it visible.
-        b_2.g(owner.activity)
-                .g(post.getFileURL()).H(owner.activity.fullScreenImage);
+        Glide.with(owner.activity)
+                .load(post.getFileURL()).into(owner.activity.fullScreenImage);
         owner.activity.fullScreenImage.setVisibility(View.VISIBLE);
     }
 

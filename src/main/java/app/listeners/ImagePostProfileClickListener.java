@@ -11,9 +11,9 @@ import com.solravex.ProfileActivity;
 
 public class ImagePostProfileClickListener implements View.OnClickListener {
     public final ImagePostsModel postModel;
-    public final HomeFragment2.ImagePostBinder holder;
+    public final ImagePostBinder holder;
 
-    public ImagePostProfileClickListener(HomeFragment2.ImagePostBinder pBinder, ImagePostsModel imagePostsModel) {
+    public ImagePostProfileClickListener(ImagePostBinder pBinder, ImagePostsModel imagePostsModel) {
         this.holder = pBinder;
         this.postModel = imagePostsModel;
     }
@@ -23,9 +23,9 @@ public class ImagePostProfileClickListener implements View.OnClickListener {
         // The post's user ID holds the author as "<prefix>_<uid>". Another user's profile gets the
         // part after the first "_"; with no "_" the split throws ArrayIndexOutOfBoundsException.
         if (AppHelpers.containsCurrentUid(postModel.getUserID())) {
-            holder.homeFragment.startActivity(new Intent(holder.homeFragment.getActivity(), ProfileActivity.class));
+            holder.fragment.startActivity(new Intent(holder.fragment.getActivity(), ProfileActivity.class));
         } else {
-            holder.homeFragment.startActivity(new Intent(holder.homeFragment.getActivity(), OtherProfileActivity.class)
+            holder.fragment.startActivity(new Intent(holder.fragment.getActivity(), OtherProfileActivity.class)
                     .putExtra("userID", postModel.getUserID().split("_")[1]));
         }
     }

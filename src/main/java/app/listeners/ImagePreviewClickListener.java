@@ -2,16 +2,16 @@ package app.listeners;
 
 import android.view.View;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.solravex.ImagePostsModel;
 
 public class ImagePreviewClickListener implements View.OnClickListener {
 
-    public final HomeFragment2.ImagePostBinder holder;
+    public final ImagePostBinder holder;
     public final ImagePostsModel post;
 
-    public ImagePreviewClickListener(HomeFragment2.ImagePostBinder homeFragment2, ImagePostsModel imagePostsModel) {
+    public ImagePreviewClickListener(ImagePostBinder homeFragment2, ImagePostsModel imagePostsModel) {
         this.holder = homeFragment2;
         this.post = imagePostsModel;
     }
@@ -22,7 +22,7 @@ public class ImagePreviewClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ImageLoader.with(this.holder.homeFragment.getActivity()).load(post.getFileURL()).into(HomeFragment2.fullScreenImage);
+        Glide.with(this.holder.fragment.getActivity()).load(post.getFileURL()).into(HomeFragment2.fullScreenImage);
         HomeFragment2.fullScreenImage.setVisibility(View.VISIBLE);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.notifications.NotificationSender;
+import app.utils.ExtensionsKt;
 import app.util.helpers.AppHelpers;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -35,20 +35,20 @@ public class ImageSendCompleteListener implements OnCompleteListener<Void> {
         }
         // Sends a push message to the receiver's FCM token, passing the receiver's OS type and the
         // chat ID.
-        String receiverToken = holder.activity.chatActivity.receiverUser.getFcmToken();
-        NotificationSender.sendFcmPostOrChatNotification(receiverToken, holder.activity.chatActivity.getResources().getString(R.string.app_name),
+        String receiverToken = holder.activity.chatActivity.otherUser.getFcmToken();
+        ExtensionsKt.sendFcmPostOrChatNotification(receiverToken, holder.activity.chatActivity.getResources().getString(R.string.app_name),
                 AppHelpers.appendUserName(HomeFragment2.currentUser,
                         AppHelpers.newBuilderWithString("New Message received from ")),
-                holder.activity.chatActivity.receiverUser.getOsType(), holder.activity.chatActivity.chatId, "Chat");
+                holder.activity.chatActivity.otherUser.getOsType(), holder.activity.chatActivity.chatId, "Chat");
         NotificationsModel notificationsModel = new NotificationsModel();
         AppHelpers.setSenderAndType(notificationsModel, "Message");
         notificationsModel.setPostID(holder.activity.chatActivity.chatId);
-        notificationsModel.setReceiverID(holder.activity.chatActivity.receiverUser.getUserID());
+        notificationsModel.setReceiverID(holder.activity.chatActivity.otherUser.getUserID());
         // The stored time and the database key are read at different moments and can differ by a
         // few milliseconds.
         notificationsModel.setTimeStamp(System.currentTimeMillis());
         FirebaseDatabase.getInstance().getReference("Notifications")
-                .child(holder.activity.chatActivity.receiverUser.getUserID())
+                .child(holder.activity.chatActivity.otherUser.getUserID())
                 .child(AppHelpers.newBuilderWithString("").append(new Date().getTime())
                         .toString()).setValue(notificationsModel);
         // The Firestore document is keyed by time alone, so two notifications in the same

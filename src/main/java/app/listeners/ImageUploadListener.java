@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.solravex.AddShopItemActivity.SubmitHandler.ImageUploadHandler;
+import com.solravex.UploadSuccessListener;
 
 import java.util.Date;
 
@@ -17,9 +17,9 @@ import java.util.Date;
  */
 public class ImageUploadListener implements OnSuccessListener<Uri> {
 
-    public final ImageUploadHandler parent;
+    public final UploadSuccessListener parent;
 
-    public ImageUploadListener(ImageUploadHandler parent) {
+    public ImageUploadListener(UploadSuccessListener parent) {
         this.parent = parent;
     }
 
@@ -27,8 +27,8 @@ public class ImageUploadListener implements OnSuccessListener<Uri> {
     public void onSuccess(Uri uri) {
         // The first image's download URL goes on the item before either branch, so both paths keep
         // it.
-        parent.item.setPostImageURL(new StringBuilder("").append(uri.toString()).toString());
-        if (parent.submitHandler.activity.productImageUri2 != null) {
+        parent.model.setPostImageURL(new StringBuilder("").append(uri.toString()).toString());
+        if (parent.submitListener.owner.productImageUri2 != null) {
             /*
              * upload the second image if one was picked
              * */
@@ -36,7 +36,7 @@ public class ImageUploadListener implements OnSuccessListener<Uri> {
             StorageReference fileReference2 = FirebaseStorage.getInstance().getReference().child(new StringBuilder("User/").append(new Date()).append(".jpg").toString());
             // The file name is the current Date's text form plus ".jpg", so two uploads in the
             // same second share a path. The next step continues in ImageUploadSuccessListener.
-            fileReference2.putFile(parent.submitHandler.activity.productImageUri2)
+            fileReference2.putFile(parent.submitListener.owner.productImageUri2)
                     .addOnSuccessListener(new ImageUploadSuccessListener(this, fileReference2));
 
         } else {
@@ -44,14 +44,14 @@ public class ImageUploadListener implements OnSuccessListener<Uri> {
              * no second image: use the user's profile image
              * then save the item
              * */
-            parent.item.setProfileImageURL(parent.submitHandler.activity.currentUser.getImageURL());
+            parent.model.setProfileImageURL(parent.submitListener.owner.currentUser.getImageURL());
             // Without a second image, the profile image URL fills that slot. The handler's
             // timestamp is set on the item and also becomes its key under "Shop".
-            parent.item.setTimeStamp(parent.timeStamp);
+            parent.model.setTimeStamp(parent.time);
 
-            AppHelpers.child(FirebaseDatabase.getInstance().getReference("Shop"))
-                    .child(new StringBuilder("").append(parent.timeStamp).toString())
-                    .setValue(parent.item, new ShopItemRequestListener2(this));
+            AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Shop"))
+                    .child(new StringBuilder("").append(parent.time).toString())
+                    .setValue(parent.model, new ShopItemRequestListener2(this));
         }
     }
 }

@@ -4,30 +4,35 @@ import android.app.Application;
 
 import com.solravex.PetmiAppApp;
 
-import m.b.a.c.c.d;
-import m.b.a.c.c.e;
-import m.b.b.b_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Application base that keeps one component for the whole process and passes this app to it at
  * startup.
  */
 public abstract class InjectedApplication extends Application
-        implements b_2 {
-    public final d component = new d
+        implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager component = new ApplicationComponentManager
             (
-                new e() {
+                new ComponentSupplier() {
+                    @Override
+                    public Object get() {
+                        return new AppComponent(new ApplicationContextModule(InjectedApplication.this));
+                    }
                 }
             );
 
     @Override
-    public final Object d() {
-        return component.d();
+    public final Object generatedComponent() {
+        return component.generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((AppComponent) component.d()).onAppReady((PetmiAppApp) this);
+        ((AppComponent) component.generatedComponent()).onAppReady((PetmiAppApp) this);
         super.onCreate();
     }
 }

@@ -13,9 +13,9 @@ import com.solravex.SignUpActivity;
  * ID.
  */
 public class InstanceIdSuccessListener implements OnSuccessListener<Uri> {
-    public final SignUpActivity.SignUpCallback.AccountCallback.ImageCallback handler;
+    public final SignUpActivity.RegisterHandler.AccountHandler.UploadHandler handler;
 
-    public InstanceIdSuccessListener(SignUpActivity.SignUpCallback.AccountCallback.ImageCallback handler) {
+    public InstanceIdSuccessListener(SignUpActivity.RegisterHandler.AccountHandler.UploadHandler handler) {
         this.handler = handler;
     }
 
@@ -25,7 +25,7 @@ public class InstanceIdSuccessListener implements OnSuccessListener<Uri> {
         this.handler.user.setImageURL(AppHelpers.newBuilderWithString("").append(uri.toString()).toString());
         //Then request the instance ID, bound to the sign up activity.
         FirebaseInstanceId.getInstance().getInstanceId()
-                .addOnSuccessListener(handler.outer.middle.activity, new InstanceIdListener(this)
+                .addOnSuccessListener(handler.accountHandler.registerHandler.activity, new InstanceIdListener(this)
                 );
     }
 

@@ -40,7 +40,7 @@ public class LikeClickListener implements View.OnClickListener {
             holder.activity.likeImage.setImageResource(R.drawable.paw_yellow);
         }
         // Passes 3 to N on the sheet behaviour.
-        holder.activity.sheetBehavior.N(3);
+        holder.activity.sheetBehavior.setState(3);
         holder.activity.postType = "Text";
         // Comments are cleared and the adapter notified before loading, so no comments from
         // another post remain on screen.

@@ -17,8 +17,8 @@ import com.solravex.OtherProfileActivity;
 import com.solravex.R;
 import com.solravex.UserModel;
 
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Manage Like Actions of clicked post and handle its data
@@ -30,9 +30,9 @@ public class LikeClickListener2 implements View.OnClickListener {
      */
     public final OtherProfileActivity.ImagePostBinder profileHolder;
     public final ImagePostsModel model;
-    public final b_2 likeView;
+    public final IViewInjector likeView;
 
-    public LikeClickListener2(OtherProfileActivity.ImagePostBinder profileHolder, ImagePostsModel model, b_2 likeView) {
+    public LikeClickListener2(OtherProfileActivity.ImagePostBinder profileHolder, ImagePostsModel model, IViewInjector likeView) {
         this.profileHolder = profileHolder;
         this.model = model;
         this.likeView = likeView;
@@ -45,8 +45,8 @@ public class LikeClickListener2 implements View.OnClickListener {
         if (model.isLiked()) {
             model.setLiked(false);
             //Unlike
-            a holder = (a) likeView;
-            holder.d(R.id.likeImageView, R.drawable.paw_yellow);
+            DefaultViewInjector holder = (DefaultViewInjector) likeView;
+            holder.image(R.id.likeImageView, R.drawable.paw_yellow);
             DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
 
             // Removes this user's like entry; the returned reference is then used as the base for
@@ -60,7 +60,7 @@ public class LikeClickListener2 implements View.OnClickListener {
 
         } else {
             model.setLiked(true);
-            a holder = (a) likeView;
+            DefaultViewInjector holder = (DefaultViewInjector) likeView;
             // Sets the filled icon and logs the owner and post ids in the same call.
             Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder(holder, R.id.likeImageView, R.drawable.paw_yellow_filled).append(model.getUserID()).append(",").append(model.getPostID()).toString());
 

@@ -3,7 +3,7 @@ package app.listeners;
 import android.util.Log;
 import android.view.View;
 
-import app.listeners.HomeFragment2.HomeNotifHolder;
+import app.listeners.GifPostBinder;
 import app.util.helpers.AppHelpers;
 import app.utils.ExtensionsKt;
 
@@ -23,9 +23,9 @@ import com.solravex.UserModel;
 public class LikePostListener implements View.OnClickListener
 {
     public final GIFPostsModel post;
-    public final HomeNotifHolder owner;
+    public final GifPostBinder owner;
 
-    public LikePostListener(HomeNotifHolder owner, GIFPostsModel post) {
+    public LikePostListener(GifPostBinder owner, GIFPostsModel post) {
         this.owner = owner;
         this.post = post;
     }
@@ -56,7 +56,7 @@ public class LikePostListener implements View.OnClickListener
                     UserModel user = dataSnapshot.getValue(UserModel.class);
                     ExtensionsKt.sendFcmPostOrChatNotification(
                             user.getFcmToken(),
-                            LikePostListener.this.owner.activity.getResources().getString(R.string.app_name),
+                            LikePostListener.this.owner.fragment.getResources().getString(R.string.app_name),
                             AppHelpers.appendUserName(HomeFragment2.currentUser, AppHelpers.newBuilderWithString("New post like from ")),
                             user.getOsType(),
                             LikePostListener.this.post.getPostID(),

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.push.NotificationSender;
+import app.utils.ExtensionsKt;
 import app.util.helpers.AppHelpers;
 
 import com.google.firebase.database.DataSnapshot;
@@ -22,8 +22,8 @@ import com.solravex.UserModel;
 
 import java.util.Date;
 
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Toggles a like on a text post shown on another user's profile. It updates the icon, the per-user
@@ -32,10 +32,10 @@ import v.a.a.a.f.b_2;
 public class LikeTextPostClickListener implements View.OnClickListener {
         public final OtherProfileActivityNew.PostItemBinder activity;
         public final TextPostsModel post;
-        public final b_2 holder;
+        public final IViewInjector holder;
         public final String userId;
 
-        public LikeTextPostClickListener(OtherProfileActivityNew.PostItemBinder activity, TextPostsModel post, b_2 holder, String userId) {
+        public LikeTextPostClickListener(OtherProfileActivityNew.PostItemBinder activity, TextPostsModel post, IViewInjector holder, String userId) {
             this.activity = activity;
             this.post = post;
             this.holder = holder;
@@ -48,7 +48,7 @@ public class LikeTextPostClickListener implements View.OnClickListener {
             // finish.
             if(post.isLiked()){
                 post.setLiked(false);
-                DatabaseReference ref = AppHelpers.textPostChild(post, AppHelpers.setImageAndChildRef((a) holder, R.id.likeImageView, R.drawable.paw_yellow, "Posts"), "likes");
+                DatabaseReference ref = AppHelpers.textPostChild(post, AppHelpers.setImageAndChildRef((DefaultViewInjector) holder, R.id.likeImageView, R.drawable.paw_yellow, "Posts"), "likes");
                 // The new count is based on the locally held value minus one, not re-read from the
                 // database. Two devices acting at once can therefore overwrite each other's
                 // counts.
@@ -58,7 +58,7 @@ public class LikeTextPostClickListener implements View.OnClickListener {
                 post.setLiked(true);
                 // The log call has a side effect: the helper sets the filled icon while it builds
                 // the message.
-                Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((a) holder, R.id.likeImageView, R.drawable.paw_yellow_filled).append(post.getUserID()).append(",").append(post.getPostID()).toString());
+                Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((DefaultViewInjector) holder, R.id.likeImageView, R.drawable.paw_yellow_filled).append(post.getUserID()).append(",").append(post.getPostID()).toString());
                 DatabaseReference reference = AppHelpers.textPostChild(post, FirebaseDatabase.getInstance().getReference().child("Posts"), "likes");
                 // Marks the current user as a liker, then stores the local count plus one.
                 AppHelpers.textPostChild(post, AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(reference), true, "Posts"), "numberOfLikes")
@@ -68,7 +68,7 @@ public class LikeTextPostClickListener implements View.OnClickListener {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         UserModel userModel = snapshot.getValue(UserModel.class);
-                        NotificationSender.sendFcmPostOrChatNotification(userModel.getFcmToken(),  activity.otherProfileActivityNew.getResources().getString(R.string.app_name), AppHelpers.appendUserName( HomeFragment2.currentUser, AppHelpers.newBuilderWithString("New post like from ")), userModel.getOsType(), post.getPostID(), "Post");
+                        ExtensionsKt.sendFcmPostOrChatNotification(userModel.getFcmToken(),  activity.activity.getResources().getString(R.string.app_name), AppHelpers.appendUserName( HomeFragment2.currentUser, AppHelpers.newBuilderWithString("New post like from ")), userModel.getOsType(), post.getPostID(), "Post");
                         NotificationsModel notificationsModel = new NotificationsModel();
                         AppHelpers.setSenderAndType(notificationsModel, "Like");
                         notificationsModel.setPostID(post.getPostID());

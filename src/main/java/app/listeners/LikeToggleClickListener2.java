@@ -11,8 +11,8 @@ import com.solravex.GIFPostsModel;
 import com.solravex.ProfileActivity.GifPostBinder;
 import com.solravex.R;
 
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Toggles a GIF post like on the profile screen. It flips the model flag, swaps the paw icon and
@@ -20,9 +20,9 @@ import v.a.a.a.f.b_2;
  */
 public class LikeToggleClickListener2 implements View.OnClickListener {
     public final GIFPostsModel model;
-    public final b_2 likeView;
+    public final IViewInjector likeView;
 
-    public LikeToggleClickListener2(GifPostBinder holder, GIFPostsModel model, b_2 likeView) {
+    public LikeToggleClickListener2(GifPostBinder holder, GIFPostsModel model, IViewInjector likeView) {
         this.model = model;
         this.likeView = likeView;
     }
@@ -32,24 +32,24 @@ public class LikeToggleClickListener2 implements View.OnClickListener {
         // The local flag flips before the writes, so the UI reflects the tap at once.
         if (model.isLiked()) { // if already like then remove
             model.setLiked(false);
-            DatabaseReference postsReference = AppHelpers.setImageAndChildRef((a) likeView, R.id.likeImageView, R.drawable.paw_yellow, "Posts");
-            DatabaseReference likesReference = AppHelpers.removeAndGetChild(AppHelpers.postChild(model, postsReference, "likes"), "Posts");
+            DatabaseReference postsReference = AppHelpers.setImageAndChildRef((DefaultViewInjector) likeView, R.id.likeImageView, R.drawable.paw_yellow, "Posts");
+            DatabaseReference likesReference = AppHelpers.removeUserAndChild(AppHelpers.gifPostChild(model, postsReference, "likes"), "Posts");
             // The count is written as the local value minus one, not changed atomically, so
             // concurrent likes can overwrite each other.
-            AppHelpers.postChild(model, likesReference, "numberOfLikes")
+            AppHelpers.gifPostChild(model, likesReference, "numberOfLikes")
                     .setValue(model.getNumberOfLikes() - 1);
         } else {
             model.setLiked(true);
             // The builder from the icon swap is logged with user ID and post ID, comma separated.
-            Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((a) likeView, R.id.likeImageView, R.drawable.paw_yellow_filled)
+            Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((DefaultViewInjector) likeView, R.id.likeImageView, R.drawable.paw_yellow_filled)
                     .append(model.getUserID()).append(",").append(model.getPostID())
                     .toString());
 
             DatabaseReference postsReference = FirebaseDatabase.getInstance().getReference().child("Posts");
-            DatabaseReference likesReference = AppHelpers.setValueAndGetChild(
-                    AppHelpers.child(AppHelpers.postChild(model, postsReference, "likes")), Boolean.TRUE, "Posts");
+            DatabaseReference likesReference = AppHelpers.setValueAndChild(
+                    AppHelpers.childByCurrentUid(AppHelpers.gifPostChild(model, postsReference, "likes")), Boolean.TRUE, "Posts");
             // Written as the local value plus one. The model's count itself is not updated here.
-            AppHelpers.postChild(model, likesReference, "numberOfLikes")
+            AppHelpers.gifPostChild(model, likesReference, "numberOfLikes")
                     .setValue(model.getNumberOfLikes() + 1);
         }
     }

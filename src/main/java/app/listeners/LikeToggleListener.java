@@ -3,8 +3,8 @@ package app.listeners;
 import android.util.Log;
 import android.view.View;
 
-import app.adapter.PostViewBinder;
-import app.adapter.PostViewHolder;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import app.util.helpers.AppHelpers;
 
 import com.google.firebase.database.DatabaseReference;
@@ -19,10 +19,10 @@ import com.solravex.R;
  */
 public class LikeToggleListener implements View.OnClickListener
 {
-    public final PostViewBinder holder;
+    public final DefaultViewInjector holder;
     public final ImagePostsModel post;
 
-    public LikeToggleListener(ImagePostBinder owner, ImagePostsModel post, PostViewBinder holder) {
+    public LikeToggleListener(ImagePostBinder owner, ImagePostsModel post, DefaultViewInjector holder) {
         this.post = post;
         this.holder = holder;
     }
@@ -35,14 +35,14 @@ public class LikeToggleListener implements View.OnClickListener
         if (this.post.isLiked()) {
             // The local flag flips first so the next tap takes the opposite branch.
             this.post.setLiked(false);
-            ((PostViewHolder) this.holder).setImageResource(R.id.likeImageView, R.drawable.paw_yellow);
+            ((IViewInjector) this.holder).image(R.id.likeImageView, R.drawable.paw_yellow);
             likesRef = AppHelpers.removeUserAndChild(AppHelpers.imagePostChild(post, FirebaseDatabase.getInstance().getReference(), "likes"), "Posts");
             likeCount = this.post.getNumberOfLikes() - 1;
         } else {
             this.post.setLiked(true);
             // The filled paw is set while building this log message, so dropping the log drops the
             // icon change.
-            Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((PostViewHolder) this.holder, R.id.likeImageView, R.drawable.paw_yellow_filled).append(this.post.getUserID()).append(",").append(this.post.getPostID()).toString());
+            Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((IViewInjector) this.holder, R.id.likeImageView, R.drawable.paw_yellow_filled).append(this.post.getUserID()).append(",").append(this.post.getPostID()).toString());
             likesRef = AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(AppHelpers.imagePostChild(post, FirebaseDatabase.getInstance().getReference().child("Posts"), "likes")), true, "Posts");
             likeCount = this.post.getNumberOfLikes() + 1;
         }

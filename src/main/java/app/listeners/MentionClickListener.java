@@ -99,10 +99,10 @@ public class MentionClickListener implements View.OnClickListener {
             holder.activity.subcommentEditText.setText("");
             holder.activity.subcommentCardView.setVisibility(View.GONE);
 
-            // Swaps the item at unusedCount for unusedText, so unusedCount must be a valid index
+            // Swaps the item at replyPosition for replyCommentId, so replyPosition must be a valid index
             // into commentItems.
-            holder.activity.commentItems.remove(holder.activity.unusedCount);
-            holder.activity.commentItems.add(holder.activity.unusedCount, holder.activity.unusedText);
+            holder.activity.commentItems.remove(holder.activity.replyPosition);
+            holder.activity.commentItems.add(holder.activity.replyPosition, holder.activity.replyCommentId);
 
             Log.e("CheckSUB", ": 1 " + holder.activity.pendingText);
             holder.activity.commentsAdapter.notifyDataSetChanged();

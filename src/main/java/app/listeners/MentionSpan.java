@@ -10,7 +10,7 @@ import android.view.View;
 import com.google.firebase.auth.FirebaseAuth;
 import com.solravex.OtherProfileActivityNew;
 import com.solravex.SubCommentModel;
-import com.solravex.SubcommentBinder;
+import com.solravex.PostCommentActivity.SubcommentBinder;
 import com.solravex.UserModel;
 
 /**

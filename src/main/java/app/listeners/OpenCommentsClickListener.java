@@ -24,6 +24,6 @@ public class OpenCommentsClickListener implements View.OnClickListener {
         public void onClick(View v) {
             // The extra keys "postid" and "userId" differ in case and must match what the target
             // activity reads.
-            activity.otherProfileActivityNew.startActivity(new Intent(activity.otherProfileActivityNew, PostCommentActivity.class).putExtra("postid", post.getPostID()).putExtra("userId",userId));
+            activity.activity.startActivity(new Intent(activity.activity, PostCommentActivity.class).putExtra("postid", post.getPostID()).putExtra("userId",userId));
         }
     }

@@ -14,7 +14,7 @@ import com.solravex.ProfileActivity;
  * Opens the profile of the author of a video post from the home feed.
  */
 public class OpenProfileFragmentClickListener implements View.OnClickListener {
-    public final HomeFragment2.VideoPostBinder fragmentHolder;
+    public final VideoPostBinder fragmentHolder;
     public final PostState sender;
 
     @Override
@@ -38,7 +38,7 @@ public class OpenProfileFragmentClickListener implements View.OnClickListener {
         fragment.startActivity(intent);
     }
 
-    public OpenProfileFragmentClickListener(HomeFragment2.VideoPostBinder fragmentHolder, PostState sender) {
+    public OpenProfileFragmentClickListener(VideoPostBinder fragmentHolder, PostState sender) {
         this.fragmentHolder = fragmentHolder;
         this.sender = sender;
     }

@@ -10,19 +10,19 @@ import com.solravex.RequestsReceivedModel;
  * Opens the profile of the user who sent a received request.
  */
 public class OpenUserProfileClickListener implements View.OnClickListener {
-    public final RequestsReceivedFragment.RequestReceivedBinder holder;
+    public final RequestReceivedBinder holder;
     public final RequestsReceivedModel request;
 
-    public OpenUserProfileClickListener(RequestsReceivedFragment.RequestReceivedBinder holder, RequestsReceivedModel request) {
+    public OpenUserProfileClickListener(RequestReceivedBinder holder, RequestsReceivedModel request) {
         this.holder = holder;
         this.request = request;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(holder.fragment.getActivity(), OtherProfileActivity.class);
+        Intent intent = new Intent(holder.outer.getActivity(), OtherProfileActivity.class);
         // OtherProfileActivity reads the "userID" extra to choose which profile it loads.
         intent.putExtra("userID", request.getUserID());
-        holder.fragment.startActivity(intent);
+        holder.outer.startActivity(intent);
     }
 }

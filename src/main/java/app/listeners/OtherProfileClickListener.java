@@ -7,24 +7,23 @@ import app.util.helpers.AppHelpers;
 
 import com.solravex.GIFPostsModel;
 import com.solravex.OtherProfileActivity;
-import com.solravex.OtherProfilePostBinder;
 import com.solravex.ProfileActivity;
 
 /**
  * Opens the author's profile from a post on another user's profile screen.
  */
 public class OtherProfileClickListener implements View.OnClickListener {
-    public final OtherProfilePostBinder holder;
+    public final OtherProfileActivity.GifPostBinder holder;
     public final GIFPostsModel model;
 
-    public OtherProfileClickListener(OtherProfilePostBinder holder, GIFPostsModel model) {
+    public OtherProfileClickListener(OtherProfileActivity.GifPostBinder holder, GIFPostsModel model) {
         this.holder = holder;
         this.model = model;
     }
 
     public void onClick(View view) {
         Intent intent;
-        OtherProfilePostBinder binder;
+        OtherProfileActivity.GifPostBinder binder;
         // Posts whose ID contains the current uid lead to the user's own profile.
         if (AppHelpers.containsCurrentUid(model.getPostID())) {
             binder = holder;

@@ -45,7 +45,7 @@ public class OtherProfileGifLikeListener implements View.OnClickListener {
         outer.activity.likeImageView.setImageResource(current);
 
         // 3: expanded bottom sheet state
-        outer.activity.bottomSheetBehavior.N(3);
+        outer.activity.bottomSheetBehavior.setState(3);
         outer.activity.postType = "GIF";
 
         // Comments are cleared before the reload so the sheet does not briefly show another post's

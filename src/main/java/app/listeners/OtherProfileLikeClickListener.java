@@ -38,7 +38,7 @@ public class OtherProfileLikeClickListener implements View.OnClickListener
 			owner.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
 		}
 		// 3: expanded state of the bottom sheet
-		owner.activity.bottomSheetBehavior.N(3);
+		owner.activity.bottomSheetBehavior.setState(3);
 		owner.activity.postType = "Image";
 		// The comment list is emptied and the adapter notified before loading, so the sheet starts
 		// blank.

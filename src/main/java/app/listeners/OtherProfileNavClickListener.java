@@ -12,10 +12,10 @@ import com.solravex.ProfileActivity;
  * Opens a video post author's profile from another user's profile page.
  */
 public class OtherProfileNavClickListener implements View.OnClickListener {
-    public final PostItem model;
+    public final PostState model;
     public final OtherProfileActivity.VideoPostBinder holder;
 
-    public OtherProfileNavClickListener(OtherProfileActivity.VideoPostBinder fragment, PostItem model) {
+    public OtherProfileNavClickListener(OtherProfileActivity.VideoPostBinder fragment, PostState model) {
         this.holder = fragment;
         this.model = model;
     }

@@ -8,10 +8,10 @@ import com.solravex.OtherProfileActivity;
  * Opens the report panel for a video post on another user's profile.
  */
 public class OtherProfileResetClickListener implements View.OnClickListener {
-    public final PostItem model;
+    public final PostState model;
     public final OtherProfileActivity.VideoPostBinder holder;
 
-    public OtherProfileResetClickListener(OtherProfileActivity.VideoPostBinder fragment, PostItem model) {
+    public OtherProfileResetClickListener(OtherProfileActivity.VideoPostBinder fragment, PostState model) {
         this.holder = fragment;
         this.model = model;
     }

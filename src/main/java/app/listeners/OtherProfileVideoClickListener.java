@@ -12,9 +12,9 @@ import com.solravex.R;
  */
 public class OtherProfileVideoClickListener implements View.OnClickListener {
     public final VideoPostBinder holder;
-    public final PostItem model;
+    public final PostState model;
 
-    public OtherProfileVideoClickListener(VideoPostBinder holder, PostItem model) {
+    public OtherProfileVideoClickListener(VideoPostBinder holder, PostState model) {
         this.holder = holder;
         this.model = model;
     }
@@ -30,7 +30,7 @@ public class OtherProfileVideoClickListener implements View.OnClickListener {
             holder.activity.likeTextView.setText(new StringBuilder("").append(model.numberOfLikes).toString());
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
-        holder.activity.bottomSheetBehavior.N(3);
+        holder.activity.bottomSheetBehavior.setState(3);
         // postType tells the comment loading which post kind is shown. Comments are cleared before
         // the reload.
         holder.activity.postType = "Video";

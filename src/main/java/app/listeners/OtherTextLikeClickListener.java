@@ -19,25 +19,25 @@ public class OtherTextLikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Stored first so comment actions on the sheet apply to this text post.
-        holder.outer.textPost = textPost;
+        holder.activity.textPost = textPost;
         if (textPost.isLiked()) {
             // One like that is the user's own shows "You"; e.g. 2 likes shows "You and 2 others".
             if (textPost.getNumberOfLikes() == 1)
-                holder.outer.likeTextView.setText("You");
+                holder.activity.likeTextView.setText("You");
             else
-                holder.outer.likeTextView.setText(new StringBuilder
+                holder.activity.likeTextView.setText(new StringBuilder
                         ("You and ").append(textPost.getNumberOfLikes()).append(" others").toString());
-            holder.outer.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
+            holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
-            holder.outer.likeTextView.setText(new StringBuilder().append(textPost.getNumberOfLikes()).toString());
-            holder.outer.likeImageView.setImageResource(R.drawable.paw_yellow);
+            holder.activity.likeTextView.setText(new StringBuilder().append(textPost.getNumberOfLikes()).toString());
+            holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
         // The sheet is expanded before comments load.
-        holder.outer.bottomSheetBehavior.N(BottomSheetBehavior.STATE_EXPANDED);
-        holder.outer.postType = "Text";
+        holder.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        holder.activity.postType = "Text";
         // Cleared and redrawn before loading so the previous post's comments do not stay.
-        holder.outer.commentsList.clear();
-        holder.outer.commentsAdapter.notifyDataSetChanged();
-        OtherProfileActivity.loadComments(holder.outer);
+        holder.activity.commentsList.clear();
+        holder.activity.commentsAdapter.notifyDataSetChanged();
+        OtherProfileActivity.loadComments(holder.activity);
     }
 }

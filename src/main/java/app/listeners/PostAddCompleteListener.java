@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import b.g.e0.k_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -43,9 +43,9 @@ public class PostAddCompleteListener implements OnCompleteListener<Void> {
             params.putString("post_type", "Image");
             params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "text");
             firebaseAnalytics.logEvent("add_post", params);
-            k_2.b(holder.uploadTask.activity)
-                    .a_4.e("add_post", params);
-            AddPostActivity.returnToHome(holder.uploadTask.activity);
+            AppEventsLogger.newLogger(holder.uploadTask.activity)
+                    .logEvent("add_post", params);
+            holder.uploadTask.activity.onBackPressed();
         } else {
             // On failure, the exception's text is shown to the user and the screen stays open.
             Toast.makeText(holder.uploadTask.activity,

@@ -11,8 +11,8 @@ import com.solravex.BookmarkedPostsActivity;
 import com.solravex.R;
 import com.solravex.TextPostsModel;
 
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Toggles the bookmark on a text post shown in the bookmarked posts Activity. The local flag and
@@ -21,9 +21,9 @@ import v.a.a.a.f.b_2;
 public class PostBookmarkListener2 implements View.OnClickListener {
     //Bookmark listener for the text posts shown in the bookmarked posts Activity.
     public final TextPostsModel post;
-    public final b_2 holder;
+    public final IViewInjector holder;
 
-    public PostBookmarkListener2(BookmarkedPostsActivity.TextPostBinder postBinder, TextPostsModel post, b_2 holder) {
+    public PostBookmarkListener2(BookmarkedPostsActivity.TextPostBinder postBinder, TextPostsModel post, IViewInjector holder) {
         //The binder itself is not kept.
         //We need the current post from the recycler view.
         //And the holder, whose view has the bookmark image that gets toggled.
@@ -41,7 +41,7 @@ public class PostBookmarkListener2 implements View.OnClickListener {
             //false so that when the posts are loaded
             //again the new data is shown immediately.
             //First we set the bookmark image back to bookmark_add and get the Posts reference.
-            DatabaseReference ref = AppHelpers.setImageAndChildRef((a) holder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
+            DatabaseReference ref = AppHelpers.setImageAndChildRef((DefaultViewInjector) holder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
             // Both branches build the same Posts > post > bookmark path, so add and remove act on
             // one node.
             ref = AppHelpers.textPostChild(this.post, ref, "bookmark");
@@ -51,7 +51,7 @@ public class PostBookmarkListener2 implements View.OnClickListener {
             //Instead if the post is not bookmarked by the current user.
             this.post.setBookmarked(true);
             //Control flow is the same but with opposite values.
-            Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((a) holder, R.id.bookmarkImageView, R.drawable.bookmark).append(post.getUserID()).append(",").append(post.getPostID()).toString());
+            Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((DefaultViewInjector) holder, R.id.bookmarkImageView, R.drawable.bookmark).append(post.getUserID()).append(",").append(post.getPostID()).toString());
             // This branch starts the reference from the root itself, because the helper it calls
             // here returns a builder for the log line, not a reference.
             DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("Posts");

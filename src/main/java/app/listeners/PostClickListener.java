@@ -48,7 +48,7 @@ public class PostClickListener implements View.OnClickListener {
 
         }
         // State 3 expands the bottom sheet.
-        BookmarkedPostsActivity.bottomSheetBehavior.N(3);
+        BookmarkedPostsActivity.bottomSheetBehavior.setState(3);
         holder.activity.postType = "Image";
         // Old comments are cleared and shown empty before the new post's comments are loaded.
         holder.activity.comments.clear();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import androidx.annotation.NonNull;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -29,12 +29,13 @@ public class PostDetailUserListener implements ValueEventListener {
         // and currentUser becomes null.
         activity.currentUser = new UserModel();
         activity.currentUser = dataSnapshot.getValue(UserModel.class);
+        HomeFragment2.currentUser = activity.currentUser;
         CircleImageView imageView = activity.findViewById(R.id.profileImageView);
         // A null user makes getImageURL throw; the catch only prints it, so the image stays
         // unchanged.
         try {
-            b_2.g(activity).g(activity.currentUser.getImageURL())
-                    .H(imageView);
+            Glide.with(activity).load(activity.currentUser.getImageURL())
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

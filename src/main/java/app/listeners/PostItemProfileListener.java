@@ -13,7 +13,7 @@ import com.solravex.ProfileActivity;
  */
 public class PostItemProfileListener implements View.OnClickListener {
     public final ProfileActivity.VideoPostBinder holder;
-    public final PostItem item;
+    public final PostState item;
 
     @Override
     public void onClick(View view) {
@@ -29,7 +29,7 @@ public class PostItemProfileListener implements View.OnClickListener {
         }
     }
 
-    public PostItemProfileListener(ProfileActivity.VideoPostBinder holder, PostItem item) {
+    public PostItemProfileListener(ProfileActivity.VideoPostBinder holder, PostState item) {
         this.holder = holder;
         this.item = item;
     }

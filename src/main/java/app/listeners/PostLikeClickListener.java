@@ -9,10 +9,10 @@ import com.solravex.BookmarkedPostsActivity;
 import com.solravex.R;
 
 public class PostLikeClickListener implements View.OnClickListener {
-    private final PostItem post;
+    private final PostState post;
     private final BookmarkedPostsActivity.VideoPostBinder owner;
 
-    public PostLikeClickListener(BookmarkedPostsActivity.VideoPostBinder owner, PostItem post) {
+    public PostLikeClickListener(BookmarkedPostsActivity.VideoPostBinder owner, PostState post) {
         this.owner = owner;
         this.post = post;
     }
@@ -20,25 +20,25 @@ public class PostLikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Stored first so later comment actions on the sheet target this post.
-        owner.outer.videoPost = post;
+        owner.activity.videoPost = post;
         if (post.liked) {
             // With one like that is the current user's own, so "You" alone is shown; otherwise
             // e.g. 3 likes reads "You and 3 others".
             if (post.numberOfLikes == 1)
-                owner.outer.likeTextView.setText("You");
+                owner.activity.likeTextView.setText("You");
             else
-                owner.outer.likeTextView.setText(AppHelpers.appendString(new StringBuilder("You and "), post.numberOfLikes, " others"));
-            owner.outer.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
+                owner.activity.likeTextView.setText(AppHelpers.appendIntAndString(new StringBuilder("You and "), post.numberOfLikes, " others"));
+            owner.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
-            owner.outer.likeTextView.setText(new StringBuilder().append(post.numberOfLikes).toString());
-            owner.outer.likeImageView.setImageResource(R.drawable.paw_yellow);
+            owner.activity.likeTextView.setText(new StringBuilder().append(post.numberOfLikes).toString());
+            owner.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
         // The sheet opens before comments load, so the list may fill while visible.
-        BookmarkedPostsActivity.bottomSheetBehavior.N(BottomSheetBehavior.STATE_EXPANDED);
-        owner.outer.postType = "Video";
+        BookmarkedPostsActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        owner.activity.postType = "Video";
         // Cleared and redrawn before loading so comments of the previous post never show.
-        owner.outer.comments.clear();
-        owner.outer.commentsAdapter.notifyDataSetChanged();
-        BookmarkedPostsActivity.loadComments(owner.outer);
+        owner.activity.comments.clear();
+        owner.activity.commentsAdapter.notifyDataSetChanged();
+        BookmarkedPostsActivity.loadComments(owner.activity);
     }
 }

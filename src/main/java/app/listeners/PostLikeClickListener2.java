@@ -3,7 +3,7 @@ package app.listeners;
 import android.util.Log;
 import android.view.View;
 
-import app.notifications.push.FcmNotificationSender;
+import app.utils.ExtensionsKt;
 import app.util.helpers.AppHelpers;
 
 import com.google.firebase.database.DataSnapshot;
@@ -13,23 +13,23 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.solravex.GIFPostsModel;
 import com.solravex.NotificationsModel;
-import com.solravex.OtherProfilePostBinder;
+import com.solravex.OtherProfileActivity;
 import com.solravex.R;
 import com.solravex.UserModel;
 
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Toggles the current user's like on a GIF post from another user's profile and, on a new like,
  * notifies the post owner.
  */
 public class PostLikeClickListener2 implements View.OnClickListener {
-    public final OtherProfilePostBinder holder;
+    public final OtherProfileActivity.GifPostBinder holder;
     public final GIFPostsModel model;
-    public final b_2 viewHolder;
+    public final IViewInjector viewHolder;
 
-    public PostLikeClickListener2(OtherProfilePostBinder holder, GIFPostsModel model, b_2 viewHolder) {
+    public PostLikeClickListener2(OtherProfileActivity.GifPostBinder holder, GIFPostsModel model, IViewInjector viewHolder) {
         this.holder = holder;
         this.model = model;
         this.viewHolder = viewHolder;
@@ -41,7 +41,7 @@ public class PostLikeClickListener2 implements View.OnClickListener {
         // the model count minus one.
         if (model.isLiked()) {
             model.setLiked(false);
-            DatabaseReference gifPostChild = AppHelpers.setImageAndChildRef(((a) viewHolder), R.id.likeImageView, R.drawable.paw_yellow, "Posts");
+            DatabaseReference gifPostChild = AppHelpers.setImageAndChildRef(((DefaultViewInjector) viewHolder), R.id.likeImageView, R.drawable.paw_yellow, "Posts");
             DatabaseReference child = AppHelpers.removeUserAndChild(AppHelpers.gifPostChild(model, gifPostChild, "likes"), "Posts");
             // The count comes from the local model, not the server, so concurrent likes can
             // overwrite each other; a count of 0 would be written as -1.
@@ -52,7 +52,7 @@ public class PostLikeClickListener2 implements View.OnClickListener {
         model.setLiked(true);
         // Setting the filled icon happens inside this builder call, so the icon changes even
         // though the call's result is only logged.
-        Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((a) viewHolder, R.id.likeImageView, R.drawable.paw_yellow_filled)
+        Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((DefaultViewInjector) viewHolder, R.id.likeImageView, R.drawable.paw_yellow_filled)
                 .append(model.getUserID()).append(",").append(model.getPostID()).toString());
         DatabaseReference child2 = AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(AppHelpers.gifPostChild(model, FirebaseDatabase.getInstance().getReference().child("Posts"), "likes")), Boolean.TRUE, "Posts");
         // Writes the model count plus one, e.g. 7 becomes 8.
@@ -74,7 +74,7 @@ public class PostLikeClickListener2 implements View.OnClickListener {
                         StringBuilder sb = AppHelpers.newBuilderWithString("New post like from ");
                         // The push message is "New post like from " followed by the current user's
                         // name.
-                        FcmNotificationSender.sendFcmPostOrChatNotification(fcmToken, string, AppHelpers.appendUserName(HomeFragment2.currentUser, sb), userModel.getOsType(), model.getPostID(), "Post");
+                        ExtensionsKt.sendFcmPostOrChatNotification(fcmToken, string, AppHelpers.appendUserName(HomeFragment2.currentUser, sb), userModel.getOsType(), model.getPostID(), "Post");
                         NotificationsModel notification = new NotificationsModel();
                         AppHelpers.setSenderAndType(notification, "Like");
                         notification.setPostID(model.getPostID());

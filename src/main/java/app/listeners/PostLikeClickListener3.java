@@ -20,10 +20,10 @@ import com.solravex.UserModel;
  * Toggles a like on a home feed image post and notifies the owner only when a like is added.
  */
 public class PostLikeClickListener3 implements View.OnClickListener {
-    public final HomeFragment2.ImagePostBinder holder;
+    public final ImagePostBinder holder;
     public final ImagePostsModel post;
 
-    public PostLikeClickListener3(HomeFragment2.ImagePostBinder holder, ImagePostsModel post) {
+    public PostLikeClickListener3(ImagePostBinder holder, ImagePostsModel post) {
         this.holder = holder;
         this.post = post;
     }
@@ -49,7 +49,7 @@ public class PostLikeClickListener3 implements View.OnClickListener {
             DatabaseReference likesRef = AppHelpers.imagePostChild(post, reference, "likes");
             // The current uid is set to true under likes, and the returned reference leads back to
             // the "Posts" node so the count can be updated.
-            DatabaseReference likes = AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(likesRef), (Object) true, "Posts");
+            DatabaseReference likes = AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(likesRef), true, "Posts");
             AppHelpers.imagePostChild(post, likes, "numberOfLikes").setValue(post.getNumberOfLikes() + 1);
             // Shared posts store "<millis>_<uid>" as the user ID; the part after "_" is the real
             // owner. A plain ID is used as it is.

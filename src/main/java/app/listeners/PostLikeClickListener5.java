@@ -15,18 +15,18 @@ import com.google.firebase.database.ValueEventListener;
 import com.solravex.R;
 import com.solravex.UserModel;
 
-import lib.recycler.adapter.core.views.PostViewBinder;
-import lib.recycler.adapter.core.views.PostViewHolder;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Toggles the bookmark on a video post and, when the bookmark is added, notifies the post's owner.
  */
 public class PostLikeClickListener5 implements View.OnClickListener {
-    public final HomeFragment2.VideoPostBinder outerHolder;
+    public final VideoPostBinder outerHolder;
     public final PostState post;
-    public final PostViewBinder viewHolder;
+    public final DefaultViewInjector viewHolder;
 
-    public PostLikeClickListener5(HomeFragment2.VideoPostBinder outerHolder, PostState post, PostViewBinder viewHolder) {
+    public PostLikeClickListener5(VideoPostBinder outerHolder, PostState post, DefaultViewInjector viewHolder) {
         this.outerHolder = outerHolder;
         this.post = post;
         this.viewHolder = viewHolder;
@@ -37,18 +37,18 @@ public class PostLikeClickListener5 implements View.OnClickListener {
         // Despite the class name, this changes the bookmark state, not a like.
         if (post.bookmarked) {
             post.bookmarked = false;
-            AppHelpers.removeCurrentUserChild(AppHelpers.setImageAndChildRef(((PostViewHolder) viewHolder), R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts")
+            AppHelpers.removeCurrentUserValue(AppHelpers.setImageAndChildRef(((IViewInjector) viewHolder), R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts")
                     .child(post.originalPostID)
                     .child("bookmark"));
         } else {
             post.bookmarked = true;
 
-            Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder(((PostViewHolder) viewHolder), R.id.bookmarkImageView, R.drawable.bookmark)
+            Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder(((IViewInjector) viewHolder), R.id.bookmarkImageView, R.drawable.bookmark)
                     .append(post.postID).append(",").append(post.originalPostID).toString());
 
             // The entry is keyed by originalPostID, so a share and its source post share one
             // bookmark.
-            AppHelpers.currentUserChild(FirebaseDatabase.getInstance().getReference()
+            AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference()
                     .child("Posts")
                     .child(post.originalPostID)
                     .child("bookmark"))
@@ -67,7 +67,7 @@ public class PostLikeClickListener5 implements View.OnClickListener {
                             // removed.
                             ExtensionsKt.sendFcmPostOrChatNotification(
                                     token,
-                                    outerHolder.outer.getResources().getString(R.string.app_name),
+                                    outerHolder.fragment.getResources().getString(R.string.app_name),
                                     AppHelpers.appendUserName(HomeFragment2.currentUser, AppHelpers.newBuilderWithString("New post like from ")),
                                     userModel.getOsType(),
                                     post.originalPostID,

@@ -21,10 +21,10 @@ import com.solravex.UserModel;
  * author is notified only when a like is added.
  */
 public class PostLikeClickListener6 implements View.OnClickListener {
-    public final HomeFragment2.PostsFragmentHolder fragmentHost;
+    public final TextPostBinder fragmentHost;
     public final TextPostsModel post;
 
-    public PostLikeClickListener6(HomeFragment2.PostsFragmentHolder fragmentHost, TextPostsModel post) {
+    public PostLikeClickListener6(TextPostBinder fragmentHost, TextPostsModel post) {
         //Here the holder is passed in so we can get the fragment from the inner class.
         this.fragmentHost = fragmentHost;
         //Then we need the current post.

@@ -18,15 +18,15 @@ import com.solravex.UserModel;
 
 import app.util.helpers.AppHelpers;
 import app.utils.ExtensionsKt;
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Click handler for the like button on a text post in another user's profile; toggles the like
  * both locally and in the "Posts" tree.
  */
 public class PostLikeListener implements View.OnClickListener {
-    public final b_2 viewHolder;
+    public final IViewInjector viewHolder;
     public final TextPostsModel post;
     public final TextPostBinder host;
 
@@ -37,7 +37,7 @@ public class PostLikeListener implements View.OnClickListener {
         // once even if the write later fails.
         if (post.isLiked()) {
             post.setLiked(false);
-            imageChildRef = AppHelpers.setImageAndChildRef((a) viewHolder, R.id.likeImageView,
+            imageChildRef = AppHelpers.setImageAndChildRef((DefaultViewInjector) viewHolder, R.id.likeImageView,
                     R.drawable.paw_yellow, "Posts");
 
             DatabaseReference likesChild = AppHelpers.textPostChild(post, imageChildRef, "likes");
@@ -53,7 +53,7 @@ public class PostLikeListener implements View.OnClickListener {
             // builder returned by the helper is only used for this log line.
             Log.e("userIDCheck",
                     AppHelpers.setImageAndCreateBuilder(
-                            (a) viewHolder, R.id.likeImageView, R.drawable.paw_yellow_filled)
+                            (DefaultViewInjector) viewHolder, R.id.likeImageView, R.drawable.paw_yellow_filled)
                             .append(post.getUserID()).append(",").append(post.getPostID()).toString());
 
             DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("Posts");
@@ -79,7 +79,7 @@ public class PostLikeListener implements View.OnClickListener {
                     ExtensionsKt.sendFcmPostOrChatNotification(
                             notificationUser.getFcmToken(),
                             host.activity.getResources().getString(R.string.app_name),
-                            AppHelpers.appendUserName(HomeFragment.currentUser,
+                            AppHelpers.appendUserName(HomeFragment2.currentUser,
                                     AppHelpers.newBuilderWithString("New post like from ")),
                             notificationUser.getOsType(), post.getPostID(), "Post");
 
@@ -106,7 +106,7 @@ public class PostLikeListener implements View.OnClickListener {
      * The binder supplies the activity used to resolve the app name string for the notification
      * title.
      */
-    public PostLikeListener(TextPostBinder host, TextPostsModel post, b_2 v) {
+    public PostLikeListener(TextPostBinder host, TextPostsModel post, IViewInjector v) {
         this.host = host;
         this.post = post;
         viewHolder = v;

@@ -26,25 +26,25 @@ public class PostLikesUpdateListener implements View.OnClickListener {
     public void onClick(View v) {
         // The selected post is stored before the sheet opens, so later sheet actions act on this
         // post.
-        holder.outer.videoPost = post;
+        holder.activity.videoPost = post;
         if (post.liked) {
             // If the user liked the post, a count of 1 shows "You", and a count like 5 shows "You
             // and 5 others".
-            holder.outer.likeTextView.setText(post.numberOfLikes == 1 ? "You" :
+            holder.activity.likeTextView.setText(post.numberOfLikes == 1 ? "You" :
                     AppHelpers.appendIntAndString(AppHelpers.newBuilderWithString("You and "), post.numberOfLikes, " others"));
-            holder.outer.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
+            holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
-            holder.outer.likeTextView.setText(AppHelpers.newBuilderWithString("").append(post.numberOfLikes).toString());
-            holder.outer.likeImageView.setImageResource(R.drawable.paw_yellow);
+            holder.activity.likeTextView.setText(AppHelpers.newBuilderWithString("").append(post.numberOfLikes).toString());
+            holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
-        holder.outer.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        holder.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        holder.outer.postType = "Video";
+        holder.activity.postType = "Video";
 
         // The old comments are cleared and the adapter notified before loading, so a previous
         // post's comments do not show during the load.
-        holder.outer.commentsList.clear();
-        holder.outer.commentsAdapter.notifyDataSetChanged();
-        OtherProfileActivity.loadComments(holder.outer);
+        holder.activity.commentsList.clear();
+        holder.activity.commentsAdapter.notifyDataSetChanged();
+        OtherProfileActivity.loadComments(holder.activity);
     }
 }

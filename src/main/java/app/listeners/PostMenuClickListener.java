@@ -26,8 +26,6 @@ public class PostMenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         OtherProfileActivityNew otherProfileActivityNew = host.activity;
         TextPostsModel textPostsModel = post;
-        // This value is read but not used by the menu.
-        int i = OtherProfileActivityNew.initialState;
         PopupMenu popupMenu = new PopupMenu(otherProfileActivityNew, view);
         popupMenu.getMenuInflater().inflate(R.menu.menu_download, popupMenu.getMenu());
         // The selected menu item is handled with this activity and this post.

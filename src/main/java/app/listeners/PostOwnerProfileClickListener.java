@@ -25,12 +25,12 @@ public class PostOwnerProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(AppHelpers.containsCurrentUid(post.getUserID())){
-            activityRef.otherProfileActivity.startActivity(new Intent(activityRef.otherProfileActivity, ProfileActivity.class));
+            activityRef.activity.startActivity(new Intent(activityRef.activity, ProfileActivity.class));
 
         } else {
             // This expects a user ID shaped like "<prefix>_<uid>". An ID without "_" makes index 1
             // throw.
-            activityRef.otherProfileActivity.startActivity(new Intent(activityRef.otherProfileActivity, OtherProfileActivity.class).putExtra("userID", post.getUserID().split("_")[1]));
+            activityRef.activity.startActivity(new Intent(activityRef.activity, OtherProfileActivity.class).putExtra("userID", post.getUserID().split("_")[1]));
         }
     }
 }

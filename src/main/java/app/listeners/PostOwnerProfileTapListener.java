@@ -25,11 +25,11 @@ public class PostOwnerProfileTapListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppHelpers.containsCurrentUid(post.getUserID())) {
-            activityRef.otherProfileActivity.startActivity(new Intent(activityRef.otherProfileActivity, ProfileActivity.class));
+            activityRef.activity.startActivity(new Intent(activityRef.activity, ProfileActivity.class));
 
         } else {
             // Expects an ID with the owner after the first "_"; an ID with no underscore throws.
-            activityRef.otherProfileActivity.startActivity(new Intent(activityRef.otherProfileActivity, OtherProfileActivity.class).putExtra("userID", post.getUserID().split("_")[1]));
+            activityRef.activity.startActivity(new Intent(activityRef.activity, OtherProfileActivity.class).putExtra("userID", post.getUserID().split("_")[1]));
         }
     }
 }

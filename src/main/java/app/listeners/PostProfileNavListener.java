@@ -27,10 +27,10 @@ public class PostProfileNavListener implements View.OnClickListener {
     public void onClick(View v) {
         // Post IDs have the form "<time>_<uid>", so the ID alone tells whose post it is.
         if (AppHelpers.containsCurrentUid(post.getPostID())) {
-            profileAdapterHolder.outer.startActivity(new Intent(profileAdapterHolder.outer, ProfileActivity.class));
+            profileAdapterHolder.activity.startActivity(new Intent(profileAdapterHolder.activity, ProfileActivity.class));
         } else {
             // index 1 is the uid part; an ID without "_" would throw here.
-            profileAdapterHolder.outer.startActivity(new Intent(profileAdapterHolder.outer, OtherProfileActivity.class)
+            profileAdapterHolder.activity.startActivity(new Intent(profileAdapterHolder.activity, OtherProfileActivity.class)
                     .putExtra("userID", post.getPostID().split("_")[1]));
         }
     }

@@ -14,10 +14,10 @@ import com.solravex.TextPostsModel;
  * post.
  */
 public class PostProfileNavListener2 implements View.OnClickListener {
-    public final HomeFragment2.PostsFragmentHolder fragmentHost;
+    public final TextPostBinder fragmentHost;
     public final TextPostsModel post;
 
-    public PostProfileNavListener2(HomeFragment2.PostsFragmentHolder fragmentHost, TextPostsModel post) {
+    public PostProfileNavListener2(TextPostBinder fragmentHost, TextPostsModel post) {
         //Here the holder is passed in so we can get the fragment from the inner class.
         this.fragmentHost = fragmentHost;
         //And the post

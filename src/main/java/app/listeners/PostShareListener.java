@@ -25,10 +25,10 @@ import com.solravex.UserModel;
  * notification record for them.
  */
 public class PostShareListener implements View.OnClickListener {
-    public final HomeFragment2.HomeNotifHolder sharePanel;
+    public final GifPostBinder sharePanel;
     public final GIFPostsModel post;
 
-    public PostShareListener(HomeFragment2.HomeNotifHolder noifHolder, GIFPostsModel post) {
+    public PostShareListener(GifPostBinder noifHolder, GIFPostsModel post) {
         this.sharePanel = noifHolder;
         this.post = post; //Now that we have the original post and the holder we can share the post.
     }

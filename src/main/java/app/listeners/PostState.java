@@ -11,4 +11,5 @@ public class PostState
     public int numberOfLikes;
     public String originalPostID;
     public String postID;
+    public String userID;
 }

@@ -13,8 +13,8 @@ import com.solravex.ProfileActivity.TextPostBinder;
 import com.solravex.R;
 import com.solravex.TextPostsModel;
 
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Toggles the current user's bookmark on one of their own text posts. The binder argument is not
@@ -24,9 +24,9 @@ public class ProfileBookmarkClickListener implements View.OnClickListener {
     @NonNull
     public final TextPostsModel post;
     @NonNull
-    public final b_2 holder;
+    public final IViewInjector holder;
 
-    public ProfileBookmarkClickListener(TextPostBinder textPostBinder, @NonNull TextPostsModel post, @NonNull b_2 holder) {
+    public ProfileBookmarkClickListener(TextPostBinder textPostBinder, @NonNull TextPostsModel post, @NonNull IViewInjector holder) {
         this.post = post;
         this.holder = holder;
     }
@@ -37,7 +37,7 @@ public class ProfileBookmarkClickListener implements View.OnClickListener {
         // The local flag decides the action and is flipped before the database is updated.
         if (post.isBookmarked()) {
             post.setBookmarked(false);
-            ref = AppHelpers.setImageAndChildRef((a) holder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
+            ref = AppHelpers.setImageAndChildRef((DefaultViewInjector) holder, R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
             // Removing the bookmark deletes the current user's entry. Bookmarks have no counter,
             // unlike likes.
             AppHelpers.removeCurrentUserValue(AppHelpers.textPostChild(post, ref, "bookmark"));
@@ -45,7 +45,7 @@ public class ProfileBookmarkClickListener implements View.OnClickListener {
         } else {
             post.setBookmarked(true);
             // Besides building the log text, the helper sets the filled bookmark icon.
-            Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((a) holder, R.id.bookmarkImageView, R.drawable.bookmark).append(post.getUserID()).append(",").append(post.getPostID()).toString());
+            Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((DefaultViewInjector) holder, R.id.bookmarkImageView, R.drawable.bookmark).append(post.getUserID()).append(",").append(post.getPostID()).toString());
             ref = AppHelpers.textPostChild(post, FirebaseDatabase.getInstance().getReference().child("Posts"), "bookmark");
             AppHelpers.childByCurrentUid(ref).setValue(true);
         }

@@ -11,8 +11,8 @@ import com.solravex.OtherProfileActivity.TextPostBinder;
 import com.solravex.R;
 import com.solravex.TextPostsModel;
 
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Bookmark toggle for text posts on another user's profile; same database layout as the home-feed
@@ -20,7 +20,7 @@ import v.a.a.a.f.b_2;
  */
 public class ProfileBookmarkListener implements View.OnClickListener {
     public final TextPostsModel post;
-    public final b_2 viewHolder;
+    public final IViewInjector viewHolder;
 
     @Override
     public void onClick(View view) {
@@ -30,7 +30,7 @@ public class ProfileBookmarkListener implements View.OnClickListener {
         if (post.isBookmarked()) {
             post.setBookmarked(false);
 
-            imageChildRef = AppHelpers.setImageAndChildRef((a) viewHolder,
+            imageChildRef = AppHelpers.setImageAndChildRef((DefaultViewInjector) viewHolder,
                     R.id.bookmarkImageView, R.drawable.bookmark_add, "Posts");
 
             // Bookmarks live at the post's "bookmark" node keyed by user UID; removal deletes only
@@ -41,7 +41,7 @@ public class ProfileBookmarkListener implements View.OnClickListener {
             post.setBookmarked(true);
 
             Log.e("userIDCheck",
-                    AppHelpers.setImageAndCreateBuilder((a) viewHolder, R.id.bookmarkImageView,
+                    AppHelpers.setImageAndCreateBuilder((DefaultViewInjector) viewHolder, R.id.bookmarkImageView,
                             R.drawable.bookmark)
                             .append(post.getUserID()).append(",").append(post.getPostID()).toString());
 
@@ -56,7 +56,7 @@ public class ProfileBookmarkListener implements View.OnClickListener {
     }
 
     public ProfileBookmarkListener(TextPostBinder owner,
-                                   TextPostsModel post, b_2 v) {
+                                   TextPostsModel post, IViewInjector v) {
         this.post = post;
         viewHolder = v;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.util.helpers.AppHelpers;
 
-import com.solravex.ImagePostBinder;
+import com.solravex.ProfileActivity.ImagePostBinder;
 import com.solravex.ImagePostsModel;
 import com.solravex.OtherProfileActivity;
 import com.solravex.ProfileActivity;

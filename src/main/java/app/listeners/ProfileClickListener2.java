@@ -12,10 +12,10 @@ import com.solravex.ProfileActivity;
  * Opens the author's profile from a home-feed video post; shares are not special-cased here.
  */
 public class ProfileClickListener2 implements View.OnClickListener {
-    public final PostItem model;
-    public final HomeFragment2.VideoPostBinder holder;
+    public final PostState model;
+    public final VideoPostBinder holder;
 
-    public ProfileClickListener2(HomeFragment2.VideoPostBinder fragment, PostItem model) {
+    public ProfileClickListener2(VideoPostBinder fragment, PostState model) {
         this.holder = fragment;
         this.model = model;
     }

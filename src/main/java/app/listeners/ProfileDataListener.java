@@ -29,6 +29,7 @@ public class ProfileDataListener implements ValueEventListener {
 
         // A missing record gives null, and the next line then throws.
         UserModel userModel = dataSnapshot.getValue(UserModel.class);
+        HomeFragment2.currentUser = userModel;
 
         if (userModel.getAboutPets() != null && !userModel.getAboutPets().isEmpty())
             activity.aboutPetTextView.setText(userModel.getAboutPets());
@@ -36,8 +37,8 @@ public class ProfileDataListener implements ValueEventListener {
             activity.aboutPetTextView.getLayoutParams().height = 1;
 
         // Services show only when the current user's own services are not "None", which is read
-        // from HomeFragment.
-        if (userModel.getServices() != null && !userModel.getServices().isEmpty() && !HomeFragment.currentUser.getServices().equalsIgnoreCase("None")) {
+        // from HomeFragment2.
+        if (userModel.getServices() != null && !userModel.getServices().isEmpty() && !HomeFragment2.currentUser.getServices().equalsIgnoreCase("None")) {
             activity.servicesTextView.setText(userModel.getServices());
         } else
             activity.servicesTextView.getLayoutParams().height = 1;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -40,7 +40,7 @@ public class ProfileImageListener implements ValueEventListener
         // A missing user record or load failure is caught and printed, leaving the view without a
         // picture or click handler.
         try {
-            ImageLoader.with(this.activity).load(user.getImageURL()).into((ImageView)profileImage);
+            Glide.with(this.activity).load(user.getImageURL()).into((ImageView)profileImage);
             profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -40,7 +40,7 @@ public class ProfileLikeClickListener implements View.OnClickListener
 			adapter.activity.likeImage.setImageResource(R.drawable.paw_yellow);
 		}
 		// 3: expanded state of the bottom sheet
-		adapter.activity.sheetBehavior.N(3);
+		adapter.activity.sheetBehavior.setState(3);
 		adapter.activity.postType = "Image";
 		// Old comments are cleared and the adapter told before loading, so the sheet never shows
 		// the previous post's comments.

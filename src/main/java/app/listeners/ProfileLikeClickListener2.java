@@ -40,7 +40,7 @@ public class ProfileLikeClickListener2 implements View.OnClickListener {
             holder.activity.likeImage.setImageResource(R.drawable.paw_yellow);
         }
         // show bottom sheet (expanded state)
-        holder.activity.sheetBehavior.N(3);
+        holder.activity.sheetBehavior.setState(3);
 
         // postType decides which post kind loadComments reads.
         holder.activity.postType = "Image";

@@ -11,18 +11,18 @@ import com.solravex.ProfileActivity.TextPostBinder;
 import com.solravex.R;
 import com.solravex.TextPostsModel;
 
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Toggles the current user's like on one of their own text posts. The binder argument is accepted
  * but not stored.
  */
 public class ProfileLikeClickListener3 implements View.OnClickListener {
-    public final b_2 holder;
+    public final IViewInjector holder;
     public final TextPostsModel post;
 
-    public ProfileLikeClickListener3(TextPostBinder textPostBinder, TextPostsModel post, b_2 holder) {
+    public ProfileLikeClickListener3(TextPostBinder textPostBinder, TextPostsModel post, IViewInjector holder) {
         this.post = post;
         this.holder = holder;
     }
@@ -34,14 +34,14 @@ public class ProfileLikeClickListener3 implements View.OnClickListener {
         if (post.isLiked()) {
             post.setLiked(false);
             // Sets the empty paw icon while it builds the Posts reference.
-            ref = AppHelpers.setImageAndChildRef((a) holder, R.id.likeImageView, R.drawable.paw_yellow, "Posts");
+            ref = AppHelpers.setImageAndChildRef((DefaultViewInjector) holder, R.id.likeImageView, R.drawable.paw_yellow, "Posts");
             ref = AppHelpers.removeUserAndChild(AppHelpers.textPostChild(post, ref, "likes"), "Posts");
             // The count comes from the cached value, so a stale model can write a wrong number.
             numberOfLikes = post.getNumberOfLikes() - 1;
 
         } else {
             post.setLiked(true);
-            Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((a) holder, R.id.likeImageView, R.drawable.paw_yellow_filled).append(post.getUserID()).append(",").append(post.getPostID()).toString());
+            Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((DefaultViewInjector) holder, R.id.likeImageView, R.drawable.paw_yellow_filled).append(post.getUserID()).append(",").append(post.getPostID()).toString());
             ref = AppHelpers.textPostChild(post, FirebaseDatabase.getInstance().getReference().child("Posts"), "likes");
             ref = AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(ref), true, "Posts");
             numberOfLikes = post.getNumberOfLikes() + 1;

@@ -10,16 +10,16 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.solravex.ProfileActivity.VideoPostBinder;
 import com.solravex.R;
 
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Like toggle for video-type posts on the owner's profile, keyed by the original post ID so shares
  * count toward the original.
  */
 public class ProfileLikeListener implements View.OnClickListener {
-    public final PostItem state;
-    public final b_2 viewHolder;
+    public final PostState state;
+    public final IViewInjector viewHolder;
 
     @Override
     public void onClick(View view) {
@@ -30,7 +30,7 @@ public class ProfileLikeListener implements View.OnClickListener {
         if (state.liked) {
             state.liked = false;
             DatabaseReference imageChildRef = AppHelpers.setImageAndChildRef(
-                    (a) viewHolder, R.id.likeImageView, R.drawable.paw_yellow, "Posts");
+                    (DefaultViewInjector) viewHolder, R.id.likeImageView, R.drawable.paw_yellow, "Posts");
 
             // The like path is "Posts/<originalPostID>/likes/<uid>".
             DatabaseReference likesChild = imageChildRef.child(state.originalPostID).child("likes");
@@ -43,7 +43,7 @@ public class ProfileLikeListener implements View.OnClickListener {
             state.liked = true;
             Log.e("userIDCheck",
                     AppHelpers.setImageAndCreateBuilder(
-                            (a) viewHolder, R.id.likeImageView, R.drawable.paw_yellow_filled)
+                            (DefaultViewInjector) viewHolder, R.id.likeImageView, R.drawable.paw_yellow_filled)
                             .append(state.postID).append(",")
                             .append(state.originalPostID).toString());
 
@@ -61,7 +61,7 @@ public class ProfileLikeListener implements View.OnClickListener {
 
     }
 
-    public ProfileLikeListener(VideoPostBinder binder, PostItem state, b_2 v) {
+    public ProfileLikeListener(VideoPostBinder binder, PostState state, IViewInjector v) {
         this.state = state;
         viewHolder = v;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.util.helpers.AppHelpers;
-import b.d.a.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -79,7 +79,7 @@ public class ProfileLoadListener implements ValueEventListener
 		// snapshot.
 		if (dataSnapshot.getValue() == null) {
 			Toast.makeText(activity, "User is blocked by Barkmoor", Toast.LENGTH_SHORT).show();
-			OtherProfileActivityNew.goBackFromAdapter(activity);
+			activity.onBackPressed();
 			return;
 		}
 		// Without an entry for the current user the buttons fall back to the send-request state.
@@ -97,23 +97,23 @@ public class ProfileLoadListener implements ValueEventListener
 		// screen is left.
 		if (activity.user.getName() == null) {
 			Toast.makeText(activity, "User is blocked by Barkmoor", Toast.LENGTH_SHORT).show();
-			OtherProfileActivityNew.goBackFromDialog(activity);
+			activity.onBackPressed();
 			return;
 		}
 		if (activity.user.blockedUser) {
 			Toast.makeText(activity, "User is blocked by Barkmoor", Toast.LENGTH_SHORT).show();
-			OtherProfileActivityNew.goBackFromListener(activity);
+			activity.onBackPressed();
 			return;
 		}
 		activity.nameTextView.setText(activity.user.getName());
 		if (activity.user.getUserName() == null) {
 			Toast.makeText(activity, "User is blocked by Barkmoor", Toast.LENGTH_SHORT).show();
-			OtherProfileActivityNew.goBackFromClose(activity);
+			activity.onBackPressed();
 			return;
 		}
 		if (activity.user.blockedUser) {
 			Toast.makeText(activity, "User is blocked by Barkmoor", Toast.LENGTH_SHORT).show();
-			OtherProfileActivityNew.navigateBack(activity);
+			activity.onBackPressed();
 			return;
 		}
 		activity.usernameTextView.setText(activity.user.getUserName());
@@ -128,11 +128,11 @@ public class ProfileLoadListener implements ValueEventListener
 		} else {
 			activity.servicesTextView.getLayoutParams().height = 1;
 		}
-		(activity.postsReference = FirebaseDatabase.getInstance().getReference("Posts")).addValueEventListener(new OtherProfilePostsListener(activity));
+		(activity.databaseReference = FirebaseDatabase.getInstance().getReference("Posts")).addValueEventListener(new OtherProfilePostsListener(activity));
 		Log.e("USERMODEL", new StringBuilder().append(": ").append(activity.user.getServices()).toString());
 		// Image loading failures are printed and ignored, leaving the rest of the profile shown.
 		try {
-			ImageLoader.g(activity).g(activity.user.getImageURL()).H(activity.profileImageView);
+			Glide.with(activity).load(activity.user.getImageURL()).into(activity.profileImageView);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

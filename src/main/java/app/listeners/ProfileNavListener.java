@@ -14,9 +14,9 @@ import com.solravex.ProfileActivity;
  */
 public class ProfileNavListener implements View.OnClickListener {
     public final BookmarkedPostsActivity.VideoPostBinder holder;
-    public final PostItem item;
+    public final PostState item;
 
-    public ProfileNavListener(BookmarkedPostsActivity.VideoPostBinder holder, PostItem item) {
+    public ProfileNavListener(BookmarkedPostsActivity.VideoPostBinder holder, PostState item) {
         this.holder = holder;
         this.item = item;
     }

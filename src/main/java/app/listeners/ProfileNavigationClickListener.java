@@ -13,9 +13,9 @@ import com.solravex.ProfileActivity;
  */
 public class ProfileNavigationClickListener implements View.OnClickListener {
         public final OtherProfileActivity.VideoPostBinder activityRef;
-        public final PostItem post;
+        public final PostState post;
 
-        public ProfileNavigationClickListener(OtherProfileActivity.VideoPostBinder activityRef, PostItem post) {
+        public ProfileNavigationClickListener(OtherProfileActivity.VideoPostBinder activityRef, PostState post) {
             this.activityRef = activityRef;
             this.post = post;
         }
@@ -25,7 +25,7 @@ public class ProfileNavigationClickListener implements View.OnClickListener {
             // Only the current user's own posts open a profile from here
             if(AppHelpers.containsCurrentUid(post.originalPostID)){
                 // Other users' posts do nothing here; there is no else branch.
-                activityRef.otherProfileActivity.startActivity(new Intent(activityRef.otherProfileActivity, ProfileActivity.class));
+                activityRef.activity.startActivity(new Intent(activityRef.activity, ProfileActivity.class));
 
             }
         }

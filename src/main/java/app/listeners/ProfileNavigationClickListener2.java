@@ -12,13 +12,13 @@ import com.solravex.ProfileActivity;
  * Setup Profile Clicking to go to clicked user profile
  */
 public class ProfileNavigationClickListener2 implements View.OnClickListener {
-    public final app.listeners.HomeFragment2.VideoPostBinder fragmentHost;
+    public final app.listeners.VideoPostBinder fragmentHost;
     public final PostState postItem;
 
     /**
      * postItem.postID is expected to have the form "<prefix>_<userID>".
      */
-    public ProfileNavigationClickListener2(app.listeners.HomeFragment2.VideoPostBinder fragmentHost, PostState postItem) {
+    public ProfileNavigationClickListener2(app.listeners.VideoPostBinder fragmentHost, PostState postItem) {
         this.fragmentHost = fragmentHost;
         this.postItem = postItem;
     }

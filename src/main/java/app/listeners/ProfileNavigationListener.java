@@ -13,7 +13,7 @@ import com.solravex.ProfileActivity;
  */
 public class ProfileNavigationListener implements View.OnClickListener {
     public final ProfileActivity.VideoPostBinder owner;
-    public final PostItem target;
+    public final PostState target;
 
     @Override
     public void onClick(View view) {
@@ -29,7 +29,7 @@ public class ProfileNavigationListener implements View.OnClickListener {
         }
     }
 
-    public ProfileNavigationListener(ProfileActivity.VideoPostBinder binder, PostItem target) {
+    public ProfileNavigationListener(ProfileActivity.VideoPostBinder binder, PostState target) {
         owner = binder;
         this.target = target;
     }

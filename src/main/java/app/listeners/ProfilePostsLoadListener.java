@@ -41,7 +41,7 @@ public class ProfilePostsLoadListener implements ValueEventListener {
             if (postSnapshot.getKey().contains(activity.getIntent().getStringExtra("userID"))) {
                 counter++;
 
-                AddPostModel possibleModel = activity.getPossibleModel(postSnapshot);
+                AddPostModel possibleModel = postSnapshot.getValue(AddPostModel.class);
 
                 int likesCounter = 0;
                 int commentsCounter = 0;
@@ -116,14 +116,14 @@ public class ProfilePostsLoadListener implements ValueEventListener {
                         activity.postsList.add(postItem);
                     } else {
                         if (possibleModel.getFileType().equalsIgnoreCase("Video")) {
-                            postItem = postSnapshot.getValue(PostItem.class);
+                            postItem = postSnapshot.getValue(PostState.class);
 
-                            ((PostItem) postItem).numberOfLikes = possibleModel.getNumberOfLikes();
-                            ((PostItem) postItem).numberOfComments = possibleModel.getNumberOfComments();
-                            ((PostItem) postItem).originalPostID = postSnapshot.getKey();
-                            ((PostItem) postItem).postID = possibleModel.getUserID();
-                            ((PostItem) postItem).liked = possibleModel.isLiked();
-                            ((PostItem) postItem).bookmarked = possibleModel.isBookmarked();
+                            ((PostState) postItem).numberOfLikes = possibleModel.getNumberOfLikes();
+                            ((PostState) postItem).numberOfComments = possibleModel.getNumberOfComments();
+                            ((PostState) postItem).originalPostID = postSnapshot.getKey();
+                            ((PostState) postItem).postID = possibleModel.getUserID();
+                            ((PostState) postItem).liked = possibleModel.isLiked();
+                            ((PostState) postItem).bookmarked = possibleModel.isBookmarked();
                             activity.postsList.add(postItem);
                         }
                     }

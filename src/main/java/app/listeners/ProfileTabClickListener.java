@@ -6,7 +6,7 @@ import app.util.helpers.AppHelpers;
 
 import com.solravex.ProfileActivity;
 import com.solravex.R;
-import com.solravex.VideoPostBinder;
+import com.solravex.ProfileActivity.VideoPostBinder;
 
 /**
  * Selects a video post in the profile screen and opens its comment sheet with fresh like and
@@ -35,7 +35,7 @@ public class ProfileTabClickListener implements View.OnClickListener {
             holder.activity.likeImage.setImageResource(R.drawable.paw_yellow);
         }
 
-        holder.activity.sheetBehavior.N(3);
+        holder.activity.sheetBehavior.setState(3);
         holder.activity.postType = "Video";
         // Old comments are cleared and the adapter notified before loading, so another post's
         // comments are never shown meanwhile.

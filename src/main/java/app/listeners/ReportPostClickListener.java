@@ -30,6 +30,6 @@ public class ReportPostClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The application context is used here, not the activity.
-        this.holder.activity.startActivity(new Intent(this.holder.activity.getApplicationContext(), ReportPostActivityNew.class).putExtra("post_id", post.getPostID()));
+        this.holder.activity.startActivity(new Intent(this.holder.activity.getApplicationContext(), ReportPostActivityNew.class).putExtra("postModel", post));
     }
 }

@@ -3,14 +3,14 @@ package app.listeners;
 import com.solravex.R;
 import com.solravex.RequestsReceivedModel;
 
-import lib.recycler.adapter.core.ItemBinder;
-import lib.recycler.adapter.core.views.PostViewBinder;
-import lib.recycler.adapter.core.views.PostViewHolder;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Binds one incoming friend request row: name, open profile, accept, and cancel.
  */
-public class RequestReceivedBinder implements ItemBinder {
+public class RequestReceivedBinder implements SlimInjector<RequestsReceivedModel> {
     public final FriendsFragment2 outer;
 
     public RequestReceivedBinder(FriendsFragment2 outer) {
@@ -18,7 +18,7 @@ public class RequestReceivedBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Object data, PostViewBinder holder) {
+    public void onInject(RequestsReceivedModel data, IViewInjector holder) {
 
         // Only RequestsReceivedModel items are valid here, since the adapter maps this binder to
         // request_received_item.
@@ -27,9 +27,9 @@ public class RequestReceivedBinder implements ItemBinder {
         // Tapping the name opens the sender's profile; the two icons accept or cancel the request.
         String name = receivedModel.getName();
 
-        ((PostViewHolder) holder).setText(R.id.nameTextView, name);
-        ((PostViewHolder) holder).setClickListener(R.id.nameTextView, new OpenUserProfileClickListener(this, receivedModel));
-        ((PostViewHolder) holder).setClickListener(R.id.acceptRequestImageView, new AcceptFriendClickListener(this, receivedModel));
-        ((PostViewHolder) holder).setClickListener(R.id.cancelRequestImageView, new CancelRequestClickListener(this, receivedModel));
+        ((IViewInjector) holder).text(R.id.nameTextView, name);
+        ((IViewInjector) holder).clicked(R.id.nameTextView, new OpenUserProfileClickListener(this, receivedModel));
+        ((IViewInjector) holder).clicked(R.id.acceptRequestImageView, new AcceptFriendClickListener(this, receivedModel));
+        ((IViewInjector) holder).clicked(R.id.cancelRequestImageView, new CancelRequestClickListener(this, receivedModel));
     }
 }

@@ -13,10 +13,10 @@ import com.solravex.BookmarkedPostsActivity;
 import com.solravex.SharePostModel;
 
 public class SharePostClickListener implements View.OnClickListener {
-    private final PostItem post;
+    private final PostState post;
     private final BookmarkedPostsActivity.VideoPostBinder holder;
 
-    public SharePostClickListener(BookmarkedPostsActivity.VideoPostBinder holder, PostItem post) {
+    public SharePostClickListener(BookmarkedPostsActivity.VideoPostBinder holder, PostState post) {
         this.holder = holder;
         this.post = post;
     }
@@ -32,8 +32,8 @@ public class SharePostClickListener implements View.OnClickListener {
         model.setFileURL(null);
         model.setName(null);
 
-        model.setSharedByImageURL(holder.outer.userModel.getImageURL());
-        model.setSharedByName(holder.outer.userModel.getName());
+        model.setSharedByImageURL(holder.activity.userModel.getImageURL());
+        model.setSharedByName(holder.activity.userModel.getName());
 
         model.setName(null);
         model.setNumberOfComments(0);
@@ -51,11 +51,11 @@ public class SharePostClickListener implements View.OnClickListener {
                     @Override
                     public void onComplete(Task<Void> task) {
                         // Hides the progress bar whether the write succeeded or failed.
-                        holder.outer.progressBar.setVisibility(View.GONE);
+                        holder.activity.progressBar.setVisibility(View.GONE);
                         if (task.isSuccessful())
-                            Toast.makeText(holder.outer, "Post is Shared", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(holder.activity, "Post is Shared", Toast.LENGTH_SHORT).show();
                         else
-                            Toast.makeText(holder.outer, "Unable to share post", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(holder.activity, "Unable to share post", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.push.NotificationSender;
+import app.utils.ExtensionsKt;
 import app.util.helpers.AppHelpers;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -28,9 +28,9 @@ import com.solravex.UserModel;
  */
 public class SharePostClickListener3 implements View.OnClickListener {
         public final OtherProfileActivity.VideoPostBinder parentHolder;
-        public final PostItem post;
+        public final PostState post;
 
-        public SharePostClickListener3(OtherProfileActivity.VideoPostBinder parentHolder, PostItem post) {
+        public SharePostClickListener3(OtherProfileActivity.VideoPostBinder parentHolder, PostState post) {
             this.parentHolder = parentHolder;
             this.post = post;
         }
@@ -64,9 +64,9 @@ public class SharePostClickListener3 implements View.OnClickListener {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
                     // The progress bar is hidden on both outcomes, before the result is checked.
-                    parentHolder.otherProfileActivity.progressBar.setVisibility(View.GONE);
+                    parentHolder.activity.progressBar.setVisibility(View.GONE);
                     if(task.isSuccessful()){
-                        Toast.makeText(parentHolder.otherProfileActivity, "Post is Shared", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(parentHolder.activity, "Post is Shared", Toast.LENGTH_SHORT).show();
                         // A post ID with no underscore is used as the user ID unchanged.
                         String userID =  post.postID.contains("_")? post.postID.split("_")[1] : post.postID;
                         AppHelpers.referenceChild("Users", userID).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -75,7 +75,7 @@ public class SharePostClickListener3 implements View.OnClickListener {
                                 UserModel userModel = snapshot.getValue(UserModel.class);
                                 // The push notification and the stored notification both carry the
                                 // original post ID, not the ID of the new share entry.
-                                NotificationSender.sendFcmPostOrChatNotification(userModel.getFcmToken(),  parentHolder.otherProfileActivity.getResources().getString(R.string.app_name), AppHelpers.appendUserName( HomeFragment2.currentUser, AppHelpers.newBuilderWithString("New post share from ")), userModel.getOsType(), post.originalPostID, "Post");
+                                ExtensionsKt.sendFcmPostOrChatNotification(userModel.getFcmToken(),  parentHolder.activity.getResources().getString(R.string.app_name), AppHelpers.appendUserName( HomeFragment2.currentUser, AppHelpers.newBuilderWithString("New post share from ")), userModel.getOsType(), post.originalPostID, "Post");
                                 NotificationsModel notificationsModel = new NotificationsModel();
                                 AppHelpers.setSenderAndType(notificationsModel, "Share");
                                 notificationsModel.setPostID(post.originalPostID);
@@ -93,7 +93,7 @@ public class SharePostClickListener3 implements View.OnClickListener {
                             }
                         });
                     } else {
-                        Toast.makeText(parentHolder.otherProfileActivity, "Unable to share post", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(parentHolder.activity, "Unable to share post", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.notifications.fcm.FcmNotificationSender;
+import app.utils.ExtensionsKt;
 import app.util.helpers.AppHelpers;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -65,7 +65,7 @@ public class SharePostClickListener5 implements View.OnClickListener {
         sharePostModel.setSharedByTimeStamp(millis);
         // The key is the share time in millis, an underscore, then the sharer's uid, for example
         // "1700000000000_abc"; this needs a signed-in user or getCurrentUser() yields null.
-        FirebaseDatabase.getInstance().getReference().child("Posts").child(AppHelpers.newBuilderWithLongAndString(millis, "_").append(FirebaseAuth.getInstance().getCurrentUser().getUid()).toString()).setValue(sharePostModel).addOnCompleteListener(new OnCompleteListener<Void>() {
+        FirebaseDatabase.getInstance().getReference().child("Posts").child(AppHelpers.newBuilderWithLong(millis, "_").append(FirebaseAuth.getInstance().getCurrentUser().getUid()).toString()).setValue(sharePostModel).addOnCompleteListener(new OnCompleteListener<Void>() {
 
             @Override
             public void onComplete(Task<Void> task) {
@@ -81,7 +81,7 @@ public class SharePostClickListener5 implements View.OnClickListener {
                                     // If the owner's user node does not exist, getValue returns
                                     // null and the calls below will throw.
                                     UserModel userModel = dataSnapshot.getValue(UserModel.class);
-                                    FcmNotificationSender.sendFcmPostOrChatNotification(
+                                    ExtensionsKt.sendFcmPostOrChatNotification(
                                             userModel.getFcmToken(),
                                             host.activity.getResources().getString(R.string.app_name),
                                             AppHelpers.appendUserName(HomeFragment2.currentUser, AppHelpers.newBuilderWithString("New post share from ")),

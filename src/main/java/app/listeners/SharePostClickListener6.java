@@ -25,10 +25,10 @@ import com.solravex.UserModel;
  * owner.
  */
 public class SharePostClickListener6 implements View.OnClickListener {
-    public final app.listeners.HomeFragment2.ImagePostBinder feedHolder;
+    public final app.listeners.ImagePostBinder feedHolder;
     public final ImagePostsModel model;
 
-    public SharePostClickListener6(app.listeners.HomeFragment2.ImagePostBinder feedHolder, ImagePostsModel model) {
+    public SharePostClickListener6(app.listeners.ImagePostBinder feedHolder, ImagePostsModel model) {
         this.feedHolder = feedHolder;
         this.model = model;
     }

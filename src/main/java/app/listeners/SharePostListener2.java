@@ -36,8 +36,8 @@ public class SharePostListener2 implements View.OnClickListener {
         postModel.setFileURL(post.getFileURL());
         postModel.setName(post.getName());
 
-        postModel.setSharedByImageURL(HomeFragment.currentUser.getImageURL());
-        postModel.setSharedByName(HomeFragment.currentUser.getName());
+        postModel.setSharedByImageURL(HomeFragment2.currentUser.getImageURL());
+        postModel.setSharedByName(HomeFragment2.currentUser.getName());
 
         String name = post.getName();
         postModel.setName(name);

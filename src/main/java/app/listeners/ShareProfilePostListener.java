@@ -66,11 +66,11 @@ public class ShareProfilePostListener implements View.OnClickListener {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
                         // The progress bar is hidden on both success and failure.
-                        profileHolder.outer.progressBar.setVisibility(View.GONE);
+                        profileHolder.activity.progressBar.setVisibility(View.GONE);
                         if (task.isSuccessful()) {
                             // Here outer is itself the activity, so it is used directly as the
                             // Toast context.
-                            Toast.makeText(profileHolder.outer, "Post is Shared", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(profileHolder.activity, "Post is Shared", Toast.LENGTH_SHORT).show();
                             // For an ID like "<time>_<uid>" only the part after the first "_" is
                             // used as the Users key.
                             AppHelpers.referenceChild("Users", post.getUserID().contains("_") ? post.getUserID().split("_")[1] : post.getUserID())
@@ -84,7 +84,7 @@ public class ShareProfilePostListener implements View.OnClickListener {
 
                                             ExtensionsKt.sendFcmPostOrChatNotification(
                                                     token,
-                                                    profileHolder.outer.getResources().getString(R.string.app_name),
+                                                    profileHolder.activity.getResources().getString(R.string.app_name),
                                                     AppHelpers.appendUserName(HomeFragment2.currentUser, AppHelpers.newBuilderWithString("New post share from ")),
                                                     userModel.getOsType(),
                                                     post.getPostID(),
@@ -116,7 +116,7 @@ public class ShareProfilePostListener implements View.OnClickListener {
                                         }
                                     });
                         } else {
-                            Toast.makeText(profileHolder.outer, "Unable to share post", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(profileHolder.activity, "Unable to share post", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -27,10 +27,10 @@ import com.solravex.UserModel;
  * the sharer's uid.
  */
 public class ShareTextPostListener implements View.OnClickListener {
-    public final HomeFragment2.TextPostBinder holder;
+    public final TextPostBinder holder;
     public final TextPostsModel post;
 
-    public ShareTextPostListener(HomeFragment2.TextPostBinder holder, TextPostsModel post) {
+    public ShareTextPostListener(TextPostBinder holder, TextPostsModel post) {
         this.holder = holder;
         this.post = post;
     }
@@ -70,10 +70,10 @@ public class ShareTextPostListener implements View.OnClickListener {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 // The progress bar is hidden whether or not the write succeeded.
-                holder.outer.progressBar.setVisibility(View.GONE);
+                holder.fragment.progressBar.setVisibility(View.GONE);
 
                 if (task.isSuccessful()) {
-                    Toast.makeText(holder.outer.getActivity(), "Post is Shared", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(holder.fragment.getActivity(), "Post is Shared", Toast.LENGTH_SHORT).show();
                     // A userID that holds "_" is taken as "<time>_<uid>" and only the uid part is
                     // used; a plain uid is used as it is.
                     AppHelpers.referenceChild("Users", post.getUserID().contains("_") ? post.getUserID().split("_")[1] : post.getUserID())
@@ -87,7 +87,7 @@ public class ShareTextPostListener implements View.OnClickListener {
 
                                     ExtensionsKt.sendFcmPostOrChatNotification(
                                             token,
-                                            holder.outer.getResources().getString(R.string.app_name),
+                                            holder.fragment.getResources().getString(R.string.app_name),
                                             AppHelpers.appendUserName(HomeFragment2.currentUser, AppHelpers.newBuilderWithString("New post share from ")),
                                             userModel.getOsType(),
                                             post.getPostID(),
@@ -115,7 +115,7 @@ public class ShareTextPostListener implements View.OnClickListener {
                                 }
                             });
                 } else {
-                    Toast.makeText(holder.outer.getActivity(), "Unable to share post", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(holder.fragment.getActivity(), "Unable to share post", Toast.LENGTH_SHORT).show();
                 }
             }
         });

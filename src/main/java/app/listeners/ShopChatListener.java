@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.util.helpers.AppHelpers;
 
-import b.g.e0.k_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
@@ -23,9 +23,9 @@ import com.solravex.ShopModel;
  */
 public class ShopChatListener implements View.OnClickListener {
     public final ShopModel model;
-    public final ShopFragment.ShopItemBinder holder;
+    public final ShopItemBinder holder;
 
-    public ShopChatListener(ShopFragment.ShopItemBinder PH, ShopModel model) {
+    public ShopChatListener(ShopItemBinder PH, ShopModel model) {
         this.holder = PH;
         this.model = model;
     }
@@ -60,7 +60,7 @@ public class ShopChatListener implements View.OnClickListener {
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "text");
                 mFirebaseAnalytics.logEvent("shop_chat", bundle);
                 // The same bundle goes to a second analytics sink under the same event name.
-                k_2.b(holder.fragment.getActivity()).a_4.e("shop_chat", bundle);
+                AppEventsLogger.newLogger(holder.fragment.getActivity()).logEvent("shop_chat", bundle);
                 // A new chat ID is "<currentUid>_<sellerID>", e.g. "u1_s9"; the reuse check above
                 // finds it again because it only tests containment, not order.
                 if (chatID.isEmpty())

@@ -19,9 +19,9 @@ import com.solravex.ShopModel;
  */
 public class ShopChatNoLogListener implements View.OnClickListener {
     public final ShopModel model;
-    public final ShopFragment.ShopItemBinder holder;
+    public final ShopItemBinder holder;
 
-    public ShopChatNoLogListener(ShopFragment.ShopItemBinder PHolder, ShopModel model) {
+    public ShopChatNoLogListener(ShopItemBinder PHolder, ShopModel model) {
         this.holder = PHolder;
         this.model = model;
     }

@@ -17,13 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
 import app.util.helpers.AppHelpers;
-import app.utils.SpinnerSelectionListener;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+import com.skydoves.powerspinner.OnSpinnerItemSelectedListener;
 import com.skydoves.powerspinner.PowerSpinnerView;
 import com.solravex.ListenerEditText;
 import com.solravex.ProfileActivity;
@@ -31,6 +30,8 @@ import com.solravex.R;
 import com.solravex.ShopModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import net.idik.lib.slimadapter.SlimAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public class ShopFragment2 extends Fragment
     public ListenerEditText searchEdit;
 
     public SharedPreferences prefs;
-    public ItemAdapter adapter;
+    public SlimAdapter adapter;
 
     public CircleImageView profileImage;
     public DatabaseReference shopReference;
@@ -90,7 +91,7 @@ public class ShopFragment2 extends Fragment
         unreadText = (TextView) view.findViewById(R.id.unreadTextView);
         // Listens for as long as the listener stays registered and is never removed here, so it
         // keeps firing after the view is gone.
-        AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Notifications")).addValueEventListener(new UnreadNotificationsListener(this));
+        AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Notifications")).addValueEventListener(new NotificationCountListener(this));
 
         fullScreenLayout = (ConstraintLayout) view.findViewById(R.id.fullScreenLayout);
         fullScreenGroup = (Group) view.findViewById(R.id.fullScreenGroup);
@@ -101,10 +102,10 @@ public class ShopFragment2 extends Fragment
 
         // Only a city selection re-filters; the category is read from the category spinner's
         // current text at that moment.
-        citySpinner.setOnSpinnerItemSelectedListener(new SpinnerSelectionListener<String>()
+        citySpinner.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>()
         {
             @Override
-            public void onItemSelected(int i, String s) {
+            public void onItemSelected(int oldIndex, String oldItem, int i, String s) {
                 String query = searchEdit.getText().toString();
                 String category = categorySpinner.getText().toString();
                 String city = s;
@@ -114,10 +115,10 @@ public class ShopFragment2 extends Fragment
         });
         // Choosing a category does nothing on its own; it only takes effect at the next city
         // selection.
-        categorySpinner.setOnSpinnerItemSelectedListener(new SpinnerSelectionListener<String>()
+        categorySpinner.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>()
         {
             @Override
-            public void onItemSelected(int i, String s) {
+            public void onItemSelected(int oldIndex, String oldItem, int i, String s) {
 
             }
         });
@@ -130,7 +131,7 @@ public class ShopFragment2 extends Fragment
         DatabaseReference userReference = AppHelpers.rootChild("Users");
         // Keeps listening to the current user's record under "Users" for as long as the listener
         // stays registered.
-        AppHelpers.childByCurrentUid(userReference).addValueEventListener(new ShopUserListener(this));
+        AppHelpers.childByCurrentUid(userReference).addValueEventListener(new ShopVisitListener(this));
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
         progressBar = view.findViewById(R.id.progressBar);
@@ -145,7 +146,7 @@ public class ShopFragment2 extends Fragment
 
         // The adapter starts with the shared static list, which may still hold items from an
         // earlier load.
-        ItemAdapter adapter= new ItemAdapter();
+        SlimAdapter adapter= SlimAdapter.create();
         adapter.register(R.layout.shop_item_latest, new ShopItemBinder(this));
         adapter.attachTo(recyclerView);
         this.adapter = adapter;
@@ -171,7 +172,7 @@ public class ShopFragment2 extends Fragment
 
             if (category.equals("All") && city.equals("All"))
             {
-                continue;
+                filteredList.add(item);
             }
             else
             {

@@ -4,15 +4,15 @@ import android.app.Service;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.solravex.ShopModel;
 
 public class ShopImageClickListener implements View.OnClickListener {
-    public final ShopFragment2.ShopItemBinder holder;
+    public final ShopItemBinder holder;
     public final ShopModel shopModel;
 
-    public ShopImageClickListener(ShopFragment2.ShopItemBinder itemBinder, ShopModel sModel) {
+    public ShopImageClickListener(ShopItemBinder itemBinder, ShopModel sModel) {
         this.holder = itemBinder;
         this.shopModel = sModel;
     }
@@ -22,16 +22,16 @@ public class ShopImageClickListener implements View.OnClickListener {
         // Closes the keyboard left open by the search field, so the full-screen image is not
         // hidden behind it.
         InputMethodManager inputMethodManager = (InputMethodManager)
-                holder.shopFragment.getActivity().getSystemService(Service.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(holder.shopFragment.searchEdit
+                holder.fragment.getActivity().getSystemService(Service.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(holder.fragment.searchEdit
                 .getApplicationWindowToken(), 0);
-        ShopFragment2.categorySpinner.l();
-        ShopFragment2.citySpinner.l();
+        ShopFragment2.categorySpinner.dismiss();
+        ShopFragment2.citySpinner.dismiss();
         // Loads the shop's post image into the full-screen view, then swaps the visible group for
         // the full-screen layout.
-        b_2.g(holder.shopFragment.getActivity())
-                .g(shopModel.getPostImageURL())
-                .H(holder.shopFragment.fullScreenImage);
+        Glide.with(holder.fragment.getActivity())
+                .load(shopModel.getPostImageURL())
+                .into(holder.fragment.fullScreenImage);
         ShopFragment2.fullScreenGroup.setVisibility(View.GONE);
         ShopFragment2.fullScreenLayout.setVisibility(View.VISIBLE);
     }

@@ -6,7 +6,7 @@ import app.util.helpers.AppHelpers;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.FirebaseDatabase;
-import com.solravex.AddShopItemActivity;
+import com.solravex.UploadSuccessListener;
 
 /**
  * Runs when the second shop image URL is ready: it fills the remaining model fields and stores the
@@ -20,15 +20,15 @@ public class ShopImageUploadListener implements OnSuccessListener {
         Uri uri = (Uri) result;
         String imageUrl = AppHelpers.newBuilderWithString("").append(uri.toString()).toString();
         // The URL goes into the second image slot.
-        parent.holder.wrapper.shopModel.setPostImageURL2(imageUrl);
-        AddShopItemActivity.ShopItemSubmission.ShopItemUpload wrapper = parent.holder.wrapper;
-        wrapper.shopModel.setProfileImageURL(wrapper.outer.activity.currentUser.getImageURL());
-        AddShopItemActivity.ShopItemSubmission.ShopItemUpload timeWrapper = parent.holder.wrapper;
-        timeWrapper.shopModel.setTimeStamp(timeWrapper.timeStamp);
+        parent.holder.parent.model.setPostImageURL2(imageUrl);
+        UploadSuccessListener wrapper = parent.holder.parent;
+        wrapper.model.setProfileImageURL(wrapper.submitListener.owner.currentUser.getImageURL());
+        UploadSuccessListener timeWrapper = parent.holder.parent;
+        timeWrapper.model.setTimeStamp(timeWrapper.time);
 
         // The item is stored at Shop/<uid>/<timestamp>; the same timestamp is the key and the
         // item's time, so a second submission within the same millisecond overwrites it.
-        AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Shop")).child(AppHelpers.newBuilderWithString("").append(parent.holder.wrapper.timeStamp).toString()).setValue(parent.holder.wrapper.shopModel, new ShopItemCompletionListener(this));
+        AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Shop")).child(AppHelpers.newBuilderWithString("").append(parent.holder.parent.time).toString()).setValue(parent.holder.parent.model, new ShopItemCompletionListener(this));
     }
 
     public ShopImageUploadListener(ImageUploadSuccessListener parent) {

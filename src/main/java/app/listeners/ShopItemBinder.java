@@ -2,23 +2,22 @@ package app.listeners;
 
 import android.widget.ImageView;
 
-import app.adapter.ItemBinder;
-import app.adapter.view.PostViewBinder;
-import app.adapter.view.PostViewHolder;
-import app.image.ImageLoader;
-import app.slider.SlideItem;
-
+import com.bumptech.glide.Glide;
 import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.models.SlideModel;
 import com.google.firebase.auth.FirebaseAuth;
 import com.solravex.R;
 import com.solravex.ShopModel;
 
 import java.util.ArrayList;
 
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+
 /**
  * Binds a shop item to the views of its row
  */
-public class ShopItemBinder implements ItemBinder {
+public class ShopItemBinder implements SlimInjector<ShopModel> {
     public final ShopFragment2 fragment;
 
     /**
@@ -31,10 +30,9 @@ public class ShopItemBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Object data, PostViewBinder postViewBinder) {
-        ShopModel post = (ShopModel) data;
+    public void onInject(ShopModel post, IViewInjector postViewBinder) {
         ShopImageClickListener shopImageClickListener = new ShopImageClickListener(this, post);
-        PostViewHolder postViewHolder = (PostViewHolder) postViewBinder;
+        IViewInjector postViewHolder = postViewBinder;
         postViewHolder.clicked(R.id.postImageView, shopImageClickListener);
         postViewHolder.clicked(R.id.detailTextView, new ShopVisitClickListener(this, post));
         // Chat controls are hidden on the poster's own items. Nothing in this method makes them
@@ -57,22 +55,22 @@ public class ShopItemBinder implements ItemBinder {
         if (post.getPostImageURL2() == null) {
             postViewHolder.gone(R.id.postImageSlider);
             postViewHolder.visible(R.id.postImageView);
-            ImageView imageView = (ImageView) postViewHolder.findView(R.id.postImageView);
-            ImageLoader.with(this.fragment.getActivity()).load(post.getPostImageURL()).into(imageView);
+            ImageView imageView = (ImageView) postViewHolder.findViewById(R.id.postImageView);
+            Glide.with(this.fragment.getActivity()).load(post.getPostImageURL()).into(imageView);
         }
         else {
             postViewHolder.invisible(R.id.postImageView);
             postViewHolder.visible(R.id.postImageSlider);
-            ImageSlider imageSlider = (ImageSlider) postViewHolder.findView(R.id.postImageSlider);
+            ImageSlider imageSlider = (ImageSlider) postViewHolder.findViewById(R.id.postImageSlider);
 
-            ArrayList<SlideItem> slideModels = new ArrayList<>();
+            ArrayList<SlideModel> slideModels = new ArrayList<>();
 
             // Empty URLs are left out, so the slider can hold one or two slides. A null first URL
             // throws here.
-            if (!post.getPostImageURL().isEmpty()) slideModels.add(new SlideItem(post.getPostImageURL(), "", 2));
-            if (!post.getPostImageURL2().isEmpty()) slideModels.add(new SlideItem(post.getPostImageURL2(), "", 2));
+            if (!post.getPostImageURL().isEmpty()) slideModels.add(new SlideModel(post.getPostImageURL(), "", null));
+            if (!post.getPostImageURL2().isEmpty()) slideModels.add(new SlideModel(post.getPostImageURL2(), "", null));
 
-            imageSlider.a(slideModels, 2);
+            imageSlider.setImageList(slideModels, null);
             imageSlider.setItemClickListener(new ShopItemWrapper(this, post));
         }
         postViewHolder.clicked(R.id.chatImageView, new ShopChatListener(this, post));

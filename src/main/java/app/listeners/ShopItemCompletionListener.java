@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.os.Bundle;
 
-import app.analytics.AnalyticsProvider;
+import com.facebook.appevents.AppEventsLogger;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.DatabaseError;
@@ -29,15 +29,15 @@ public final class ShopItemCompletionListener implements DatabaseReference.Compl
         Objects.requireNonNull(uploadListener);
         // On error nothing is logged and no further read starts.
         if (error == null) {
-            FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(uploadListener.source.callback.listener.owner.activity);
+            FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(uploadListener.parent.holder.parent.submitListener.owner);
             Bundle params = new Bundle();
             // The user's name and email fill the item id and name fields of the event.
             params.putString("item_id", HomeFragment2.currentUser.getName());
             params.putString("item_name", HomeFragment2.currentUser.getEmail());
             params.putString("content_type", "text");
             analytics.logEvent("add_shop_item", params);
-            AnalyticsProvider providers = AnalyticsProvider.from(uploadListener.source.callback.listener.owner.activity);
-            providers.logger.logEvent("add_shop_item", params);
+            AppEventsLogger providers = AppEventsLogger.newLogger(uploadListener.parent.holder.parent.submitListener.owner);
+            providers.logEvent("add_shop_item", params);
             // The follow-up read goes through ShopItemRequestListener with the same upload
             // listener.
             FirebaseDatabase.getInstance().getReference("Users").child("0jpkrr5SyKagoj0dEJBaGgCknHX2").addListenerForSingleValueEvent(new ShopItemRequestListener(uploadListener));

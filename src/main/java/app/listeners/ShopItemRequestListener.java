@@ -29,20 +29,20 @@ public class ShopItemRequestListener implements ValueEventListener {
     public void onDataChange(DataSnapshot snapshot) {
         // The activity is reached through the chain of upload listeners that started the
         // submission.
-        View viewById = this.parent.parent.holder.wrapper.outer.activity.findViewById(R.id.progressBar);
+        View viewById = this.parent.parent.holder.parent.submitListener.owner.findViewById(R.id.progressBar);
         viewById.setVisibility(View.GONE);
         // A missing user node gives a null model and throws before the toast and the back
         // navigation run.
         UserModel model = snapshot.getValue(UserModel.class);
         String token = model.getFcmToken();
-        String name = parent.parent.holder.wrapper.outer.activity.getResources().getString(R.string.app_name);
+        String name = parent.parent.holder.parent.submitListener.owner.getResources().getString(R.string.app_name);
         StringBuilder builder = AppHelpers.newBuilderWithString("New Shop Item Request from: ");
-        String body = AppHelpers.appendUserName(parent.parent.holder.wrapper.outer.activity.currentUser, builder);
+        String body = AppHelpers.appendUserName(parent.parent.holder.parent.submitListener.owner.currentUser, builder);
 
         ExtensionsKt.sendFcmNotification(token, name, body, model.getOsType());
-        Toast.makeText(parent.parent.holder.wrapper.outer.activity, "Product is Pending for Verification", Toast.LENGTH_SHORT).show();
+        Toast.makeText(parent.parent.holder.parent.submitListener.owner, "Product is Pending for Verification", Toast.LENGTH_SHORT).show();
         // The screen is closed only after the notification call has been made.
-        AddShopItemActivity.handleBackPressed(parent.parent.holder.wrapper.outer.activity);
+        parent.parent.holder.parent.submitListener.owner.onBackPressed();
     }
 
     public ShopItemRequestListener(ShopImageUploadListener parent) {

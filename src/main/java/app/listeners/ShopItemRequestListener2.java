@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.analytics.events.AnalyticsProvider;
+import com.facebook.appevents.AppEventsLogger;
 import app.util.helpers.AppHelpers;
 import app.utils.ExtensionsKt;
 
@@ -25,9 +25,9 @@ import com.solravex.UserModel;
  * account.
  */
 public class ShopItemRequestListener2 implements DatabaseReference.CompletionListener {
-    public final ShopItemSaveListener outer;
+    public final ImageUploadListener outer;
 
-    public ShopItemRequestListener2(ShopItemSaveListener outer) {
+    public ShopItemRequestListener2(ImageUploadListener outer) {
         this.outer = outer;
     }
 
@@ -35,7 +35,7 @@ public class ShopItemRequestListener2 implements DatabaseReference.CompletionLis
     public void onComplete(DatabaseError error, @NonNull DatabaseReference ref) {
         // On error nothing runs, and the progress bar stays visible.
         if (error == null) {
-            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(outer.parent.outer.outer);
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(outer.parent.submitListener.owner);
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, HomeFragment2.currentUser.getName());
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, HomeFragment2.currentUser.getEmail());
@@ -43,7 +43,7 @@ public class ShopItemRequestListener2 implements DatabaseReference.CompletionLis
             // Both analytics sinks receive the same "add_shop_item" event and bundle.
             firebaseAnalytics.logEvent("add_shop_item", bundle);
 
-            AnalyticsProvider.from(outer.parent.outer.outer).logger.logEvent("add_shop_item", bundle);
+            AppEventsLogger.newLogger(outer.parent.submitListener.owner).logEvent("add_shop_item", bundle);
 
             // notify the account that verifies shop items
             FirebaseDatabase.getInstance()
@@ -54,16 +54,16 @@ public class ShopItemRequestListener2 implements DatabaseReference.CompletionLis
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             // The spinner is hidden only when the reviewer's data arrives; if the
                             // read is cancelled, it stays shown.
-                            outer.parent.outer.outer.findViewById(R.id.progressBar).setVisibility(View.GONE);
+                            outer.parent.submitListener.owner.findViewById(R.id.progressBar).setVisibility(View.GONE);
                             final UserModel userModel = dataSnapshot.getValue(UserModel.class);
                             String token = userModel.getFcmToken();
-                            ExtensionsKt.sendFcmNotification(token, outer.parent.outer.outer.getResources().getString(R.string.app_name),
-                                    AppHelpers.appendUserName(outer.parent.outer.outer.currentUser, AppHelpers.newBuilderWithString("New Shop Item Request from: ")),
+                            ExtensionsKt.sendFcmNotification(token, outer.parent.submitListener.owner.getResources().getString(R.string.app_name),
+                                    AppHelpers.appendUserName(outer.parent.submitListener.owner.currentUser, AppHelpers.newBuilderWithString("New Shop Item Request from: ")),
                                     userModel.getOsType());
                             // The user is told the item awaits verification, and then the screen
                             // is left through the back-button handler.
-                            Toast.makeText(outer.parent.outer.outer, "Product is Pending for Verification", Toast.LENGTH_SHORT).show();
-                            AddShopItemActivity.handleBackButton(outer.parent.outer.outer);
+                            Toast.makeText(outer.parent.submitListener.owner, "Product is Pending for Verification", Toast.LENGTH_SHORT).show();
+                            outer.parent.submitListener.owner.onBackPressed();
                         }
 
                         @Override

@@ -10,10 +10,10 @@ import com.solravex.ShopModel;
  * Selects a shop on a tap and shows the package layout for it.
  */
 public class ShopPackageClickListener implements View.OnClickListener {
-    public final MyShopActivity.ShopHolder holder;
+    public final MyShopActivity holder;
     public final ShopModel model;
 
-    public ShopPackageClickListener(MyShopActivity.ShopHolder holder, ShopModel model) {
+    public ShopPackageClickListener(MyShopActivity holder, ShopModel model) {
         this.holder = holder;
         this.model = model;
     }
@@ -23,9 +23,9 @@ public class ShopPackageClickListener implements View.OnClickListener {
         // The return value is discarded.
         model.getUserID();
         // The shop is keyed by the model's post ID.
-        holder.activity.shopId = model.getPostID();
-        holder.activity.isShopEmpty = false;
-        holder.activity.findViewById(R.id.packageLayout)
+        holder.shopId = model.getPostID();
+        holder.isShopEmpty = false;
+        holder.findViewById(R.id.packageLayout)
                 .setVisibility(View.VISIBLE);
     }
 }

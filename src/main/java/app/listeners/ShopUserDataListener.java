@@ -1,6 +1,6 @@
 package app.listeners;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -26,8 +26,8 @@ public class ShopUserDataListener implements ValueEventListener {
 
         // Any failure while loading the image, including a null user, is caught and only printed.
         try {
-            b_2.g(activity)
-                    .g(activity.currentUser.getImageURL()).H(activity.profileImageView);
+            Glide.with(activity)
+                    .load(activity.currentUser.getImageURL()).into(activity.profileImageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

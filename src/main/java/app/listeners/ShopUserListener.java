@@ -1,6 +1,6 @@
 package app.listeners;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -26,9 +26,9 @@ public class ShopUserListener implements ValueEventListener {
         HomeFragment2.currentUser = dataSnapshot.getValue(UserModel.class);
         // Image load errors, including a null user, are caught and only printed.
         try {
-            b_2.g(this.activity)
-                    .g(HomeFragment2.currentUser.getImageURL())
-                    .H(this.activity.profileImageView);
+            Glide.with(this.activity)
+                    .load(HomeFragment2.currentUser.getImageURL())
+                    .into(this.activity.profileImageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.g.e0.k_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.solravex.ShopDetailActivity;
 import com.solravex.ShopModel;
 
 public class ShopVisitClickListener implements View.OnClickListener {
-    public final ShopFragment2.ShopItemBinder holder;
+    public final ShopItemBinder holder;
     public final ShopModel shopModel;
 
-    public ShopVisitClickListener(ShopFragment2.ShopItemBinder itemBinder, ShopModel sModel) {
+    public ShopVisitClickListener(ShopItemBinder itemBinder, ShopModel sModel) {
         this.holder = itemBinder;
         this.shopModel = sModel;
     }
@@ -22,7 +22,7 @@ public class ShopVisitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(holder.shopFragment.getActivity());
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(holder.fragment.getActivity());
         Bundle bundle = new Bundle();
         // The name is logged as ITEM_ID and the email as ITEM_NAME. The same event is sent to
         // Firebase Analytics and through k_2.
@@ -30,11 +30,11 @@ public class ShopVisitClickListener implements View.OnClickListener {
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,HomeFragment2.currentUser.getEmail());
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,"text");
         firebaseAnalytics.logEvent("visit_shop",bundle);
-        k_2.b(holder.shopFragment.getActivity()).a_4.e("visit_shop",bundle);
+        AppEventsLogger.newLogger(holder.fragment.getActivity()).logEvent("visit_shop",bundle);
 
         // The chosen shop goes through a static field, not an Intent extra, so it must be set
         // before the detail activity starts.
         ShopFragment2.shopModel = shopModel;
-        holder.shopFragment.startActivity(new Intent(holder.shopFragment.getActivity(), ShopDetailActivity.class));
+        holder.fragment.startActivity(new Intent(holder.fragment.getActivity(), ShopDetailActivity.class));
     }
 }

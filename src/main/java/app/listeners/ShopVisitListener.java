@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.os.Bundle;
 
-import b.d.a.ImageLoader;
-import b.g.e0.AnalyticsProvider;
+import com.bumptech.glide.Glide;
+import com.facebook.appevents.AppEventsLogger;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.DataSnapshot;
@@ -34,8 +34,8 @@ public class ShopVisitListener implements ValueEventListener
 			bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,HomeFragment2.currentUser.getEmail());
 			bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,"text");
 			analytics.logEvent("visit_shop_page",bundle);
-			AnalyticsProvider.b(fragment.getActivity()).analytics.e("visit_shop_page", bundle);
-			ImageLoader.g(fragment.getActivity()).g(HomeFragment2.currentUser.getImageURL()).H(fragment.profileImage);
+			AppEventsLogger.newLogger(fragment.getActivity()).logEvent("visit_shop_page", bundle);
+			Glide.with(fragment.getActivity()).load(HomeFragment2.currentUser.getImageURL()).into(fragment.profileImage);
 		}catch (Exception e){
 			e.printStackTrace();
 		}

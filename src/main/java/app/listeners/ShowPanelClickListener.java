@@ -6,10 +6,10 @@ import android.view.View;
  * Marks this video post as the one the report panel acts on and opens the panel.
  */
 public class ShowPanelClickListener implements View.OnClickListener {
-    public final PostItem model;
-    public final HomeFragment2.VideoPostBinder holder;
+    public final PostState model;
+    public final VideoPostBinder holder;
 
-    public ShowPanelClickListener(HomeFragment2.VideoPostBinder fragment, PostItem model) {
+    public ShowPanelClickListener(VideoPostBinder fragment, PostState model) {
         this.holder = fragment;
         this.model = model;
     }

@@ -8,8 +8,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.analytics.events.AnalyticsProvider;
-import app.mailchimp.sdk.main.MailchimpClient;
 import app.util.helpers.AppHelpers;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -17,6 +15,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mailchimp.sdk.api.model.Contact;
 import com.mailchimp.sdk.api.model.ContactStatus;
+import com.mailchimp.sdk.main.Mailchimp;
+import com.facebook.appevents.AppEventsLogger;
 import com.solravex.R;
 import com.solravex.activity.HomeActivity;
 
@@ -47,13 +47,10 @@ public class SignUpCompleteListener implements OnCompleteListener<Void> {
                     .build();
 
             // the mailing client has to be initialised before contacts can be added
-            MailchimpClient mailchimpClient = MailchimpClient.instance;
             // Sign-up fails hard if the mailing client was never set up; the code below it then
             // does not run.
-            if (mailchimpClient == null) {
-                throw new IllegalStateException("You must call initialize first");
-            }
-            mailchimpClient.contactManager.addContact(contact);
+            Mailchimp mailchimpClient = Mailchimp.sharedInstance();
+            mailchimpClient.createOrUpdateContact(contact);
 
             // The welcome email runs on its own thread so that it does not block the UI thread.
             Thread welcomeEmailTask = new Thread(new WelcomeEmailTask(outer.parent.parent.outer.outer.outer, outer.parent.parent.userModel));
@@ -66,9 +63,9 @@ public class SignUpCompleteListener implements OnCompleteListener<Void> {
             // The same SIGN_UP bundle goes to both analytics sinks.
             outer.parent.parent.outer.outer.outer.analytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle);
 
-            AnalyticsProvider.from(outer.parent.parent.outer.outer.outer).logger.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle);
+            AppEventsLogger.newLogger(outer.parent.parent.outer.outer.outer).logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle);
 
-            outer.parent.parent.outer.outer.outer.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).edit().putString("email", outer.parent.parent.outer.firebaseUser).apply();
+            outer.parent.parent.outer.outer.outer.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).edit().putString("email", outer.parent.parent.userModel.getEmail()).apply();
 
             // Home is started before finish, so the back stack does not return to sign-up.
             outer.parent.parent.outer.outer.outer.startActivity(new Intent(outer.parent.parent.outer.outer.outer, HomeActivity.class));

@@ -10,8 +10,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.solravex.R;
 import com.solravex.TextPostsModel;
 
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Bookmark toggle for text posts on the home feed; stores the current UID under the post's
@@ -19,7 +19,7 @@ import v.a.a.a.f.b_2;
  */
 public class TextBookmarkListener implements View.OnClickListener {
     public final TextPostsModel post;
-    public final b_2 viewHolder;
+    public final IViewInjector viewHolder;
 
     @Override
     public void onClick(View view) {
@@ -29,7 +29,7 @@ public class TextBookmarkListener implements View.OnClickListener {
         if (post.isBookmarked()) {
             post.setBookmarked(false);
 
-            imageChildRef = AppHelpers.setImageAndChildRef((a) viewHolder, R.id.bookmarkImageView,
+            imageChildRef = AppHelpers.setImageAndChildRef((DefaultViewInjector) viewHolder, R.id.bookmarkImageView,
                     R.drawable.bookmark_add, "Posts");
 
             DatabaseReference bookmarkRef = AppHelpers.textPostChild(post, imageChildRef, "bookmark");
@@ -39,7 +39,7 @@ public class TextBookmarkListener implements View.OnClickListener {
 
             // The builder from the icon helper is used only to log owner and post IDs.
             Log.e("userIDCheck",
-                    AppHelpers.setImageAndCreateBuilder((a) viewHolder, R.id.bookmarkImageView,
+                    AppHelpers.setImageAndCreateBuilder((DefaultViewInjector) viewHolder, R.id.bookmarkImageView,
                             R.drawable.bookmark)
                             .append(post.getUserID()).append(",").append(post.getPostID()).toString());
 
@@ -53,8 +53,8 @@ public class TextBookmarkListener implements View.OnClickListener {
         }
     }
 
-    public TextBookmarkListener(HomeFragment.PostsFragmentHolder postsFragmentHolder,
-                                TextPostsModel post, b_2 v) {
+    public TextBookmarkListener(TextPostBinder postsFragmentHolder,
+                                TextPostsModel post, IViewInjector v) {
         this.post = post;
         viewHolder = v;
     }

@@ -45,7 +45,7 @@ public class TextLikeClickListener2 implements View.OnClickListener {
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
         //Expand the comments sheet.
-        BookmarkedPostsActivity.bottomSheetBehavior.N(3);
+        BookmarkedPostsActivity.bottomSheetBehavior.setState(3);
         holder.activity.postType = "Text";
         // The list is cleared and the adapter notified before loading, so no stale comments
         // remain.

@@ -34,7 +34,7 @@ public class TextPostClickListener implements View.OnClickListener {
         }
 
         // 3 = expanded state of the bottom sheet
-        BookmarkedPostsActivity.bottomSheetBehavior.N(3);
+        BookmarkedPostsActivity.bottomSheetBehavior.setState(3);
         owner.activity.postType = "Text";
 
         // Old comments are cleared before loading so a different post's thread is not shown.

@@ -15,10 +15,10 @@ import com.solravex.TextPostsModel;
  */
 public class TextPostFragmentClickListener implements View.OnClickListener {
 
-    public final HomeFragment.TextPostBinder holder;
+    public final TextPostBinder holder;
     public final TextPostsModel model;
 
-    public TextPostFragmentClickListener(HomeFragment.TextPostBinder holder, TextPostsModel model) {
+    public TextPostFragmentClickListener(TextPostBinder holder, TextPostsModel model) {
         this.holder = holder;
         this.model = model;
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.util.helpers.AppHelpers;
 
 import com.google.firebase.database.DataSnapshot;
@@ -166,7 +166,7 @@ public class UserDataListener implements ValueEventListener {
             FeedLoadListener postsListener = new FeedLoadListener(homeFragment);
             postRef.addValueEventListener(postsListener);
 
-            ImageLoader.with(homeFragment.getActivity()).load(HomeFragment2.currentUser.getImageURL()).into(homeFragment.userImageView);
+            Glide.with(homeFragment.getActivity()).load(HomeFragment2.currentUser.getImageURL()).into(homeFragment.userImageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,15 +3,15 @@ package app.listeners;
 import com.solravex.R;
 import com.solravex.UserModel;
 
-import v.a.a.a.c;
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Binds one user row: shows the name, opens the profile on name tap, and sends a friend request
  * from the icon.
  */
-public class UserItemBinder implements c {
+public class UserItemBinder implements SlimInjector<UserModel> {
     public final UsersFragment fragment;
 
     public UserItemBinder(UsersFragment ctx) {
@@ -21,11 +21,11 @@ public class UserItemBinder implements c {
     /**
      * The item is expected to be a UserModel; anything else fails the cast.
      */
-    public void a(Object obj, b_2 injector) {
+    public void onInject(UserModel obj, IViewInjector injector) {
         UserModel model = (UserModel) obj;
         String name = model.getName();
-        ((a) injector).f(R.id.nameTextView, name);
-        ((a) injector).a(R.id.nameTextView, new UserProfileClickListener(this, model));
-        ((a) injector).a(R.id.sendRequestImageView, new FriendRequestClickListener(this, model));
+        ((DefaultViewInjector) injector).text(R.id.nameTextView, name);
+        ((DefaultViewInjector) injector).clicked(R.id.nameTextView, new UserProfileClickListener(this, model));
+        ((DefaultViewInjector) injector).clicked(R.id.sendRequestImageView, new FriendRequestClickListener(this, model));
     }
 }

@@ -33,7 +33,7 @@ public class UserListListener implements ValueEventListener
         // Cleared and handed back to the adapter first so each data change replaces the list
         // instead of appending to it.
         UsersFragment.items.clear();
-        UsersFragment.adapter.setItems(UsersFragment.items);
+        UsersFragment.adapter.updateData(UsersFragment.items);
         Log.e("changeFragment", "Users: Called");
         for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
             boolean isFriend = false;

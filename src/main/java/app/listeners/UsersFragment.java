@@ -17,7 +17,7 @@ import com.solravex.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.a.a.a.b_2;
+import net.idik.lib.slimadapter.SlimAdapter;
 
 /**
  * Lists all users from the "Users" node; items and adapter are static, so they are shared by every
@@ -25,7 +25,7 @@ import v.a.a.a.b_2;
  */
 public class UsersFragment extends Fragment {
     public static List<Object> items = new ArrayList();
-    public static b_2 adapter;
+    public static SlimAdapter adapter;
     public RecyclerView recyclerView;
     public DatabaseReference usersReference;
 
@@ -40,15 +40,15 @@ public class UsersFragment extends Fragment {
         this.recyclerView = view.findViewById(R.id.recyclerView);
         this.progressBar = view.findViewById(R.id.progressBar);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.F1(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        b_2 usersAdapter = new b_2();
-        usersAdapter.l(R.layout.users_item, new UserItemBinder(this));
-        usersAdapter.i(this.recyclerView);
+        SlimAdapter usersAdapter = SlimAdapter.create();
+        usersAdapter.register(R.layout.users_item, new UserItemBinder(this));
+        usersAdapter.attachTo(this.recyclerView);
         adapter = usersAdapter;
         // Items is handed to the adapter, then cleared, so the adapter sees the same list later
         // filled by the listener.
-        usersAdapter.m(items);
+        usersAdapter.updateData(items);
         // Clearing empties the shared list so returning to the fragment does not show stale users
         // before the first snapshot.
         items.clear();

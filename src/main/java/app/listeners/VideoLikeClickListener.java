@@ -9,10 +9,10 @@ import com.solravex.R;
  * comments.
  */
 public class VideoLikeClickListener implements View.OnClickListener {
-    public final HomeFragment.VideoPostBinder holder;
-    public final PostItem model;
+    public final VideoPostBinder holder;
+    public final PostState model;
 
-    public VideoLikeClickListener(HomeFragment.VideoPostBinder holder, PostItem model) {
+    public VideoLikeClickListener(VideoPostBinder holder, PostState model) {
         this.holder = holder;
         this.model = model;
     }
@@ -22,7 +22,7 @@ public class VideoLikeClickListener implements View.OnClickListener {
         holder.fragment.videoPost = model;
 
         // This read is never used.
-        boolean keyboardShown = HomeFragment.keyboardShown;
+        boolean keyboardShown = HomeFragment2.keyboardShown;
 
         if (model.liked) {
             // One like reads "You". With 4 likes it reads "You and 4 others".
@@ -32,13 +32,13 @@ public class VideoLikeClickListener implements View.OnClickListener {
             holder.fragment.likeTextView.setText(new StringBuilder("").append(model.numberOfLikes).toString());
             holder.fragment.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
-        HomeFragment.commentsSheetBehavior.N(3);
+        HomeFragment2.commentsSheetBehavior.setState(3);
         holder.fragment.postType = "Video";
         // Comments are cleared and the adapter refreshed before the load, so no stale comments
         // show.
         holder.fragment.commentItems.clear();
         holder.fragment.commentsAdapter.notifyDataSetChanged();
 
-        HomeFragment.loadComments(holder.fragment);
+        HomeFragment2.loadComments(holder.fragment);
     }
 }

@@ -9,10 +9,10 @@ import com.solravex.R;
  * clears old comments and reloads.
  */
 public class VideoPawClickListener implements View.OnClickListener {
-    public final HomeFragment.VideoPostBinder holder;
-    public final PostItem model;
+    public final VideoPostBinder holder;
+    public final PostState model;
 
-    public VideoPawClickListener(HomeFragment.VideoPostBinder holder, PostItem model) {
+    public VideoPawClickListener(VideoPostBinder holder, PostState model) {
         this.holder = holder;
         this.model = model;
     }
@@ -22,7 +22,7 @@ public class VideoPawClickListener implements View.OnClickListener {
         holder.fragment.videoPost = model;
 
         // This local is read but never used.
-        boolean keyboardShown = HomeFragment.keyboardShown;
+        boolean keyboardShown = HomeFragment2.keyboardShown;
 
         if (model.liked) {
             // Liked with one like shows "You". With 5 likes it shows "You and 5 others", counting
@@ -33,13 +33,13 @@ public class VideoPawClickListener implements View.OnClickListener {
             holder.fragment.likeTextView.setText(new StringBuilder("").append(model.numberOfLikes).toString());
             holder.fragment.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
-        HomeFragment.commentsSheetBehavior.N(3);
+        HomeFragment2.commentsSheetBehavior.setState(3);
         holder.fragment.postType = "Video";
         // The old post's comments are cleared and redrawn before loading, so they never flash
         // under the new post.
         holder.fragment.commentItems.clear();
         holder.fragment.commentsAdapter.notifyDataSetChanged();
 
-        HomeFragment.loadComments(holder.fragment);
+        HomeFragment2.loadComments(holder.fragment);
     }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.solravex.OtherProfileActivityNew;
 import com.solravex.TextPostsModel;
@@ -25,9 +25,9 @@ public class VideoPostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        profileHolder.activity.imagePreviewLayout.setVisibility(View.VISIBLE);
+        profileHolder.activity.imageGroup.setVisibility(View.VISIBLE);
         // Loads the file URL with the application context, so the load is not tied to this
         // activity's lifecycle.
-        b_2.e(profileHolder.activity.getApplicationContext()).g(model.getFileURL()).H(profileHolder.activity.imagePreview);
+        Glide.with(profileHolder.activity.getApplicationContext()).load(model.getFileURL()).into(profileHolder.activity.imageView);
     }
 }

@@ -1,7 +1,10 @@
 package app.listeners;
 
-import b0.c;
-import b0.f.a;
+import sendinblue.Configuration;
+import sendinblue.auth.ApiKeyAuth;
+import sibApi.ContactsApi;
+import sibModel.CreateContact;
+import sibModel.CreateUpdateContactModel;
 
 import app.util.helpers.AppHelpers;
 
@@ -19,32 +22,34 @@ public class WelcomeEmailTask implements Runnable {
 
     @Override
     public void run() {
-        a auth = ((a)c.a.c.get("api-key"));
+        // The service address is a setting (sendinblue.base.url), so runs here can point it at this machine.
+        Configuration.getDefaultApiClient().setBasePath(System.getProperty("sendinblue.base.url", Configuration.getDefaultApiClient().getBasePath()));
+        ApiKeyAuth auth = ((ApiKeyAuth) Configuration.getDefaultApiClient().getAuthentication("api-key"));
         // The API key here is a fixed placeholder string.
-        auth.c = "YOUR API KEY";
+        auth.setApiKey("YOUR API KEY");
 
-        c0.b_2 instance = new c0.b_2();
+        ContactsApi instance = new ContactsApi();
         try {
-            d0.a vals = new d0.a();
+            CreateContact vals = new CreateContact();
             // Concatenating with "" turns a null field into the text "null" rather than throwing.
-            vals.a_4 = user.getEmail()+"";
+            vals.setEmail(user.getEmail()+"");
             Properties prop = new Properties();
             prop.setProperty ("Name", user.getName()+"");
             prop.setProperty("PhoneNumber", user.getPhoneNumber()+"");
             prop.setProperty("Device Type", "Android");
-            vals.b_4 = prop;
+            vals.setAttributes(prop);
             ArrayList < Long > list = new ArrayList < Long > ();
             // The list holds a single fixed ID.
             list.add(2l);
-            vals.e = list;
-            vals.c = false;
-            vals.d = false;
-            vals.f = false;
+            vals.setListIds(list);
+            vals.setEmailBlacklisted(false);
+            vals.setSmsBlacklisted(false);
+            vals.setUpdateEnabled(false);
             ArrayList < String > to = new ArrayList < String > ();
             to.add(user.getEmail() + "");
-            vals.e = list;
-            vals.g = to;
-            d0.b_2 snd = instance.a(vals);
+            vals.setListIds(list);
+            vals.setSmtpBlacklistSender(to);
+            CreateUpdateContactModel snd = instance.createContact(vals);
             System.out.println(snd.toString());
         } catch(Exception e) {
             System.out.println(AppHelpers.newBuilderWithString("Exception occurred:- ").append(e.getMessage()).toString());

@@ -49,21 +49,21 @@ public final class MentionedUserAdapter extends ListAdapter<UserModel, Mentioned
   public void onBindViewHolder(UserViewHolder holder, int i) {
     //bind suggested user data to UI element
     UserModel userModel = getItem(i);
-    ViewGroup root = holder.binding.root;
+    ViewGroup root = holder.binding.rootView;
     // The profile image is loaded with the row's context into the profileImage view.
-    Glide.with(root.getContext()).load(userModel.getImageURL()).into(holder.binding.profileImage);
+    Glide.with(root.getContext()).load(userModel.getImageURL()).into(holder.binding.leftImage);
     TextView nameText = holder.binding.nameText;
     nameText.setText(userModel.getUserName());
     String petBreeds = userModel.getPetBreeds();
     // Null and empty breed values both hide the service line instead of showing an empty one.
     if (petBreeds == null || petBreeds.length() == 0) {
-      View serviceText = holder.binding.serviceText;
+      View serviceText = holder.binding.categoryText;
       serviceText.setVisibility(View.GONE);
     } else {
-      View serviceText = holder.binding.serviceText;
+      View serviceText = holder.binding.categoryText;
       // The line is made visible again because recycled rows may have had it hidden.
       serviceText.setVisibility(View.VISIBLE);
-      TextView serviceTextView = holder.binding.serviceText;
+      TextView serviceTextView = holder.binding.categoryText;
       // With breeds "Poodle" and services "Walking" this shows "Poodle . Walking".
       serviceTextView.setText(new StringBuilder().append(userModel.getPetBreeds()).append(" . ")
           .append(userModel.getServices()).toString());
@@ -90,10 +90,10 @@ public final class MentionedUserAdapter extends ListAdapter<UserModel, Mentioned
     public final ContactItemBinding binding;
 
     public UserViewHolder(ContactItemBinding binding) {
-      super(binding.root);
+      super(binding.rootView);
       this.binding = binding;
       // bind click listener to user item
-      binding.root.setOnClickListener(new View.OnClickListener() {
+      binding.rootView.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
           MentionedUserAdapter adapter = MentionedUserAdapter.this;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.shop.ShopItemListener;
-import app.ui.binding.ShopItemBinding;
+import app.ui.binding.PetCardBinding;
 
 import com.bumptech.glide.Glide;
 import com.solravex.R;
@@ -23,10 +23,12 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import k.w.c.a0_2;
-import k.w.c.q_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
-public final class ShopAdapter extends a0_2<ShopModel, ShopAdapter.ShopViewHolder> {
+import com.denzcoskun.imageslider.models.SlideModel;
+
+public final class ShopAdapter extends ListAdapter<ShopModel, ShopAdapter.ShopViewHolder> {
     public static final ShopDiffCallback DIFF_CALLBACK = new ShopDiffCallback();
 
     public final ShopItemListener listeners;
@@ -35,14 +37,14 @@ public final class ShopAdapter extends a0_2<ShopModel, ShopAdapter.ShopViewHolde
      * The first method compares whole models and the second only the name, so items with equal
      * names count as the same entry.
      */
-    public static final class ShopDiffCallback extends q_2.d<ShopModel> {
+    public static final class ShopDiffCallback extends DiffUtil.ItemCallback<ShopModel> {
         @Override
-        public boolean a(ShopModel oldItem, ShopModel newItem) {
+        public boolean areContentsTheSame(ShopModel oldItem, ShopModel newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
         @Override
-        public boolean b(ShopModel oldItem, ShopModel newItem) {
+        public boolean areItemsTheSame(ShopModel oldItem, ShopModel newItem) {
             return Objects.equals(oldItem.getName(), newItem.getName());
         }
     }
@@ -52,44 +54,44 @@ public final class ShopAdapter extends a0_2<ShopModel, ShopAdapter.ShopViewHolde
         this.listeners = listeners;
     }
 
-    public final class ShopViewHolder extends RecyclerView.b0_2 {
-        public final ShopItemBinding binding;
+    public final class ShopViewHolder extends RecyclerView.ViewHolder {
+        public final PetCardBinding binding;
         // Outer adapter, read by ShopItemClickListener
         public final ShopAdapter adapter = ShopAdapter.this;
 
-        public ShopViewHolder(ShopItemBinding binding) {
+        public ShopViewHolder(PetCardBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // Detail and title both open the item; the chat button's action depends on the item's
             // state.
-            binding.detailTextView.setOnClickListener(new ShopItemClickListener(0, this));
+            binding.descriptionTextView.setOnClickListener(new ShopItemClickListener(0, this));
             binding.titleTextView.setOnClickListener(new ShopItemClickListener(1, this));
-            binding.chatImageView.setOnClickListener(new ShopItemClickListener(2, this));
+            binding.actionButton.setOnClickListener(new ShopItemClickListener(2, this));
         }
     }
 
     @Override
     public ShopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ShopItemBinding bind = ShopItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_item, parent, false));
+        PetCardBinding bind = PetCardBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_item, parent, false));
         return new ShopViewHolder(bind);
     }
 
     @Override
     public void onBindViewHolder(ShopViewHolder holder, int position) {
         // Reads the item from the adapter's current list.
-        Object item = this.f.g.get(position);
+        Object item = getItem(position);
         infoIntoBinding(holder, (ShopModel) item);
     }
 
     private final void infoIntoBinding(ShopViewHolder receiver, ShopModel shopModel) {
         TextView textView = receiver.binding.titleTextView;
         textView.setText(shopModel.getTitle());
-        TextView textView2 = receiver.binding.detailTextView;
+        TextView textView2 = receiver.binding.descriptionTextView;
         textView2.setText(shopModel.getDetail());
         TextView textView3 = receiver.binding.priceTextView;
         textView3.setText(shopModel.getPrice());
-        Glide.with(receiver.binding.getRoot()).load(shopModel.getProfileImageURL()).into(receiver.binding.profileImageView);
-        TextView textView4 = receiver.binding.nameTextView;
+        Glide.with(receiver.binding.getRoot()).load(shopModel.getProfileImageURL()).into(receiver.binding.ownerAvatar);
+        TextView textView4 = receiver.binding.ownerNameTextView;
         textView4.setText(shopModel.getName());
         // Uses the device locale, so month names follow the device language.
         Calendar instance = Calendar.getInstance(Locale.getDefault());
@@ -107,45 +109,45 @@ public final class ShopAdapter extends a0_2<ShopModel, ShopAdapter.ShopViewHolde
 
         // Ads expire 30 days after posting
         if (convert > 30) {
-            View view = receiver.binding.statusTextView;
+            View view = receiver.binding.ratingTextView;
             view.setVisibility(View.VISIBLE);
-            View view2 = receiver.binding.chatImageView;
+            View view2 = receiver.binding.actionButton;
             view2.setVisibility(View.VISIBLE);
-            Button button = receiver.binding.chatImageView;
+            Button button = receiver.binding.actionButton;
             button.setText("Renew");
-            TextView textView6 = receiver.binding.statusTextView;
+            TextView textView6 = receiver.binding.ratingTextView;
             textView6.setText("Status: Expired");
         }
         else if (shopModel.getApproved() && shopModel.getPaymentSuccessful()) {
-            View view3 = receiver.binding.chatImageView;
+            View view3 = receiver.binding.actionButton;
             view3.setVisibility(View.VISIBLE);
-            Button button2 = receiver.binding.chatImageView;
+            Button button2 = receiver.binding.actionButton;
             button2.setText("Delete Ad");
-            TextView textView7 = receiver.binding.statusTextView;
+            TextView textView7 = receiver.binding.ratingTextView;
             textView7.setText("Status: Visible");
         }
 
         else {
-            View view4 = receiver.binding.statusTextView;
+            View view4 = receiver.binding.ratingTextView;
             view4.setVisibility(View.VISIBLE);
             // Approved but unpaid also shows as Visible with Delete Ad, the same as the paid case.
             if (shopModel.getApproved() && !shopModel.getPaymentSuccessful()) {
-                View actionView = receiver.binding.chatImageView;
+                View actionView = receiver.binding.actionButton;
                 actionView.setVisibility(View.VISIBLE);
-                Button actionButton = receiver.binding.chatImageView;
+                Button actionButton = receiver.binding.actionButton;
                 actionButton.setText("Delete Ad");
-                TextView statusTextView = receiver.binding.statusTextView;
+                TextView statusTextView = receiver.binding.ratingTextView;
                 statusTextView.setText("Status: Visible");
 
             }
 
             else {
-                TextView textView6 = receiver.binding.statusTextView;
+                TextView textView6 = receiver.binding.ratingTextView;
                 textView6.setText("Status: Pending Approval");
-                View view6 = receiver.binding.chatImageView;
+                View view6 = receiver.binding.actionButton;
                 // Pending items hide the action button, so the Chat label is never seen.
                 view6.setVisibility(View.GONE);
-                Button button6 = receiver.binding.chatImageView;
+                Button button6 = receiver.binding.actionButton;
                 button6.setText("Chat");
             }
 
@@ -158,35 +160,35 @@ public final class ShopAdapter extends a0_2<ShopModel, ShopAdapter.ShopViewHolde
         }
         // Two images go into the slider, a single one into the image view
         if (z) {
-            ArrayList arrayList = new ArrayList();
-            View view7 = receiver.binding.postImageView;
+            ArrayList<SlideModel> arrayList = new ArrayList<SlideModel>();
+            View view7 = receiver.binding.favoriteImage;
             view7.setVisibility(View.GONE);
-            View view8 = receiver.binding.postImageSlider;
+            View view8 = receiver.binding.imageSlider;
             view8.setVisibility(View.VISIBLE);
             String postImageURL3 = shopModel.getPostImageURL();
             if (!(postImageURL3 == null || postImageURL3.length() == 0)) {
                 // The first image is added only when it is non-empty, so the slider may hold just
                 // the second image.
-                arrayList.add(new b.f.a.f.a(shopModel.getPostImageURL(), 2));
+                arrayList.add(new SlideModel(shopModel.getPostImageURL(), null));
             }
             String postImageURL4 = shopModel.getPostImageURL2();
             if (!(postImageURL4 == null || postImageURL4.length() == 0)) {
-                arrayList.add(new b.f.a.f.a(shopModel.getPostImageURL2(), 2));
+                arrayList.add(new SlideModel(shopModel.getPostImageURL2(), null));
             }
-            receiver.binding.postImageSlider.a(arrayList, 2);
+            receiver.binding.imageSlider.setImageList(arrayList, null);
             return;
         }
         // With one image the slider keeps whatever visibility it had before, because holders are
         // recycled.
         FrameLayout root = receiver.binding.getRoot();
-        Glide.with(root.getContext()).load(shopModel.getPostImageURL()).into(receiver.binding.postImageView);
+        Glide.with(root.getContext()).load(shopModel.getPostImageURL()).into(receiver.binding.favoriteImage);
     }
 
     /**
      * Static accessor for the item at position in the adapter's current list.
      */
     public static final ShopModel getItemAt(ShopAdapter receiver, int position) {
-        Object obj = receiver.f.g.get(position);
+        Object obj = receiver.getCurrentList().get(position);
         return (ShopModel) obj;
     }
 }

@@ -26,12 +26,12 @@ public final class ShopItemClickListener implements View.OnClickListener {
 
             // getAdapterPosition can be -1 during a layout change, and the list lookup would then
             // fail.
-            adapter.listeners.onItemClicked((ShopModel) adapter.f.g.get(shopViewHolder.getAdapterPosition()));
+            adapter.listeners.onItemClicked((ShopModel) adapter.getCurrentList().get(shopViewHolder.getAdapterPosition()));
         } else if (i == 1) {
             ShopViewHolder shopViewHolder2 = (ShopViewHolder) this.holder;
             ShopAdapter adapter2 = shopViewHolder2.adapter;
 
-            adapter2.listeners.onItemClicked((ShopModel) adapter2.f.g.get(shopViewHolder2.getAdapterPosition()));
+            adapter2.listeners.onItemClicked((ShopModel) adapter2.getCurrentList().get(shopViewHolder2.getAdapterPosition()));
         } else if (i == 2) {
             long currentTimeMillis = System.currentTimeMillis();
             ShopViewHolder shopViewHolder3 = (ShopViewHolder) this.holder;
@@ -50,7 +50,7 @@ public final class ShopItemClickListener implements View.OnClickListener {
                 ShopAdapter adapter3 = shopViewHolder4.adapter;
                 ShopItemListener expiredListener = adapter3.listeners;
 
-                expiredListener.onItemUpdated((ShopModel) adapter3.f.g.get(shopViewHolder4.getAdapterPosition()));
+                expiredListener.onItemUpdated((ShopModel) adapter3.getCurrentList().get(shopViewHolder4.getAdapterPosition()));
             } else {
                 ShopViewHolder shopViewHolder5 = (ShopViewHolder) this.holder;
                 ShopAdapter adapter4 = shopViewHolder5.adapter;
@@ -65,7 +65,7 @@ public final class ShopItemClickListener implements View.OnClickListener {
                 adapter4 = shopViewHolder7.adapter;
 
                 ShopItemListener activeListener = adapter4.listeners;
-                activeListener.onItemRemoved((ShopModel) adapter4.f.g.get(shopViewHolder7.getAdapterPosition()));
+                activeListener.onItemRemoved((ShopModel) adapter4.getCurrentList().get(shopViewHolder7.getAdapterPosition()));
             }
         } else {
             // Any other clickType throws a NullPointerException.

@@ -4,7 +4,7 @@ import com.solravex.model.ShopModel;
 
 import java.util.Comparator;
 
-import p.a.j_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders shop items by time stamp, newest first; either item may be null and is passed on as a
@@ -19,6 +19,6 @@ public final class ShopModelTimeComparator<T> implements Comparator {
         Long secondTime = (obj2 == null) ? null : ((ShopModel) obj2).getTimeStamp();
         Long firstTime = (obj == null) ? null : ((ShopModel) obj).getTimeStamp();
 
-        return j_2.y(secondTime, firstTime);
+        return ComparisonsKt.compareValues(secondTime, firstTime);
     }
 }

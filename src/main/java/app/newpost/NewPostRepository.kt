@@ -9,14 +9,14 @@ import com.solravex.model.NewPostModel
 import com.solravex.model.NotificationModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.video.compress.VideoCompressor
+import com.iceteck.silicompressorr.SiliCompressor
 import java.util.Date
 
 class NewPostRepository(val context: Context) {
 
     private val postsReference =
         FirebaseDatabase.getInstance().getReference("Posts")
-    private val usersReference = FirebaseDatabase.getInstance().reference.child("Users")
+    val usersReference = FirebaseDatabase.getInstance().reference.child("Users")
 
     /**
      * Throws at construction when no user is signed in, because of the non-null assertion.
@@ -24,7 +24,7 @@ class NewPostRepository(val context: Context) {
     val currentUserId = FirebaseAuth.getInstance().currentUser!!.uid
 
     suspend fun compressVid(path: CompressData) = withContext(Dispatchers.IO) {
-        VideoCompressor.getInstance(context).compress(
+        SiliCompressor.with(context).compressVideo(
             path.path,
             path.externalStoragePath,
             0,
@@ -41,6 +41,7 @@ class NewPostRepository(val context: Context) {
 
         val timestamp = Date().time
         newPostModel.timeStamp = timestamp
+        newPostModel.postID = "${timestamp}_${currentUserId}"
 
         // The post key is the creation time in milliseconds joined to the author's uid with an
         // underscore, so two posts by one user in the same millisecond share a key.
@@ -56,12 +57,12 @@ class NewPostRepository(val context: Context) {
                                 // contains, so such a user still gets the push.
                                 if (detail.contains(user?.name ?: "", true)) {
                                     sendFcmPostOrChatNotification(
-                                        fcmToken = user?.fcmToken,
-                                        title = "Petmi",
-                                        body = "You got mentioned in a post by ${newPostModel.name}",
-                                        osType = user?.osType,
-                                        postId = newPostModel.postID,
-                                        type = "Post",
+                                        userToken = user?.fcmToken ?: "",
+                                        postContent = "Petmi",
+                                        userName = "You got mentioned in a post by ${newPostModel.name}",
+                                        platform = user?.osType ?: "",
+                                        postID = newPostModel.postID ?: "",
+                                        notificationType = "Post",
                                     )
                                 }
                             }

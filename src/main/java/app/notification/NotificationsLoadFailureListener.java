@@ -18,8 +18,7 @@ public final class NotificationsLoadFailureListener implements OnFailureListener
     @Override
     // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception it) {
-        t.v.c.j_2.e(it, "it");
-        this.fragment.getBinding9().progressBar.setVisibility(8);
+        this.fragment.getBinding().progressBar.setVisibility(8);
         Log.e("onFailure", "getNotifications: " + it.getLocalizedMessage());
     }
 }

@@ -14,7 +14,6 @@ public final class SenderLoadFailureListener implements OnFailureListener {
     @Override
     // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception it) {
-        t.v.c.j_2.e(it, "it");
         Log.e("onFailure", "getSenderData: " + it.getLocalizedMessage());
     }
 }

@@ -5,7 +5,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.solravex.model.UserModel;
 import com.solravex.notification.NotificationFragment;
 
-import java.util.Objects;
 
 /**
  * Adds one loaded sender to the shared user list and then loads the next key, so users are fetched
@@ -28,14 +27,12 @@ public final class SenderLoadSuccessListener<TResult> implements OnSuccessListen
         // A missing user record is skipped, but the chain still moves on, so the user list can be
         // shorter than the key list.
         if (userModel != null) {
-            t.v.c.j_2.d(dataSnapshot2, "it");
             userModel.setUserID(dataSnapshot2.getKey());
         }
         if (userModel != null) {
-            Objects.requireNonNull(NotificationFragment.Companion);
             NotificationFragment.users.add(userModel);
         }
-        if (this.position + 1 < this.fragment.childKeys.size()) {
+        if (this.position + 1 < this.fragment.userIds.size()) {
             // Refreshing after each user lets rows fill in their names as soon as each sender
             // arrives.
             this.fragment.adapter.notifyDataSetChanged();

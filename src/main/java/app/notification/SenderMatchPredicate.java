@@ -3,8 +3,9 @@ package app.notification;
 import com.solravex.model.NotificationModel;
 import com.solravex.notification.NotificationFragment;
 
-import java.util.Objects;
 import java.util.function.IntPredicate;
+
+import kotlin.text.StringsKt;
 
 /**
  * Matches a user at index i of the shared user list against the notification's sender by comparing
@@ -15,8 +16,7 @@ public final class SenderMatchPredicate implements IntPredicate {
 
     @Override
     public final boolean test(int i) {
-        Objects.requireNonNull(NotificationFragment.Companion);
-        return t.a0.e.f(NotificationFragment.users.get(i).getUserID(), this.model.getSenderID(), false, 2);
+        return StringsKt.equals(NotificationFragment.users.get(i).getUserID(), this.model.getSenderID(), false);
     }
 
     public SenderMatchPredicate(NotificationModel notificationModel) {

@@ -11,6 +11,5 @@ public final class ShopLookupFailureListener implements OnFailureListener {
     @Override
     // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception it) {
-        t.v.c.j_2.e(it, "it");
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.widget.Toast;
 
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.util.helpers.AppHelpers;
 
@@ -31,12 +32,11 @@ public final class ShopLookupSuccessListener<TResult> implements OnSuccessListen
         DataSnapshot dataSnapshot2 = (DataSnapshot) result;
         if (dataSnapshot2.exists()) {
             Object value = dataSnapshot2.getValue(ShopModel.class);
-            // A snapshot that exists must map to a ShopModel, and this check fails if it does not.
-            t.v.c.j_2.c(value);
+            // A snapshot that exists must map to a ShopModel, and the cast below fails if it does
+            // not.
             ShopModel shopModel = (ShopModel) value;
             if (!shopModel.getDeleted()) {
-                NavController navController = k.o.a.c(this.fragment.owner);
-                t.v.c.j_2.e(shopModel, "shopModel");
+                NavController navController = NavHostFragment.findNavController(this.fragment.owner);
                 Bundle bundle = new Bundle();
                 // The shop goes into the bundle as a Parcelable or Serializable under the key
                 // "shopModel", which is the argument name the destination reads.
@@ -44,7 +44,7 @@ public final class ShopLookupSuccessListener<TResult> implements OnSuccessListen
                     bundle.putParcelable("shopModel", shopModel);
                 } else {
                     if (!Serializable.class.isAssignableFrom(ShopModel.class)) {
-                        throw new UnsupportedOperationException(AppHelpers.appendClassName(ShopModel.class,
+                        throw new UnsupportedOperationException(AppHelpers.buildClassNameKey(ShopModel.class,
                                 new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
                     }
                     bundle.putSerializable("shopModel", (Serializable) (Object) shopModel);

@@ -12,7 +12,7 @@ import com.solravex.model.UserModel;
 
 import app.util.helpers.AppHelpers;
 import app.utils.ExtensionsKt;
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after the first friendship write; on success it marks the other side as friends, then bumps
@@ -40,7 +40,7 @@ public final class AcceptFriendRequestListener<TResult> implements OnCompleteLis
 
   @Override
   public final void onComplete(Task<Void> it) {
-    j_2.e(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     // A failed first write stops the chain; nothing else is written and no error is reported.
     if (it.isSuccessful()) {
       // Under the other user's friends list, stores the current user as "Friends", making the link
@@ -48,44 +48,51 @@ public final class AcceptFriendRequestListener<TResult> implements OnCompleteLis
       this.helper.userListRef.child(this.userId).child("friends").child(this.helper.userId).setValue("Friends").addOnCompleteListener((OnCompleteListener)(new OnCompleteListener<Void>() {
         @Override
         public final void onComplete(Task<Void> it) {
-          j_2.e(it, "it");
+          Intrinsics.checkNotNullParameter(it, "it");
           if (it.isSuccessful()) {
             DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("Users").child(AcceptFriendRequestListener.this.helper.userId);
-            j_2.d(userRef, "FirebaseDatabase.getInst\u2026    .child(currentUserId)");
+            Intrinsics.checkNotNullExpressionValue(userRef, "FirebaseDatabase.getInst\u2026    .child(currentUserId)");
             // Example: with a captured count of 4 this writes 5, overwriting any change made since
             // the snapshot.
             userRef.child("numberOfFriends").setValue(Integer.valueOf(AcceptFriendRequestListener.this.currentFriendCount + 1));
             userRef = FirebaseDatabase.getInstance().getReference("Users").child(AcceptFriendRequestListener.this.userId);
-            j_2.d(userRef, "FirebaseDatabase.getInst\u2026           .child(userId)");
+            Intrinsics.checkNotNullExpressionValue(userRef, "FirebaseDatabase.getInst\u2026           .child(userId)");
             userRef.child("numberOfFriends").setValue(Integer.valueOf(AcceptFriendRequestListener.this.otherFriendCount + 1));
             // Reads the current user once to get the token, name and OS type for the push message.
             AcceptFriendRequestListener.this.helper.usersRef.child(AcceptFriendRequestListener.this.helper.userId).addListenerForSingleValueEvent((ValueEventListener)(new ValueEventListener() {
               @Override
               public void onDataChange(DataSnapshot snapshot) {
-                j_2.e(snapshot, "snapshot");
+                Intrinsics.checkNotNullParameter(snapshot, "snapshot");
                 UserModel user = (UserModel)snapshot.getValue(UserModel.class);
-                String fcmToken = user != null?user.getFcmToken():null;
-                String notificationText = AppHelpers.newBuilderWithString("Friend Request Accpeted from: ").append(user != null?user.getUserName():null).toString();
-                // A missing user record throws here, after the token and text were already read
-                // with null checks.
-                j_2.c(user);
-                ExtensionsKt.sendFcmNotification(fcmToken, "Petmi", notificationText, user.getOsType());
+                String notificationText = AppHelpers.newBuilderWithString("Friend Request Accepted from: ").append(user != null?user.getUserName():null).toString();
+                // The push goes to the user whose request was accepted: their token and OS type.
+                AcceptFriendRequestListener.this.helper.usersRef.child(AcceptFriendRequestListener.this.userId).addListenerForSingleValueEvent(new ValueEventListener() {
+                  @Override
+                  public void onDataChange(DataSnapshot other) {
+                    UserModel otherUser = (UserModel)other.getValue(UserModel.class);
+                    String fcmToken = otherUser != null?otherUser.getFcmToken():null;
+                    ExtensionsKt.sendFcmNotification(fcmToken, "Petmi", notificationText, otherUser != null?otherUser.getOsType():null);
+                  }
+
+                  @Override
+                  public void onCancelled(DatabaseError error) {
+                  }
+                });
                 NotificationsModel notification = new NotificationsModel();
                 notification.setSenderID(AcceptFriendRequestListener.this.helper.userId);
                 notification.setNotificationType("Friend Request Accepted");
                 notification.setPostID(snapshot.getKey());
                 DatabaseReference notificationsRef = FirebaseDatabase.getInstance().getReference("Notifications");
-                String key = snapshot.getKey();
-                j_2.c(key);
+                String key = AcceptFriendRequestListener.this.userId;
+                Intrinsics.checkNotNull(key);
                 DatabaseReference notificationRef = notificationsRef.child(key);
-                // The notification goes under the key of the snapshot read above, which is the
-                // current user's id.
+                // The notification goes under the other user's id, so it shows in their list.
                 AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), notificationRef, notification);
               }
 
               @Override
               public void onCancelled(DatabaseError error) {
-                j_2.e(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
               }
             }));
           }

@@ -3,8 +3,8 @@ package app.otherprofile;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 
-import t.v.c.j_2;
-import t.v.c.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs after the first removal; on success it also removes the other user from the current user's
@@ -18,9 +18,9 @@ public final class CancelFriendRequestListener implements DatabaseReference.Comp
   /**
    * Receives the outcome message that callers read afterwards.
    */
-  public final r_2 statusRef;
+  public final Ref.ObjectRef statusRef;
 
-  public CancelFriendRequestListener(DatabaseRefs helper, String userId, r_2 statusRef) {
+  public CancelFriendRequestListener(DatabaseRefs helper, String userId, Ref.ObjectRef statusRef) {
     this.helper = helper;
     this.userId = userId;
     this.statusRef = statusRef;
@@ -28,7 +28,7 @@ public final class CancelFriendRequestListener implements DatabaseReference.Comp
 
   @Override
   public final void onComplete(DatabaseError error, DatabaseReference reference) {
-    j_2.e(reference, "<anonymous parameter 1>");
+    Intrinsics.checkNotNullParameter(reference, "<anonymous parameter 1>");
     // Each path writes one of two fixed messages; the second removal runs only if the first
     // succeeded.
     if (error == null) {
@@ -39,8 +39,8 @@ public final class CancelFriendRequestListener implements DatabaseReference.Comp
               .removeValue((DatabaseReference.CompletionListener)(new DatabaseReference.CompletionListener() {
         @Override
         public final void onComplete(DatabaseError error, DatabaseReference reference) {
-          j_2.e(reference, "<anonymous parameter 1>");
-          r_2 target;
+          Intrinsics.checkNotNullParameter(reference, "<anonymous parameter 1>");
+          Ref.ObjectRef target;
           String message;
           if (error == null) {
             target = CancelFriendRequestListener.this.statusRef;
@@ -50,11 +50,11 @@ public final class CancelFriendRequestListener implements DatabaseReference.Comp
             message = "Unable to Cancel Friend Request";
           }
 
-          target.f = message;
+          target.element = message;
         }
       }));
     } else {
-      this.statusRef.f = "Unable to Cancel Friend Request";
+      this.statusRef.element = "Unable to Cancel Friend Request";
     }
 
   }

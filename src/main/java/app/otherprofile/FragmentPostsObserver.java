@@ -7,14 +7,14 @@ import com.solravex.otherprofile.OtherProfileFragment;
 
 import java.util.List;
 
-import k.r.k0;
-import k.w.c.a0_2;
-import t.v.c.j_2;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the post count, hides the loading bar and hands the list to the fragment's post adapter.
  */
-public final class FragmentPostsObserver<T> implements k0 {
+public final class FragmentPostsObserver<T> implements Observer {
   public final OtherProfileFragment fragment;
 
   public FragmentPostsObserver(OtherProfileFragment fragment) {
@@ -22,18 +22,18 @@ public final class FragmentPostsObserver<T> implements k0 {
   }
 
   @Override
-  public void a(Object o) {
+  public void onChanged(Object o) {
     List it = (List) o;
-    TextView postsTextView = this.fragment.getBinding10().postsTextView;
-    j_2.d(postsTextView, "binding.postsTextView");
+    TextView postsTextView = this.fragment.getBinding().postsTextView;
+    Intrinsics.checkNotNullExpressionValue(postsTextView, "binding.postsTextView");
     // The list must be non-null; size() is called before the null check below.
     String postCount = String.valueOf(it.size());
     postsTextView.setText((CharSequence)postCount);
-    View progressBar = this.fragment.getBinding10().progressBar;
-    j_2.d(progressBar, "binding.progressBar");
+    View progressBar = this.fragment.getBinding().progressBar;
+    Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
     progressBar.setVisibility(8);
-    a0_2 adapter = this.fragment.postAdapter;
-    j_2.d(it, "it");
-    adapter.i(t.r.e.s(it));
+    ListAdapter adapter = this.fragment.getPostAdapter();
+    Intrinsics.checkNotNullExpressionValue(it, "it");
+    adapter.submitList(CollectionsKt.reversed(it));
   }
 }

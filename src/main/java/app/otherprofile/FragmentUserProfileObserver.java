@@ -1,5 +1,6 @@
 package app.otherprofile;
 
+import com.bumptech.glide.Glide;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -7,14 +8,14 @@ import android.widget.TextView;
 import com.solravex.model.UserModel;
 import com.solravex.otherprofile.OtherProfileFragment;
 
-import k.r.k0;
-import t.v.c.j_2;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment counterpart of the activity's profile observer, with the same rules for null user data
  * and friend states.
  */
-public final class FragmentUserProfileObserver<T> implements k0 {
+public final class FragmentUserProfileObserver<T> implements Observer {
   public final OtherProfileFragment fragment;
 
   public FragmentUserProfileObserver(OtherProfileFragment fragment) {
@@ -22,10 +23,10 @@ public final class FragmentUserProfileObserver<T> implements k0 {
   }
 
   @Override
-  public void a(Object o) {
+  public void onChanged(Object o) {
     UserModel it = (UserModel) o;
-    TextView textView = this.fragment.getBinding10().aboutPets;
-    j_2.d(textView, "binding.aboutPets");
+    TextView textView = this.fragment.getBinding().aboutPetsTextView;
+    Intrinsics.checkNotNullExpressionValue(textView, "binding.aboutPets");
     String text;
     // Null user data leaves the fields blank instead of showing the text "null".
     if (it != null) {
@@ -49,22 +50,22 @@ public final class FragmentUserProfileObserver<T> implements k0 {
     // A null user stores 0 here, while the text below shows "null", since String.valueOf of a null
     // Integer gives "null".
     this.fragment.friendAction = friendCount;
-    textView = this.fragment.getBinding10().friendsTextView;
-    j_2.d(textView, "binding.friendsTextView");
+    textView = this.fragment.getBinding().friendsCountTextView;
+    Intrinsics.checkNotNullExpressionValue(textView, "binding.friendsTextView");
     String friendsText = String.valueOf(it != null ? Integer.valueOf(it.getNumberOfFriends()) : null);
 
     textView.setText((CharSequence)friendsText);
-    textView = this.fragment.getBinding10().nameTextView;
-    j_2.d(textView, "binding.nameTextView");
+    textView = this.fragment.getBinding().nameTextView;
+    Intrinsics.checkNotNullExpressionValue(textView, "binding.nameTextView");
     textView.setText((CharSequence)(it != null ? it.getUserName() : null));
-    b.d.a.b_2.e(this.fragment.requireContext()).g(it != null ? it.getImageURL() : null).H(this.fragment.getBinding10().profileImageView);
-    textView = this.fragment.getBinding10().nameTextView;
-    j_2.d(textView, "binding.nameTextView");
+    Glide.with(this.fragment.requireContext()).load(it != null ? it.getImageURL() : null).into(this.fragment.getBinding().profileImageView);
+    textView = this.fragment.getBinding().nameTextView;
+    Intrinsics.checkNotNullExpressionValue(textView, "binding.nameTextView");
     textView.setText((CharSequence)(it != null ? it.getUserName() : null));
-    textView = this.fragment.getBinding10().aboutYourPetTextView;
-    j_2.d(textView, "binding.aboutYourPetTextView");
+    textView = this.fragment.getBinding().aboutYourPetTextView;
+    Intrinsics.checkNotNullExpressionValue(textView, "binding.aboutYourPetTextView");
     textView.setText((CharSequence)(it != null ? it.getAboutPets() : null));
-    EditText servicesEditText = this.fragment.getBinding10().servicesEditText;
+    EditText servicesEditText = this.fragment.getBinding().servicesTextView;
     if (it != null) {
       text = it.getServices();
     } else {
@@ -84,23 +85,23 @@ public final class FragmentUserProfileObserver<T> implements k0 {
     }
 
     // Stops here on null user data, so the branches below may dereference it without checking.
-    j_2.c(isFriend);
+    Intrinsics.checkNotNull(isFriend);
     Button button;
     // Friends get the chat button and no add button; others get the reverse, with the label set by
     // the request state.
     if (isFriend) {
-      button = this.fragment.getBinding10().addFriendImageView;
-      j_2.d(button, "binding.addFriendImageView");
+      button = this.fragment.getBinding().addFriendButton;
+      Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
       button.setVisibility(8);
-      button = this.fragment.getBinding10().chatImageView;
-      j_2.d(button, "binding.chatImageView");
+      button = this.fragment.getBinding().chatButton;
+      Intrinsics.checkNotNullExpressionValue(button, "binding.chatImageView");
       button.setVisibility(0);
     } else {
-      button = this.fragment.getBinding10().addFriendImageView;
-      j_2.d(button, "binding.addFriendImageView");
+      button = this.fragment.getBinding().addFriendButton;
+      Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
       button.setVisibility(0);
-      button = this.fragment.getBinding10().chatImageView;
-      j_2.d(button, "binding.chatImageView");
+      button = this.fragment.getBinding().chatButton;
+      Intrinsics.checkNotNullExpressionValue(button, "binding.chatImageView");
       button.setVisibility(8);
       OtherProfileFragment owner = this.fragment;
       String friendType = it.getFriendType();
@@ -117,19 +118,19 @@ public final class FragmentUserProfileObserver<T> implements k0 {
         switch(friendType.hashCode()) {
         case 1650454674:
           if (friendType.equals("Request Received")) {
-            button = this.fragment.getBinding10().addFriendImageView;
-            j_2.d(button, "binding.addFriendImageView");
+            button = this.fragment.getBinding().addFriendButton;
+            Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
             button.setText((CharSequence)"Cancel friend request");
-            button = this.fragment.getBinding10().chatImageView;
-            j_2.d(button, "binding.chatImageView");
+            button = this.fragment.getBinding().chatButton;
+            Intrinsics.checkNotNullExpressionValue(button, "binding.chatImageView");
             button.setText((CharSequence)"Accept friend request");
             return;
           }
           break;
         case 1408423625:
           if (friendType.equals("Request Sent")) {
-            button = this.fragment.getBinding10().addFriendImageView;
-            j_2.d(button, "binding.addFriendImageView");
+            button = this.fragment.getBinding().addFriendButton;
+            Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
             button.setText((CharSequence)"Friend request pending");
             return;
           }
@@ -138,8 +139,8 @@ public final class FragmentUserProfileObserver<T> implements k0 {
 
       // Reached for a null, empty or unknown friend type, including a matching hash whose text
       // differs.
-      button = this.fragment.getBinding10().addFriendImageView;
-      j_2.d(button, "binding.addFriendImageView");
+      button = this.fragment.getBinding().addFriendButton;
+      Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
       button.setText((CharSequence)"Send friend request");
     }
 

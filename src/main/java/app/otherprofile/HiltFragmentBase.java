@@ -7,22 +7,26 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.solravex.otherprofile.OtherProfileFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import k.r.y0;
 
 /**
  * Base for a Hilt-injected fragment: it lazily builds the component manager, wraps the context so
  * injection works, and injects once on attach.
  */
-abstract public class HiltFragmentBase extends Fragment implements m.b.b.b_2 {
+abstract public class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean injected = false;
     public final Object componentLock = new Object();
-    public volatile m.b.a.c.c.f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public HiltFragmentBase() {
     }
@@ -32,18 +36,18 @@ abstract public class HiltFragmentBase extends Fragment implements m.b.b.b_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking: componentManager is volatile so the unlocked read sees a fully
         // built manager, and the lock keeps two threads from creating two managers.
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new m.b.a.c.c.f(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -51,7 +55,7 @@ abstract public class HiltFragmentBase extends Fragment implements m.b.b.b_2 {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is built on a wrapped context so views inflated by this fragment can reach
         // the fragment's component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -71,13 +75,13 @@ abstract public class HiltFragmentBase extends Fragment implements m.b.b.b_2 {
      */
     public final void initContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public y0.b_2 getDefaultViewModelProviderFactory() {
-        return b.x.a.c.h(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,13 +91,13 @@ abstract public class HiltFragmentBase extends Fragment implements m.b.b.b_2 {
         boolean sameContext;
         // A second attach is only allowed with the same activity that the existing wrapper holds;
         // a different one fails the check below.
-        if (wrappedActivity != null && m.b.a.c.c.f.b(wrappedActivity) != activity) {
+        if (wrappedActivity != null && FragmentComponentManager.findActivity(wrappedActivity) != activity) {
             sameContext = false;
         } else {
             sameContext = true;
         }
 
-        b.x.a.c.b(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectFragment();
     }
@@ -109,7 +113,7 @@ abstract public class HiltFragmentBase extends Fragment implements m.b.b.b_2 {
         // The flag is set before injecting so repeated onAttach calls inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((OtherProfileFragmentInjector)this.d()).inject((OtherProfileFragment) this);
+            ((OtherProfileFragmentInjector)this.generatedComponent()).inject((OtherProfileFragment) this);
         }
     }
 }

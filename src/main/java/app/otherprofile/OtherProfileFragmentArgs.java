@@ -3,13 +3,13 @@ package app.otherprofile;
 import android.os.Bundle;
 
 import app.util.helpers.AppHelpers;
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the other-profile fragment; userId is required but its value may be
  * null.
  */
-public final class OtherProfileFragmentArgs implements k.u.d {
+public final class OtherProfileFragmentArgs implements androidx.navigation.NavArgs {
     public final String userId;
 
     public OtherProfileFragmentArgs(String userId) {
@@ -31,7 +31,7 @@ public final class OtherProfileFragmentArgs implements k.u.d {
     public boolean equals(Object other) {
         // Equal when it is the same object, or another instance with an equal userId, where two
         // null ids count as equal.
-        return this != other?(other instanceof OtherProfileFragmentArgs?j_2.a(this.userId, ((OtherProfileFragmentArgs)other).userId):false):true;
+        return this != other?(other instanceof OtherProfileFragmentArgs?Intrinsics.areEqual(this.userId, ((OtherProfileFragmentArgs)other).userId):false):true;
     }
 
     @Override

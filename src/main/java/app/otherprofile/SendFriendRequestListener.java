@@ -12,7 +12,7 @@ import com.solravex.model.UserModel;
 
 import app.util.helpers.AppHelpers;
 import app.utils.ExtensionsKt;
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after the current user's outgoing request is saved; on success it writes the matching entry
@@ -30,7 +30,7 @@ public final class SendFriendRequestListener<TResult> implements OnCompleteListe
 
   @Override
   public final void onComplete(Task<Void> task) {
-    j_2.e(task, "task");
+    Intrinsics.checkNotNullParameter(task, "task");
     if (task.isSuccessful()) {
       // The recipient's friends entry for the sender is set to "Request Received", mirroring the
       // sender's side.
@@ -41,7 +41,7 @@ public final class SendFriendRequestListener<TResult> implements OnCompleteListe
               .addOnCompleteListener((OnCompleteListener)(new OnCompleteListener<Void>() {
         @Override
         public final void onComplete(Task<Void> it) {
-          j_2.e(it, "it");
+          Intrinsics.checkNotNullParameter(it, "it");
           if (it.isSuccessful()) {
             FirebaseDatabase.getInstance()
                     .getReference("Users")
@@ -49,7 +49,7 @@ public final class SendFriendRequestListener<TResult> implements OnCompleteListe
                     .addListenerForSingleValueEvent((ValueEventListener)(new ValueEventListener() {
               @Override
               public void onDataChange(DataSnapshot snapshot) {
-                j_2.e(snapshot, "snapshot");
+                Intrinsics.checkNotNullParameter(snapshot, "snapshot");
                 // This snapshot is the recipient, despite the name; its token and OS type address
                 // the push.
                 final UserModel currentUser = (UserModel)snapshot.getValue(UserModel.class);
@@ -59,7 +59,7 @@ public final class SendFriendRequestListener<TResult> implements OnCompleteListe
                         .addListenerForSingleValueEvent((ValueEventListener)(new ValueEventListener() {
                   @Override
                   public void onDataChange(DataSnapshot snapshot) {
-                    j_2.e(snapshot, "snapshot");
+                    Intrinsics.checkNotNullParameter(snapshot, "snapshot");
                     // This snapshot is the sender, whose name goes in the message text.
                     UserModel user = (UserModel)snapshot.getValue(UserModel.class);
                     String fcmToken = currentUser != null?currentUser.getFcmToken():null;
@@ -77,14 +77,14 @@ public final class SendFriendRequestListener<TResult> implements OnCompleteListe
 
                   @Override
                   public void onCancelled(DatabaseError error) {
-                    j_2.e(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                   }
                 }));
               }
 
               @Override
               public void onCancelled(DatabaseError error) {
-                j_2.e(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
               }
             }));
           }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UserDataFlow(
     private val upstream: Flow<DataSnapshot?>,
-    private val repository: ProfileRepository,
+    private val repository: DatabaseRefs,
     private val userId: String
 ) : Flow<UserModel?> {
 
@@ -35,10 +35,10 @@ class UserDataFlow(
             var friendsCounter = 0
             // A null snapshot throws here instead of emitting null.
             data?.children!!.forEach { friendDataSnapShot ->
-                if (friendDataSnapShot.key.contains("friends")) {
+                if (friendDataSnapShot.key!!.contains("friends")) {
                     friendDataSnapShot.children.forEach { friendSnapShot ->
                         val friendStatus = "${friendSnapShot.value}"
-                        if (friendSnapShot.key.contains(flow.repository.userId)) {
+                        if (friendSnapShot.key!!.contains(flow.repository.userId)) {
                             // Status is stored from the viewed user's side, so it is mirrored into
                             // the viewer's side here: sent becomes received and received becomes
                             // sent.
@@ -52,9 +52,9 @@ class UserDataFlow(
                             }
                             // Unlike the count below, this match ignores case.
                             if (friendStatus.equals("Friends", ignoreCase = true)
-                                && friendSnapShot.key.contains(flow.repository.userId)
+                                && friendSnapShot.key!!.contains(flow.repository.userId)
                             ) {
-                                userData?.friend = true
+                                userData?.isFriend = true
                             }
                         }
                         // Counts exact "Friends" entries of every user listed, not only the

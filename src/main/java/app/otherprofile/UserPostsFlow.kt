@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UserPostsFlow(
     private val upstream : Flow<DataSnapshot?>,
-    private val repository: ProfileRepository,
+    private val repository: DatabaseRefs,
     private val userId : String
 ) : Flow<List<TextPostModel?>> {
 
@@ -37,7 +37,8 @@ class UserPostsFlow(
                         it.currentUserId = flow.repository.userId
                     }
                 }.also { data ->
-                    if (userSnapShot.key?.startsWith(flow.userId)!!) {
+                    // Post keys are "<millis>_<uid>", so the author's id is the part after the underscore.
+                    if (userSnapShot.key?.endsWith("_" + flow.userId)!!) {
                         userPostsData.add(data)
                     }
                     val commentsData = userSnapShot.child("comments")

@@ -1,5 +1,6 @@
 package app.otherprofile;
 
+import com.bumptech.glide.Glide;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -7,13 +8,13 @@ import android.widget.TextView;
 import com.solravex.model.UserModel;
 import com.solravex.otherprofile.OtherProfileActivityNew;
 
-import k.r.k0;
-import t.v.c.j_2;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the viewed user's profile into the activity's views each time new user data arrives.
  */
-public final class UserProfileObserver<T> implements k0 {
+public final class UserProfileObserver<T> implements Observer {
   public final OtherProfileActivityNew activity;
 
   public UserProfileObserver(OtherProfileActivityNew activity) {
@@ -21,10 +22,10 @@ public final class UserProfileObserver<T> implements k0 {
   }
 
   @Override
-  public void a(Object o) {
+  public void onChanged(Object o) {
     UserModel it = (UserModel) o;
-    TextView textView = this.activity.getBinding().aboutPets;
-    j_2.d(textView, "binding.aboutPets");
+    TextView textView = this.activity.getBinding().aboutPetsTextView;
+    Intrinsics.checkNotNullExpressionValue(textView, "binding.aboutPets");
     String text;
     // Null user data leaves the fields blank instead of showing the text "null".
     if (it != null) {
@@ -48,22 +49,22 @@ public final class UserProfileObserver<T> implements k0 {
     // A null user stores 0 here, while the text below shows "null", since String.valueOf of a null
     // Integer gives "null".
     this.activity.status = friendCount;
-    textView = this.activity.getBinding().friendsTextView;
-    j_2.d(textView, "binding.friendsTextView");
+    textView = this.activity.getBinding().friendsCountTextView;
+    Intrinsics.checkNotNullExpressionValue(textView, "binding.friendsTextView");
     String friendsText = String.valueOf(it != null ? Integer.valueOf(it.getNumberOfFriends()) : null);
 
     textView.setText((CharSequence)friendsText);
     textView = this.activity.getBinding().nameTextView;
-    j_2.d(textView, "binding.nameTextView");
+    Intrinsics.checkNotNullExpressionValue(textView, "binding.nameTextView");
     textView.setText((CharSequence)(it != null ? it.getUserName() : null));
-    b.d.a.b_2.e(this.activity.getApplicationContext()).g(it != null ? it.getImageURL() : null).H(this.activity.getBinding().profileImageView);
+    Glide.with(this.activity.getApplicationContext()).load(it != null ? it.getImageURL() : null).into(this.activity.getBinding().profileImageView);
     textView = this.activity.getBinding().nameTextView;
-    j_2.d(textView, "binding.nameTextView");
+    Intrinsics.checkNotNullExpressionValue(textView, "binding.nameTextView");
     textView.setText((CharSequence)(it != null ? it.getUserName() : null));
     textView = this.activity.getBinding().aboutYourPetTextView;
-    j_2.d(textView, "binding.aboutYourPetTextView");
+    Intrinsics.checkNotNullExpressionValue(textView, "binding.aboutYourPetTextView");
     textView.setText((CharSequence)(it != null ? it.getAboutPets() : null));
-    EditText servicesEditText = this.activity.getBinding().servicesEditText;
+    EditText servicesEditText = this.activity.getBinding().servicesTextView;
     if (it != null) {
       text = it.getServices();
     } else {
@@ -83,23 +84,23 @@ public final class UserProfileObserver<T> implements k0 {
     }
 
     // Stops here on null user data, so the branches below may dereference it without checking.
-    j_2.c(isFriend);
+    Intrinsics.checkNotNull(isFriend);
     Button button;
     // Friends get the chat button and no add button; others get the reverse, with the label set by
     // the request state.
     if (isFriend) {
-      button = this.activity.getBinding().addFriendImageView;
-      j_2.d(button, "binding.addFriendImageView");
+      button = this.activity.getBinding().addFriendButton;
+      Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
       button.setVisibility(8);
-      button = this.activity.getBinding().chatImageView;
-      j_2.d(button, "binding.chatImageView");
+      button = this.activity.getBinding().chatButton;
+      Intrinsics.checkNotNullExpressionValue(button, "binding.chatImageView");
       button.setVisibility(0);
     } else {
-      button = this.activity.getBinding().addFriendImageView;
-      j_2.d(button, "binding.addFriendImageView");
+      button = this.activity.getBinding().addFriendButton;
+      Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
       button.setVisibility(0);
-      button = this.activity.getBinding().chatImageView;
-      j_2.d(button, "binding.chatImageView");
+      button = this.activity.getBinding().chatButton;
+      Intrinsics.checkNotNullExpressionValue(button, "binding.chatImageView");
       button.setVisibility(8);
       OtherProfileActivityNew owner = this.activity;
       String friendType = it.getFriendType();
@@ -116,19 +117,19 @@ public final class UserProfileObserver<T> implements k0 {
         switch(friendType.hashCode()) {
         case 1408423625:
           if (friendType.equals("Request Sent")) {
-            button = this.activity.getBinding().addFriendImageView;
-            j_2.d(button, "binding.addFriendImageView");
+            button = this.activity.getBinding().addFriendButton;
+            Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
             button.setText((CharSequence)"Friend request pending");
             return;
           }
           break;
         case 1650454674:
           if (friendType.equals("Request Received")) {
-            button = this.activity.getBinding().addFriendImageView;
-            j_2.d(button, "binding.addFriendImageView");
+            button = this.activity.getBinding().addFriendButton;
+            Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
             button.setText((CharSequence)"Cancel friend request");
-            button = this.activity.getBinding().chatImageView;
-            j_2.d(button, "binding.chatImageView");
+            button = this.activity.getBinding().chatButton;
+            Intrinsics.checkNotNullExpressionValue(button, "binding.chatImageView");
             button.setText((CharSequence)"Accept friend request");
             return;
           }
@@ -137,8 +138,8 @@ public final class UserProfileObserver<T> implements k0 {
 
       // Reached for a null, empty or unknown friend type, including a matching hash whose text
       // differs.
-      button = this.activity.getBinding().addFriendImageView;
-      j_2.d(button, "binding.addFriendImageView");
+      button = this.activity.getBinding().addFriendButton;
+      Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
       button.setText((CharSequence)"Send friend request");
     }
 

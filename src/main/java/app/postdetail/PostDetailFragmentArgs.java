@@ -4,16 +4,18 @@ import android.os.Bundle;
 
 import app.util.helpers.AppHelpers;
 
-import t.v.c.j_2;
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed navigation arguments for the post detail screen. postId is required and non-null.
  */
-public final class PostDetailFragmentArgs implements k.u.d {
+public final class PostDetailFragmentArgs implements NavArgs {
     public final String postId;
 
     public PostDetailFragmentArgs(String postId) {
-        t.v.c.j_2.e(postId, "postId");
+        Intrinsics.checkNotNullParameter(postId, "postId");
         this.postId = postId;
     }
 
@@ -41,7 +43,7 @@ public final class PostDetailFragmentArgs implements k.u.d {
             return true;
         }
         // Two instances are equal when their postId strings are equal.
-        return other instanceof PostDetailFragmentArgs && t.v.c.j_2.a(postId, ((PostDetailFragmentArgs) other).postId);
+        return other instanceof PostDetailFragmentArgs && Intrinsics.areEqual(postId, ((PostDetailFragmentArgs) other).postId);
     }
 
     @Override

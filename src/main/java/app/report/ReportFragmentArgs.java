@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import app.util.helpers.AppHelpers;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the report screen; postId is required and never null.
  */
-public final class ReportFragmentArgs implements k.u.d {
+public final class ReportFragmentArgs implements androidx.navigation.NavArgs {
     public final String postId;
 
     public ReportFragmentArgs(String postId) {
-        j_2.e(postId, "postId");
+        Intrinsics.checkNotNullParameter(postId, "postId");
         this.postId = postId;
     }
 
@@ -23,7 +23,7 @@ public final class ReportFragmentArgs implements k.u.d {
      * accepted.
      */
     public static final ReportFragmentArgs fromBundle(Bundle bundle) {
-        j_2.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Sets the class loader so the bundle's values can be read back.
         bundle.setClassLoader(ReportFragmentArgs.class.getClassLoader());
         if (!bundle.containsKey("postId")) {
@@ -40,7 +40,7 @@ public final class ReportFragmentArgs implements k.u.d {
     public boolean equals(Object obj) {
         if (this != obj) {
             // Two instances are equal when their postId values are equal.
-            return (obj instanceof ReportFragmentArgs) && j_2.a(this.postId, ((ReportFragmentArgs) obj).postId);
+            return (obj instanceof ReportFragmentArgs) && Intrinsics.areEqual(this.postId, ((ReportFragmentArgs) obj).postId);
         } else {
             return true;
         }

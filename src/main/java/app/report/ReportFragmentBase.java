@@ -7,41 +7,44 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.solravex.report.ReportFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import k.r.y0;
 
-import m.b.a.c.c.f;
 
 /**
  * Base for the report screen that creates its component lazily and injects itself once, on first
  * attach.
  */
-public abstract class ReportFragmentBase extends Fragment implements m.b.b.b_2 {
+public abstract class ReportFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
    public ContextWrapper componentContext;
 
    /**
     * Volatile so a thread outside the lock never sees a partly built manager.
     */
-   public volatile f componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
    // Creates the component manager once, with double-checked locking
    @Override
-   public final Object d() {
+   public final Object generatedComponent() {
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
-               componentManager = new f(this);
+               componentManager = new FragmentComponentManager(this);
             }
          }
       }
       // The component is built on the first call and reused after that.
-      return componentManager.d();
+      return componentManager.generatedComponent();
    }
 
    @Override
@@ -79,8 +82,8 @@ public abstract class ReportFragmentBase extends Fragment implements m.b.b.b_2 {
    }
 
    @Override
-   public y0.b_2 getDefaultViewModelProviderFactory() {
-      return b.x.a.c.h(this, super.getDefaultViewModelProviderFactory());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -89,8 +92,8 @@ public abstract class ReportFragmentBase extends Fragment implements m.b.b.b_2 {
       ContextWrapper componentContext = this.componentContext;
       // A retained fragment reattached to a different activity would keep a wrapper around the old
       // one, so that case fails here.
-      b.x.a.c.b(
-          componentContext == null ||   f.b(componentContext) == activity,
+      Preconditions.checkState(
+          componentContext == null ||   FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be"
               + " retained.");
       initContextWrapper();
@@ -108,7 +111,7 @@ public abstract class ReportFragmentBase extends Fragment implements m.b.b.b_2 {
       // The flag is set before injecting, so a second attach never injects twice.
       if (!injected) {
          injected = true;
-         ((ReportFragmentInjector) d()).inject((ReportFragment) this);
+         ((ReportFragmentInjector) generatedComponent()).inject((ReportFragment) this);
       }
    }
 }

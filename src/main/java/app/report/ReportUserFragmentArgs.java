@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import app.util.helpers.AppHelpers;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the report-user screen; userId is required and never null.
  */
-public final class ReportUserFragmentArgs implements k.u.d {
+public final class ReportUserFragmentArgs implements androidx.navigation.NavArgs {
     public final String userId;
 
     public ReportUserFragmentArgs(String userId) {
-        j_2.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.userId = userId;
     }
 
@@ -22,7 +22,7 @@ public final class ReportUserFragmentArgs implements k.u.d {
      * accepted.
      */
     public static final ReportUserFragmentArgs fromBundle(Bundle bundle) {
-        j_2.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Sets the class loader so the bundle's values can be read back.
         bundle.setClassLoader(ReportUserFragmentArgs.class.getClassLoader());
         if (!bundle.containsKey("userId")) {
@@ -39,7 +39,7 @@ public final class ReportUserFragmentArgs implements k.u.d {
     public boolean equals(Object obj) {
         if (this != obj) {
             // Two instances are equal when their userId values are equal.
-            return (obj instanceof ReportUserFragmentArgs) && j_2.a(this.userId, ((ReportUserFragmentArgs) obj).userId);
+            return (obj instanceof ReportUserFragmentArgs) && Intrinsics.areEqual(this.userId, ((ReportUserFragmentArgs) obj).userId);
         } else {
             return true;
         }

@@ -14,6 +14,8 @@ import com.solravex.search.SearchFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the search fragment that supplies its Hilt component and injects it once on attach;
@@ -102,7 +104,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         super.onAttach(activity);
         // Throws if a second attach comes from a different activity than the cached wrapper
         // belongs to.
-        b.x.a.c.b(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
@@ -123,7 +125,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return b.x.a.c.h(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.NotificationHeaderLayoutBinding;
-import app.ui.binding.SearchUserItemBinding;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+
+import app.ui.binding.NotificationHeaderBinding;
+import app.ui.binding.ContactItemBinding;
 
 import com.bumptech.glide.Glide;
 import com.facebook.appevents.AppEventsLogger;
@@ -32,7 +34,7 @@ import kotlin.text.StringsKt;
  * Lists users from search with pet-type header support; clicking a row logs analytics and opens
  * that user's profile.
  */
-public final class SearchUserAdapter extends ListAdapter implements b.v.a.b_2 {
+public final class SearchUserAdapter extends ListAdapter implements StickyRecyclerHeadersAdapter {
     public final Function1<String, Unit> onUserClick;
     /**
      * Items match only when whole models are equal, while contents compare just user ids; a
@@ -65,9 +67,9 @@ public final class SearchUserAdapter extends ListAdapter implements b.v.a.b_2 {
 
     // Creates the pet type header view holder.
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
 
-        NotificationHeaderLayoutBinding binding = NotificationHeaderLayoutBinding.inflate(LayoutInflater.from(parent != null ? parent.getContext() : null), parent, false);
+        NotificationHeaderBinding binding = NotificationHeaderBinding.inflate(LayoutInflater.from(parent != null ? parent.getContext() : null), parent, false);
 
         Intrinsics.checkNotNullExpressionValue(binding, "NotificationHeaderLayout\u2026.context), parent, false)");
 
@@ -76,10 +78,10 @@ public final class SearchUserAdapter extends ListAdapter implements b.v.a.b_2 {
 
     // Binds the pet type header.
     @Override
-    public void d(RecyclerView.ViewHolder viewholder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewholder, int position) {
         SearchUserAdapter.PetTypeViewHolder headerHolder = (SearchUserAdapter.PetTypeViewHolder)viewholder;
         if (headerHolder != null) {
-            NotificationHeaderLayoutBinding binding = headerHolder.binding;
+            NotificationHeaderBinding binding = headerHolder.binding;
             if (binding != null) {
                 TextView titleText = binding.titleText;
                 if (titleText != null) {
@@ -92,7 +94,7 @@ public final class SearchUserAdapter extends ListAdapter implements b.v.a.b_2 {
 
     // Header id per pet type; missing or unknown types share the default id.
     @Override
-    public long e(int position) {
+    public long getHeaderId(int position) {
         String petType = ((UserModel)this.getCurrentList().get(position)).getPetType();
         long headerId = 102L;
         if (petType != null) {
@@ -147,9 +149,9 @@ public final class SearchUserAdapter extends ListAdapter implements b.v.a.b_2 {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
-        SearchUserItemBinding binding = SearchUserItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.search_user_item, parent, false));
+        ContactItemBinding binding = ContactItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.search_user_item, parent, false));
 
-        Intrinsics.checkNotNullExpressionValue(binding, "SearchUserItemBinding.bi\u2026ent, false)\n            )");
+        Intrinsics.checkNotNullExpressionValue(binding, "ContactItemBinding.bi\u2026ent, false)\n            )");
 
         return (RecyclerView.ViewHolder)(new SearchUserAdapter.UserViewHolder(binding));
     }
@@ -161,24 +163,24 @@ public final class SearchUserAdapter extends ListAdapter implements b.v.a.b_2 {
     }
 
     public final class UserViewHolder extends RecyclerView.ViewHolder {
-        public final SearchUserItemBinding binding;
+        public final ContactItemBinding binding;
 
         public final void bind(final UserModel userModel) {
             Intrinsics.checkNotNullParameter(userModel, "userModel");
-            TextView nameTextView = this.binding.nameTextView;
+            TextView nameTextView = this.binding.nameText;
             Intrinsics.checkNotNullExpressionValue(nameTextView, "binding.nameTextView");
             String userName = userModel.getUserName();
             // Names are trimmed for display only; the stored model keeps its spaces.
             nameTextView.setText(userName != null ? StringsKt.trim((CharSequence)userName).toString() : null);
-            TextView serviceTextView = this.binding.serviceTextView;
+            TextView serviceTextView = this.binding.categoryText;
             Intrinsics.checkNotNullExpressionValue(serviceTextView, "binding.serviceTextView");
             serviceTextView.setText((CharSequence)userModel.getServices());
             ViewGroup root = this.binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-            Glide.with(root.getContext()).load(userModel.getImageURL()).into(this.binding.profileImageView);
+            Glide.with(root.getContext()).load(userModel.getImageURL()).into(this.binding.leftImage);
         }
 
-        public UserViewHolder(SearchUserItemBinding binding) {
+        public UserViewHolder(ContactItemBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -221,9 +223,9 @@ public final class SearchUserAdapter extends ListAdapter implements b.v.a.b_2 {
         }
     }public final class PetTypeViewHolder extends RecyclerView.ViewHolder {
 
-        public final NotificationHeaderLayoutBinding binding;
+        public final NotificationHeaderBinding binding;
 
-        public PetTypeViewHolder(NotificationHeaderLayoutBinding binding) {
+        public PetTypeViewHolder(NotificationHeaderBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;

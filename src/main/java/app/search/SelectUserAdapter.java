@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.SelectUserItemBinding;
+import app.ui.binding.ItemBinding;
 import app.util.helpers.AppHelpers;
 
 import com.bumptech.glide.Glide;
@@ -61,7 +61,7 @@ public final class SelectUserAdapter extends ListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false; the RecyclerView attaches the row.
-        SelectUserItemBinding binding = SelectUserItemBinding.bind(AppHelpers.inflateLayout(parent,R.layout.select_user_item,parent,false));
+        ItemBinding binding = ItemBinding.bind(AppHelpers.inflateLayout(parent,R.layout.select_user_item,parent,false));
         Intrinsics.checkNotNullExpressionValue(binding, "SelectUserItemBinding.bi\u2026ent, false)\n            )");
         return (RecyclerView.ViewHolder)(new SelectUserAdapter.SelectUserViewHolder(binding));
     }
@@ -73,10 +73,10 @@ public final class SelectUserAdapter extends ListAdapter {
     }
 
     public final class SelectUserViewHolder extends RecyclerView.ViewHolder {
-        public final SelectUserItemBinding binding;
+        public final ItemBinding binding;
 
 
-        public SelectUserViewHolder(SelectUserItemBinding binding) {
+        public SelectUserViewHolder(ItemBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -98,18 +98,18 @@ public final class SelectUserAdapter extends ListAdapter {
 
         public final void bind(UserModel userModel) {
             Intrinsics.checkNotNullParameter(userModel, "userModel");
-            TextView nameTextView = this.binding.nameTextView;
+            TextView nameTextView = this.binding.primaryText;
             Intrinsics.checkNotNullExpressionValue(nameTextView, "binding.nameTextView");
             String userName = userModel.getUserName();
             // Trimming affects display only; a null name leaves the text empty.
             nameTextView.setText(userName != null ? StringsKt.trim((CharSequence)userName).toString() : null);
-            TextView serviceTextView = this.binding.serviceTextView;
+            TextView serviceTextView = this.binding.secondaryText;
             Intrinsics.checkNotNullExpressionValue(serviceTextView, "binding.serviceTextView");
             serviceTextView.setText((CharSequence)userModel.getServices());
             ViewGroup root = this.binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             // Glide is tied to the row's context so loads stop with that context's lifecycle.
-            Glide.with(root.getContext()).load(userModel.getImageURL()).into(this.binding.profileImageView);
+            Glide.with(root.getContext()).load(userModel.getImageURL()).into(this.binding.avatarImage);
         }
     }
 }

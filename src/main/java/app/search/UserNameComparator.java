@@ -14,6 +14,6 @@ public final class UserNameComparator<T> implements Comparator<T> {
         UserModel firstUser = (UserModel) first;
         String firstName = firstUser != null ? firstUser.getUserName() : null;
         UserModel secondUser = (UserModel) second;
-        return p.a.j_2.y(firstName, secondUser != null ? secondUser.getUserName() : null);
+        return kotlin.comparisons.ComparisonsKt.compareValues(firstName, secondUser != null ? secondUser.getUserName() : null);
     }
 }

@@ -8,9 +8,9 @@ import app.utils.observeValue
 import com.solravex.model.UserModel
 import com.solravex.search.SearchViewModel
 
-internal fun SearchViewModel.loadUsers(): LiveData<Result.Success<List<UserModel>>> =
+fun SearchViewModel.loadUsers(): LiveData<Result.Success<List<UserModel>>> =
     liveData {
-        emitSource(source.let {
+        emitSource(searchRepository.let {
             val u = it.usersRef.observeValue()
             SearchUsersFlow(u, it).asLiveData()
         })

@@ -6,13 +6,14 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.storage.UploadTask
 import com.solravex.model.ShopModel
 import com.solravex.model.UserModel
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class AddShopItemFlow(
     private val upstream: Flow<DataSnapshot?>,
-    private val repository: ShopRepository,
-    private val shop: ShopModel
+    @JvmField val repository: ShopRepository,
+    @JvmField val shop: ShopModel
 ) : Flow<Boolean?> {
 
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
@@ -21,12 +22,11 @@ class AddShopItemFlow(
 
     class AddShopItemCollector(
         private val collector: FlowCollector<Boolean?>,
-        private val flow: AddShopItemFlow
+        @JvmField val flow: AddShopItemFlow
     ) : FlowCollector<DataSnapshot?> {
 
         /**
-         * Emits true right after starting the upload, before it finishes, so true only means the
-         * upload was started.
+         * Emits true once the upload chain has saved the item, so its key (the time stamp) is set.
          */
         override suspend fun emit(value: DataSnapshot?) {
             val userModel = value?.getValue(UserModel::class.java)
@@ -34,19 +34,23 @@ class AddShopItemFlow(
             // them null.
             flow.shop.name = userModel?.userName
             flow.shop.profileImageURL = userModel?.imageURL
-            flow.shop.userID = flow.repository.getUserId()
+            flow.shop.userID = flow.repository.userId
             // The stored image URL is parsed as a local Uri and uploaded to the repository's image
             // reference.
+            val upload = UploadSuccessListener(userModel, this)
             flow.repository.imageRef.putFile(Uri.parse(flow.shop.postImageURL))
-                .addOnSuccessListener(UploadSuccessListener(userModel, this))
+                .addOnSuccessListener(upload)
 
-            collector.emit(true)
+            collector.emit(upload.saved.await())
         }
 
         class UploadSuccessListener(
-            val model: UserModel?,
-            val emitter: AddShopItemCollector
+            @JvmField val model: UserModel?,
+            @JvmField val emitter: AddShopItemCollector
         ) : OnSuccessListener<UploadTask.TaskSnapshot?> {
+
+            /** Completed by the save listeners once the item is written. */
+            @JvmField val saved = CompletableDeferred<Boolean>()
 
             /**
              * The download URL is requested only after the upload succeeds; nothing is reported on
@@ -54,7 +58,7 @@ class AddShopItemFlow(
              */
             override fun onSuccess(taskSnapshot: UploadTask.TaskSnapshot?) {
                 emitter.flow.repository.imageRef.downloadUrl
-                    .addOnSuccessListener(ShopItemImageListener(this))
+                    .addOnSuccessListener(ShopItemImageListener<Any?>(this))
             }
         }
     }

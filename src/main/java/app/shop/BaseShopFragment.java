@@ -10,45 +10,47 @@ import androidx.fragment.app.Fragment;
 
 import com.solravex.shop.ShopFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-import k.r.y0;
+import androidx.lifecycle.ViewModelProvider;
 
-import m.b.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseShopFragment extends Fragment implements b_2 {
+public abstract class BaseShopFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 
-    public volatile m.b.a.c.c.f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Same double-checked locking as the comment fragment: volatile plus a recheck under the
         // lock gives one manager per fragment.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new m.b.a.c.c.f(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -70,8 +72,8 @@ public abstract class BaseShopFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public y0.b_2 getDefaultViewModelProviderFactory() {
-        return b.x.a.c.h(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -80,7 +82,7 @@ public abstract class BaseShopFragment extends Fragment implements b_2 {
         ContextWrapper wrapper = componentContext;
         // Fails when a previously built wrapper belongs to a different activity, which happens
         // when the fragment is retained across re-attachment.
-        b.x.a.c.b(wrapper == null || m.b.a.c.c.f.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
         inject();
@@ -98,9 +100,9 @@ public abstract class BaseShopFragment extends Fragment implements b_2 {
         if (!injected) {
             injected = true;
 
-            // Requires the component from d() to implement ShopFragmentInjector and this to be a
+            // Requires the component from generatedComponent() to implement ShopFragmentInjector and this to be a
             // ShopFragment.
-            ShopFragmentInjector injector = (ShopFragmentInjector) d();
+            ShopFragmentInjector injector = (ShopFragmentInjector) generatedComponent();
             injector.inject((ShopFragment) this);
         }
     }

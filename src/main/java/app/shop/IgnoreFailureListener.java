@@ -2,7 +2,7 @@ package app.shop;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IgnoreFailureListener implements OnFailureListener {
     public static final IgnoreFailureListener INSTANCE = new IgnoreFailureListener();
@@ -10,6 +10,6 @@ public final class IgnoreFailureListener implements OnFailureListener {
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception it) {
         // Failure is deliberately ignored; only the null check runs.
-        j_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

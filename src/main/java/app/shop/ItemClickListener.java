@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solravex.model.ShopModel;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for several views, with the branch chosen by index; receiver must be a
@@ -28,24 +28,24 @@ public final class ItemClickListener implements View.OnClickListener {
                 ShopAdapter.ShopViewHolder holder = (ShopAdapter.ShopViewHolder) this.receiver;
                 ShopItemListener listener = holder.adapter.listener;
                 int adapterPosition = holder.getAdapterPosition();
-                ShopModel model = (ShopModel) holder.adapter.f.g.get(adapterPosition);
-                j_2.d(model, "getItem(adapterPosition)");
+                ShopModel model = (ShopModel) holder.adapter.getCurrentList().get(adapterPosition);
+                Intrinsics.checkNotNullExpressionValue(model, "getItem(adapterPosition)");
                 listener.onItemClicked(model);
                 return;
             case 1:
                 ShopAdapter.ShopViewHolder holder2 = (ShopAdapter.ShopViewHolder) this.receiver;
                 ShopItemListener listener2 = holder2.adapter.listener;
                 int adapterPosition2 = holder2.getAdapterPosition();
-                ShopModel model2 = (ShopModel) holder2.adapter.f.g.get(adapterPosition2);
-                j_2.d(model2, "getItem(adapterPosition)");
+                ShopModel model2 = (ShopModel) holder2.adapter.getCurrentList().get(adapterPosition2);
+                Intrinsics.checkNotNullExpressionValue(model2, "getItem(adapterPosition)");
                 listener2.onItemClicked(model2);
                 return;
             case 2:
                 ShopAdapter.ShopViewHolder holder3 = (ShopAdapter.ShopViewHolder) this.receiver;
                 ShopItemListener listener3 = holder3.adapter.listener;
                 int adapterPosition3 = holder3.getAdapterPosition();
-                ShopModel model3 = (ShopModel) holder3.adapter.f.g.get(adapterPosition3);
-                j_2.d(model3, "getItem(adapterPosition)");
+                ShopModel model3 = (ShopModel) holder3.adapter.getCurrentList().get(adapterPosition3);
+                Intrinsics.checkNotNullExpressionValue(model3, "getItem(adapterPosition)");
                 listener3.onItemClicked(model3);
                 return;
             default:

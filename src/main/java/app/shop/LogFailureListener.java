@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogFailureListener implements OnFailureListener {
     public static final LogFailureListener INSTANCE = new LogFailureListener();
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception it) {
-        j_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Logs only the message; the failure does not move the notification chain forward.
         Log.e("ShopFragment", "notifyShopItemUser: " + it.getLocalizedMessage());
     }

@@ -25,7 +25,7 @@ class MyDataFlow(
          */
         override suspend fun emit(value: DataSnapshot?) {
             val userModel = value?.getValue(UserModel::class.java).apply {
-                this?.userID = flow.repository.getUserId()
+                this?.userID = flow.repository.userId
             }
 
             collector.emit(userModel)

@@ -15,10 +15,10 @@ public final class PostImageUrlListener<TResult> implements OnSuccessListener<Ur
     @Override
     public void onSuccess(Uri uri) {
         // The Storage download URL replaces the local file URI held in postImageURL2.
-        this.parent.parent.parent.upload.getRequest.model.setPostImageURL2(uri.toString());
-        this.parent.parent.parent.upload.getRequest.model.setTimeStamp(new Date().getTime());
+        this.parent.parent.parent.emitter.flow.shop.setPostImageURL2(uri.toString());
+        this.parent.parent.parent.emitter.flow.shop.setTimeStamp(new Date().getTime());
         // The new timestamp is both the saved value and the child key under Shop/userId.
-        this.parent.parent.parent.upload.getRequest.repository.shopRef.child(this.parent.parent.parent.upload.getRequest.repository.userId).child(String.valueOf(this.parent.parent.parent.upload.getRequest.model.getTimeStamp())).setValue(this.parent.parent.parent.upload.getRequest.model, new ShopItemSaveListener(this));
+        this.parent.parent.parent.emitter.flow.repository.shopRef.child(this.parent.parent.parent.emitter.flow.repository.userId).child(String.valueOf(this.parent.parent.parent.emitter.flow.shop.getTimeStamp())).setValue(this.parent.parent.parent.emitter.flow.shop, new ShopItemSaveListener(this));
     }
 
     public PostImageUrlListener(UploadSuccessListener parent) {

@@ -7,13 +7,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ShopItemLatestBinding;
+import app.ui.binding.PetDetailItemBinding;
 import app.util.helpers.AppHelpers;
-import b.d.a.b_2;
-
+import com.bumptech.glide.Glide;
 import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.models.SlideModel;
 import com.solravex.R;
 import com.solravex.model.ShopModel;
 import com.zyp.cardview.YcCardView;
@@ -22,22 +25,22 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import k.w.c.a0_2;
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public final class ShopAdapter extends a0_2 {
+public final class ShopAdapter extends ListAdapter<ShopModel, RecyclerView.ViewHolder> {
 
     public final ShopItemListener listener;
 
     public ShopAdapter(ShopItemListener listener) {
         super(DIFF_CALLBACK);
-        j_2.e(listener, "listeners");
+        Intrinsics.checkNotNullParameter(listener, "listeners");
         this.listener = listener;
     }
 
     @Override
-    public RecyclerView.b0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = AppHelpers.inflateLayout(parent, R.layout.shop_item_latest, parent, false);
         // Look up every required view; the id of the first missing one is reported below
         int missingId = R.id.chatImageView;
@@ -94,11 +97,11 @@ public final class ShopAdapter extends a0_2 {
                                                                             // The layout's root must be a YcCardView or this
                                                                             // cast throws ClassCastException.
                                                                             YcCardView root = (YcCardView) view;
-                                                                            final ShopItemLatestBinding binding = new ShopItemLatestBinding(root, chatImageView, chatTextView, cityPin,
+                                                                            final PetDetailItemBinding binding = new PetDetailItemBinding(root, chatImageView, chatTextView, cityPin,
                                                                                     cityTextView, detailTextView, line, postImageSlider, postImageView,
                                                                                     priceTextView, promotedBy, sharedByDateTextView, sharedByLayout, sharedByLineImageView,
                                                                                     sharedByNameTextView, sharedByProfileImageView, statusTextView, titleTextView);
-                                                                            j_2.d(binding, "ShopItemLatestBinding.bi… parent, false)\n        )");
+                                                                            Intrinsics.checkNotNullExpressionValue(binding, "ShopItemLatestBinding.bi… parent, false)\n        )");
                                                                             return new ShopViewHolder(binding);
                                                                         }
                                                                     }
@@ -125,117 +128,113 @@ public final class ShopAdapter extends a0_2 {
      * a() compares whole items with equals, b() treats items with the same name as the same entry;
      * two shops sharing a name are therefore seen as one item moving or changing.
      */
-    public static final k.w.c.q_2.d DIFF_CALLBACK = new k.w.c.q_2.d() {
+    public static final DiffUtil.ItemCallback<ShopModel> DIFF_CALLBACK = new DiffUtil.ItemCallback<ShopModel>() {
         @Override
-        public boolean a(Object oldObject, Object newObject) {
-            ShopModel oldItem = (ShopModel) oldObject;
-            ShopModel newItem = (ShopModel) newObject;
-            j_2.e(oldItem, "oldItem");
-            j_2.e(newItem, "newItem");
-            return j_2.a(oldItem, newItem);
+        public boolean areContentsTheSame(ShopModel oldItem, ShopModel newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(Object oldObject, Object newObject) {
-            ShopModel oldItem = (ShopModel) oldObject;
-            ShopModel newItem = (ShopModel) newObject;
-            j_2.e(oldItem, "oldItem");
-            j_2.e(newItem, "newItem");
-            return j_2.a(oldItem.getName(), newItem.getName());
+        public boolean areItemsTheSame(ShopModel oldItem, ShopModel newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getName(), newItem.getName());
         }
     };
 
-    public final class ShopViewHolder extends RecyclerView.b0_2 {
+    public final class ShopViewHolder extends RecyclerView.ViewHolder {
 
-        public final ShopItemLatestBinding binding;
+        public final PetDetailItemBinding binding;
         // Owning adapter, read by ItemClickListener
         final ShopAdapter adapter;
 
-        public ShopViewHolder(ShopItemLatestBinding binding) {
-            super(binding.root);
+        public ShopViewHolder(PetDetailItemBinding binding) {
+            super(binding.getRoot());
             this.adapter = ShopAdapter.this;
-            j_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             // Detail, title and image taps all report the same item; the index only selects a
             // branch in ItemClickListener, and each branch does the same thing.
-            binding.detailTextView.setOnClickListener(new ItemClickListener(0, this));
-            binding.titleTextView.setOnClickListener(new ItemClickListener(1, this));
-            binding.postImageView.setOnClickListener(new ItemClickListener(2, this));
+            binding.priceTextView.setOnClickListener(new ItemClickListener(0, this));
+            binding.statusTextView.setOnClickListener(new ItemClickListener(1, this));
+            binding.thumbnailImage.setOnClickListener(new ItemClickListener(2, this));
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Fills one row; visibilities are always set explicitly so state never carries over
         // between items.
         ShopViewHolder holder = (ShopViewHolder)viewHolder;
-        j_2.e(holder, "holder");
-        Object item = f.g.get(position);
-        j_2.d(item, "getItem(position)");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Object item = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         ShopModel shopModel = (ShopModel) item;
-        j_2.e(shopModel, "shopModel");
-        TextView textView = holder.binding.titleTextView;
-        j_2.d(textView, "binding.titleTextView");
+        Intrinsics.checkNotNullParameter(shopModel, "shopModel");
+        TextView textView = holder.binding.statusTextView;
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.titleTextView");
         textView.setText(shopModel.getTitle());
 
-        TextView textView2 = holder.binding.detailTextView;
-        j_2.d(textView2, "binding.detailTextView");
+        TextView textView2 = holder.binding.priceTextView;
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.detailTextView");
         textView2.setText(shopModel.getDetail());
 
-        TextView textView3 = holder.binding.cityTextView;
-        j_2.d(textView3, "binding.cityTextView");
+        TextView textView3 = holder.binding.subtitleTextView;
+        Intrinsics.checkNotNullExpressionValue(textView3, "binding.cityTextView");
         // Country match is case-insensitive; for that country the city is shown, otherwise the
         // country.
-        textView3.setText(t.a0.e.e(shopModel.getCountry(), "Nigeria", true) ? shopModel.getCity() : shopModel.getCountry());
+        textView3.setText(StringsKt.equals(shopModel.getCountry(), "Nigeria", true) ? shopModel.getCity() : shopModel.getCountry());
 
-        TextView textView4 = holder.binding.priceTextView;
-        j_2.d(textView4, "binding.priceTextView");
+        TextView textView4 = holder.binding.locationTextView;
+        Intrinsics.checkNotNullExpressionValue(textView4, "binding.priceTextView");
         textView4.setText(shopModel.getPrice());
 
-        TextView textView5 = holder.binding.promotedBy;
-        textView5.setText(AppHelpers.setTextAndAppend(textView5, "binding.promotedBy", "Promoted by ").append(shopModel.getName()).toString());
+        TextView textView5 = holder.binding.timeTextView;
+        textView5.setText(AppHelpers.checkViewAndAppend(textView5, "binding.promotedBy", "Promoted by ").append(shopModel.getName()).toString());
 
         // Approved and paid hides status and chat; approved but unpaid shows the pay button and
         // "Payment Pending"; anything unapproved shows "Pending Approval" with chat hidden. Every
         // branch sets each visibility, since recycled holders keep state from the previous item.
         if (shopModel.getApproved() && shopModel.getPaymentSuccessful()) {
-            TextView textView6 = holder.binding.statusTextView;
-            j_2.d(textView6, "binding.statusTextView");
+            TextView textView6 = holder.binding.countTextView;
+            Intrinsics.checkNotNullExpressionValue(textView6, "binding.statusTextView");
             textView6.setVisibility(8);
-            ImageView imageView3 = holder.binding.chatImageView;
-            j_2.d(imageView3, "binding.chatImageView");
+            ImageView imageView3 = holder.binding.imageView;
+            Intrinsics.checkNotNullExpressionValue(imageView3, "binding.chatImageView");
             imageView3.setVisibility(8);
-            TextView textView11 = holder.binding.chatTextView;
-            j_2.d(textView11, "binding.chatTextView");
+            TextView textView11 = holder.binding.titleTextView;
+            Intrinsics.checkNotNullExpressionValue(textView11, "binding.chatTextView");
             textView11.setVisibility(8);
         } else {
-            TextView textView7 = holder.binding.statusTextView;
-            j_2.d(textView7, "binding.statusTextView");
+            TextView textView7 = holder.binding.countTextView;
+            Intrinsics.checkNotNullExpressionValue(textView7, "binding.statusTextView");
             textView7.setVisibility(0);
 
             if (shopModel.getApproved() && !shopModel.getPaymentSuccessful()) {
-                ImageView imageView = holder.binding.chatImageView;
-                j_2.d(imageView, "binding.chatImageView");
+                ImageView imageView = holder.binding.imageView;
+                Intrinsics.checkNotNullExpressionValue(imageView, "binding.chatImageView");
                 imageView.setVisibility(0);
-                TextView textView8 = holder.binding.chatTextView;
-                j_2.d(textView8, "binding.chatTextView");
+                TextView textView8 = holder.binding.titleTextView;
+                Intrinsics.checkNotNullExpressionValue(textView8, "binding.chatTextView");
                 textView8.setVisibility(0);
-                ImageView imageView2 = holder.binding.chatImageView;
-                FrameLayout frameLayout = holder.binding.root;
-                j_2.d(frameLayout, "binding.root");
-                imageView2.setImageDrawable(k.i.c.a.c.b(frameLayout.getContext(), R.drawable.pay_btn));
-                TextView textView9 = holder.binding.statusTextView;
-                j_2.d(textView9, "binding.statusTextView");
+                ImageView imageView2 = holder.binding.imageView;
+                FrameLayout frameLayout = holder.binding.cardView;
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.root");
+                imageView2.setImageDrawable(ContextCompat.getDrawable(frameLayout.getContext(), R.drawable.pay_btn));
+                TextView textView9 = holder.binding.countTextView;
+                Intrinsics.checkNotNullExpressionValue(textView9, "binding.statusTextView");
                 textView9.setText("Status: Payment Pending");
             } else {
-                TextView textView10 = holder.binding.statusTextView;
-                j_2.d(textView10, "binding.statusTextView");
+                TextView textView10 = holder.binding.countTextView;
+                Intrinsics.checkNotNullExpressionValue(textView10, "binding.statusTextView");
                 textView10.setText("Status: Pending Approval");
-                ImageView imageView3 = holder.binding.chatImageView;
-                j_2.d(imageView3, "binding.chatImageView");
+                ImageView imageView3 = holder.binding.imageView;
+                Intrinsics.checkNotNullExpressionValue(imageView3, "binding.chatImageView");
                 imageView3.setVisibility(8);
-                TextView textView11 = holder.binding.chatTextView;
-                j_2.d(textView11, "binding.chatTextView");
+                TextView textView11 = holder.binding.titleTextView;
+                Intrinsics.checkNotNullExpressionValue(textView11, "binding.chatTextView");
                 textView11.setVisibility(8);
             }
         }
@@ -247,37 +246,37 @@ public final class ShopAdapter extends a0_2 {
             z = false;
         }
         if (!z) {
-            ArrayList<b.f.a.f.a> imageList = new ArrayList<b.f.a.f.a>();
-            ImageView imageView4 = holder.binding.postImageView;
-            j_2.d(imageView4, "binding.postImageView");
+            ArrayList<SlideModel> imageList = new ArrayList<SlideModel>();
+            ImageView imageView4 = holder.binding.thumbnailImage;
+            Intrinsics.checkNotNullExpressionValue(imageView4, "binding.postImageView");
             // INVISIBLE rather than GONE keeps the image view's space in the layout while the
             // slider shows.
             imageView4.setVisibility(4);
-            View view = holder.binding.postImageSlider;
-            j_2.d(view, "binding.postImageSlider");
+            View view = holder.binding.imageSlider;
+            Intrinsics.checkNotNullExpressionValue(view, "binding.postImageSlider");
             view.setVisibility(0);
             String postImageURL = shopModel.getPostImageURL();
             // Empty URLs are skipped, so the slider can hold one image if the first URL is empty.
             if (!(postImageURL == null || postImageURL.length() == 0)) {
-                imageList.add(new b.f.a.f.a(shopModel.getPostImageURL(), 2));
+                imageList.add(new SlideModel(shopModel.getPostImageURL(), null));
             }
             String postImageURL22 = shopModel.getPostImageURL2();
             if (!(postImageURL22 == null || postImageURL22.length() == 0)) {
-                imageList.add(new b.f.a.f.a(shopModel.getPostImageURL2(), 2));
+                imageList.add(new SlideModel(shopModel.getPostImageURL2(), null));
             }
-            holder.binding.postImageSlider.a(imageList, 2);
+            holder.binding.imageSlider.setImageList(imageList, null);
             return;
         }
-        ImageView imageView5 = holder.binding.postImageView;
-        j_2.d(imageView5, "binding.postImageView");
+        ImageView imageView5 = holder.binding.thumbnailImage;
+        Intrinsics.checkNotNullExpressionValue(imageView5, "binding.postImageView");
         imageView5.setVisibility(0);
-        ImageSlider imageSlider = holder.binding.postImageSlider;
-        j_2.d(imageSlider, "binding.postImageSlider");
+        ImageSlider imageSlider = holder.binding.imageSlider;
+        Intrinsics.checkNotNullExpressionValue(imageSlider, "binding.postImageSlider");
         imageSlider.setVisibility(8);
-        FrameLayout frameLayout2 = holder.binding.root;
-        j_2.d(frameLayout2, "binding.root");
+        FrameLayout frameLayout2 = holder.binding.cardView;
+        Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.root");
         // Single-image path: slider hidden and the first URL loaded with Glide, even if it is null
         // or empty.
-        j_2.d(b_2.e(frameLayout2.getContext()).g(shopModel.getPostImageURL()).H(holder.binding.postImageView), "Glide.with(binding.root.…to(binding.postImageView)");
+        Intrinsics.checkNotNullExpressionValue(Glide.with(frameLayout2.getContext()).load(shopModel.getPostImageURL()).into(holder.binding.thumbnailImage), "Glide.with(binding.root.…to(binding.postImageView)");
     }
 }

@@ -1,6 +1,5 @@
 package app.shop
 
-import app.listeners.ShopFragment2
 import app.result.Result
 import app.utils.observeValue
 import com.google.firebase.database.DataSnapshot
@@ -28,18 +27,18 @@ class ShopChatIdFlow(
          * composing one.
          */
         override suspend fun emit(value: DataSnapshot?) {
-            flow.repository.usersRef.child(flow.repository.getUserId())
+            flow.repository.usersRef.child(flow.repository.userId)
                 .observeValue()
 
             var chatId: String? = ""
 
             value?.children?.run {
-                // Only the first child is inspected; later children are never checked for a match.
+                // The first chat key containing both user ids wins.
                 this.iterator().apply {
-                    if (this.hasNext()) {
+                    while (this.hasNext() && chatId.isNullOrEmpty()) {
                         this.next().let { dataSnapshot ->
-                            if (dataSnapshot.key!!.contains(flow.repository.getUserId()) &&
-                                dataSnapshot.key!!.contains(ShopFragment2.shopModel.userID)
+                            if (dataSnapshot.key!!.contains(flow.repository.userId) &&
+                                dataSnapshot.key!!.contains(flow.currentUserId)
                             ) {
                                 chatId = dataSnapshot.key
                             }
@@ -50,7 +49,7 @@ class ShopChatIdFlow(
                 // No existing chat found: build a new id from both user ids
                 if (chatId.isNullOrEmpty()) {
                     // Example: user ids "a" and "b" give "a_b".
-                    chatId = flow.repository.getUserId() + "_" + flow.currentUserId
+                    chatId = flow.repository.userId + "_" + flow.currentUserId
                 }
             }
 

@@ -13,29 +13,29 @@ import java.util.Date;
  * Receives the first image's download URL and either uploads the second image or saves the item.
  */
 public final class ShopItemImageListener<TResult> implements OnSuccessListener<Uri> {
-    public final ShopItemUploadListener parent;
+    public final AddShopItemFlow.AddShopItemCollector.UploadSuccessListener parent;
 
     @Override
     public void onSuccess(Uri uri) {
         // postImageURL2 still holds a local URI at this point; it is parsed and uploaded below.
-        this.parent.upload.getRequest.model.setPostImageURL(uri.toString());
+        this.parent.emitter.flow.shop.setPostImageURL(uri.toString());
         // A second image is uploaded first; otherwise the item is saved right away
-        if (this.parent.upload.getRequest.model.getPostImageURL2() != null) {
+        if (this.parent.emitter.flow.shop.getPostImageURL2() != null) {
             FirebaseStorage storage = FirebaseStorage.getInstance();
             // The file name comes from Date.toString, so two uploads in the same second share one
             // path.
             StorageReference child2 = storage.getReference().child("User/" + new Date() + ".jpg");
-            UploadTask uploadTask2 = child2.putFile(Uri.parse(this.parent.upload.getRequest.model.getPostImageURL2()));
+            UploadTask uploadTask2 = child2.putFile(Uri.parse(this.parent.emitter.flow.shop.getPostImageURL2()));
             uploadTask2.addOnSuccessListener(new UploadSuccessListener(this, child2));
             return;
         }
         // The timestamp is both the saved value and the child key, so saving twice in the same
         // millisecond overwrites one item.
-        this.parent.upload.getRequest.model.setTimeStamp(new Date().getTime());
-        this.parent.upload.getRequest.repository.shopRef.child(this.parent.upload.getRequest.repository.userId).child(String.valueOf(this.parent.upload.getRequest.model.getTimeStamp())).setValue(this.parent.upload.getRequest.model, new ShopItemSaveNoImageListener(this));
+        this.parent.emitter.flow.shop.setTimeStamp(new Date().getTime());
+        this.parent.emitter.flow.repository.shopRef.child(this.parent.emitter.flow.repository.userId).child(String.valueOf(this.parent.emitter.flow.shop.getTimeStamp())).setValue(this.parent.emitter.flow.shop, new ShopItemSaveNoImageListener(this));
     }
 
-    public ShopItemImageListener(ShopItemUploadListener parent) {
+    public ShopItemImageListener(AddShopItemFlow.AddShopItemCollector.UploadSuccessListener parent) {
         this.parent = parent;
     }
 }

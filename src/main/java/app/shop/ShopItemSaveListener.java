@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import app.utils.ExtensionsKt;
 
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -21,18 +22,20 @@ public final class ShopItemSaveListener implements DatabaseReference.CompletionL
     public final void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
         // On a failed write nothing is logged and no notification is sent.
         if (databaseError == null) {
+            // The item is written: the add flow may go on to its package screen.
+            this.parent.parent.parent.parent.saved.complete(true);
             Bundle bundle = new Bundle();
-            UserModel user = this.parent.parent.parent.parent.user;
+            UserModel user = this.parent.parent.parent.parent.model;
             // item_id carries the user name and item_name the email; both are null when the user
             // is not loaded.
             bundle.putString("item_id", user != null ? user.getUserName() : null);
-            UserModel user2 = this.parent.parent.parent.parent.user;
+            UserModel user2 = this.parent.parent.parent.parent.model;
             bundle.putString("item_name", user2 != null ? user2.getEmail() : null);
             bundle.putString("content_type", "text");
-            this.parent.parent.parent.parent.upload.getRequest.repository.analytics.logEvent("add_shop_item", bundle);
-            b.g.e0.k_2.b(this.parent.parent.parent.parent.upload.getRequest.repository.context).a_4.e("add_shop_item", bundle);
+            this.parent.parent.parent.parent.emitter.flow.repository.analytics.logEvent("add_shop_item", bundle);
+            AppEventsLogger.newLogger(this.parent.parent.parent.parent.emitter.flow.repository.context).logEvent("add_shop_item", bundle);
             // Notify the admin account about the new request once
-            this.parent.parent.parent.parent.upload.getRequest.repository.usersRef.child("0jpkrr5SyKagoj0dEJBaGgCknHX2").addListenerForSingleValueEvent(new ValueEventListener() {
+            this.parent.parent.parent.parent.emitter.flow.repository.usersRef.child("0jpkrr5SyKagoj0dEJBaGgCknHX2").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
                     // Nothing to do when the read is cancelled
@@ -43,7 +46,7 @@ public final class ShopItemSaveListener implements DatabaseReference.CompletionL
                     // getValue returns null when that node is absent, and the token read below
                     // would then throw.
                     UserModel userModel = dataSnapshot.getValue(UserModel.class);
-                    UserModel user = ShopItemSaveListener.this.parent.parent.parent.parent.user;
+                    UserModel user = ShopItemSaveListener.this.parent.parent.parent.parent.model;
 
                     // If the user is missing the message ends in the text "null", from string
                     // concatenation.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import app.utils.ExtensionsKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -22,19 +23,21 @@ public final class ShopItemSaveNoImageListener implements DatabaseReference.Comp
     public final void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
         // On a failed write nothing is logged and no notification is sent.
         if (databaseError == null) {
-            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this.parent.parent.upload.getRequest.repository.context);
+            // The item is written: the add flow may go on to its package screen.
+            this.parent.parent.saved.complete(true);
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this.parent.parent.emitter.flow.repository.context);
             Bundle bundle = new Bundle();
-            UserModel user = this.parent.parent.user;
+            UserModel user = this.parent.parent.model;
             // item_id carries the user name and item_name the email; both are null when the user
             // is not loaded.
             bundle.putString("item_id", user != null ? user.getUserName() : null);
-            UserModel user2 = this.parent.parent.user;
+            UserModel user2 = this.parent.parent.model;
             bundle.putString("item_name", user2 != null ? user2.getEmail() : null);
             bundle.putString("content_type", "text");
             firebaseAnalytics.logEvent("add_shop_item", bundle);
-            b.g.e0.k_2.b(this.parent.parent.upload.getRequest.repository.context).a_4.e("add_shop_item", bundle);
+            AppEventsLogger.newLogger(this.parent.parent.emitter.flow.repository.context).logEvent("add_shop_item", bundle);
             // Notify the admin account about the new request once
-            this.parent.parent.upload.getRequest.repository.usersRef.child("0jpkrr5SyKagoj0dEJBaGgCknHX2").addListenerForSingleValueEvent(new ValueEventListener() {
+            this.parent.parent.emitter.flow.repository.usersRef.child("0jpkrr5SyKagoj0dEJBaGgCknHX2").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
                     // Nothing to do when the read is cancelled
@@ -45,7 +48,7 @@ public final class ShopItemSaveNoImageListener implements DatabaseReference.Comp
                     // getValue returns null when that node is absent, and the token read below
                     // would then throw.
                     UserModel userModel = dataSnapshot.getValue(UserModel.class);
-                    UserModel user = ShopItemSaveNoImageListener.this.parent.parent.user;
+                    UserModel user = ShopItemSaveNoImageListener.this.parent.parent.model;
 
                     // If the user is missing the message ends in the text "null", from string
                     // concatenation.

@@ -16,11 +16,11 @@ import com.solravex.shop.ShopFragment;
 import app.utils.ExtensionsKt;
 
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import k.w.c.a0_2;
-import t.v.c.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Any exception while processing is printed and dropped, which can leave the UI partly updated.
@@ -34,10 +34,10 @@ public final class ShopsLoadedListener<TResult> implements OnSuccessListener {
         Iterable<DataSnapshot> children;
         try {
             View progressBar = this.fragment.getBinding().progressBar;
-            j_2.d(progressBar, "binding.progressBar");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
             progressBar.setVisibility(8);
             DatabaseReference child = this.fragment.usersReference.child(this.fragment.currentUserId);
-            j_2.d(child, "userCollection.child(currentUserId)");
+            Intrinsics.checkNotNullExpressionValue(child, "userCollection.child(currentUserId)");
             ExtensionsKt.observeValue(child);
             ArrayList arrayList = new ArrayList();
             if (dataSnapshot != null) {
@@ -47,32 +47,31 @@ public final class ShopsLoadedListener<TResult> implements OnSuccessListener {
             }
             // A null snapshot fails here and is swallowed by the catch below, leaving the list
             // untouched.
-            j_2.c(children);
+            Intrinsics.checkNotNull(children);
             // The snapshot is two levels deep: first by owner key, then by post key.
             for (DataSnapshot dataSnapshot2 : children) {
-                j_2.d(dataSnapshot2, "dataSnapshot");
+                Intrinsics.checkNotNullExpressionValue(dataSnapshot2, "dataSnapshot");
                 for (DataSnapshot dataSnapshot3 : dataSnapshot2.getChildren()) {
                     ShopModel shopModel = dataSnapshot3.getValue(ShopModel.class);
                     if (shopModel != null) {
                         String userID = shopModel.getUserID();
                         FirebaseAuth instance = FirebaseAuth.getInstance();
-                        j_2.d(instance, "FirebaseAuth.getInstance()");
+                        Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAuth.getInstance()");
                         FirebaseUser currentUser = instance.getCurrentUser();
                         // Throws if no user is signed in; the catch below turns that into a logged
                         // stack trace.
-                        j_2.c(currentUser);
-                        j_2.d(currentUser, "FirebaseAuth.getInstance().currentUser!!");
+                        Intrinsics.checkNotNull(currentUser);
+                        Intrinsics.checkNotNullExpressionValue(currentUser, "FirebaseAuth.getInstance().currentUser!!");
                         // Any undeleted item by the current user sets the shared static flag; it
                         // is never reset here.
-                        if (t.a0.e.f(userID, currentUser.getUid(), false, 2) && !shopModel.getDeleted()) {
-                            Objects.requireNonNull(ShopFragment.Companion);
+                        if (StringsKt.equals(userID, currentUser.getUid(), false) && !shopModel.getDeleted()) {
                             ShopFragment.canAddItem = true;
                         }
                         if (shopModel.getApproved() && shopModel.getPaymentSuccessful() && !shopModel.getDeleted()) {
                             // Owner and post ids are taken from the snapshot keys rather than the
                             // stored fields, so later removeValue paths match the tree.
                             shopModel.setUserID(dataSnapshot2.getKey());
-                            j_2.d(dataSnapshot3, "shopSnapshot");
+                            Intrinsics.checkNotNullExpressionValue(dataSnapshot3, "shopSnapshot");
                             shopModel.setPostID(dataSnapshot3.getKey());
                             // Items up to 30 whole days old are kept; day 31 onward sends the
                             // owner for expiry notice. Example: 30.9 days converts to 30 and is
@@ -81,21 +80,21 @@ public final class ShopsLoadedListener<TResult> implements OnSuccessListener {
                                 // Items whose stored month differs from the current month name and
                                 // with under 50 views are deleted from the database instead of
                                 // shown.
-                                if (shopModel.getLastMonth() != null && !t.a0.e.f(shopModel.getLastMonth(), DateFormat.format("MMMM", System.currentTimeMillis()).toString(), false, 2) && shopModel.getViews() < 50) {
-                                    j_2.d(this.fragment.shopReference.child(String.valueOf(shopModel.getUserID())).child(String.valueOf(shopModel.getPostID())).removeValue(), "shopCollection\n         \u2026           .removeValue()");
+                                if (shopModel.getLastMonth() != null && !StringsKt.equals(shopModel.getLastMonth(), DateFormat.format("MMMM", System.currentTimeMillis()).toString(), false) && shopModel.getViews() < 50) {
+                                    Intrinsics.checkNotNullExpressionValue(this.fragment.shopReference.child(String.valueOf(shopModel.getUserID())).child(String.valueOf(shopModel.getPostID())).removeValue(), "shopCollection\n         \u2026           .removeValue()");
                                 } else {
                                     arrayList.add(shopModel);
                                 }
                             } else if (shopModel.getUserID() != null) {
                                 String userID2 = shopModel.getUserID();
                                 FirebaseAuth instance2 = FirebaseAuth.getInstance();
-                                j_2.d(instance2, "FirebaseAuth.getInstance()");
+                                Intrinsics.checkNotNullExpressionValue(instance2, "FirebaseAuth.getInstance()");
                                 FirebaseUser currentUser2 = instance2.getCurrentUser();
-                                j_2.c(currentUser2);
-                                j_2.d(currentUser2, "FirebaseAuth.getInstance().currentUser!!");
+                                Intrinsics.checkNotNull(currentUser2);
+                                Intrinsics.checkNotNullExpressionValue(currentUser2, "FirebaseAuth.getInstance().currentUser!!");
                                 // Other users' ids are queued once each for notification; the
                                 // current user is never added.
-                                if (!t.a0.e.f(userID2, currentUser2.getUid(), false, 2) && !t.r.e.b(this.fragment.userIds, shopModel.getUserID())) {
+                                if (!StringsKt.equals(userID2, currentUser2.getUid(), false) && !CollectionsKt.contains(this.fragment.userIds, shopModel.getUserID())) {
                                     this.fragment.userIds.add(String.valueOf(shopModel.getUserID()));
                                 }
                             }
@@ -106,31 +105,31 @@ public final class ShopsLoadedListener<TResult> implements OnSuccessListener {
                 // after every owner, using the items gathered so far.
                 if (arrayList.size() == 0) {
                     View recyclerView = this.fragment.getBinding().recyclerView;
-                    j_2.d(recyclerView, "binding.recyclerView");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
                     recyclerView.setVisibility(8);
                     View noMessageLayout = this.fragment.getBinding().noMessageLayout;
-                    j_2.d(noMessageLayout, "binding.noMessageLayout");
+                    Intrinsics.checkNotNullExpressionValue(noMessageLayout, "binding.noMessageLayout");
                     noMessageLayout.setVisibility(0);
                 } else {
                     Group group = this.fragment.getBinding().filterGroup;
-                    j_2.d(group, "binding.filterGroup");
+                    Intrinsics.checkNotNullExpressionValue(group, "binding.filterGroup");
                     group.setVisibility(0);
                     Group group2 = this.fragment.getBinding().fullScreenGroup;
-                    j_2.d(group2, "binding.fullScreenGroup");
+                    Intrinsics.checkNotNullExpressionValue(group2, "binding.fullScreenGroup");
                     group2.setVisibility(0);
                     View recyclerView2 = this.fragment.getBinding().recyclerView;
-                    j_2.d(recyclerView2, "binding.recyclerView");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
                     recyclerView2.setVisibility(0);
                     View noMessageLayout2 = this.fragment.getBinding().noMessageLayout;
-                    j_2.d(noMessageLayout2, "binding.noMessageLayout");
+                    Intrinsics.checkNotNullExpressionValue(noMessageLayout2, "binding.noMessageLayout");
                     noMessageLayout2.setVisibility(8);
                     this.fragment.allShops.clear();
                     this.fragment.allShops.addAll(arrayList);
-                    a0_2 adapter = this.fragment.adapter;
+                    ShopAdapter adapter = this.fragment.adapter;
                     if (adapter != null) {
-                        adapter.i(arrayList);
+                        adapter.submitList(arrayList);
                     } else {
-                        j_2.l("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                 }

@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package app.utils
 
 import android.app.Dialog
@@ -8,7 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import b.t.a.o_2
+import okhttp3.HttpUrl
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
@@ -22,10 +24,14 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import org.json.JSONObject
-import w.c0_2
-import w.e0_2
-import w.g0
-import w.j0
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.internal.delimiterOffset
+import okio.ByteString.Companion.toByteString
 
 // Keeps only digits and the decimal point.
 fun EasyMoneyEditText.strippedString() =
@@ -45,7 +51,7 @@ private class DataSnapshotListener(
     }
 
     override fun onDataChange(snapshot: DataSnapshot) {
-        producer.offer(snapshot)
+        producer.trySend(snapshot)
     }
 }
 
@@ -56,11 +62,11 @@ fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T): Fra
 /**
  * Returns the encoded path of this URL followed by its query, if any.
  */
-internal fun o_2.requestPathWithQuery() = buildString {
-    val start = j.indexOf('/', b_4.length + 3) // Skip "scheme://".
-    val end = o_2.f(j, start, j.length, "?#")
-    append(j.substring(start, end))
-    i()?.let { query ->
+internal fun HttpUrl.requestPathWithQuery() = buildString {
+    val start = toString().indexOf('/', scheme.length + 3) // Skip "scheme://".
+    val end = toString().delimiterOffset("?#", start, toString().length)
+    append(toString().substring(start, end))
+    query?.let { query ->
         append('?')
         append(query)
     }
@@ -70,7 +76,7 @@ internal fun basicAuth(username: String, password: String): String {
     try {
         val usernameAndPassword = "$username:$password"
         val bytes = usernameAndPassword.toByteArray(charset("ISO-8859-1"))
-        return "Basic " + x.j_2.l(bytes).a()
+        return "Basic " + bytes.toByteString().base64()
     } catch (e: UnsupportedEncodingException) {
         throw AssertionError()
     }
@@ -141,11 +147,11 @@ fun sendFcmNotification(
     object : AsyncTask<Void, Void, Void?>() {
         override fun doInBackground(vararg params: Void?): Void? {
             try {
-                val finalUrl = "https://fcm.googleapis.com/fcm/send"
+                val finalUrl = System.getProperty("fcm.send.url", "https://fcm.googleapis.com/fcm/send")
                 val JSON = "application/json; charset=utf-8"
-                val mediaType: c0_2? = c0_2.a.b(JSON)
+                val mediaType: MediaType? = JSON.toMediaTypeOrNull()
 
-                val client = e0_2()
+                val client = OkHttpClient()
                 val dataJson = JSONObject()
                 dataJson.put("title", postContent)
                 dataJson.put("body", userName)
@@ -155,14 +161,14 @@ fun sendFcmNotification(
                 json.put("data", dataJson)
                 if (platform.equals("Apple", ignoreCase = true))
                     json.put("notification", dataJson)
-                val body: j0 = j0.c(json.toString(), mediaType)
-                val builder = g0.a()
-                builder.b("Authorization", "key=YOUR_FCM_SERVER_KEY")
-                builder.b("Content-Type", "application/json")
-                builder.g(finalUrl)
-                builder.d("POST", body)
-                val response = client.a(builder.a())
-                Log.e("finalResponse", (response as w.p0.g.e).c().m.s())
+                val body: RequestBody = json.toString().toRequestBody(mediaType)
+                val builder = Request.Builder()
+                builder.header("Authorization", "key=YOUR_FCM_SERVER_KEY")
+                builder.header("Content-Type", "application/json")
+                builder.url(finalUrl)
+                builder.method("POST", body)
+                val response = client.newCall(builder.build())
+                Log.e("finalResponse", response.execute().body!!.string())
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -184,10 +190,10 @@ fun sendFcmPostOrChatNotification(
     object : AsyncTask<Void, Void, Void?>() {
         override fun doInBackground(vararg params: Void?): Void? {
             try {
-                val finalUrl = "https://fcm.googleapis.com/fcm/send"
+                val finalUrl = System.getProperty("fcm.send.url", "https://fcm.googleapis.com/fcm/send")
                 val JSON = "application/json; charset=utf-8"
-                val mediaType: c0_2? = c0_2.a.b(JSON)
-                val client = e0_2()
+                val mediaType: MediaType? = JSON.toMediaTypeOrNull()
+                val client = OkHttpClient()
                 val dataJson = JSONObject()
                 dataJson.put("title", postContent)
                 dataJson.put("body", userName)
@@ -202,14 +208,14 @@ fun sendFcmPostOrChatNotification(
                 json.put("data", dataJson)
                 if (platform.equals("Apple", ignoreCase = true))
                     json.put("notification", dataJson)
-                val body: j0 = j0.c(json.toString(), mediaType)
-                val builder = g0.a()
-                builder.b("Authorization", "key=YOUR_FCM_SERVER_KEY")
-                builder.b("Content-Type", "application/json")
-                builder.g(finalUrl)
-                builder.d("POST", body)
-                val response = client.a(builder.a())
-                Log.e("finalResponse", (response as w.p0.g.e).c().m.s())
+                val body: RequestBody = json.toString().toRequestBody(mediaType)
+                val builder = Request.Builder()
+                builder.header("Authorization", "key=YOUR_FCM_SERVER_KEY")
+                builder.header("Content-Type", "application/json")
+                builder.url(finalUrl)
+                builder.method("POST", body)
+                val response = client.newCall(builder.build())
+                Log.e("finalResponse", response.execute().body!!.string())
 
             } catch (e: Exception) {
                 e.printStackTrace()

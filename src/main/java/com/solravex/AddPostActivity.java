@@ -663,6 +663,7 @@ public class AddPostActivity extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     public class VideoCompressTask extends AsyncTask {
 
+        public final AddPostActivity activity = AddPostActivity.this;
         public Context context;
         public String detail;
         public String fileType;

@@ -13,24 +13,33 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.listeners.ShopUserDataListener;
-import b.d.a.h;
-import b.x.a.b_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.skydoves.powerspinner.PowerSpinnerView;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.util.helpers.AppHelpers;
 
-import k.b.c.i;
-
 /**
  * Screen for listing a shop item: up to two product images, title, price, city, category and
  * detail, checked and uploaded by SubmitClickListener.
  */
-public class AddShopItemActivity extends i {
+public class AddShopItemActivity extends AppCompatActivity {
 
     public RelativeLayout productImageRelativeLayout;
     public RelativeLayout productImageRelativeLayout2;
@@ -69,9 +78,7 @@ public class AddShopItemActivity extends i {
         titleEditText = findViewById(R.id.titleEditText);
         priceEditText = findViewById(R.id.priceEditText);
         detailEditText = findViewById(R.id.detailEditText);
-        // Passing null here adds no usable price formatting; the ₦ prefix is applied only at
-        // submit time.
-        priceEditText.addTextChangedListener(null);
+        // The ₦ prefix is applied only at submit time.
         citySpinnerView = findViewById(R.id.citySpinnerView);
         categorySpinnerView = findViewById(R.id.categorySpinnerView);
 
@@ -111,20 +118,19 @@ public class AddShopItemActivity extends i {
      * the same request code, so the grant callback reopens the picker for the same slot.
      */
     public static void openImagePicker(AddShopItemActivity pickerActivity, int requestCode) {
-        if (k.i.c.a.a(pickerActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(pickerActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // Configure the image picker and open it for the given request code
-            b.x.a.d selection = new b.x.a.a(pickerActivity).a(b_2.c());
-            b.x.a.f.a.d spec = b.x.a.f.a.d.b_2.a;
-            spec.f = false;
+            SelectionCreator selection = Matisse.from(pickerActivity).choose(MimeType.ofImage());
+            selection.countable(false);
             // Allows a single selection, which is why only element 0 of the result list is ever
             // read.
-            selection.b(1);
-            selection.c(0.85f);
-            spec.j = new b.x.a.e.b.a();
-            spec.m = true;
-            selection.a(requestCode);
+            selection.maxSelectable(1);
+            selection.thumbnailScale(0.85f);
+            selection.imageEngine(new GlideEngine());
+            selection.showSingleMediaType(true);
+            selection.forResult(requestCode);
         } else {
-            k.i.b.a.c(pickerActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+            ActivityCompat.requestPermissions(pickerActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         }
     }
 
@@ -143,18 +149,18 @@ public class AddShopItemActivity extends i {
         if (requestCode == 0 && resultCode == -1) {
             productImageUri = (Uri) intent.getParcelableArrayListExtra("extra_result_selection").get(0);
             findViewById(R.id.imageBGView).setVisibility(View.GONE);
-            h request = b.d.a.b_2.g(this)
-                    .b()
-                    .J(productImageUri);
-            request.G(new b.d.a.q.m.h() {
+            RequestBuilder<Bitmap> request = Glide.with(this)
+                    .asBitmap()
+                    .load(productImageUri);
+            request.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Object resource, b.d.a.q.n.b_2 transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     Bitmap it = (Bitmap) resource;
                     Integer width = it.getWidth();
                     Integer height = it.getHeight();
                     productImageView.setImageBitmap(it);
                 }
-            }, null, request, b.d.a.s.e.a);
+            });
             layoutParams = productImageRelativeLayout.getLayoutParams();
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, letting the frame grow to the loaded
             // image instead of the placeholder size.
@@ -171,18 +177,18 @@ public class AddShopItemActivity extends i {
             findViewById(R.id.imageBGView2).setVisibility(View.GONE);
             // The divider appears only once a second image exists.
             findViewById(R.id.lineView).setVisibility(View.VISIBLE);
-            h request = b.d.a.b_2.g(this)
-                    .b()
-                    .J(productImageUri2);
-            request.G(new b.d.a.q.m.h() {
+            RequestBuilder<Bitmap> request = Glide.with(this)
+                    .asBitmap()
+                    .load(productImageUri2);
+            request.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Object resource, b.d.a.q.n.b_2 transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     Bitmap it = (Bitmap) resource;
                     Integer width = it.getWidth();
                     Integer height = it.getHeight();
                     productImageView2.setImageBitmap(it);
                 }
-            }, null, request, b.d.a.s.e.a);
+            });
             layoutParams = productImageRelativeLayout2.getLayoutParams();
             layoutParams.width = -1;
             layoutParams.height = -2;
@@ -202,14 +208,13 @@ public class AddShopItemActivity extends i {
         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "You can't proceed without this permission", Toast.LENGTH_SHORT).show();
         } else {
-            b.x.a.d selection = new b.x.a.a(this).a(b_2.c());
-            b.x.a.f.a.d spec = b.x.a.f.a.d.b_2.a;
-            spec.f = false;
-            selection.b(1);
-            selection.c(0.85f);
-            spec.j = new b.x.a.e.b.a();
-            spec.m = true;
-            selection.a(requestCode);
+            SelectionCreator selection = Matisse.from(this).choose(MimeType.ofImage());
+            selection.countable(false);
+            selection.maxSelectable(1);
+            selection.thumbnailScale(0.85f);
+            selection.imageEngine(new GlideEngine());
+            selection.showSingleMediaType(true);
+            selection.forResult(requestCode);
         }
     }
 

@@ -1,5 +1,11 @@
 package com.solravex;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import com.bumptech.glide.Glide;
+import app.util.helpers.AppHelpers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -24,7 +30,7 @@ import app.listeners.BookmarkedUserListener;
 import app.listeners.CommentsLoadListener;
 import app.listeners.HomeFragment2;
 import app.listeners.KeyboardHeightPopup;
-import app.listeners.PostItem;
+import app.listeners.PostState;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -39,17 +45,55 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.c.i;
-import k.g.c.d;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintSet;
 
-import v.a.a.a.b_2;
+import net.idik.lib.slimadapter.SlimAdapter;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.format.DateFormat;
+import android.text.style.ForegroundColorSpan;
+import android.text.util.Linkify;
+import app.listeners.BookmarkedPostClickListener3;
+import app.listeners.BookmarkedShareClickListener;
+import app.listeners.BookmarkedTextClickListener;
+import app.listeners.LikeClickListener4;
+import app.listeners.PostBookmarkListener2;
+import app.listeners.SharePostClickListener9;
+import app.listeners.TextLikeClickListener2;
+import app.listeners.TextPostClickListener;
+import java.util.Calendar;
+import java.util.Locale;
+import app.listeners.BookmarkedImageClickListener;
+import app.listeners.BookmarkedPostClickListener;
+import app.listeners.PostClickListener;
+import app.listeners.BookmarkedProfileClickListener;
+import app.listeners.BookmarkClickListener2;
+import app.listeners.LikeToggleClickListener;
+import app.listeners.SharePostClickListener4;
+import app.listeners.BookmarkedGifClickListener;
+import app.listeners.BookmarkedGifClickListener2;
+import app.listeners.BookmarkClickListener;
+import app.listeners.FilterClickListener;
+import app.listeners.GifLikeClickListener;
+import app.listeners.OpenAuthorProfileListener;
+import app.listeners.OpenProfileListener;
+import app.listeners.SharePostClickListener2;
+import pl.droidsonroids.gif.GifImageView;
+import app.listeners.BookmarkedLikeListener;
+import app.listeners.BookmarkedPostClickListener4;
+import app.listeners.PostLikeClickListener;
+import app.listeners.BookmarkClickListener4;
+import app.listeners.ProfileNavListener;
+import app.listeners.SharePostClickListener;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
  * Screen that lists bookmarked posts of four kinds (Text, Image, GIF, Video) and shows one post's
  * comments in a bottom sheet. The post being viewed is held in postType plus the matching one of
  * textPost, imagePost, gifPost or videoPost.
  */
-public class BookmarkedPostsActivity extends i {
+public class BookmarkedPostsActivity extends AppCompatActivity {
 
     public UserModel userModel;
     public CircleImageView userImageView;
@@ -71,8 +115,8 @@ public class BookmarkedPostsActivity extends i {
      * Both adapters are built in onCreate; postsAdapter gets one binder per post layout,
      * commentsAdapter renders CommentsModel rows.
      */
-    public b_2 postsAdapter;
-    public b_2 commentsAdapter;
+    public SlimAdapter postsAdapter;
+    public SlimAdapter commentsAdapter;
 
     /**
      * These lists are handed to the adapters by reference, so listeners that fill them change what
@@ -84,7 +128,7 @@ public class BookmarkedPostsActivity extends i {
     public TextPostsModel textPost;
     public ImagePostsModel imagePost;
     public GIFPostsModel gifPost;
-    public PostItem videoPost;
+    public PostState videoPost;
 
     /**
      * Static, so listeners and helpers can reach the views without holding the activity. A newer
@@ -103,29 +147,29 @@ public class BookmarkedPostsActivity extends i {
 
         if (activity.postType.equals("Text")) {
 
-            DatabaseReference rootRef = b.c.b.a.a.n("Posts");
+            DatabaseReference rootRef = AppHelpers.rootChild("Posts");
 
 
-            Query query = b.c.b.a.a.l(activity.textPost, rootRef, "comments");
+            Query query = AppHelpers.textPostChild(activity.textPost, rootRef, "comments");
             query.addValueEventListener(new CommentsLoadListener(activity));
 
         } else if (activity.postType.equals("Image")) {
 
             // The ID is joined to "" so a numeric ID becomes the child key string.
-            Query query = b.c.b.a.a.n("Posts").child("" + activity.imagePost.getPostID())
+            Query query = AppHelpers.rootChild("Posts").child("" + activity.imagePost.getPostID())
                     .child("comments");
             query.addValueEventListener(new BookmarkedPostsListener(activity));
 
         } else if (activity.postType.equals("GIF")) {
 
-            Query query = b.c.b.a.a.n("Posts").child("" + activity.gifPost.getPostID())
+            Query query = AppHelpers.rootChild("Posts").child("" + activity.gifPost.getPostID())
                     .child("comments");
             query.addValueEventListener(new BookmarkedPostsReloadListener(activity));
 
         } else if (activity.postType.equals("Video")) {
 
             // Video posts are keyed by originalPostID, not by a getPostID() getter.
-            Query query = b.c.b.a.a.n("Posts").child("" + activity.videoPost.originalPostID).child("comments");
+            Query query = AppHelpers.rootChild("Posts").child("" + activity.videoPost.originalPostID).child("comments");
             query.addValueEventListener(new BookmarkedCommentsListener(activity));
 
         }
@@ -165,7 +209,7 @@ public class BookmarkedPostsActivity extends i {
         // Listens on the Users node for the whole life of the listener; BookmarkedUserListener
         // receives each update.
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
-        Query query = b.c.b.a.a.f(rootRef.child("Users"));
+        Query query = AppHelpers.childByCurrentUid(rootRef.child("Users"));
         query.addValueEventListener(new BookmarkedUserListener(this));
 
 
@@ -196,7 +240,7 @@ public class BookmarkedPostsActivity extends i {
                         // The timestamp is both the stored time and the child key under
                         // ReportPost, so two reports in the same millisecond would write to the
                         // same key.
-                        long timestamp = b.c.b.a.a.T();
+                        long timestamp = AppHelpers.currentTimeMillis();
 
                         ReportPostModel reportPostModel = new ReportPostModel();
                         reportPostModel.setDetail(detailEditText.getText().toString());
@@ -256,8 +300,8 @@ public class BookmarkedPostsActivity extends i {
                         public void run() {
                             // The constraint set is copied from the sheet layout at focus time,
                             // then reapplied whenever the popup reports a height.
-                            final d constraintSet = new d();
-                            constraintSet.c(bottomSheetCommentsLayout);
+                            final ConstraintSet constraintSet = new ConstraintSet();
+                            constraintSet.clone(bottomSheetCommentsLayout);
 
                             KeyboardHeightPopup popup = new KeyboardHeightPopup(BookmarkedPostsActivity.this);
                             popup.show();
@@ -270,7 +314,7 @@ public class BookmarkedPostsActivity extends i {
                                     // closed does not reapply the constraints.
                                     if (height != 0) {
                                         Log.e("heightCheckSheet", height + "");
-                                        constraintSet.a(bottomSheetCommentsLayout);
+                                        constraintSet.applyTo(bottomSheetCommentsLayout);
                                     }
                                 }
                             };
@@ -284,12 +328,12 @@ public class BookmarkedPostsActivity extends i {
                         @Override
                         public void run() {
 
-                            final d constraintSet = new d();
-                            constraintSet.c(bottomSheetCommentsLayout);
+                            final ConstraintSet constraintSet = new ConstraintSet();
+                            constraintSet.clone(bottomSheetCommentsLayout);
                             // Ties the comment card's bottom (side 4) to the parent's bottom with
                             // no margin.
-                            constraintSet.e(commentCardView.getId(), 4, 0, 4, 0);
-                            constraintSet.a(bottomSheetCommentsLayout);
+                            constraintSet.connect(commentCardView.getId(), 4, 0, 4, 0);
+                            constraintSet.applyTo(bottomSheetCommentsLayout);
 
 
                         }
@@ -316,18 +360,18 @@ public class BookmarkedPostsActivity extends i {
         commentsRecyclerView = (RecyclerView) findViewById(R.id.commentsRecyclerView);
 
 
-        bottomSheetBehavior = BottomSheetBehavior.G(bottomSheetCommentsLayout);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetCommentsLayout);
 
-        bottomSheetBehavior.K(new BottomSheetBehavior.c() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void a(View view, float v) {
+            public void onSlide(View view, float v) {
 
             }
 
             @Override
-            public void b(View view, int i) {
+            public void onStateChanged(View view, int AppCompatActivity) {
                 // State 5 hides the dim overlay; every other sheet state shows it.
-                if (i == 5) {
+                if (AppCompatActivity == 5) {
                     findViewById(R.id.alphaView).setVisibility(View.GONE);
                 } else {
                     findViewById(R.id.alphaView).setVisibility(View.VISIBLE);
@@ -337,61 +381,61 @@ public class BookmarkedPostsActivity extends i {
         });
 
         // The sheet starts in state 5, so the comments are not shown until a post opens them.
-        bottomSheetBehavior.N(5);
-        bottomSheetBehavior.I();
+        bottomSheetBehavior.setState(5);
+        bottomSheetBehavior.setHideable(true);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
-         layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        layoutManager.F1(LinearLayoutManager.VERTICAL);
+         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Both flags are set on the posts list's layout manager.
-        layoutManager.H1(true);
-        layoutManager.G1(true);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
         recyclerView.setLayoutManager(layoutManager);
 
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        layoutManager2.F1(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         commentsRecyclerView.setLayoutManager(layoutManager2);
 
-        commentsAdapter = new b_2();
+        commentsAdapter = SlimAdapter.create();
 
         // Comment rows show the name, the text and the author image. The image URL is passed
         // straight to the image loader.
-        commentsAdapter.l(R.layout.comments_item, new v.a.a.a.c() {
+        commentsAdapter.register(R.layout.comments_item, new SlimInjector<CommentsModel>() {
             @Override
-            public void a(Object item, v.a.a.a.f.b_2 holder) {
+            public void onInject(CommentsModel item, IViewInjector holder) {
                 CommentsModel commentsModel = (CommentsModel) item;
                 String name = commentsModel.getName();
 
 
-                ((v.a.a.a.f.a) holder).f(R.id.nameTextView, name);
-                ((v.a.a.a.f.a) holder).f(R.id.commentTextView, commentsModel.getComment());
+                ((DefaultViewInjector) holder).text(R.id.nameTextView, name);
+                ((DefaultViewInjector) holder).text(R.id.commentTextView, commentsModel.getComment());
 
-                CircleImageView userImageView = (CircleImageView) ((v.a.a.a.f.a) holder).b(R.id.profileImageView);
+                CircleImageView userImageView = (CircleImageView) ((DefaultViewInjector) holder).findViewById(R.id.profileImageView);
 
-                b.d.a.b_2.g(BookmarkedPostsActivity.this).g(commentsModel.getImageURL()).H(userImageView);
+                Glide.with(BookmarkedPostsActivity.this).load(commentsModel.getImageURL()).into(userImageView);
 
 
             }
         });
 
-        commentsAdapter.i(commentsRecyclerView);
+        commentsAdapter.attachTo(commentsRecyclerView);
 
-        commentsAdapter.m(comments);
+        commentsAdapter.updateData(comments);
 
-        postsAdapter = new b_2();
+        postsAdapter = SlimAdapter.create();
 
         // Each layout is tied to one binder class, and each binder casts its item to its own model
         // type.
-        postsAdapter.l(R.layout.post_text_item, new TextPostBinder(BookmarkedPostsActivity.this));
-        postsAdapter.l(R.layout.post_image_item, new ImagePostBinder(BookmarkedPostsActivity.this));
-        postsAdapter.l(R.layout.post_gif_item, new GifPostBinder(BookmarkedPostsActivity.this));
-        postsAdapter.l(R.layout.post_video_item, new VideoPostBinder(BookmarkedPostsActivity.this));
+        postsAdapter.register(R.layout.post_text_item, new TextPostBinder(BookmarkedPostsActivity.this));
+        postsAdapter.register(R.layout.post_image_item, new ImagePostBinder(BookmarkedPostsActivity.this));
+        postsAdapter.register(R.layout.post_gif_item, new GifPostBinder(BookmarkedPostsActivity.this));
+        postsAdapter.register(R.layout.post_video_item, new VideoPostBinder(BookmarkedPostsActivity.this));
 
-        postsAdapter.i(recyclerView);
+        postsAdapter.attachTo(recyclerView);
 
-        postsAdapter.m(posts);
+        postsAdapter.updateData(posts);
 
         // Posts a comment under Posts/<postID>/comments/<now>. The same rules as the report apply:
         // blank text gives a toast, and the current-time key can clash within one millisecond.
@@ -405,8 +449,8 @@ public class BookmarkedPostsActivity extends i {
 
                     if (postType.equals("Text")) {
 
-                        long currentTime = b.c.b.a.a.T();
-                        DatabaseReference myRef = b.c.b.a.a.n("Posts")
+                        long currentTime = AppHelpers.currentTimeMillis();
+                        DatabaseReference myRef = AppHelpers.rootChild("Posts")
                                 .child("" + textPost.getPostID())
                                 .child("comments").child("" + currentTime);
 
@@ -426,7 +470,7 @@ public class BookmarkedPostsActivity extends i {
                                     commentEditText.setText("");
                                     // Scrolls to the last loaded comment. With an empty list this
                                     // passes -1.
-                                    commentsRecyclerView.m0(comments.size() - 1);
+                                    commentsRecyclerView.scrollToPosition(comments.size() - 1);
                                     // The count is the cached model value plus 1, not read from
                                     // the server. Two users commenting from stale copies both
                                     // write the same number, for example 5+1=6 twice.
@@ -443,8 +487,8 @@ public class BookmarkedPostsActivity extends i {
 
                     } else if (postType.equals("Image")) {
 
-                        long currentTime = b.c.b.a.a.T();
-                        DatabaseReference myRef = b.c.b.a.a.n("Posts")
+                        long currentTime = AppHelpers.currentTimeMillis();
+                        DatabaseReference myRef = AppHelpers.rootChild("Posts")
                                 .child("" + imagePost.getPostID())
                                 .child("comments").child("" + currentTime);
 
@@ -460,7 +504,7 @@ public class BookmarkedPostsActivity extends i {
 
                                 if (task.isSuccessful()) {
                                     commentEditText.setText("");
-                                    commentsRecyclerView.m0(comments.size() - 1);
+                                    commentsRecyclerView.scrollToPosition(comments.size() - 1);
                                     FirebaseDatabase.getInstance().getReference().child("Posts")
                                             .child("" + imagePost.getPostID())
                                             .child("numberOfComments").setValue(imagePost.getNumberOfComments() + 1);
@@ -474,8 +518,8 @@ public class BookmarkedPostsActivity extends i {
 
                     } else if (postType.equals("GIF")) {
 
-                        long currentTime = b.c.b.a.a.T();
-                        DatabaseReference myRef = b.c.b.a.a.n("Posts")
+                        long currentTime = AppHelpers.currentTimeMillis();
+                        DatabaseReference myRef = AppHelpers.rootChild("Posts")
                                 .child("" + gifPost.getPostID())
                                 .child("comments").child("" + currentTime);
 
@@ -491,7 +535,7 @@ public class BookmarkedPostsActivity extends i {
 
                                 if (task.isSuccessful()) {
                                     commentEditText.setText("");
-                                    commentsRecyclerView.m0(comments.size() - 1);
+                                    commentsRecyclerView.scrollToPosition(comments.size() - 1);
                                     FirebaseDatabase.getInstance().getReference().child("Posts")
                                             .child("" + gifPost.getPostID())
                                             .child("numberOfComments").setValue(gifPost.getNumberOfComments() + 1);
@@ -505,10 +549,10 @@ public class BookmarkedPostsActivity extends i {
 
 
                     } else if (postType.equals("Video")) {
-                        long currentTime = b.c.b.a.a.T();
+                        long currentTime = AppHelpers.currentTimeMillis();
                         // Video comments go under originalPostID and update the public
                         // numberOfComments field.
-                        DatabaseReference myRef = b.c.b.a.a.n("Posts")
+                        DatabaseReference myRef = AppHelpers.rootChild("Posts")
                                 .child("" + videoPost.originalPostID)
                                 .child("comments").child("" + currentTime);
 
@@ -524,7 +568,7 @@ public class BookmarkedPostsActivity extends i {
 
                                 if (task.isSuccessful()) {
                                     commentEditText.setText("");
-                                    commentsRecyclerView.m0(comments.size() - 1);
+                                    commentsRecyclerView.scrollToPosition(comments.size() - 1);
                                     FirebaseDatabase.getInstance().getReference().child("Posts")
                                             .child("" + videoPost.originalPostID)
                                             .child("numberOfComments").setValue(videoPost.numberOfComments + 1);
@@ -557,12 +601,400 @@ public class BookmarkedPostsActivity extends i {
         super.onPause();
         // Runs on both pause and stop, so whatever it ends is ended as soon as the screen leaves
         // the foreground.
-        o.a.a.d.v();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        o.a.a.d.v();
+        JCVideoPlayer.releaseAllVideos();
     }
+
+/**
+ * Binds a TextPostsModel into post_text_item. A reposted item shows "<name> Reposted" with the
+ * word in gray.
+ */
+public static class TextPostBinder implements SlimInjector<TextPostsModel> {
+
+    public final BookmarkedPostsActivity activity;
+    public TextPostBinder(BookmarkedPostsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInject(TextPostsModel item, IViewInjector holder) {
+        TextPostsModel textPostsModel = (TextPostsModel) item;
+        // Only the first row bound stores its controls on the activity; later binds leave them
+        // unchanged.
+        if(activity.shareImageView == null) {
+            activity.shareImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.shareImageView);
+        }
+        if(activity.postLikeImageView == null) {
+            activity.postLikeImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.likeImageView);
+        }
+        if(activity.commentImageView == null) {
+            activity.commentImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.commentImageView);
+        }
+        if(activity.reportIconImageView == null) {
+            activity.reportIconImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.reportPostImageView);
+        }
+        if(activity.bookmarkImageView == null) {
+            activity.bookmarkImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.bookmarkImageView);
+        }
+
+        // A non-null sharedByName marks a repost. Without one, the header is hidden so recycled
+        // rows do not show a stale header.
+        if (textPostsModel.getSharedByName() != null) {
+            ((DefaultViewInjector) holder).visible(R.id.sharedByLayout);
+            CircleImageView sharedByImageView = (CircleImageView) ((DefaultViewInjector) holder).findViewById(R.id.sharedByProfileImageView);
+            Glide.with(activity).load(textPostsModel.getSharedByImageURL()).into(sharedByImageView);
+
+        TextView sharedByNameTextView = (TextView) ((DefaultViewInjector) holder).findViewById(R.id.sharedByNameTextView);
+
+        // A null name still builds "null Reposted", but the check above keeps this from running.
+        String strToSpan = textPostsModel.getSharedByName() + " Reposted";
+        int color = activity.getResources().getColor(R.color.grayTextColor);
+        SpannableString spannableString = new SpannableString(strToSpan);
+        // Colors every "Reposted" occurrence in the name line gray
+        int start = 0;
+        // Steps past each match so the loop ends. For "Ann Reposted" the span covers 4 to 12, then
+        // indexOf from 12 returns -1. A name that itself contains "Reposted" is grayed too.
+        while (start >= 0) {
+            start = strToSpan.indexOf("Reposted", start);
+            if (start >= 0) {
+                spannableString.setSpan(new ForegroundColorSpan(color), start, start + "Reposted".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                start = start + "Reposted".length();
+            }
+        }
+
+            sharedByNameTextView.setText(spannableString);
+
+            Calendar calendar = Calendar.getInstance(Locale.getDefault());
+            calendar.setTimeInMillis(textPostsModel.getSharedByTimeStamp());
+            String date = DateFormat.format("dd", calendar).toString();
+            String month = DateFormat.format("MMM", calendar).toString();
+            String year = DateFormat.format("yyyy", calendar).toString();
+            ((DefaultViewInjector) holder).text(R.id.sharedByDateTextView, AppHelpers.concatFiveStrings(date, " ", month, ", ", year));
+        } else {
+            ((DefaultViewInjector) holder).gone(R.id.sharedByLayout);
+        }
+
+        // Same object as textPostsModel; only the share listener receives it under this name.
+        TextPostsModel post = (TextPostsModel) textPostsModel;
+        ((DefaultViewInjector) holder).clicked(R.id.reportPostImageView, new BookmarkedPostClickListener3(this, post));
+        ((DefaultViewInjector) holder).clicked(R.id.sharedByProfileImageView, new BookmarkedTextClickListener(this, post));
+        ((DefaultViewInjector) holder).clicked(R.id.profileImageView, new BookmarkedShareClickListener(this, post));
+
+
+        // Formats the post time as "dd MMM, yyyy" in the local zone.
+        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        calendar.setTimeInMillis(textPostsModel.getTimeStamp());
+        String date = DateFormat.format("dd", calendar).toString();
+        String month = DateFormat.format("MMM", calendar).toString();
+        String year = DateFormat.format("yyyy", calendar).toString();
+        ((DefaultViewInjector) holder).text(R.id.nameTextView, textPostsModel.getName());
+        ((DefaultViewInjector) holder).text(R.id.dateTextView, AppHelpers.appendThreeStrings(new StringBuilder().append(date).append(" "), month, ", ", year));
+        TextView detail = (TextView) ((DefaultViewInjector) holder).findViewById(R.id.detailTextView);
+        detail.setText(textPostsModel.getDetail());
+
+        // Runs after setText so links in the detail are found.
+        Linkify.addLinks(detail, Linkify.ALL);
+        ((DefaultViewInjector) holder).text(R.id.numberOfLikesTextView, textPostsModel.getNumberOfLikes()+"");
+        ((DefaultViewInjector) holder).text(R.id.commentTextView, textPostsModel.getNumberOfComments()+"");
+
+        ((DefaultViewInjector) holder).image(R.id.likeImageView, textPostsModel.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
+        ((DefaultViewInjector) holder).clicked(R.id.likeImageView, new LikeClickListener4(this, textPostsModel));
+
+        ((DefaultViewInjector) holder).image(R.id.bookmarkImageView, textPostsModel.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
+        ((DefaultViewInjector) holder).clicked(R.id.bookmarkImageView, new PostBookmarkListener2(this, textPostsModel, ((DefaultViewInjector) holder)));
+
+        CircleImageView profileImageView = (CircleImageView) ((DefaultViewInjector) holder).findViewById(R.id.profileImageView);
+        Glide.with(activity).load(textPostsModel.getProfileImageURL()).into(profileImageView);
+
+        ((DefaultViewInjector) holder).clicked(R.id.commentImageView, new TextLikeClickListener2(this, textPostsModel));
+        ((DefaultViewInjector) holder).clicked(R.id.commentTextView, new TextPostClickListener(this, textPostsModel));
+        ((DefaultViewInjector) holder).clicked(R.id.shareImageView, new SharePostClickListener9(this, post));
+    }
+}
+
+/**
+ * Binds an ImagePostsModel into post_image_item. The header rule is the same as for GIF posts:
+ * shown only when getSharedByName() is non-null.
+ */
+public static class ImagePostBinder implements SlimInjector<ImagePostsModel> {
+
+
+    public final BookmarkedPostsActivity activity;
+    public ImagePostBinder(BookmarkedPostsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInject(ImagePostsModel item, IViewInjector holder) {
+        ImagePostsModel imageModel = (ImagePostsModel) item;
+        // These activity fields are filled only while null, so they keep pointing at the first
+        // bound row even after that row is recycled for another post.
+        if(activity.shareImageView == null) {
+            activity.shareImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.shareImageView);
+        }
+        if(activity.postLikeImageView == null) {
+            activity.postLikeImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.likeImageView);
+        }
+        if(activity.commentImageView == null) {
+            activity.commentImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.commentImageView);
+        }
+        if(activity.reportIconImageView == null) {
+            activity.reportIconImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.reportPostImageView);
+        }
+        if(activity.bookmarkImageView == null) {
+            activity.bookmarkImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.bookmarkImageView);
+        }
+
+        // Shown or hidden on every bind, so a recycled row does not carry another post's header.
+        if (imageModel.getSharedByName() != null) {
+            ((DefaultViewInjector) holder).visible(R.id.sharedByLayout);
+            CircleImageView sharedByImageView = (CircleImageView) ((DefaultViewInjector) holder).findViewById(R.id.sharedByProfileImageView);
+            Glide.with(activity).load(imageModel.getSharedByImageURL()).into(sharedByImageView);
+            ((DefaultViewInjector) holder).text(R.id.sharedByNameTextView, imageModel.getSharedByName());
+
+            // The milliseconds are turned into a local-zone date such as "05 Mar, 2021".
+            Calendar calendar = Calendar.getInstance(Locale.getDefault());
+            calendar.setTimeInMillis(imageModel.getSharedByTimeStamp());
+            String date = DateFormat.format("dd", calendar).toString();
+            String month = DateFormat.format("MMM", calendar).toString();
+            String year = DateFormat.format("yyyy", calendar).toString();
+            ((DefaultViewInjector) holder).text(R.id.sharedByDateTextView, AppHelpers.concatFiveStrings(date, " ", month, ", ", year));
+        } else {
+            ((DefaultViewInjector) holder).gone(R.id.sharedByLayout);
+        }
+
+        // Same object as imageModel, under another name.
+        ImagePostsModel post = (ImagePostsModel) imageModel;
+        ((DefaultViewInjector) holder).clicked(R.id.reportPostImageView, new BookmarkedImageClickListener(this, post));
+        ((DefaultViewInjector) holder).clicked(R.id.sharedByProfileImageView, new BookmarkedPostClickListener(this, post));
+        ((DefaultViewInjector) holder).clicked(R.id.profileImageView, new BookmarkedProfileClickListener(this, post));
+
+        ((DefaultViewInjector) holder).clicked(R.id.shareImageView, new SharePostClickListener4(this, post));
+
+        // The post date uses the same "dd MMM, yyyy" format as the shared-by date.
+        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        calendar.setTimeInMillis(imageModel.getTimeStamp());
+        String date = DateFormat.format("dd", calendar).toString();
+        String month = DateFormat.format("MMM", calendar).toString();
+        String year = DateFormat.format("yyyy", calendar).toString();
+        ((DefaultViewInjector) holder).text(R.id.nameTextView, imageModel.getName());
+        ((DefaultViewInjector) holder).text(R.id.dateTextView, AppHelpers.appendThreeStrings(new StringBuilder().append(date).append(" "), month, ", ", year));
+        TextView detail = (TextView) ((DefaultViewInjector) holder).findViewById(R.id.detailTextView);
+        detail.setText(imageModel.getDetail());
+
+        // Must follow setText, because Linkify only scans text that is already set.
+        Linkify.addLinks(detail, Linkify.ALL);
+        ((DefaultViewInjector) holder).text(R.id.numberOfLikesTextView, imageModel.getNumberOfLikes()+"");
+        ((DefaultViewInjector) holder).text(R.id.commentTextView, imageModel.getNumberOfComments()+"");
+
+        ((DefaultViewInjector) holder).image(R.id.likeImageView, imageModel.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
+        ((DefaultViewInjector) holder).clicked(R.id.likeImageView, new LikeToggleClickListener(this, imageModel));
+
+        ((DefaultViewInjector) holder).image(R.id.bookmarkImageView, imageModel.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
+        ((DefaultViewInjector) holder).clicked(R.id.bookmarkImageView, new BookmarkClickListener2(this, imageModel, ((DefaultViewInjector) holder)));
+
+        // The profile image is cast to CircleImageView, so the layout must use that type for this
+        // ID.
+        CircleImageView profileImageView = (CircleImageView) ((DefaultViewInjector) holder).findViewById(R.id.profileImageView);
+        Glide.with(activity).load(imageModel.getProfileImageURL()).into(profileImageView);
+
+        ImageView imageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.postImageView);
+        Glide.with(activity).load(imageModel.getFileURL()).into(imageView);
+
+
+        ((DefaultViewInjector) holder).clicked(R.id.commentImageView, new PostClickListener(this, imageModel));
+        ((DefaultViewInjector) holder).clicked(R.id.commentTextView, new PostClickListener(this, imageModel));
+
+    }
+}
+
+/**
+ * Binds a GIFPostsModel into post_gif_item. It shows a "shared by" header only when
+ * getSharedByName() is non-null, and hides it otherwise.
+ */
+public static class GifPostBinder implements SlimInjector<GIFPostsModel> {
+
+    public final BookmarkedPostsActivity activity;
+    public GifPostBinder(BookmarkedPostsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInject(GIFPostsModel item, IViewInjector holder) {
+        GIFPostsModel gifModel = (GIFPostsModel) item;
+        // Only the first bound row's controls are stored on the activity. The null checks stop
+        // later rows from replacing them, so they can go stale after recycling.
+        if(activity.shareImageView == null) {
+            activity.shareImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.shareImageView);
+        }
+        if(activity.postLikeImageView == null) {
+            activity.postLikeImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.likeImageView);
+        }
+        if(activity.commentImageView == null) {
+            activity.commentImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.commentImageView);
+        }
+        if(activity.reportIconImageView == null) {
+            activity.reportIconImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.reportPostImageView);
+        }
+        if(activity.bookmarkImageView == null) {
+            activity.bookmarkImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.bookmarkImageView);
+        }
+
+        // The shared-by header is shown or hidden on every bind, so a recycled row never keeps a
+        // header from another post.
+        if (gifModel.getSharedByName() != null) {
+            ((DefaultViewInjector) holder).visible(R.id.sharedByLayout);
+            CircleImageView sharedByImageView = (CircleImageView) ((DefaultViewInjector) holder).findViewById(R.id.sharedByProfileImageView);
+            Glide.with(activity).load(gifModel.getSharedByImageURL()).into(sharedByImageView);
+            ((DefaultViewInjector) holder).text(R.id.sharedByNameTextView, gifModel.getSharedByName());
+
+            // The share time is in milliseconds and shown in the device zone, for example 0 gives
+            // "01 Jan, 1970" in UTC.
+            Calendar calendar = Calendar.getInstance(Locale.getDefault());
+            calendar.setTimeInMillis(gifModel.getSharedByTimeStamp());
+            String date = DateFormat.format("dd", calendar).toString();
+            String month = DateFormat.format("MMM", calendar).toString();
+            String year = DateFormat.format("yyyy", calendar).toString();
+            ((DefaultViewInjector) holder).text(R.id.sharedByDateTextView, AppHelpers.concatFiveStrings(date, " ", month, ", ", year));
+        } else {
+            ((DefaultViewInjector) holder).gone(R.id.sharedByLayout);
+        }
+
+        // Same object as gifModel; the name is what the listeners receive.
+        GIFPostsModel post = (GIFPostsModel) gifModel;
+        ((DefaultViewInjector) holder).clicked(R.id.reportPostImageView, new FilterClickListener(this, post));
+        ((DefaultViewInjector) holder).clicked(R.id.sharedByProfileImageView, new OpenProfileListener(this, post));
+        ((DefaultViewInjector) holder).clicked(R.id.profileImageView, new OpenAuthorProfileListener(this, post));
+
+
+        // Formats the post's own time as "dd MMM, yyyy" in the default locale.
+        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        calendar.setTimeInMillis(gifModel.getTimeStamp());
+        String date = DateFormat.format("dd", calendar).toString();
+        String month = DateFormat.format("MMM", calendar).toString();
+        String year = DateFormat.format("yyyy", calendar).toString();
+        ((DefaultViewInjector) holder).text(R.id.nameTextView, gifModel.getName());
+        ((DefaultViewInjector) holder).text(R.id.dateTextView, AppHelpers.appendThreeStrings(new StringBuilder().append(date).append(" "), month, ", ", year));
+        TextView detail = (TextView) ((DefaultViewInjector) holder).findViewById(R.id.detailTextView);
+        detail.setText(gifModel.getDetail());
+
+        // Links are added after the detail text is set, since Linkify scans the text already
+        // present.
+        Linkify.addLinks(detail, Linkify.ALL);
+        ((DefaultViewInjector) holder).text(R.id.numberOfLikesTextView, gifModel.getNumberOfLikes()+"");
+        ((DefaultViewInjector) holder).text(R.id.commentTextView, gifModel.getNumberOfComments()+"");
+
+        ((DefaultViewInjector) holder).image(R.id.likeImageView, gifModel.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
+        ((DefaultViewInjector) holder).clicked(R.id.likeImageView, new GifLikeClickListener(this, gifModel));
+
+        ((DefaultViewInjector) holder).image(R.id.bookmarkImageView, gifModel.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
+        ((DefaultViewInjector) holder).clicked(R.id.bookmarkImageView, new BookmarkClickListener(this, gifModel, ((DefaultViewInjector) holder)));
+
+        // The GIF is loaded into a GifImageView from getFileURL() through the image loader.
+        GifImageView gifImageView = (GifImageView) ((DefaultViewInjector) holder).findViewById(R.id.postGifImageView);
+        Glide.with(activity).load(gifModel.getFileURL()).into(gifImageView);
+
+        ImageView profileImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.profileImageView);
+        Glide.with(activity).load(gifModel.getProfileImageURL()).into(profileImageView);
+
+
+        ((DefaultViewInjector) holder).clicked(R.id.commentImageView, new BookmarkedGifClickListener(this, gifModel));
+        ((DefaultViewInjector) holder).clicked(R.id.commentTextView, new BookmarkedGifClickListener2(this, gifModel));
+
+        ((DefaultViewInjector) holder).clicked(R.id.shareImageView, new SharePostClickListener2(this, gifModel));
+    }
+}
+
+/**
+ * Binds a PostState into post_video_item. The displayed name, detail, avatar and video source are
+ * set to null or empty, and the date shows epoch 0.
+ */
+public static class VideoPostBinder implements SlimInjector<PostState> {
+
+
+    public final BookmarkedPostsActivity activity;
+    public VideoPostBinder(BookmarkedPostsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInject(PostState item, IViewInjector holder) {
+        PostState pItem = (PostState) item;
+        // The first bound row's controls are kept on the activity. Later rows never replace them,
+        // and recycling can point them at another post's row.
+        if(activity.shareImageView == null) {
+            activity.shareImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.shareImageView);
+        }
+        if(activity.postLikeImageView == null) {
+            activity.postLikeImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.likeImageView);
+        }
+        if(activity.commentImageView == null) {
+            activity.commentImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.commentImageView);
+        }
+        if(activity.reportIconImageView == null) {
+            activity.reportIconImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.reportPostImageView);
+        }
+        if(activity.bookmarkImageView == null) {
+            activity.bookmarkImageView = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.bookmarkImageView);
+        }
+
+        ((DefaultViewInjector) holder).gone(R.id.sharedByLayout);
+
+        // Same object as pItem; only the name differs.
+        PostState post = (PostState) pItem;
+        ((DefaultViewInjector) holder).clicked(R.id.reportPostImageView, new BookmarkedPostClickListener4(this, post));
+        ((DefaultViewInjector) holder).clicked(R.id.sharedByProfileImageView, new ProfileNavListener(this, post));
+        ((DefaultViewInjector) holder).clicked(R.id.profileImageView, new ProfileNavListener(this, post));
+
+
+        // Time 0 is the epoch, so the date shown is 01 Jan 1970 in the local zone, or 31 Dec 1969
+        // west of UTC.
+        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        calendar.setTimeInMillis((long) 0);
+        String date = DateFormat.format("dd", calendar).toString();
+        String month = DateFormat.format("MMM", calendar).toString();
+        String year = DateFormat.format("yyyy", calendar).toString();
+        ((DefaultViewInjector) holder).text(R.id.nameTextView, null);
+        ((DefaultViewInjector) holder).text(R.id.dateTextView, AppHelpers.concatFiveStrings(date, " ", month, ", ", year));
+        TextView detail = (TextView) ((DefaultViewInjector) holder).findViewById(R.id.detailTextView);
+        detail.setText(null);
+
+        // Linkify runs on empty text, so no links result.
+        Linkify.addLinks(detail, Linkify.ALL);
+        ((DefaultViewInjector) holder).text(R.id.numberOfLikesTextView, pItem.numberOfLikes+"");
+        ((DefaultViewInjector) holder).text(R.id.commentTextView, pItem.numberOfComments+"");
+
+        ((DefaultViewInjector) holder).image(R.id.likeImageView, pItem.liked ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
+        ((DefaultViewInjector) holder).clicked(R.id.likeImageView, new BookmarkedLikeListener(this, pItem));
+
+        ((DefaultViewInjector) holder).image(R.id.bookmarkImageView, pItem.bookmarked ? R.drawable.bookmark : R.drawable.bookmark_add);
+        ((DefaultViewInjector) holder).clicked(R.id.bookmarkImageView, new BookmarkClickListener4(this, pItem, ((DefaultViewInjector) holder)));
+
+        CircleImageView profileImageView = (CircleImageView) ((DefaultViewInjector) holder).findViewById(R.id.profileImageView);
+        Glide.with(activity).load((String) null).into(profileImageView);
+
+        JCVideoPlayerStandard videoView = (JCVideoPlayerStandard) ((DefaultViewInjector) holder).findViewById(R.id.videoView);
+        // The player is given a null URL with an empty title.
+        videoView.setUp(null, 0, "");
+
+        // The thumbnail load targets the player's image view S, with a null source.
+        AppHelpers.withDefaultRequest(Glide.with(activity).load((String) null)).into(videoView.thumbImageView);
+
+        ((DefaultViewInjector) holder).clicked(R.id.commentImageView, new PostLikeClickListener(this, pItem));
+        ((DefaultViewInjector) holder).clicked(R.id.commentTextView, new PostLikeClickListener(this, pItem));
+
+        ((DefaultViewInjector) holder).clicked(R.id.shareImageView, new SharePostClickListener(this, pItem));
+    }
+
+
+
+
+
+
+}
 }

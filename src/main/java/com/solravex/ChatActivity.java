@@ -17,6 +17,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +46,12 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
+import com.solravex.model.SaveChatModel;
+import com.bumptech.glide.Glide;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -50,12 +60,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import k.b.c.i;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
-import v.a.a.a.b_2;
-import v.a.a.a.c;
-
-public class ChatActivity extends i {
+public class ChatActivity extends AppCompatActivity {
 
     public CircleImageView profileImageView;
     public TextView nameTextView, lastSeenTextView;
@@ -67,7 +77,7 @@ public class ChatActivity extends i {
     public static final List<Object> messages = new ArrayList<>();
 
     public String chatId = "";
-    public b_2 chatAdapter;
+    public SlimAdapter chatAdapter;
 
     public ProgressBar progressBar;
 
@@ -84,18 +94,17 @@ public class ChatActivity extends i {
             Toast.makeText(this, "You can't proceed without this permission", Toast.LENGTH_SHORT).show();
         } else {
             // open the image picker for a single image
-            b.x.a.d selection = new b.x.a.a(this).a(b.x.a.b_2.c());
+            SelectionCreator selection = Matisse.from(this).choose(MimeType.ofImage());
             // spec is a shared static instance, so these flags carry over to every later picker
             // opened from this process.
-            b.x.a.f.a.d spec = b.x.a.f.a.d.b_2.a;
-            spec.f = false;
-            selection.b(1);
-            selection.c(0.85f);
-            spec.j = new b.x.a.e.b.a();
-            spec.m = true;
+            selection.countable(false);
+            selection.maxSelectable(1);
+            selection.thumbnailScale(0.85f);
+            selection.imageEngine(new GlideEngine());
+            selection.showSingleMediaType(true);
             // Request code 1 here must match the check in onActivityResult, or the chosen image is
             // never uploaded.
-            selection.a(1);
+            selection.forResult(1);
         }
     }
 
@@ -123,7 +132,7 @@ public class ChatActivity extends i {
                                 // failure listener is attached, so on failure the progress bar
                                 // stays visible.
                                 reference.getDownloadUrl()
-                                        .addOnSuccessListener(new ChatImageUploadSuccessListener(ChatActivity.this));
+                                        .addOnSuccessListener(new ChatImageUploadSuccessListener(new ChatHolder(ChatActivity.this)));
                             }
                         });
 
@@ -158,18 +167,17 @@ public class ChatActivity extends i {
             public void onClick(View v) {
                 // WRITE_EXTERNAL_STORAGE is checked before opening the picker; when missing, the
                 // result comes back through onRequestPermissionsResult with code 1.
-                if (k.i.c.a.a(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    k.i.b.a.c(ChatActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                if (ContextCompat.checkSelfPermission(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(ChatActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 } else {
                     // open the image picker for a single image
-                    b.x.a.d selection = new b.x.a.a(ChatActivity.this).a(b.x.a.b_2.c());
-                    b.x.a.f.a.d spec = b.x.a.f.a.d.b_2.a;
-                    spec.f = false;
-                    selection.b(1);
-                    selection.c(0.85f);
-                    spec.j = new b.x.a.e.b.a();
-                    spec.m = true;
-                    selection.a(1);
+                    SelectionCreator selection = Matisse.from(ChatActivity.this).choose(MimeType.ofImage());
+                    selection.countable(false);
+                    selection.maxSelectable(1);
+                    selection.thumbnailScale(0.85f);
+                    selection.imageEngine(new GlideEngine());
+                    selection.showSingleMediaType(true);
+                    selection.forResult(1);
                 }
             }
         });
@@ -243,7 +251,7 @@ public class ChatActivity extends i {
                                         otherUser.getOsType(), chatId, "Chat");
 
                                 NotificationsModel notificationsModel = new NotificationsModel();
-                                AppHelpers.prepareNotification(notificationsModel, "Message");
+                                AppHelpers.setSenderAndType(notificationsModel, "Message");
                                 notificationsModel.setPostID(chatId);
                                 notificationsModel.setReceiverID(otherUser.getUserID());
                                 notificationsModel.setTimeStamp(System.currentTimeMillis());
@@ -280,15 +288,15 @@ public class ChatActivity extends i {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            k.g.c.d set = new k.g.c.d();
-                            set.c(parentLayout);
+                            ConstraintSet set = new ConstraintSet();
+                            set.clone(parentLayout);
 
                             // A new popup is created on every focus gain; earlier ones are not
                             // dismissed here.
                             KeyboardHeightPopup popup = new KeyboardHeightPopup(ChatActivity.this);
                             popup.show();
                             // lift the message box above the keyboard once its height is known
-                            popup.keyboardHeightListener = new KeyboardHeightPopup.KeyboardHeightListener() {
+                            popup.keyboardListener = new KeyboardHeightPopup.KeyboardHeightListener() {
                                 @Override
                                 public void onHeightChanged(final int height) {
                                     // A height of 0 is ignored, so the box stays lifted until
@@ -296,8 +304,8 @@ public class ChatActivity extends i {
                                     if (height != 0) {
 
                                         Log.e("heightCheckSheet", height + "");
-                                        set.e(messageEditText.getId(), 4, 0, 4, height);
-                                        set.a(parentLayout);
+                                        set.connect(messageEditText.getId(), 4, 0, 4, height);
+                                        set.applyTo(parentLayout);
 
                                     }
                                 }
@@ -309,10 +317,10 @@ public class ChatActivity extends i {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            k.g.c.d set = new k.g.c.d();
-                            set.c(parentLayout);
-                            set.e(messageEditText.getId(), 4, 0, 4, 0);
-                            set.a(parentLayout);
+                            ConstraintSet set = new ConstraintSet();
+                            set.clone(parentLayout);
+                            set.connect(messageEditText.getId(), 4, 0, 4, 0);
+                            set.applyTo(parentLayout);
                         }
                     });
 
@@ -348,85 +356,128 @@ public class ChatActivity extends i {
 
 
         // The boolean is reverseLayout; false keeps the oldest message at the top.
-        LinearLayoutManager lm = new LinearLayoutManager(RecyclerView.VERTICAL, false);
-        lm.F1(RecyclerView.VERTICAL);
+        LinearLayoutManager lm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        lm.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(lm);
 
-        b_2 adapter = new b_2();
+        SlimAdapter adapter = SlimAdapter.create();
         // One binder per item layout; the adapter picks it by model type, so each cast must match
         // the layout it is registered for.
-        adapter.l(R.layout.sender_text_chat_item, new c() {
+        adapter.register(R.layout.sender_text_chat_item, new SlimInjector<SenderTextChatModel>() {
             @Override
-            public void a(Object model, v.a.a.a.f.b_2 holder) {
+            public void onInject(SenderTextChatModel model, IViewInjector holder) {
                 SenderTextChatModel chatModel = (SenderTextChatModel) model;
-                v.a.a.a.f.a injector = (v.a.a.a.f.a) holder;
+                DefaultViewInjector injector = (DefaultViewInjector) holder;
 
-                injector.f(R.id.messageTextView, chatModel.getMessage());
+                injector.text(R.id.messageTextView, chatModel.getMessage());
 
-                CircleImageView img = (CircleImageView) injector.b(R.id.profileImageView);
+                CircleImageView img = (CircleImageView) injector.findViewById(R.id.profileImageView);
                 // Sender rows always show the current user's picture rather than any URL stored on
                 // the message.
-                b.d.a.b_2.g(ChatActivity.this).g(HomeFragment2.currentUser.getImageURL()).H(img);
+                Glide.with(ChatActivity.this).load(HomeFragment2.currentUser.getImageURL()).into(img);
             }
         });
 
-        adapter.l(R.layout.receiver_text_chat_item, new c() {
+        adapter.register(R.layout.receiver_text_chat_item, new SlimInjector<ReceiverTextChatModel>() {
             @Override
-            public void a(Object model, v.a.a.a.f.b_2 holder) {
+            public void onInject(ReceiverTextChatModel model, IViewInjector holder) {
                 ReceiverTextChatModel chatModel = (ReceiverTextChatModel) model;
 
-                ((v.a.a.a.f.a) holder).f(R.id.messageTextView, chatModel.getMessage());
+                ((DefaultViewInjector) holder).text(R.id.messageTextView, chatModel.getMessage());
 
             }
         });
 
 
-        adapter.l(R.layout.sender_image_chat_item, new c() {
+        adapter.register(R.layout.sender_image_chat_item, new SlimInjector<SenderImageChatModel>() {
             @Override
-            public void a(Object model, v.a.a.a.f.b_2 holder) {
+            public void onInject(SenderImageChatModel model, IViewInjector holder) {
 
                 SenderImageChatModel chatModel = (SenderImageChatModel) model;
-                v.a.a.a.f.a injector = (v.a.a.a.f.a) holder;
+                DefaultViewInjector injector = (DefaultViewInjector) holder;
 
-                ImageView img = (ImageView) injector.b(R.id.messageImageView);
-                b.d.a.b_2.g(ChatActivity.this).g(chatModel.getMessageImageURL()).H(img);
+                ImageView img = (ImageView) injector.findViewById(R.id.messageImageView);
+                Glide.with(ChatActivity.this).load(chatModel.getMessageImageURL()).into(img);
 
-                CircleImageView img2 = (CircleImageView) injector.b(R.id.profileImageView);
-                b.d.a.b_2.g(ChatActivity.this).g(HomeFragment2.currentUser.getImageURL()).H(img2);
+                CircleImageView img2 = (CircleImageView) injector.findViewById(R.id.profileImageView);
+                Glide.with(ChatActivity.this).load(HomeFragment2.currentUser.getImageURL()).into(img2);
 
-                injector.a(R.id.messageImageView, new SenderFullScreenImageClickListener(ChatActivity.this, chatModel));
+                injector.clicked(R.id.messageImageView, new SenderFullScreenImageClickListener(new SenderImageBinder(ChatActivity.this), chatModel));
             }
         });
 
-        adapter.l(R.layout.receiver_image_chat_item, new c() {
+        adapter.register(R.layout.receiver_image_chat_item, new SlimInjector<ReceiverImageChatModel>() {
             @Override
-            public void a(Object model, v.a.a.a.f.b_2 holder) {
+            public void onInject(ReceiverImageChatModel model, IViewInjector holder) {
                 ReceiverImageChatModel chatModel = (ReceiverImageChatModel) model;
-                v.a.a.a.f.a injector = (v.a.a.a.f.a) holder;
+                DefaultViewInjector injector = (DefaultViewInjector) holder;
 
-                ImageView img = (ImageView) injector.b(R.id.messageImageView);
-                b.d.a.b_2.g(ChatActivity.this).g(chatModel.getMessageImageURL()).H(img);
+                ImageView img = (ImageView) injector.findViewById(R.id.messageImageView);
+                Glide.with(ChatActivity.this).load(chatModel.getMessageImageURL()).into(img);
 
-                CircleImageView img2 = (CircleImageView) injector.b(R.id.profileImageView);
+                CircleImageView img2 = (CircleImageView) injector.findViewById(R.id.profileImageView);
                 // Receiver image rows also load the current user's picture, not otherUser's.
-                b.d.a.b_2.g(ChatActivity.this).g(HomeFragment2.currentUser.getImageURL()).H(img2);
+                Glide.with(ChatActivity.this).load(HomeFragment2.currentUser.getImageURL()).into(img2);
 
-                injector.a(R.id.messageImageView, new FullScreenImageClickListener(ChatActivity.this, chatModel));
+                injector.clicked(R.id.messageImageView, new FullScreenImageClickListener(new ReceiverImageBinder(ChatActivity.this), chatModel));
             }
         });
 
-        adapter.i(recyclerView);
+        adapter.attachTo(recyclerView);
         chatAdapter = adapter;
 
         // messages is static, so its contents outlive this activity and are shared by every
         // ChatActivity instance until the loader replaces them.
-        adapter.m(messages);
+        adapter.updateData(messages);
 
         chatReference = FirebaseDatabase.getInstance().getReference("Chat").child(chatId);
         // A persistent listener on the whole chat node; it is never removed here, so it keeps
         // firing after the activity is gone.
         chatReference.addValueEventListener(new ChatLoadListener(ChatActivity.this));
 
+    }
+
+    /**
+     * Hands the activity to the image upload listeners.
+     */
+    public static class ChatHolder {
+        public final ChatActivity chatActivity;
+
+        public ChatHolder(ChatActivity chatActivity) {
+            this.chatActivity = chatActivity;
+        }
+    }
+
+    /**
+     * Hands the activity to the full-screen listener of received images.
+     */
+    public static class ReceiverImageBinder {
+        public final ChatActivity activity;
+
+        public ReceiverImageBinder(ChatActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Hands the activity to the full-screen listener of sent images.
+     */
+    public static class SenderImageBinder {
+        public final ChatActivity activity;
+
+        public SenderImageBinder(ChatActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    // Leaves the chat as the back button does.
+    public static void goBackViaButton(ChatActivity activity) {
+        activity.finish();
+    }
+
+    // Leaves the chat as the back key does.
+    public static void goBackViaListener(ChatActivity activity) {
+        activity.onBackPressed();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.solravex;
 
-import k.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Declared with no behaviour of its own; it only inherits from i.
+ * Declared with no behaviour of its own; it only inherits from AppCompatActivity.
  */
-public class FlutterwavePaymentActivity extends i {
+public class FlutterwavePaymentActivity extends AppCompatActivity {
 }

@@ -15,18 +15,19 @@ import app.listeners.FriendsFragment2;
 import app.listeners.HomeFragment2;
 import app.listeners.UsersFragment;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.c.i;
-import k.o.c.e0_2;
-import k.o.c.z_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import com.solravex.model.FriendsModel;
 
-public class FriendsActivity extends i {
+public class FriendsActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public TextView usersTextView, friendsTextView;
@@ -47,7 +48,7 @@ public class FriendsActivity extends i {
         });
 
         if (HomeFragment2.currentUser != null)
-            b_2.g(this).g(HomeFragment2.currentUser.getImageURL()).H(profileImageView);
+            Glide.with(this).load(HomeFragment2.currentUser.getImageURL()).into(profileImageView);
 
         searchEditText = findViewById(R.id.searchEditText);
 
@@ -66,9 +67,9 @@ public class FriendsActivity extends i {
 
         // Tab styling runs on every scroll callback; any position other than 0 counts as the
         // friends tab.
-        viewPager.setOnPageChangeListener(new ViewPager.i() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (position == 0) {
                     usersTextView.setTextColor(getResources().getColor(R.color.darkGrayTextColor));
                     friendsTextView.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -92,12 +93,12 @@ public class FriendsActivity extends i {
             }
 
             @Override
-            public void k(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void n(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -160,7 +161,7 @@ public class FriendsActivity extends i {
                             dataList.add(model);
                     }
 
-                    UsersFragment.adapter.m(dataList);
+                    UsersFragment.adapter.updateData(dataList);
                     UsersFragment.adapter.notifyDataSetChanged();
                 } else {
                     ArrayList<Object> dataList = new ArrayList<>();
@@ -179,7 +180,7 @@ public class FriendsActivity extends i {
                         }
                     }
 
-                    FriendsFragment2.adapter.m(dataList);
+                    FriendsFragment2.adapter.updateData(dataList);
                     FriendsFragment2.adapter.notifyDataSetChanged();
                 }
 
@@ -193,27 +194,27 @@ public class FriendsActivity extends i {
      * Backed by two parallel lists that must stay equal in length, since titles are looked up by
      * the same index as fragments.
      */
-    public class FriendsPagerAdapter extends e0_2 {
+    public class FriendsPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public FriendsPagerAdapter(z_2 fm) {
+        public FriendsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public androidx.fragment.app.Fragment l(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 

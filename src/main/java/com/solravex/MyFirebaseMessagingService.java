@@ -12,15 +12,17 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-
-import k.i.b.j_2;
-import k.i.b.l_2;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService
 {
@@ -34,12 +36,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     @Override
     public void onNewToken(String s)
     {
-        handleNewToken();
+        handleNewToken(s);
     }
 
-    public final void handleNewToken()
+    // Keeps the signed-in user's record on the current token, as sign-up stores it.
+    public final void handleNewToken(String token)
     {
-
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null)
+            FirebaseDatabase.getInstance().getReference("Users").child(user.getUid()).child("fcmToken").setValue(token);
     }
 
     public final void showNotification(String title, String detail, String postID, String notificationType)
@@ -54,14 +59,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        l_2 builder = new l_2(this, "SolraVexNotificationChannel");
-        builder.s.icon = R.mipmap.ic_launcher;
-        builder.e(title);
-        builder.d(detail);
-        builder.c(true);
-        builder.g(soundUri);
-        builder.s.vibrate = new long[]{400, 500, 300};
-        builder.g = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "SolraVexNotificationChannel");
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentTitle(title);
+        builder.setContentText(detail);
+        builder.setAutoCancel(true);
+        builder.setSound(soundUri);
+        builder.setVibrate(new long[]{400, 500, 300});
+        builder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -76,7 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(0, builder.a());
+        notificationManager.notify(0, builder.build());
     }
 
     @Override
@@ -107,17 +112,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            l_2 builder = new l_2(this, "SolraVexNotificationChannel");
-            builder.s.icon = R.mipmap.ic_launcher;
-            builder.e(title);
-            builder.d(detail);
-            builder.c(true);
-            j_2 style = new j_2();
-            style.b = bitmap;
-            builder.h(style);
-            builder.g(soundUri);
-            builder.s.vibrate = new long[]{400, 500, 300};
-            builder.g = pendingIntent;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "SolraVexNotificationChannel");
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentTitle(title);
+            builder.setContentText(detail);
+            builder.setAutoCancel(true);
+            NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+            style.bigPicture(bitmap);
+            builder.setStyle(style);
+            builder.setSound(soundUri);
+            builder.setVibrate(new long[]{400, 500, 300});
+            builder.setContentIntent(pendingIntent);
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
             if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -131,9 +136,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 channel.setVibrationPattern(new long[]{400, 500, 300});
                 notificationManager.createNotificationChannel(channel);
             }
-            notificationManager.notify(0, builder.a());
+            notificationManager.notify(0, builder.build());
         }
-        else if(remoteMessage.getData().get("postID") != null && remoteMessage.getData().get("chatID") != null)
+        else if(remoteMessage.getData().get("postID") != null || remoteMessage.getData().get("chatID") != null)
         {
             String postID = remoteMessage.getData().get("postID");
             String chatID = remoteMessage.getData().get("chatID");
@@ -161,14 +166,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            l_2 builder = new l_2(this, "SolraVexNotificationChannel");
-            builder.s.icon = R.mipmap.ic_launcher;
-            builder.e(title);
-            builder.d(detail);
-            builder.c(true);
-            builder.g(soundUri);
-            builder.s.vibrate = new long[]{400, 500, 300};
-            builder.g = pendingIntent;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "SolraVexNotificationChannel");
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentTitle(title);
+            builder.setContentText(detail);
+            builder.setAutoCancel(true);
+            builder.setSound(soundUri);
+            builder.setVibrate(new long[]{400, 500, 300});
+            builder.setContentIntent(pendingIntent);
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
             if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -183,7 +188,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 notificationManager.createNotificationChannel(channel);
             }
 
-            notificationManager.notify(0, builder.a());
+            notificationManager.notify(0, builder.build());
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,9 +24,10 @@ import app.listeners.ViewClickCallback;
 
 import app.util.helpers.AppHelpers;
 
-import b.g.e0.k_2;
-
+import com.bumptech.glide.Glide;
 import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.models.SlideModel;
+import com.facebook.appevents.AppEventsLogger;
 import com.flutterwave.raveandroid.RavePayActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
@@ -43,15 +45,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import k.b.c.i;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
-import v.a.a.a.b_2;
-import v.a.a.a.c;
-
-public class MyShopActivity extends i
+public class MyShopActivity extends AppCompatActivity
 {
     public RecyclerView recyclerView;
-    public b_2 shopAdapter;
+    public SlimAdapter shopAdapter;
     public final static List<Object> shopItems = new ArrayList<>();
     public ProgressBar progressBar;
 
@@ -70,20 +71,20 @@ public class MyShopActivity extends i
     {
         tapTargetBuilder = new TourView.TourBuilder(this);
         tapTargetBuilder.title = "Add Item";
-        tapTargetBuilder.contentText = "Tap to Add your item in shop";
-        tapTargetBuilder.displayType = 2;
+        tapTargetBuilder.description = "Tap to Add your item in shop";
+        tapTargetBuilder.displayMode = 2;
         tapTargetBuilder.titleGravity = 17;
         tapTargetBuilder.setTitlePadding(16, 16, 16, 0);
-        tapTargetBuilder.setContentPadding(16, 0, 16, 0);
-        tapTargetBuilder.contentGravity = 17;
+        tapTargetBuilder.setDescriptionPadding(16, 0, 16, 0);
+        tapTargetBuilder.descriptionGravity = 17;
         tapTargetBuilder.buttonText = "FINISH";
         tapTargetBuilder.titleTypeface = Typeface.createFromAsset(getAssets(), "Quicksand-Bold.otf");
-        tapTargetBuilder.contentTypeface = Typeface.createFromAsset(getAssets(), "Quicksand-Regular.otf");
+        tapTargetBuilder.descriptionTypeface = Typeface.createFromAsset(getAssets(), "Quicksand-Regular.otf");
         tapTargetBuilder.buttonBackground = getResources().getDrawable(R.drawable.button_positive_selector);
         tapTargetBuilder.setButtonPadding(0, 0, 0, 0);
         tapTargetBuilder.buttonGravity = 17;
         tapTargetBuilder.targetView = toolbarView;
-        tapTargetBuilder.clickListener = new ViewClickCallback()
+        tapTargetBuilder.clickCallback = new ViewClickCallback()
         {
             @Override
             public void handleClick(View view)
@@ -120,7 +121,7 @@ public class MyShopActivity extends i
                 bundle.putString("package_selected", selectedPackage);
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "text");
                 mFirebaseAnalytics.logEvent("package_purchased", bundle);
-                k_2.b(MyShopActivity.this).a_4.e("package_purchased", bundle);
+                AppEventsLogger.newLogger(MyShopActivity.this).logEvent("package_purchased", bundle);
                 mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
                 bundle = new Bundle();
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, HomeFragment2.currentUser.getName());
@@ -128,7 +129,7 @@ public class MyShopActivity extends i
                 bundle.putString("package_selected", selectedPackage);
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "text");
                 mFirebaseAnalytics.logEvent("payment_successful", bundle);
-                k_2.b(MyShopActivity.this).a_4.e("payment_successful", bundle);
+                AppEventsLogger.newLogger(MyShopActivity.this).logEvent("payment_successful", bundle);
                 Log.e("flutterwave", "Success: " + message);
                 PackagesModel model = new PackagesModel();
                 model.setDaysLeft(packageDays - 1);
@@ -249,7 +250,7 @@ public class MyShopActivity extends i
             }
         });
         if(HomeFragment2.currentUser != null)
-            b.d.a.b_2.g(this).g(HomeFragment2.currentUser.getImageURL()).H(userImageView);
+            Glide.with(this).load(HomeFragment2.currentUser.getImageURL()).into(userImageView);
 
         findViewById(R.id.addItem).setOnClickListener(new View.OnClickListener()
         {
@@ -287,74 +288,72 @@ public class MyShopActivity extends i
 
         recyclerView = findViewById(R.id.recyclerView);
         progressBar = findViewById(R.id.progressBar);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.F1(1);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
-        shopAdapter = new b_2();
-        shopAdapter.l(R.layout.shop_item, new c()
+        shopAdapter = SlimAdapter.create();
+        shopAdapter.register(R.layout.shop_item, new SlimInjector<ShopModel>()
         {
             @Override
-            public void a(Object o, v.a.a.a.f.b_2 viewInjector)
+            public void onInject(ShopModel model, IViewInjector binder)
             {
-                v.a.a.a.f.a binder = (v.a.a.a.f.a) viewInjector;
-                ShopModel model = (ShopModel) o;
                 Log.e("myShopActivity", model.isApproved() + ", " + model.isPaymentSuccessful());
                 if(model.isApproved() && model.isPaymentSuccessful())
                 {
-                    binder.c(R.id.statusTextView);
-                    binder.c(R.id.chatImageView);
+                    binder.gone(R.id.statusTextView);
+                    binder.gone(R.id.chatImageView);
                 }
                 else
                 {
-                    binder.g(R.id.statusTextView);
+                    binder.visible(R.id.statusTextView);
                     if(model.isApproved() && !model.isPaymentSuccessful())
                     {
-                        binder.g(R.id.chatImageView);
-                        binder.d(R.id.chatImageView, R.drawable.pay_btn);
-                        binder.f(R.id.statusTextView, "Status: Payment Pending");
+                        binder.visible(R.id.chatImageView);
+                        binder.image(R.id.chatImageView, R.drawable.pay_btn);
+                        binder.text(R.id.statusTextView, "Status: Payment Pending");
                     }
                     else
                     {
-                        binder.c(R.id.chatImageView);
-                        binder.f(R.id.statusTextView, "Status: Pending");
+                        binder.gone(R.id.chatImageView);
+                        binder.text(R.id.statusTextView, "Status: Pending");
                     }
                 }
                 String name = "By " + model.getName();
-                binder.f(R.id.nameTextView, name);
-                binder.f(R.id.titleTextView, model.getTitle());
-                binder.f(R.id.detailTextView, model.getDetail());
-                binder.f(R.id.priceTextView, model.getPrice());
+                binder.text(R.id.nameTextView, name);
+                binder.text(R.id.titleTextView, model.getTitle());
+                binder.text(R.id.detailTextView, model.getDetail());
+                binder.text(R.id.priceTextView, model.getPrice());
                 Calendar calendar = Calendar.getInstance(Locale.getDefault());
                 calendar.setTimeInMillis(model.getTimeStamp());
                 String monthStr = DateFormat.format("MMM", calendar).toString();
                 String date = DateFormat.format("dd", calendar).toString();
                 String year = DateFormat.format("yyyy", calendar).toString();
-                binder.f(R.id.dateTextView, AppHelpers.concatFiveStrings(date, " ", monthStr, ", ", year));
+                binder.text(R.id.dateTextView, AppHelpers.concatFiveStrings(date, " ", monthStr, ", ", year));
                 if(model.getPostImageURL2() == null)
                 {
-                    binder.c(R.id.postImageSlider);
-                    binder.g(R.id.postImageView);
-                    ImageView imageView = (ImageView) binder.b(R.id.postImageView);
-                    b.d.a.b_2.g(MyShopActivity.this).g(model.getPostImageURL()).H(imageView);
+                    binder.gone(R.id.postImageSlider);
+                    binder.visible(R.id.postImageView);
+                    ImageView imageView = (ImageView) binder.findViewById(R.id.postImageView);
+                    Glide.with(MyShopActivity.this).load(model.getPostImageURL()).into(imageView);
                 }
                 else
                 {
-                    binder.c(R.id.postImageView);
-                    binder.g(R.id.postImageSlider);
-                    ImageSlider imageView = (ImageSlider) binder.b(R.id.postImageSlider);
-                    List<b.f.a.f.a> imageList = new ArrayList<b.f.a.f.a>();
-                    imageList.add(new b.f.a.f.a(model.getPostImageURL(), "", 2));
-                    imageList.add(new b.f.a.f.a(model.getPostImageURL2(), "", 2));
-                    imageView.a(imageList, 2);
+                    binder.gone(R.id.postImageView);
+                    binder.visible(R.id.postImageSlider);
+                    ImageSlider imageView = (ImageSlider) binder.findViewById(R.id.postImageSlider);
+                    List<SlideModel> imageList = new ArrayList<SlideModel>();
+                    imageList.add(new SlideModel(model.getPostImageURL(), "", null));
+                    imageList.add(new SlideModel(model.getPostImageURL2(), "", null));
+                    imageView.setImageList(imageList, null);
                 }
-                ImageView imageView = (ImageView) binder.b(R.id.profileImageView);
-                b.d.a.b_2.g(MyShopActivity.this).g(model.getProfileImageURL()).H(imageView);
+                ImageView imageView = (ImageView) binder.findViewById(R.id.profileImageView);
+                Glide.with(MyShopActivity.this).load(model.getProfileImageURL()).into(imageView);
 
-                binder.a(R.id.chatImageView, new ShopPackageClickListener(this, model));
+                binder.clicked(R.id.chatImageView, new ShopPackageClickListener(MyShopActivity.this, model));
             }
         });
-        shopAdapter.i(recyclerView);
-        shopAdapter.m(shopItems);
+        shopAdapter.attachTo(recyclerView);
+        shopAdapter.updateData(shopItems);
 
         shopReference = AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference().child("Shop"));
         shopReference.addValueEventListener(new MyShopLoadListener(MyShopActivity.this));

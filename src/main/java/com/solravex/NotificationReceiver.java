@@ -16,8 +16,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import k.i.b.l_2;
-import k.i.b.p_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Receives the scheduled package-expiry broadcast and posts one fixed-id notification, so a later
@@ -63,28 +63,28 @@ public class NotificationReceiver extends BroadcastReceiver
         // CLEAR_TASK with NEW_TASK starts the splash screen in a fresh task, dropping any
         // activities already open in the app.
         myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context,0,myIntent,0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context,0,myIntent,PendingIntent.FLAG_IMMUTABLE);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // The same id is set on the builder and used for the channel below; the two must match or
         // the notification has no channel on Android O and later.
         String channelId = "NotificationChannelNew";
         int notificationId = 986;
 
-        l_2 builder = new l_2(context, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         // small icon of the wrapped notification
-        builder.s.icon = R.mipmap.petmi_logo;
-        builder.e(title);
-        builder.d(message);
+        builder.setSmallIcon(R.mipmap.petmi_logo);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
         // tapping the notification opens the splash screen
-        builder.g = pendingIntent;
-        builder.c(true);
-        builder.g(alarmSound);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
+        builder.setSound(alarmSound);
         // Pattern is off 400 ms, on 500 ms, off 300 ms; the same array is repeated on the channel
         // below.
-        builder.s.vibrate = new long[]{400, 500, 300};
-        builder.q = channelId;
+        builder.setVibrate(new long[]{400, 500, 300});
+        builder.setChannelId(channelId);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         // From Android O on, sound and vibration come from the channel, not the notification, and
         // creating an existing channel again leaves its settings as the user changed them.
@@ -98,25 +98,6 @@ public class NotificationReceiver extends BroadcastReceiver
             notificationManager.createNotificationChannel(channel);
         }
 
-        p_2 notificationManager = new p_2(context);
-        Bundle extras = notification.extras;
-        // A missing extras bundle counts as no side channel, so the notification is posted
-        // directly.
-        boolean useSideChannel = extras != null && extras.getBoolean("android.support.useSideChannel");
-        if (useSideChannel) {
-            // hand the notification to the side channel and drop any directly posted copy
-            p_2.a sideChannelNotification = new p_2.a(context.getPackageName(), notificationId, null, notification);
-            synchronized (p_2.d) {
-                if (p_2.e == null) {
-                    p_2.e = new p_2.c(context.getApplicationContext());
-                }
-                // The static worker is created once under the p_2.d lock, so concurrent receivers
-                // share a single instance.
-                p_2.e.h.obtainMessage(0, sideChannelNotification).sendToTarget();
-            }
-            notificationManager.g.cancel(null , notificationId);
-        } else {
-            notificationManager.g.notify(null , notificationId, notification);
-        }
+        NotificationManagerCompat.from(context).notify(notificationId, notification);
     }
 }

@@ -5,12 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.NotificationClickListener;
+import app.listeners.HomeFragment2;
 import app.listeners.NotificationsDataListener;
-import app.listeners.UserSession;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -18,24 +19,25 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.c.i;
-
-import v.a.a.a.b_2;
-import v.a.a.a.c;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Lists the current user's latest notifications, marking them read when the screen opens.
  */
-public class NotificationsActivity extends i {
+public class NotificationsActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
-    public b_2 adapter;
+    public SlimAdapter adapter;
     public List<Object> items = new ArrayList<>();
     public List<NotificationsModel> notifications = new ArrayList<>();
     public ArrayList<String > imageUrls = new ArrayList<>();
@@ -50,9 +52,9 @@ public class NotificationsActivity extends i {
 
         userImageView = findViewById(R.id.userImageView);
 
-        b.d.a.b_2.g(this)
-                .g(UserSession.currentUser.getImageURL())
-                .H(userImageView);
+        Glide.with(this)
+                .load(HomeFragment2.currentUser.getImageURL())
+                .into(userImageView);
 
         userImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,42 +113,42 @@ public class NotificationsActivity extends i {
         });
 
         recyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         // Repeats the vertical orientation already given to the constructor.
-        layoutManager.F1(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        b_2 adapter = new b_2();
+        SlimAdapter adapter = SlimAdapter.create();
 
         // Binds one notification row: icon by type, then sender avatar and a sentence when the
         // sender is known.
-        adapter.l(R.layout.notifications_item, new c() {
+        adapter.register(R.layout.notifications_item, new SlimInjector<NotificationsModel>() {
             @Override
-            public void a(Object data, v.a.a.a.f.b_2 injector) {
+            public void onInject(NotificationsModel data, IViewInjector injector) {
                 NotificationsModel model = (NotificationsModel) data;
-                v.a.a.a.f.a viewBinder = (v.a.a.a.f.a) injector;
+                DefaultViewInjector viewBinder = (DefaultViewInjector) injector;
 
-                viewBinder.f(R.id.textView, model.getNotificationType());
+                viewBinder.text(R.id.textView, model.getNotificationType());
 
                 // Like, Comment and Message match exactly, ignoring case; the other types match
                 // any text containing the phrase, so "Product Accepted" and "Product Rejected"
                 // share one icon. An unmatched type leaves the image as it was, which may be from
                 // a recycled row.
                 if (model.getNotificationType().equalsIgnoreCase("Like")) {
-                    viewBinder.d(R.id.imageView,R.drawable.notification_like);
+                    viewBinder.image(R.id.imageView,R.drawable.notification_like);
                 } else if (model.getNotificationType().equalsIgnoreCase("Comment")) {
-                    viewBinder.d(R.id.imageView,R.drawable.notification_comment);
+                    viewBinder.image(R.id.imageView,R.drawable.notification_comment);
                 } else if (model.getNotificationType().equalsIgnoreCase("Message")) {
-                    viewBinder.d(R.id.imageView,R.drawable.notification_message);
+                    viewBinder.image(R.id.imageView,R.drawable.notification_message);
                 } else if (model.getNotificationType().contains("Friend Request")) {
-                    viewBinder.d(R.id.imageView,R.drawable.notification_friend_request);
+                    viewBinder.image(R.id.imageView,R.drawable.notification_friend_request);
                 } else if (model.getNotificationType().contains("Product")) {
-                    viewBinder.d(R.id.imageView,R.drawable.notification_product);
+                    viewBinder.image(R.id.imageView,R.drawable.notification_product);
                 } else if (model.getNotificationType().contains("Share")) {
-                    viewBinder.d(R.id.imageView,R.drawable.notification_share);
+                    viewBinder.image(R.id.imageView,R.drawable.notification_share);
                 }
 
-                CircleImageView imageView = (CircleImageView) viewBinder.b(R.id.userImageView);
+                CircleImageView imageView = (CircleImageView) viewBinder.findViewById(R.id.userImageView);
 
                 if(model.getNotificationType().equalsIgnoreCase("Like")
                         || model.getNotificationType().equalsIgnoreCase("Comment")
@@ -161,9 +163,9 @@ public class NotificationsActivity extends i {
 
                     // Without a known sender the row keeps the type text and no avatar is loaded.
                     if(imageUrls.size() > 0 && index != -1) {
-                        b.d.a.b_2.g(NotificationsActivity.this)
-                                .g(imageUrls.get(index))
-                                .H(imageView);
+                        Glide.with(NotificationsActivity.this)
+                                .load(imageUrls.get(index))
+                                .into(imageView);
 
                         // stays null for types without a message; the type text is kept then
                         String viewBinderText = null;
@@ -196,30 +198,41 @@ public class NotificationsActivity extends i {
                         }
 
                         if (viewBinderText != null) {
-                            viewBinder.f(R.id.textView, viewBinderText);
+                            viewBinder.text(R.id.textView, viewBinderText);
                         }
                     }
                 }
 
-                viewBinder.a(R.id.item, new NotificationClickListener(this, model));
+                viewBinder.clicked(R.id.item, new NotificationClickListener(new NotificationsHolder(NotificationsActivity.this), model));
             }
         });
 
         // Header rows only show their title and have no click handling.
-        adapter.l(R.layout.notifications_header_item, new c() {
+        adapter.register(R.layout.notifications_header_item, new SlimInjector<NotificationsHeaderModel>() {
             @Override
-            public void a(Object data, v.a.a.a.f.b_2 injector) {
+            public void onInject(NotificationsHeaderModel data, IViewInjector injector) {
                 NotificationsHeaderModel model = (NotificationsHeaderModel) data;
-                ((v.a.a.a.f.a) injector).f(R.id.titleTextView, model.getHeaderTitle());
+                ((DefaultViewInjector) injector).text(R.id.titleTextView, model.getHeaderTitle());
             }
         });
 
-        adapter.i(recyclerView);
+        adapter.attachTo(recyclerView);
 
         this.adapter = adapter;
 
         // items is the shared list the adapter draws from; header and notification models are
         // mixed in it, and each is bound by the layout registered for it above.
-        adapter.m(items);
+        adapter.updateData(items);
+    }
+
+    /**
+     * Hands the activity to the row click listener.
+     */
+    public static class NotificationsHolder {
+        public final NotificationsActivity activity;
+
+        public NotificationsHolder(NotificationsActivity activity) {
+            this.activity = activity;
+        }
     }
 }

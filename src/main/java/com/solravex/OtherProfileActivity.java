@@ -1,5 +1,10 @@
 package com.solravex;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
+import com.bumptech.glide.Glide;
+import androidx.constraintlayout.widget.ConstraintSet;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -59,13 +64,58 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import v.a.a.a.b_2;
+import net.idik.lib.slimadapter.SlimAdapter;
+import android.text.format.DateFormat;
+import android.text.util.Linkify;
+import app.listeners.OtherTextLikeClickListener;
+import app.listeners.OtherProfileResetClickListener2;
+import app.listeners.PostLikeListener;
+import app.listeners.TextPostUserClickListener;
+import app.listeners.ProfileBookmarkListener;
+import app.listeners.ShareProfilePostListener;
+import app.listeners.TextPostProfileClickListener2;
+import app.listeners.TextPostProfileListener;
+import java.util.Calendar;
+import java.util.Locale;
+import app.listeners.BookmarkToggleListener3;
+import app.listeners.ImageLikeClickListener;
+import app.listeners.ImageLoadClickListener;
+import app.listeners.LikeClickListener2;
+import app.listeners.OtherProfileClickListener2;
+import app.listeners.OtherProfileImageClickListener;
+import app.listeners.OtherProfileLikeClickListener;
+import app.listeners.OtherProfileOpenClickListener;
+import app.listeners.PostOwnerProfileClickListener;
+import app.listeners.PostOwnerProfileTapListener;
+import app.listeners.SharePostClickListener5;
+import app.listeners.BookmarkToggleListener;
+import app.listeners.GifImageClickListener;
+import app.listeners.GifLikeClickListener3;
+import app.listeners.GifOtherProfileClickListener;
+import app.listeners.OtherProfileClickListener;
+import app.listeners.OtherProfileClickListener3;
+import app.listeners.OtherProfileGifLikeListener;
+import app.listeners.PostLikeClickListener2;
+import app.listeners.PostNavigationListener;
+import app.listeners.SharePostClickListener8;
+import app.listeners.BookmarkToggleListener4;
+import app.listeners.LikeClickListener3;
+import app.listeners.OpenProfileActivityClickListener;
+import app.listeners.OpenProfileClickListener;
+import app.listeners.OtherProfileNavClickListener;
+import app.listeners.OtherProfileResetClickListener;
+import app.listeners.OtherProfileVideoClickListener;
+import app.listeners.PostLikesUpdateListener;
+import app.listeners.ProfileNavigationClickListener;
+import app.listeners.SharePostClickListener3;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+import java.util.Objects;
 
-public class OtherProfileActivity extends i {
+public class OtherProfileActivity extends AppCompatActivity {
 
     public TextView nameTextView,aboutPetTextView,friendsTextView,postsTextView,servicesTextView;
     public UserModel profileUser;
@@ -73,8 +123,8 @@ public class OtherProfileActivity extends i {
     public List<Object> commentsList=new ArrayList<>();
     public RecyclerView postsRecyclerView;
     public DatabaseReference postsReference;
-    public b_2 postsAdapter;
-    public b_2 commentsAdapter;
+    public SlimAdapter postsAdapter;
+    public SlimAdapter commentsAdapter;
     public RecyclerView commentsRecyclerView;
     public ProgressBar progressBar;
     public TextPostsModel textPost;
@@ -665,24 +715,24 @@ public class OtherProfileActivity extends i {
                         public void run() {
                             // Snapshot of the sheet's current constraints, edited and then
                             // reapplied.
-                            k.g.c.d constraintSet = new k.g.c.d();
-                            constraintSet.c(bottomSheetCommentsLayout);
+                            ConstraintSet constraintSet = new ConstraintSet();
+                            constraintSet.clone(bottomSheetCommentsLayout);
                             KeyboardHeightPopup keyboardHeightPopup =new KeyboardHeightPopup(OtherProfileActivity.this);
                             keyboardHeightPopup.show();
                             // Lift the comment box above the keyboard once its height is known
                             keyboardHeightPopup.keyboardListener = new KeyboardHeightPopup.KeyboardHeightListener() {
                                 @Override
-                                public void onHeightChanged(int i) {
+                                public void onHeightChanged(int AppCompatActivity) {
                                     // A height of 0 is ignored, so the card stays put until a real
                                     // keyboard height is reported. A new popup is created on every
                                     // focus gain.
-                                    if (i!=0){
-                                        Log.e("heightCheckSheet",i+"");
+                                    if (AppCompatActivity!=0){
+                                        Log.e("heightCheckSheet",AppCompatActivity+"");
                                         // Pins the comment card's bottom to the parent's bottom
                                         // with a margin equal to the keyboard height, for example
                                         // 820 px lifts it 820 px.
-                                        constraintSet.e(commentCardView.getId(),4,0,4,i);
-                                        constraintSet.a(bottomSheetCommentsLayout);
+                                        constraintSet.connect(commentCardView.getId(),4,0,4,AppCompatActivity);
+                                        constraintSet.applyTo(bottomSheetCommentsLayout);
                                     }
 
                                 }
@@ -694,12 +744,12 @@ public class OtherProfileActivity extends i {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            k.g.c.d constraintSet = new k.g.c.d();
-                            constraintSet.c(bottomSheetCommentsLayout);
+                            ConstraintSet constraintSet = new ConstraintSet();
+                            constraintSet.clone(bottomSheetCommentsLayout);
                             // Focus lost: the bottom margin resets to 0, so the card sits on the
                             // sheet's bottom again.
-                            constraintSet.e(commentCardView.getId(),4,0,4,0);
-                            constraintSet.a(bottomSheetCommentsLayout);
+                            constraintSet.connect(commentCardView.getId(),4,0,4,0);
+                            constraintSet.applyTo(bottomSheetCommentsLayout);
 
                         }
                     });
@@ -727,16 +777,16 @@ public class OtherProfileActivity extends i {
         likeTextView = findViewById(R.id.likeTextView);
         commentsRecyclerView=findViewById(R.id.commentsRecyclerView);
 
-        bottomSheetBehavior= BottomSheetBehavior.G(bottomSheetCommentsLayout);
+        bottomSheetBehavior= BottomSheetBehavior.from(bottomSheetCommentsLayout);
 
-        bottomSheetBehavior.K(new BottomSheetBehavior.c() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void a(View v, float slideOffset) {
+            public void onSlide(View v, float slideOffset) {
 
             }
 
             @Override
-            public void b(View v, int newState) {
+            public void onStateChanged(View v, int newState) {
                 // The dim overlay tracks the sheet: it is hidden only when the sheet is hidden.
                 if (newState==BottomSheetBehavior.STATE_HIDDEN){
                     findViewById(R.id.alphaView).setVisibility(View.GONE);
@@ -747,48 +797,48 @@ public class OtherProfileActivity extends i {
         });
 
         // The comments sheet starts hidden until a post opens it.
-        bottomSheetBehavior.N(BottomSheetBehavior.STATE_HIDDEN);
-        bottomSheetBehavior.I();
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setHideable(true);
 
         progressBar=findViewById(R.id.progressBar);
         postsRecyclerView=findViewById(R.id.recyclerView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(OtherProfileActivity.this, RecyclerView.VERTICAL, false);
-        linearLayoutManager.F1(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         postsRecyclerView.setLayoutManager(linearLayoutManager);
 
         LinearLayoutManager commentsLinearLayoutManager = new LinearLayoutManager(OtherProfileActivity.this, RecyclerView.VERTICAL, false);
-        commentsLinearLayoutManager.F1(LinearLayoutManager.VERTICAL);
+        commentsLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentsRecyclerView.setLayoutManager(commentsLinearLayoutManager);
 
-        b_2 binderAdapter2 = new b_2();
-        binderAdapter2.l(R.layout.comments_item, new v.a.a.a.c() {
+        SlimAdapter binderAdapter2 = SlimAdapter.create();
+        binderAdapter2.register(R.layout.comments_item, new SlimInjector<CommentsModel>() {
             @Override
-            public void a(Object item, v.a.a.a.f.b_2 binder) {
+            public void onInject(CommentsModel item, IViewInjector binder) {
                 CommentsModel model = (CommentsModel) item;
-                v.a.a.a.f.a viewHolder = (v.a.a.a.f.a) binder;
-                viewHolder.f(R.id.nameTextView, model.getName());
-                viewHolder.f(R.id.commentTextView, model.getComment());
+                DefaultViewInjector viewHolder = (DefaultViewInjector) binder;
+                viewHolder.text(R.id.nameTextView, model.getName());
+                viewHolder.text(R.id.commentTextView, model.getComment());
 
-                CircleImageView profileImageView = (CircleImageView) viewHolder.b(R.id.profileImageView);
-                b.d.a.b_2.g(OtherProfileActivity.this).g(model.getImageURL()).H(profileImageView);
+                CircleImageView profileImageView = (CircleImageView) viewHolder.findViewById(R.id.profileImageView);
+                Glide.with(OtherProfileActivity.this).load(model.getImageURL()).into(profileImageView);
             }
         });
-        binderAdapter2.i(commentsRecyclerView);
+        binderAdapter2.attachTo(commentsRecyclerView);
         commentsAdapter = binderAdapter2;
         // The adapter is given the shared comments list. Listeners fill that list in place, so
         // replacing the field would detach it from the adapter.
-        commentsAdapter.m(commentsList);
+        commentsAdapter.updateData(commentsList);
 
-        b_2 binderAdapter = new b_2();
-        binderAdapter.l(R.layout.post_text_item, new TextPostBinder(this));
-        binderAdapter.l(R.layout.post_image_item, new ImagePostBinder(this));
-        binderAdapter.l(R.layout.post_gif_item, new GifPostBinder(this));
-        binderAdapter.l(R.layout.post_video_item, new VideoPostBinder(this));
-        binderAdapter.i(postsRecyclerView);
+        SlimAdapter binderAdapter = SlimAdapter.create();
+        binderAdapter.register(R.layout.post_text_item, new TextPostBinder(this));
+        binderAdapter.register(R.layout.post_image_item, new ImagePostBinder(this));
+        binderAdapter.register(R.layout.post_gif_item, new GifPostBinder(this));
+        binderAdapter.register(R.layout.post_video_item, new VideoPostBinder(this));
+        binderAdapter.attachTo(postsRecyclerView);
         postsAdapter = binderAdapter;
         // Same shared-list rule for posts, which are filled by ProfilePostsLoadListener.
-        postsAdapter.m(postsList);
+        postsAdapter.updateData(postsList);
 
         postsReference = FirebaseDatabase.getInstance().getReference("Posts");
         // Listens on the whole "Posts" node, so any post change anywhere triggers a reload.
@@ -823,7 +873,7 @@ public class OtherProfileActivity extends i {
                                     commentEditText.setText("");
                                     // Scrolls to the last item held before the listener adds the
                                     // new comment. With an empty list this asks for position -1.
-                                    commentsRecyclerView.m0(commentsList.size()-1);
+                                    commentsRecyclerView.scrollToPosition(commentsList.size()-1);
 
                                     // The counter is local value plus one, written back whole;
                                     // concurrent commenters can lose increments.
@@ -873,7 +923,7 @@ public class OtherProfileActivity extends i {
                                     Toast.makeText(OtherProfileActivity.this, "Unable to post comment", Toast.LENGTH_SHORT).show();
                                 } else {
                                     commentEditText.setText("");
-                                    commentsRecyclerView.m0(commentsList.size()-1);
+                                    commentsRecyclerView.scrollToPosition(commentsList.size()-1);
 
                                     imagePost.setNumberOfComments(imagePost.getNumberOfComments()+1);
                                     FirebaseDatabase.getInstance().getReference().child("Posts").child(""+imagePost.getPostID()).child("numberOfComments").setValue(imagePost.getNumberOfComments());
@@ -918,7 +968,7 @@ public class OtherProfileActivity extends i {
                                     Toast.makeText(OtherProfileActivity.this, "Unable to post comment", Toast.LENGTH_SHORT).show();
                                 } else {
                                     commentEditText.setText("");
-                                    commentsRecyclerView.m0(commentsList.size()-1);
+                                    commentsRecyclerView.scrollToPosition(commentsList.size()-1);
 
                                     // Video posts keep counts in public fields rather than
                                     // accessors.
@@ -965,7 +1015,7 @@ public class OtherProfileActivity extends i {
                                     Toast.makeText(OtherProfileActivity.this, "Unable to post comment", Toast.LENGTH_SHORT).show();
                                 } else {
                                     commentEditText.setText("");
-                                    commentsRecyclerView.m0(commentsList.size()-1);
+                                    commentsRecyclerView.scrollToPosition(commentsList.size()-1);
 
                                     gifPost.setNumberOfComments(gifPost.getNumberOfComments()+1);
                                     FirebaseDatabase.getInstance().getReference().child("Posts").child(""+gifPost.getPostID()).child("numberOfComments").setValue(gifPost.getNumberOfComments());
@@ -1052,4 +1102,310 @@ public class OtherProfileActivity extends i {
         }
     }
 
+
+/**
+ * Binds a text post row with the same repost and date handling as the image and GIF binders. It
+ * has no media view.
+ */
+public static class TextPostBinder implements SlimInjector<TextPostsModel> {
+
+    public final OtherProfileActivity activity;
+
+    public TextPostBinder(OtherProfileActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onInject(TextPostsModel item, IViewInjector binder) {
+        TextPostsModel model = (TextPostsModel) item;
+
+        // Banner visibility is set in both branches, so a recycled row never shows a stale repost.
+        if (model.getSharedByName()!=null){
+            DefaultViewInjector viewHolder = (DefaultViewInjector) binder;
+            viewHolder.visible(R.id.sharedByLayout);
+            CircleImageView sharedByProfileImageView=(CircleImageView) viewHolder.findViewById(R.id.sharedByProfileImageView);
+            Glide.with(activity).load(model.getSharedByImageURL()).into(sharedByProfileImageView);
+            TextView sharedByNameTextView = (TextView) viewHolder.findViewById(R.id.sharedByNameTextView);
+            sharedByNameTextView.setText(activity.highlightText(model.getSharedByName()+" Reposted","Reposted",activity.getResources().getColor(R.color.grayTextColor)));
+            Calendar cal = Calendar.getInstance(Locale.getDefault());
+            // Shows the share time in the banner; the post time is used below.
+            cal.setTimeInMillis(model.getSharedByTimeStamp());
+            String date = DateFormat.format("dd", cal).toString();
+            String monthString  = DateFormat.format("MMM", cal).toString();
+            String yearString  = DateFormat.format("yyyy", cal).toString();
+            viewHolder.text(R.id.sharedByDateTextView, AppHelpers.concatFiveStrings(date, " ", monthString, ", ", yearString));
+        }else {
+            DefaultViewInjector viewHolder = (DefaultViewInjector) binder;
+            viewHolder.gone(R.id.sharedByLayout);
+        }
+        final TextPostProfileClickListener2 textPostProfileClickListener2=new TextPostProfileClickListener2(TextPostBinder.this,model);
+        DefaultViewInjector viewHolder = (DefaultViewInjector) binder;
+        viewHolder.clicked(R.id.profileImageView,textPostProfileClickListener2);
+        viewHolder.clicked(R.id.reportPostImageView,new OtherProfileResetClickListener2(this,model));
+        viewHolder.clicked(R.id.sharedByProfileImageView,new TextPostUserClickListener(this,model));
+        viewHolder.clicked(R.id.sharedByNameTextView,new TextPostUserClickListener(this,model));
+        viewHolder.clicked(R.id.nameTextView,new TextPostProfileListener(this,model));
+
+        Calendar cal = Calendar.getInstance(Locale.getDefault());
+        cal.setTimeInMillis(model.getTimeStamp());
+        String date = DateFormat.format("dd", cal).toString();
+        String monthString  = DateFormat.format("MMM", cal).toString();
+        String yearString  = DateFormat.format("yyyy", cal).toString();
+
+        viewHolder.text(R.id.nameTextView, model.getName());
+        // Date format "dd MMM, yyyy", for example "05 Mar, 2021".
+        viewHolder.text(R.id.dateTextView, AppHelpers.appendThreeStrings(new StringBuilder().append(date).append(" "), monthString, ", ", yearString));
+
+        TextView detailTextView=(TextView) viewHolder.findViewById(R.id.detailTextView);
+        detailTextView.setText(model.getDetail());
+        // Links are detected only in the text set just above.
+        Linkify.addLinks(detailTextView,Linkify.ALL);
+
+        viewHolder.text(R.id.numberOfLikesTextView,model.getNumberOfLikes()+"");
+        viewHolder.text(R.id.commentTextView,model.getNumberOfComments()+"");
+
+        viewHolder.image(R.id.likeImageView, model.isLiked()? R.drawable.paw_yellow_filled: R.drawable.paw_yellow);
+        viewHolder.clicked(R.id.likeImageView,new PostLikeListener(this,model,viewHolder));
+
+        viewHolder.image(R.id.bookmarkImageView, model.isBookmarked()? R.drawable.bookmark: R.drawable.bookmark_add);
+        viewHolder.clicked(R.id.bookmarkImageView,new ProfileBookmarkListener(this,model,viewHolder));
+
+        CircleImageView profileImageView=(CircleImageView) viewHolder.findViewById(R.id.profileImageView);
+        Glide.with(activity).load(model.getProfileImageURL()).into(profileImageView);
+
+        viewHolder.clicked(R.id.commentImageView,new OtherTextLikeClickListener(this,model));
+        viewHolder.clicked(R.id.commentTextView,new OtherTextLikeClickListener(this,model));
+        viewHolder.clicked(R.id.shareImageView,new ShareProfilePostListener(this,model));
+
+    }
+}
+
+/**
+ * Binds an image post row, following the same repost-banner and date rules as the GIF binder.
+ */
+public static class ImagePostBinder implements SlimInjector<ImagePostsModel> {
+
+    public final OtherProfileActivity activity;
+
+    public ImagePostBinder(OtherProfileActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onInject(ImagePostsModel item, IViewInjector binder) {
+        ImagePostsModel model = (ImagePostsModel) item;
+        final ImageLoadClickListener imageLoadClickListener=new ImageLoadClickListener(this,model);
+        DefaultViewInjector viewHolder = (DefaultViewInjector) binder;
+        viewHolder.clicked(R.id.postImageView,imageLoadClickListener);
+        // A null sharedByName hides the banner. Both branches must set visibility, because rows
+        // are recycled.
+        if (model.getSharedByName()!=null){
+            viewHolder.visible(R.id.sharedByLayout);
+            CircleImageView sharedByProfileImageView=(CircleImageView) viewHolder.findViewById(R.id.sharedByProfileImageView);
+            Glide.with(activity).load(model.getSharedByImageURL()).into(sharedByProfileImageView);
+            TextView sharedByNameTextView = (TextView) viewHolder.findViewById(R.id.sharedByNameTextView);
+            sharedByNameTextView.setText(activity.highlightText(model.getSharedByName()+" Reposted","Reposted",activity.getResources().getColor(R.color.grayTextColor)));
+            Calendar cal = Calendar.getInstance(Locale.getDefault());
+            // The banner date comes from the share time, not the post time.
+            cal.setTimeInMillis(model.getSharedByTimeStamp());
+            String date = DateFormat.format("dd", cal).toString();
+            String monthString  = DateFormat.format("MMM", cal).toString();
+            String yearString  = DateFormat.format("yyyy", cal).toString();
+            viewHolder.text(R.id.sharedByDateTextView, AppHelpers.concatFiveStrings(date, " ", monthString, ", ", yearString));
+        }else {
+            viewHolder.gone(R.id.sharedByLayout);
+        }
+
+        viewHolder.clicked(R.id.profileImageView,new OtherProfileClickListener2(this,model));
+        viewHolder.clicked(R.id.reportPostImageView,new OtherProfileImageClickListener(this,model));
+        viewHolder.clicked(R.id.sharedByProfileImageView,new PostOwnerProfileClickListener(this,model));
+        viewHolder.clicked(R.id.sharedByNameTextView,new PostOwnerProfileTapListener(this,model));
+        viewHolder.clicked(R.id.nameTextView,new OtherProfileOpenClickListener(this,model));
+        viewHolder.clicked(R.id.shareImageView,new SharePostClickListener5(this,model));
+
+        Calendar cal = Calendar.getInstance(Locale.getDefault());
+        cal.setTimeInMillis(model.getTimeStamp());
+        String date = DateFormat.format("dd", cal).toString();
+        String monthString  = DateFormat.format("MMM", cal).toString();
+        String yearString  = DateFormat.format("yyyy", cal).toString();
+
+        viewHolder.text(R.id.nameTextView, model.getName());
+        // Date format "dd MMM, yyyy", for example "05 Mar, 2021".
+        viewHolder.text(R.id.dateTextView, AppHelpers.appendThreeStrings(new StringBuilder().append(date).append(" "), monthString, ", ", yearString));
+
+        TextView detailTextView=(TextView) viewHolder.findViewById(R.id.detailTextView);
+        detailTextView.setText(model.getDetail());
+        // Must follow setText, since links are found in the current text.
+        Linkify.addLinks(detailTextView,Linkify.ALL);
+
+        viewHolder.text(R.id.numberOfLikesTextView,model.getNumberOfLikes()+"");
+        viewHolder.text(R.id.commentTextView,model.getNumberOfComments()+"");
+
+        viewHolder.image(R.id.likeImageView,  model.isLiked()? R.drawable.paw_yellow_filled: R.drawable.paw_yellow);
+        viewHolder.clicked(R.id.likeImageView,new LikeClickListener2(this,model,viewHolder));
+
+        viewHolder.image(R.id.bookmarkImageView, model.isBookmarked()? R.drawable.bookmark: R.drawable.bookmark_add);
+        viewHolder.clicked(R.id.bookmarkImageView,new BookmarkToggleListener3(this,model,viewHolder));
+
+        CircleImageView profileImageView=(CircleImageView) viewHolder.findViewById(R.id.profileImageView);
+        Glide.with(activity).load(model.getProfileImageURL()).into(profileImageView);
+
+        ImageView postImageView=(ImageView) viewHolder.findViewById(R.id.postImageView);
+        Glide.with(activity).load(model.getFileURL()).into(postImageView);
+
+        viewHolder.clicked(R.id.commentImageView,new ImageLikeClickListener(this,model));
+        viewHolder.clicked(R.id.commentTextView,new OtherProfileLikeClickListener(this,model));
+
+    }
+}
+
+/**
+ * Binds a GIF post row. Click listeners are set on every bind, so recycled rows never keep a
+ * previous post's handlers.
+ */
+public static class GifPostBinder implements SlimInjector<GIFPostsModel> {
+
+    public final OtherProfileActivity activity;
+
+    public GifPostBinder(OtherProfileActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onInject(GIFPostsModel item, IViewInjector binder) {
+        GIFPostsModel model = (GIFPostsModel) item;
+        final GifImageClickListener gifImageClickListener=new GifImageClickListener(this,model);
+        DefaultViewInjector viewHolder = (DefaultViewInjector) binder;
+
+        viewHolder.clicked(R.id.postGifImageView,gifImageClickListener);
+        // A non-null sharedByName marks a repost and shows the banner. Otherwise the banner is
+        // hidden, so a recycled row does not show a stale one.
+        if (model.getSharedByName()!=null){
+            viewHolder.visible(R.id.sharedByLayout);
+            CircleImageView sharedByProfileImageView=(CircleImageView) viewHolder.findViewById(R.id.sharedByProfileImageView);
+            Glide.with(activity).load(model.getSharedByImageURL()).into(sharedByProfileImageView);
+            TextView sharedByNameTextView = (TextView) viewHolder.findViewById(R.id.sharedByNameTextView);
+            sharedByNameTextView.setText(activity.highlightText(model.getSharedByName()+" Reposted","Reposted",activity.getResources().getColor(R.color.grayTextColor)));
+            Calendar cal = Calendar.getInstance(Locale.getDefault());
+            // The repost banner uses the share time; the main date below uses the post's own
+            // timestamp.
+            cal.setTimeInMillis(model.getSharedByTimeStamp());
+            String date = DateFormat.format("dd", cal).toString();
+            String monthString  = DateFormat.format("MMM", cal).toString();
+            String yearString  = DateFormat.format("yyyy", cal).toString();
+            viewHolder.text(R.id.sharedByDateTextView, AppHelpers.concatFiveStrings(date, " ", monthString, ", ", yearString));
+        }else {
+            viewHolder.gone(R.id.sharedByLayout);
+        }
+
+        viewHolder.clicked(R.id.profileImageView,new PostNavigationListener(this,model));
+        viewHolder.clicked(R.id.reportPostImageView,new OtherProfileClickListener3(this,model));
+        viewHolder.clicked(R.id.sharedByProfileImageView,new GifOtherProfileClickListener(this,model));
+        viewHolder.clicked(R.id.sharedByNameTextView,new GifOtherProfileClickListener(this,model));
+        viewHolder.clicked(R.id.nameTextView,new OtherProfileClickListener(this,model));
+
+        Calendar cal = Calendar.getInstance(Locale.getDefault());
+        cal.setTimeInMillis(model.getTimeStamp());
+        String date = DateFormat.format("dd", cal).toString();
+        String monthString  = DateFormat.format("MMM", cal).toString();
+        String yearString  = DateFormat.format("yyyy", cal).toString();
+
+        viewHolder.text(R.id.nameTextView,model.getName());
+        // Gives "dd MMM, yyyy", for example "05 Mar, 2021", matching the banner format made by the
+        // other helper.
+        viewHolder.text(R.id.dateTextView, AppHelpers.appendThreeStrings(new StringBuilder().append(date).append(" "), monthString, ", ", yearString));
+
+        TextView detailTextView=(TextView) viewHolder.findViewById(R.id.detailTextView);
+        detailTextView.setText(model.getDetail());
+        // Linkify runs after setText, because it scans the text currently set.
+        Linkify.addLinks(detailTextView,Linkify.ALL);
+
+        viewHolder.text(R.id.numberOfLikesTextView,model.getNumberOfLikes()+"");
+        viewHolder.text(R.id.commentTextView,model.getNumberOfComments()+"");
+
+        viewHolder.image(R.id.likeImageView,  model.isLiked()? R.drawable.paw_yellow_filled: R.drawable.paw_yellow);
+        viewHolder.clicked(R.id.likeImageView,new PostLikeClickListener2(this,model,viewHolder));
+
+        viewHolder.image(R.id.bookmarkImageView, model.isBookmarked()? R.drawable.bookmark: R.drawable.bookmark_add);
+        viewHolder.clicked(R.id.bookmarkImageView,new BookmarkToggleListener(this,model,viewHolder));
+
+        GifImageView gifImageView=(GifImageView) viewHolder.findViewById(R.id.postGifImageView);
+        Glide.with(activity).load(model.getFileURL()).into(gifImageView);
+
+        ImageView profileImageView=(ImageView) viewHolder.findViewById(R.id.profileImageView);
+        Glide.with(activity).load(model.getProfileImageURL()).into(profileImageView);
+
+
+        viewHolder.clicked(R.id.commentImageView,new OtherProfileGifLikeListener(this,model));
+        viewHolder.clicked(R.id.commentTextView,new GifLikeClickListener3(this,model));
+        viewHolder.clicked(R.id.shareImageView,new SharePostClickListener8(this,model));
+
+    }
+}
+
+/**
+ * Binds a video post row. Every field shows a blank or fixed value: no name, no detail, no images
+ * or video source, and the date of epoch zero.
+ */
+public static class VideoPostBinder implements SlimInjector<PostState> {
+
+    public final OtherProfileActivity activity;
+
+    public VideoPostBinder(OtherProfileActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onInject(PostState item, IViewInjector binder) {
+        PostState model = (PostState) item;
+        Objects.requireNonNull(model);
+        DefaultViewInjector viewHolder = (DefaultViewInjector) binder;
+
+        // The shared-by banner is always hidden for videos.
+        viewHolder.gone(R.id.sharedByLayout);
+        viewHolder.clicked(R.id.profileImageView,new ProfileNavigationClickListener(this,model));
+        viewHolder.clicked(R.id.reportPostImageView,new OtherProfileResetClickListener(this,model));
+        viewHolder.clicked(R.id.sharedByProfileImageView,new OtherProfileNavClickListener(this,model));
+        viewHolder.clicked(R.id.sharedByNameTextView,new OpenProfileClickListener(this,model));
+        viewHolder.clicked(R.id.nameTextView,new OpenProfileActivityClickListener(this,model));
+
+        Calendar cal = Calendar.getInstance(Locale.getDefault());
+        // Time 0 gives the epoch date in the device's zone, for example "01 Jan, 1970" or "31 Dec,
+        // 1969" west of UTC.
+        cal.setTimeInMillis(0);
+        String date = DateFormat.format("dd", cal).toString();
+        String monthString  = DateFormat.format("MMM", cal).toString();
+        String yearString  = DateFormat.format("yyyy", cal).toString();
+
+        viewHolder.text(R.id.nameTextView, null);
+        viewHolder.text(R.id.dateTextView, AppHelpers.concatFiveStrings(date, " ", monthString, ", ", yearString));
+
+        TextView detailTextView=(TextView) viewHolder.findViewById(R.id.detailTextView);
+        detailTextView.setText(null);
+        // Linkify runs on text that was just cleared, so it finds nothing.
+        Linkify.addLinks(detailTextView,Linkify.ALL);
+
+        viewHolder.text(R.id.numberOfLikesTextView,""+model.numberOfLikes);
+        viewHolder.text(R.id.commentTextView,""+model.numberOfComments);
+
+        viewHolder.image(R.id.likeImageView, model.liked? R.drawable.paw_yellow_filled: R.drawable.paw_yellow);
+        viewHolder.clicked(R.id.likeImageView,new LikeClickListener3(this,model,viewHolder));
+
+        viewHolder.image(R.id.bookmarkImageView, model.bookmarked? R.drawable.bookmark: R.drawable.bookmark_add);
+        viewHolder.clicked(R.id.bookmarkImageView,new BookmarkToggleListener4(this,model,viewHolder));
+
+        CircleImageView profileImageView=(CircleImageView) viewHolder.findViewById(R.id.profileImageView);
+        Glide.with(activity).load((String) null).into(profileImageView);
+
+        JCVideoPlayerStandard jcVideoPlayer=(JCVideoPlayerStandard) viewHolder.findViewById(R.id.videoView);
+        jcVideoPlayer.setUp(null, 0, "");
+
+        AppHelpers.withDefaultRequest(Glide.with(activity).load((String) null)).into(jcVideoPlayer.thumbImageView);
+
+        viewHolder.clicked(R.id.commentImageView,new PostLikesUpdateListener(this,model));
+        viewHolder.clicked(R.id.commentTextView,new OtherProfileVideoClickListener(this,model));
+        viewHolder.clicked(R.id.shareImageView,new SharePostClickListener3(this,model));
+
+    }
+}
 }

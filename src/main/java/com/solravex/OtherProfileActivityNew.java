@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.HomeFragment2;
 import app.listeners.ProfileLoadListener;
-import app.push.fcm.FcmNotificationSender;
+import app.utils.ExtensionsKt;
 import app.util.helpers.AppHelpers;
 
 import com.google.android.gms.ads.AdListener;
@@ -45,6 +45,23 @@ import java.util.Date;
 import java.util.List;
 
 import net.idik.lib.slimadapter.SlimAdapter;
+import android.text.format.DateFormat;
+import android.text.util.Linkify;
+import app.listeners.BookmarkToggleListener2;
+import app.listeners.LikeTextPostClickListener;
+import app.listeners.OpenCommentsClickListener;
+import app.listeners.PostMenuClickListener;
+import app.listeners.ReportPostClickListener;
+import app.listeners.TextPostShareClickListener;
+import app.listeners.VideoPostClickListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import cn.jzvd.JzvdStd;
+import java.util.Calendar;
+import java.util.Locale;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Shows another user's profile and their text posts, and drives the friend-request state machine
@@ -212,7 +229,7 @@ public class OtherProfileActivityNew extends AppCompatActivity {
                                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                                                     UserModel user = snapshot.getValue(UserModel.class);
                                                                     String deviceToken = user.getFcmToken();
-                                                                    FcmNotificationSender.sendFcmNotification(deviceToken, getResources().getString(R.string.app_name), AppHelpers.appendUserName(HomeFragment2.currentUser, new StringBuilder("Friend Request Sent from: ")), user.getOsType());
+                                                                    ExtensionsKt.sendFcmNotification(deviceToken, getResources().getString(R.string.app_name), AppHelpers.appendUserName(HomeFragment2.currentUser, new StringBuilder("Friend Request Sent from: ")), user.getOsType());
 
                                                                     NotificationsModel notificationsModel = new NotificationsModel();
                                                                     notificationsModel.setSenderID(FirebaseAuth.getInstance().getCurrentUser().getUid());
@@ -395,7 +412,7 @@ public class OtherProfileActivityNew extends AppCompatActivity {
 
                                                                                     UserModel user = snapshot.getValue(UserModel.class);
                                                                                     String deviceToken = user.getFcmToken();
-                                                                                    FcmNotificationSender.sendFcmNotification(deviceToken, getResources().getString(R.string.app_name), AppHelpers.appendUserName(HomeFragment2.currentUser, new StringBuilder("Friend Request Accepted by: ")), user.getOsType());
+                                                                                    ExtensionsKt.sendFcmNotification(deviceToken, getResources().getString(R.string.app_name), AppHelpers.appendUserName(HomeFragment2.currentUser, new StringBuilder("Friend Request Accepted by: ")), user.getOsType());
 
 
                                                                                     NotificationsModel notificationsModel = new NotificationsModel();
@@ -516,4 +533,121 @@ public class OtherProfileActivityNew extends AppCompatActivity {
         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Log.e("saveImage", "addImageToGallery: Called2");
     }
+
+/**
+ * Binds one TextPostsModel to the post_text_item layout. The profile name and image are taken from
+ * the activity's user rather than from the post, so every row shows the viewed profile's owner.
+ */
+public static class PostItemBinder implements SlimInjector<TextPostsModel> {
+
+    public final OtherProfileActivityNew activity;
+
+    public PostItemBinder(OtherProfileActivityNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInject(TextPostsModel item, IViewInjector binder) {
+        // The cast fails for any item that is not a TextPostsModel.
+        final TextPostsModel textPostsModel = (TextPostsModel) item;
+        // For IDs of the form "a_b" only the part after the underscore is used.
+        final String postID;
+        // If the ID has more than one underscore, only the second segment is kept. For example,
+        // "a_b_c" gives "b". An ID ending in "_" has no second segment, so the [1] index would
+        // fail.
+        if (textPostsModel.getUserID().contains("_"))
+            postID = textPostsModel.getUserID().split("_")[1];
+        else postID = textPostsModel.getUserID();
+
+
+        // This reads activity.user, which is set elsewhere, so it must be loaded before posts are
+        // bound.
+        if (activity.user.getImageURL() != null)
+
+            Glide.with(activity.getApplicationContext()).load(activity.user.getImageURL())
+                    .into(((ImageView)binder.findViewById(R.id.profileImageView)));
+        else binder.image(R.id.profileImageView, R.drawable.john_doe);
+
+        if (activity.user.getUserName() != null) {
+            String name=activity.user.getUserName();
+            binder.text(R.id.nameTextView,name);
+        }
+
+        // The breed view is shown only for non-empty text. The text is set again after the
+        // visibility choice, but that leaves a hidden view hidden.
+        if (textPostsModel.getUserBreed() != null && !textPostsModel.getUserBreed().isEmpty()) {
+            binder.visible(R.id.servicesTextView);
+            binder.text(R.id.servicesTextView, textPostsModel.getUserBreed());
+        } else binder.gone(R.id.servicesTextView);
+        binder.text(R.id.servicesTextView, textPostsModel.getUserBreed());
+
+        binder.clicked(R.id.reportPostImageView, new ReportPostClickListener(this, textPostsModel));
+        binder.clicked(R.id.shareImageView, new TextPostShareClickListener(this, textPostsModel));
+
+        // A day-month-year label such as "05 Mar, 2024", in the device's default locale and time
+        // zone.
+        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        calendar.setTimeInMillis(textPostsModel.getTimeStamp());
+        String date = AppHelpers.concatFiveStrings(
+                DateFormat.format("dd", calendar).toString(),
+                " ",
+                DateFormat.format("MMM", calendar).toString(),
+                ", ",
+                DateFormat.format("yyyy", calendar).toString());
+        binder.text(R.id.dateTextView,date);
+
+        TextView detailTextView = (TextView)binder.findViewById(R.id.detailTextView);
+        detailTextView.setText(textPostsModel.getDetail());
+        // Applied after setText so that web, email, phone and map links in the detail become
+        // clickable.
+        Linkify.addLinks(detailTextView, Linkify.ALL);
+
+        binder.text(R.id.numberOfLikesTextView,textPostsModel.getNumberOfLikes() + "");
+        binder.text(R.id.commentTextView,textPostsModel.getNumberOfComments() + "");
+        binder.image(R.id.likeImageView,
+                (textPostsModel.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow));
+
+        // The like and comment listeners get postID, the trimmed user ID from above, not a
+        // separate post key.
+        binder.clicked(R.id.likeImageView,
+                new LikeTextPostClickListener(this, textPostsModel, (DefaultViewInjector)binder, postID));
+
+        binder.clicked(R.id.commentImageView, new OpenCommentsClickListener(this, textPostsModel, postID));
+        binder.image(R.id.bookmarkImageView,
+                textPostsModel.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
+        binder.clicked(R.id.bookmarkImageView, new BookmarkToggleListener2(this, textPostsModel, (DefaultViewInjector)binder));
+
+        // Image posts show the image and the "more" button. Video posts hide "more" with
+        // invisible, which keeps its space. Plain text hides the whole media area. Any other file
+        // type leaves the media views as they were when the row view was recycled. A null file
+        // type would fail on this call.
+        if (!textPostsModel.getFileType().equalsIgnoreCase("Text")) {
+            binder.visible(R.id.media_layout);
+            if (textPostsModel.getFileType().equalsIgnoreCase("Image")) {
+                binder.visible(R.id.postImageView);
+                binder.visible(R.id.more);
+                binder.gone(R.id.videoView);
+
+                Glide.with(activity.getApplicationContext()).load(textPostsModel.getFileURL())
+                        .into((ImageView)binder.findViewById(R.id.postImageView));
+            } else if (textPostsModel.getFileType().equalsIgnoreCase("Video")) {
+                binder.gone(R.id.postImageView);
+                binder.visible(R.id.videoView);
+                binder.invisible(R.id.more);
+
+                JzvdStd jzvdStd = (JzvdStd)binder.findViewById(R.id.videoView);
+                jzvdStd.setUp(textPostsModel.fileURL, "", 0);
+                RequestManager glideRequest = Glide.with(activity.getApplicationContext());
+                AppHelpers.withDefaultRequest(glideRequest.load(textPostsModel.fileURL)).into(jzvdStd.posterImageView);
+            }
+        } else {
+            binder.gone(R.id.media_layout);
+            binder.gone(R.id.more);
+        }
+        // Listeners for "more" and the post image are attached in every case, even when those
+        // views are hidden.
+        binder.clicked(R.id.more, new PostMenuClickListener(this, textPostsModel));
+        binder.clicked(R.id.postImageView, new VideoPostClickListener(this, textPostsModel));
+    }
+}
 }

@@ -5,11 +5,13 @@ import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.listeners.InjectedApplication;
-import b.p.a.c.a;
+import com.mailchimp.sdk.core.MailchimpSdkConfiguration;
+import com.mailchimp.sdk.main.Mailchimp;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -18,11 +20,11 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.List;
 
-import t.a0.e;
+import kotlin.text.StringsKt;
 
 public final class PetmiAppApp extends InjectedApplication implements LifecycleObserver {
     public static final int defaultValue = 0;
-    public a configuration;
+    public MailchimpSdkConfiguration configuration;
     public final String sdkKey = "YOUR_SDK_KEY-us15";
 
 
@@ -44,7 +46,7 @@ public final class PetmiAppApp extends InjectedApplication implements LifecycleO
     public void onCreate() {
         super.onCreate();
 
-        ProcessLifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
+        LifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
         // Registering with the process lifecycle makes the start and stop handlers fire for the
         // whole app, not for single activities.
         processLifecycleOwner.getLifecycle().addObserver(this);
@@ -53,25 +55,20 @@ public final class PetmiAppApp extends InjectedApplication implements LifecycleO
         String sdkKey = this.sdkKey;
         Context appContext = applicationContext.getApplicationContext();
         // The SDK key must consist of exactly two dash-separated parts.
-        List parts = e.x(sdkKey, new String[]{"-"}, false, 0, 6);
+        List parts = StringsKt.split(sdkKey, new String[]{"-"}, false, 0);
         if (parts.size() != 2) {
             // Keys with no dash or with more than one dash are rejected here, before any
             // configuration is built.
             throw new IllegalArgumentException("The provided SDK key is invalid. It should contain 1 dash.");
         }
 
-        // The first part of the split key becomes the first argument and the last part the second;
-        // with exactly two parts these are the two halves around the dash.
-        a configuration = new a((String) t.r.e.i(parts), (String) t.r.e.n(parts), appContext, false, true, null);
+        // The builder splits the key into the two halves around the dash.
+        MailchimpSdkConfiguration configuration = new MailchimpSdkConfiguration.Builder(appContext, sdkKey).build();
         this.configuration = configuration;
 
         // The shared instance is created only once, so later calls to onCreate keep the first
         // configuration.
-        if (b.p.a.d.a.a_4 == null) {
-            b.p.a.d.a.a_4 = new b.p.a.d.a(new b.p.a.d.b.a(configuration));
-            Object[] args =  new Object[0];
-            e0.a.a.d.a("SDK initialized", args);
-        }
+        Mailchimp.initialize(configuration);
     }
 
 

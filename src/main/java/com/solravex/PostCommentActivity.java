@@ -1,5 +1,9 @@
 package com.solravex;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
+import com.bumptech.glide.Glide;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -17,6 +21,7 @@ import app.listeners.HomeFragment2;
 import app.listeners.MentionClickListener;
 import app.listeners.UserListListener2;
 import app.util.helpers.AppHelpers;
+import app.utils.ExtensionsKt;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
@@ -28,7 +33,17 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import v.a.a.a.b_2;
+import net.idik.lib.slimadapter.SlimAdapter;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+import app.listeners.CommentExpandListener;
+import app.listeners.CommentLikeClickListener2;
+import app.listeners.MentionClickableSpan;
+import app.listeners.CommentLikeClickListener;
+import app.listeners.MentionSpan;
+import app.listeners.CommentReplyClickListener;
+import app.listeners.MentionTextWatcher;
 
 /**
  * Screen for a single post's comments: adds top-level comments, shows replies, and offers an
@@ -46,7 +61,7 @@ public class PostCommentActivity extends AppCompatActivity {
      * clears it.
      */
     public ArrayList<UserModel> mentionedUsers;
-    public b_2 commentsAdapter;
+    public SlimAdapter commentsAdapter;
     public RecyclerView commentsRecyclerView;
     public ListenerEditText commentEditText;
     public DatabaseReference postReference;
@@ -58,7 +73,7 @@ public class PostCommentActivity extends AppCompatActivity {
     public String pendingText = "";
     // "0" while mentioning in the comment box, "1" while mentioning in the reply box
     public String mentionSource = "";
-    public b_2 usersAdapter;
+    public SlimAdapter usersAdapter;
     public RecyclerView usersRecyclerView;
     public ArrayList<UserModel> users;
 
@@ -98,7 +113,7 @@ public class PostCommentActivity extends AppCompatActivity {
     public static  void notifyMentionedUsers(PostCommentActivity posts, ArrayList<UserModel> mentionedUsers) {
         for (int i = 0; i < mentionedUsers.size(); i++) {
 
-            AppHelpers.sendFcmPostOrChatNotification(mentionedUsers.get(i).getFcmToken(), posts.getResources().getString(R.string.app_name), "You got mentioned in a comment by " + HomeFragment2.currentUser.getName(), mentionedUsers.get(i).getOsType(), posts.postId, "Post");
+            ExtensionsKt.sendFcmPostOrChatNotification(mentionedUsers.get(i).getFcmToken(), posts.getResources().getString(R.string.app_name), "You got mentioned in a comment by " + HomeFragment2.currentUser.getName(), mentionedUsers.get(i).getOsType(), posts.postId, "Post");
 
             NotificationsModel model = new NotificationsModel();
 
@@ -122,7 +137,7 @@ public class PostCommentActivity extends AppCompatActivity {
      */
     private static void setSenderAndType(NotificationsModel model, String type) {
         model.setSenderID(FirebaseAuth.getInstance().getCurrentUser().getUid());
-        model.setType(type);
+        model.setNotificationType(type);
     }
 
 
@@ -145,15 +160,15 @@ public class PostCommentActivity extends AppCompatActivity {
         this.usersRecyclerView = (RecyclerView) findViewById(R.id.users);
         this.commentEditText = (ListenerEditText) findViewById(R.id.commentEditText);
         this.yellowBG = findViewById(R.id.yellowBG);
-        b_2 commentAdapter = new b_2();
-        commentAdapter.l(R.layout.comments_item, new CommentBinder(this));
-        commentAdapter.l(R.layout.subcomment_item, new SubcommentBinder(this));
-        commentAdapter.l(R.layout.add_subcomment_item, new AddSubcommentBinder(this));
-        commentAdapter.i(this.commentsRecyclerView);
+        SlimAdapter commentAdapter = SlimAdapter.create();
+        commentAdapter.register(R.layout.comments_item, new CommentBinder(this));
+        commentAdapter.register(R.layout.subcomment_item, new SubcommentBinder(this));
+        commentAdapter.register(R.layout.add_subcomment_item, new AddSubcommentBinder(this));
+        commentAdapter.attachTo(this.commentsRecyclerView);
         this.commentsAdapter = commentAdapter;
         // The adapter is given commentItems itself, so later changes to that list show up when the
         // adapter is refreshed.
-        commentAdapter.m(this.commentItems);
+        commentAdapter.updateData(this.commentItems);
         // This listener is never removed in this class.
         this.postReference.addValueEventListener(new CommentsListener5(this));
 
@@ -162,25 +177,12 @@ public class PostCommentActivity extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference("Users").addListenerForSingleValueEvent(new UserListListener2(this));
 
 
-        b_2 userAdapter = new b_2();
-        userAdapter.l(R.layout.select_user_item, new v.a.a.a.c() {
-            @Override
-            public void a(Object o, v.a.a.a.f.b_2 holder) {
-                UserModel user = (UserModel) o;
-                if (user.getImageURL() != null) {
-                    b.d.a.b_2.e(PostCommentActivity.this.getApplicationContext()).g(user.getImageURL()).H((ImageView) ((v.a.a.a.f.a) holder).b(R.id.profileImageView));
-                } else {
-                    ((v.a.a.a.f.a) holder).d(R.id.profileImageView, R.drawable.john_doe);
-                }
-                ((v.a.a.a.f.a) holder).f(R.id.nameTextView, user.getName());
-                ((v.a.a.a.f.a) holder).f(R.id.serviceTextView, user.getServices());
-                ((v.a.a.a.f.a) holder).a(R.id.item, new MentionClickListener(this, user));
-            }
-        });
+        SlimAdapter userAdapter = SlimAdapter.create();
+        userAdapter.register(R.layout.select_user_item, new PostCommentHolder(this));
 
-        userAdapter.i(this.usersRecyclerView);
+        userAdapter.attachTo(this.usersRecyclerView);
         this.usersAdapter = userAdapter;
-        userAdapter.m(this.users);
+        userAdapter.updateData(this.users);
 
         commentEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -194,7 +196,7 @@ public class PostCommentActivity extends AppCompatActivity {
                 // text.
                 String text = commentEditText.getText().toString();
                 // Resets the picker to all users before each filter.
-                usersAdapter.m(users);
+                usersAdapter.updateData(users);
                 if (!text.isEmpty()) {
                     // Walks backwards so remove(k) does not shift entries still to be checked. A
                     // mention is dropped once its username no longer appears anywhere in the text.
@@ -220,7 +222,7 @@ public class PostCommentActivity extends AppCompatActivity {
                             name = name.toLowerCase();
                             Log.e("name", ": "+ name);
                             if (name.isEmpty()) {
-                                usersAdapter.m(users);
+                                usersAdapter.updateData(users);
                                 return;
                             }
                             ArrayList<UserModel> searchedList = new ArrayList<>();
@@ -231,7 +233,7 @@ public class PostCommentActivity extends AppCompatActivity {
 
                                 }
                             }
-                            usersAdapter.m(searchedList);
+                            usersAdapter.updateData(searchedList);
                             return;
                         }
                     }
@@ -299,7 +301,7 @@ public class PostCommentActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = subcommentEditText.getText().toString();
-                usersAdapter.m(users);
+                usersAdapter.updateData(users);
                 if (!text.isEmpty()) {
                     // Same backward pruning as the comment box, on the shared mentionedUsers list.
                     for (int k = mentionedUsers.size() - 1; k >= 0; k--){
@@ -321,7 +323,7 @@ public class PostCommentActivity extends AppCompatActivity {
                             name = name.toLowerCase();
                             Log.e("name", ": "+ name);
                             if (name.isEmpty()) {
-                                usersAdapter.m(users);
+                                usersAdapter.updateData(users);
                                 return;
                             }
                             ArrayList<UserModel> searchedList = new ArrayList<>();
@@ -332,7 +334,7 @@ public class PostCommentActivity extends AppCompatActivity {
 
                                 }
                             }
-                            usersAdapter.m(searchedList);
+                            usersAdapter.updateData(searchedList);
                             return;
                         }
                     }
@@ -355,4 +357,206 @@ public class PostCommentActivity extends AppCompatActivity {
         // overwrite one another.
         db.collection("Notifications").document(String.valueOf(notificationModel.getTimeStamp())).set(notificationModel);
     }
+
+/**
+ * Binds a top-level comment row with mention spans, like and reply counts, and a reply toggle.
+ */
+public static class CommentBinder implements SlimInjector<CommentsModel> {
+    public final PostCommentActivity activity;
+    public CommentBinder(PostCommentActivity activity){
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onInject(CommentsModel commentObj, IViewInjector holder) {
+        CommentsModel comment = (CommentsModel) commentObj;
+        if (comment.getImageURL() != null) {
+            Glide.with(activity.getApplicationContext()).load(comment.getImageURL()).into((ImageView) ((DefaultViewInjector) holder).findViewById(R.id.profileImageView));
+        } else {
+            ((DefaultViewInjector) holder).image(R.id.profileImageView, R.drawable.john_doe);
+        }
+
+
+        Log.e("SPANNABLE", ": " + comment.getMentionedUsers().size());
+
+
+        String name = comment.getName();
+        ((DefaultViewInjector) holder).text(R.id.nameTextView, name);
+        TextView commentView = (TextView) ((DefaultViewInjector) holder).findViewById(R.id.commentTextView);
+
+        // Assumes getMentionedUsers() never returns null.
+        if (comment.getMentionedUsers().size() != 0) {
+
+            String text = comment.getComment().trim();
+
+
+
+            SpannableStringBuilder builder = new SpannableStringBuilder();
+            for (int i = 0; i < comment.getMentionedUsers().size(); i++) {
+                String username = comment.getMentionedUsers().get(i).getUserName().trim();
+
+                // contains uses the trimmed username; only its first occurrence in the text gets a
+                // span.
+                if (text.contains(username)) {
+
+                    int indexOfUsername = text.indexOf(username);
+
+                    Log.e("COMMENT", ": " + text.substring(indexOfUsername, indexOfUsername + username.length()));
+
+                    // Appends a whole copy of the text for each found mention while indexing spans
+                    // into the first copy. With 2 found mentions in a 10-char text the builder
+                    // reaches 20 chars.
+                    builder.append(text).setSpan(new MentionClickableSpan(this, comment, i), indexOfUsername, indexOfUsername + username.length(), 0);
+
+                }
+                Log.e("BuilderLength", ": " + builder.length());
+            }
+
+            // the text was appended once per found mention; keep only the first copy
+            if(comment.getMentionedUsers().size() > 1){
+                builder.delete(builder.length()/comment.getMentionedUsers().size(), builder.length());
+            }
+
+            commentView.setText(builder, TextView.BufferType.SPANNABLE);
+            // LinkMovementMethod is what passes taps to MentionClickableSpan.
+            commentView.setMovementMethod(LinkMovementMethod.getInstance());
+
+        } else {
+            commentView.setText(comment.getComment());
+        }
+
+        ((DefaultViewInjector) holder).text(R.id.likeCount, String.valueOf(comment.getLikesList().size()));
+        ((DefaultViewInjector) holder).text(R.id.rplyCount, String.valueOf(comment.getSubCommentModelArrayList().size()));
+
+        ((DefaultViewInjector) holder).image(R.id.like_comment, comment.getLikesList().contains(FirebaseAuth.getInstance().getCurrentUser().getUid()) ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
+        ((DefaultViewInjector) holder).clicked(R.id.like_comment, new CommentLikeClickListener2(this, comment));
+        ((DefaultViewInjector) holder).clicked(R.id.rply_comment, new CommentExpandListener(this, comment));
+    }
+}
+
+/**
+ * Binds a reply row and turns stored mentions into clickable spans.
+ */
+public static class SubcommentBinder implements SlimInjector<SubCommentModel> {
+    public final  PostCommentActivity activity;
+    public SubcommentBinder(PostCommentActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInject(SubCommentModel commentObj, IViewInjector holder) {
+        SubCommentModel comment = (SubCommentModel) commentObj;
+        if (comment.getImageURL() != null) {
+            Glide.with(activity.getApplicationContext()).load(comment.getImageURL()).into((ImageView) ((DefaultViewInjector) holder).findViewById(R.id.profileImageView));
+        } else {
+            ((DefaultViewInjector) holder).image(R.id.profileImageView, R.drawable.john_doe);
+        }
+        ((DefaultViewInjector) holder).text(R.id.nameTextView, comment.getName());
+        TextView commentView = (TextView) ((DefaultViewInjector) holder).findViewById(R.id.commentTextView);
+
+        // Assumes getMentionedUsers() never returns null.
+        if (comment.getMentionedUsers().size() != 0) {
+
+            String text = comment.getComment().trim();
+
+
+
+            SpannableStringBuilder builder = new SpannableStringBuilder();
+            for (int i = 0; i < comment.getMentionedUsers().size(); i++) {
+                String username = comment.getMentionedUsers().get(i).getUserName().trim();
+
+                // Mentions whose username is absent from the text get no span and add no copy.
+                if (text.contains(username)) {
+
+                    int indexOfUsername = text.indexOf(username);
+
+
+                    // Each found mention appends the full text again, but the span is placed at
+                    // offsets into the first copy. With mentions A and B in "hi A B" (6 chars) the
+                    // builder ends 12 chars long, both spans in the first 6.
+                    builder.append(text).setSpan(new MentionSpan(this, comment, i), indexOfUsername, indexOfUsername + username.length(), 0);
+
+                }
+                Log.e("BuilderLength", ": " + builder.length());
+            }
+
+            // the text was appended once per found mention; keep only the first copy
+            if(comment.getMentionedUsers().size() > 1){
+                builder.delete(builder.length()/comment.getMentionedUsers().size(), builder.length());
+            }
+
+            commentView.setText(builder, TextView.BufferType.SPANNABLE);
+            // Needed for the span clicks to register.
+            commentView.setMovementMethod(LinkMovementMethod.getInstance());
+
+        } else {
+            commentView.setText(comment.getComment());
+        }
+        ((DefaultViewInjector) holder).text(R.id.likeCount, String.valueOf(comment.getLikesList().size()));
+        ((DefaultViewInjector) holder).image(R.id.like_comment, comment.getLikesList().contains(FirebaseAuth.getInstance().getCurrentUser().getUid()) ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
+        ((DefaultViewInjector) holder).clicked(R.id.like_comment, new CommentLikeClickListener(this, comment));
+    }
+}
+
+/**
+ * Binds a reply-input row; its item is the String id of the parent comment.
+ */
+public static class AddSubcommentBinder implements SlimInjector<String> {
+    public final  PostCommentActivity outer;
+    public AddSubcommentBinder(PostCommentActivity outer){
+        this.outer = outer;
+    }
+
+
+    @Override
+    public void onInject(String commentId, IViewInjector holder) {
+        String commentIdstr = (String) commentId;
+        // indexOf uses equals, so with duplicate ids this gives the first matching row.
+        int position = outer.commentItems.indexOf(commentIdstr);
+        ListenerEditText editText = (ListenerEditText) ((DefaultViewInjector) holder).findViewById(R.id.commentEditText);
+        if (outer.clearInput) {
+            outer.clearInput = false;
+            editText.setText("");
+        }
+
+        // Text put aside by a mention pick is loaded once, then both fields are reset so rebinding
+        // does not load it again.
+        if (!outer.pendingText.isEmpty()) {
+            Log.e("call", ": 2");
+            editText.setText(outer.pendingText);
+            editText.setTransformationMethod(null);
+            editText.setSelection(editText.getText().length());
+            outer.pendingText = "";
+            outer.mentionSource = "";
+        }
+
+        // A new watcher is added on every bind, and earlier ones stay on a reused EditText.
+        editText.addTextChangedListener(new MentionTextWatcher(this, editText, position, commentIdstr));
+
+        ((DefaultViewInjector) holder).clicked(R.id.yellowBG, new CommentReplyClickListener(this, editText, commentIdstr, position));
+    }
+}
+
+/**
+ * Binds a user row of the mention picker.
+ */
+public static class PostCommentHolder implements SlimInjector<UserModel> {
+    public final PostCommentActivity activity;
+    public PostCommentHolder(PostCommentActivity activity) {
+        this.activity = activity;
+    }
+            @Override
+            public void onInject(UserModel o, IViewInjector holder) {
+                UserModel user = (UserModel) o;
+                if (user.getImageURL() != null) {
+                    Glide.with(activity.getApplicationContext()).load(user.getImageURL()).into((ImageView) ((DefaultViewInjector) holder).findViewById(R.id.profileImageView));
+                } else {
+                    ((DefaultViewInjector) holder).image(R.id.profileImageView, R.drawable.john_doe);
+                }
+                ((DefaultViewInjector) holder).text(R.id.nameTextView, user.getName());
+                ((DefaultViewInjector) holder).text(R.id.serviceTextView, user.getServices());
+                ((DefaultViewInjector) holder).clicked(R.id.item, new MentionClickListener(this, user));
+            }
+}
 }

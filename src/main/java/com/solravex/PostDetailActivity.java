@@ -1,5 +1,8 @@
 package com.solravex;
 
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import com.bumptech.glide.Glide;
+import androidx.constraintlayout.widget.ConstraintSet;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -23,7 +26,7 @@ import app.listeners.HomeFragment2;
 import app.listeners.KeyboardHeightPopup;
 import app.listeners.PostDetailLoader;
 import app.listeners.PostLikeNotifier;
-import app.listeners.UserImageLoadListener;
+import app.listeners.PostDetailUserListener;
 import app.util.helpers.AppHelpers;
 import app.utils.ExtensionsKt;
 
@@ -39,16 +42,16 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
-import v.a.a.a.b_2;
+import net.idik.lib.slimadapter.SlimAdapter;
 
 /**
  * Screen for one post's details: its like state, and a bottom sheet of comments that starts hidden
  * and is opened by showPost. The post and user listeners attached in onCreate are detached in
  * onBackPressed.
  */
-public class PostDetailActivity extends i {
+public class PostDetailActivity extends AppCompatActivity {
     public DatabaseReference postRef, usersRef;
     public ValueEventListener postListener, usersListener;
 
@@ -62,7 +65,7 @@ public class PostDetailActivity extends i {
 
     public CircleImageView profileImageView;
 
-    public b_2 commentsAdapter;
+    public SlimAdapter commentsAdapter;
     public AddPostModel postModel;
     public UserModel currentUser;
 
@@ -90,9 +93,9 @@ public class PostDetailActivity extends i {
         profileImageView = findViewById(R.id.profileImageView);
         // Reads HomeFragment2.currentUser directly, so that field must already be set before this
         // screen opens.
-        b.d.a.b_2.g(this)
-                .g(HomeFragment2.currentUser.getImageURL())
-                .H(profileImageView);
+        Glide.with(this)
+                .load(HomeFragment2.currentUser.getImageURL())
+                .into(profileImageView);
 
         profileImageView.setOnClickListener((view) -> {
             startActivity(new Intent(PostDetailActivity.this, ProfileActivity.class));
@@ -113,8 +116,8 @@ public class PostDetailActivity extends i {
                 // applied again only after the keyboard reports a nonzero height.
                 runOnUiThread(() -> {
 
-                    k.g.c.d constraintSet = new k.g.c.d();
-                    constraintSet.c(bottomSheetCommentsLayout);
+                    ConstraintSet constraintSet = new ConstraintSet();
+                    constraintSet.clone(bottomSheetCommentsLayout);
 
 
                     KeyboardHeightPopup keyboardHeightPopup = new KeyboardHeightPopup(PostDetailActivity.this);
@@ -126,7 +129,7 @@ public class PostDetailActivity extends i {
                             // the keyboard is closed or not yet measured.
                             if (heightVal != 0) {
                                 Log.e("heightCheckSheet", heightVal + "");
-                                constraintSet.a(bottomSheetCommentsLayout);
+                                constraintSet.applyTo(bottomSheetCommentsLayout);
                             }
                         }
                     };
@@ -135,11 +138,11 @@ public class PostDetailActivity extends i {
                 // On focus loss the comment card goes back to the bottom of the parent, undoing
                 // any placement made for the keyboard.
                 runOnUiThread(() -> {
-                    k.g.c.d constraintSet = new k.g.c.d();
-                    constraintSet.c(bottomSheetCommentsLayout);
+                    ConstraintSet constraintSet = new ConstraintSet();
+                    constraintSet.clone(bottomSheetCommentsLayout);
                     // pin the comment card's bottom to the parent's bottom
-                    constraintSet.e(commentCardView.getId(), 4, 0, 4, 0);
-                    constraintSet.a(bottomSheetCommentsLayout);
+                    constraintSet.connect(commentCardView.getId(), 4, 0, 4, 0);
+                    constraintSet.applyTo(bottomSheetCommentsLayout);
                 });
 
                 Log.e("keyboardCheck", "Hide");
@@ -162,12 +165,12 @@ public class PostDetailActivity extends i {
         // only later, when they run.
         bottomSheetCommentsLayout = findViewById(R.id.bottomSheetCommentsLayout);
         usersRef = AppHelpers.childByCurrentUid(AppHelpers.rootChild("Users"));
-        usersListener = usersRef.addValueEventListener(new UserImageLoadListener(this));
+        usersListener = usersRef.addValueEventListener(new PostDetailUserListener(this));
 
-        bottomSheetBehavior = BottomSheetBehavior.G(bottomSheetCommentsLayout);
-        bottomSheetBehavior.K(new BottomSheetBehavior.c() {
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetCommentsLayout);
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void b(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 // 5 = hidden
                 if (newState == 5) {
                     commentSheetOpen = false;
@@ -178,43 +181,43 @@ public class PostDetailActivity extends i {
             }
 
             @Override
-            public void a(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
 
             }
         });
         // start hidden
-        bottomSheetBehavior.N(5);
-        bottomSheetBehavior.I();
+        bottomSheetBehavior.setState(5);
+        bottomSheetBehavior.setHideable(true);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
-        ((LinearLayoutManager) layoutManager).F1(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
 
         commentsRecyclerView.setLayoutManager(layoutManager);
 
-        b_2 adapter = new b_2();
+        SlimAdapter adapter = SlimAdapter.create();
         // Each bound item is cast to CommentsModel, so only CommentsModel objects may be put in
         // comments.
-        adapter.l(R.layout.comments_item, (model1, viewHolder) -> {
+        adapter.register(R.layout.comments_item, (model1, viewHolder) -> {
             CommentsModel model = (CommentsModel) model1;
-            v.a.a.a.f.a viewInjector = (v.a.a.a.f.a) viewHolder;
+            DefaultViewInjector viewInjector = (DefaultViewInjector) viewHolder;
 
-            viewInjector.f(R.id.nameTextView, model.getName());
-            viewInjector.f(R.id.commentTextView, model.getComment());
+            viewInjector.text(R.id.nameTextView, model.getName());
+            viewInjector.text(R.id.commentTextView, model.getComment());
 
-            CircleImageView profileImageView = (CircleImageView) viewInjector.b(R.id.profileImageView);
+            CircleImageView profileImageView = (CircleImageView) viewInjector.findViewById(R.id.profileImageView);
 
-            b.d.a.b_2.g(PostDetailActivity.this)
-                    .g(model.getImageURL())
-                    .H(profileImageView);
+            Glide.with(PostDetailActivity.this)
+                    .load(model.getImageURL())
+                    .into(profileImageView);
         });
 
-        adapter.i(commentsRecyclerView);
+        adapter.attachTo(commentsRecyclerView);
 
         commentsAdapter = adapter;
 
         // The adapter gets the activity's own list, so later changes to comments show up in the
         // adapter.
-        adapter.m(this.comments);
+        adapter.updateData(this.comments);
 
         findViewById(R.id.yellowBG).setOnClickListener((view) -> {
             if (commentEditText.getText().toString().isEmpty()) {
@@ -246,7 +249,7 @@ public class PostDetailActivity extends i {
                                 commentEditText.setText("");
                                 // Scrolls to the last item currently held. With an empty list this
                                 // asks for position -1.
-                                commentsRecyclerView.m0(comments.size() - 1);
+                                commentsRecyclerView.scrollToPosition(comments.size() - 1);
                                 // The new count is worked out locally and written as an absolute
                                 // value, e.g. 4 becomes 5 and 5 is stored, not added on the
                                 // server.
@@ -277,7 +280,7 @@ public class PostDetailActivity extends i {
                                                 // key, which is the key of the snapshot just read.
                                                 DatabaseReference notificationsRef = FirebaseDatabase.getInstance().getReference("Notifications")
                                                         .child(snapshot.getKey());
-                                                AppHelpers.storeNotification(AppHelpers.newBuilderWithString(""), notificationsRef, model);
+                                                AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), notificationsRef, model);
                                             }
 
                                             @Override
@@ -305,7 +308,7 @@ public class PostDetailActivity extends i {
     public void onBackPressed() {
         if (commentSheetOpen) {
             commentSheetOpen = false;
-            bottomSheetBehavior.N(5);
+            bottomSheetBehavior.setState(5);
         } else {
             postRef.removeEventListener(postListener);
             usersRef.removeEventListener(usersListener);
@@ -319,9 +322,9 @@ public class PostDetailActivity extends i {
      */
     public static void toggleLike(PostDetailActivity activity, AddPostModel model) {
         if (model.isLiked()) {
-            AppHelpers.removeValueThenRootChild(AppHelpers.rootChild("Posts").child(model.getPostID()).child("likes"), "Posts").child(model.getPostID()).child("numberOfLikes").setValue(model.getNumberOfLikes() - 1);
+            AppHelpers.removeUserAndChild(AppHelpers.rootChild("Posts").child(model.getPostID()).child("likes"), "Posts").child(model.getPostID()).child("numberOfLikes").setValue(model.getNumberOfLikes() - 1);
         } else {
-            AppHelpers.setValueThenRootChild(AppHelpers.childByCurrentUid(AppHelpers.rootChild("Posts").child(model.getPostID()).child("likes")), true, "Posts").child(model.getPostID()).child("numberOfLikes").setValue(model.getNumberOfLikes() + 1);
+            AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(AppHelpers.rootChild("Posts").child(model.getPostID()).child("likes")), true, "Posts").child(model.getPostID()).child("numberOfLikes").setValue(model.getNumberOfLikes() + 1);
 
             AppHelpers.referenceChild("Users", model.getUserID().contains("_") ? model.getUserID().split("_")[1] : model.getUserID())
                     .addListenerForSingleValueEvent(new PostLikeNotifier(activity, model));
@@ -355,7 +358,7 @@ public class PostDetailActivity extends i {
         }
 
         // 3 = expanded
-        activity.bottomSheetBehavior.N(3);
+        activity.bottomSheetBehavior.setState(3);
 
         // Clears comments from any earlier post before the new listener fills the list.
         activity.comments.clear();

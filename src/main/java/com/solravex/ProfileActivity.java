@@ -1,5 +1,8 @@
 package com.solravex;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
+import app.util.helpers.AppHelpers;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,9 +29,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.CommentsDataListener2;
-import app.listeners.CommentsListener4;
 import app.listeners.CommentsLoadListener3;
+import app.listeners.CommentsListener4;
 import app.listeners.CommentsLoadListener4;
 import app.listeners.KeyboardHeightPopup;
 import app.listeners.PostState;
@@ -54,10 +56,48 @@ import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import v.a.a.a.b_2;
-import v.a.a.a.c;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
 
-import static com.listeners.UserSession.currentUser;
+import static app.listeners.HomeFragment2.currentUser;
+import android.text.format.DateFormat;
+import android.text.util.Linkify;
+import app.listeners.LikeClickListener;
+import app.listeners.PostDeleteClickListener;
+import app.listeners.ProfileBookmarkClickListener;
+import app.listeners.ProfileLikeClickListener3;
+import app.listeners.ProfileLikeClickListener4;
+import app.listeners.ProfileTextPostClickListener;
+import app.listeners.SharePostClickListener7;
+import app.listeners.TextPostProfileClickListener;
+import java.util.Calendar;
+import java.util.Locale;
+import app.listeners.DeletePostClickListener3;
+import app.listeners.ImageBookmarkClickListener;
+import app.listeners.ImageOwnerProfileClickListener;
+import app.listeners.ImagePostClickListener2;
+import app.listeners.LikeToggleListener;
+import app.listeners.ProfileClickListener;
+import app.listeners.ProfileLikeClickListener;
+import app.listeners.ProfileLikeClickListener2;
+import app.listeners.SharePostListener;
+import app.listeners.DeletePostClickListener;
+import app.listeners.GifLoadClickListener;
+import app.listeners.GifLikeClickListener5;
+import app.listeners.GifProfileClickListener2;
+import app.listeners.LikeToggleClickListener2;
+import app.listeners.PostBookmarkListener;
+import app.listeners.PostProfileNavListener;
+import app.listeners.SharePostListener2;
+import app.listeners.PostItemProfileListener;
+import app.listeners.DeletePostClickListener2;
+import app.listeners.ProfileBookmarkClickListener2;
+import app.listeners.ProfileLikeListener;
+import app.listeners.ProfileNavigationListener;
+import app.listeners.ProfileTabClickListener;
+import app.listeners.ProfileVideoLikeClickListener;
+import app.listeners.SharePostFallbackListener;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
  * Profile screen for the signed-in user held in currentUser: header fields, an inline edit panel,
@@ -107,7 +147,7 @@ public class ProfileActivity extends AppCompatActivity {
      * the initial empty string, makes the send button do nothing and loadComments return early.
      */
     public String postType = "";
-    public b_2 postsAdapter,commentsAdapter;
+    public SlimAdapter postsAdapter,commentsAdapter;
 
     public RecyclerView postsRecycler,commentsRecycler;
 
@@ -136,8 +176,8 @@ public class ProfileActivity extends AppCompatActivity {
                         .setMessage("Are you sure you want to logout?")
                         .setPositiveButton("YES", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"onlineStatus").setValue(false);
-                                b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"lastSeen").setValue(new Date().getTime());
+                                AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"onlineStatus").setValue(false);
+                                AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"lastSeen").setValue(new Date().getTime());
                                 getSharedPreferences("MY_PREFS", MODE_PRIVATE).edit().putString("email","").apply();
                                 FirebaseAuth.getInstance().signOut();
                                 startActivity(new Intent(ProfileActivity.this,RegisterationMenuActivity.class));
@@ -278,7 +318,7 @@ public class ProfileActivity extends AppCompatActivity {
         // above. Without this the card would stay raised after the keyboard closes.
         commentEditText.setKeyImeChangeListener(new ListenerEditText.KeyPreImeListener() {
             @Override
-            public void onKeyPreIme(int keyCode, KeyEvent event) {
+            public void onKeyPreIme2(int keyCode, KeyEvent event) {
                 if(keyCode == KeyEvent.KEYCODE_BACK){
                     commentEditText.clearFocus();
                 }
@@ -296,7 +336,7 @@ public class ProfileActivity extends AppCompatActivity {
         sheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
         // The dimming view alphaView is shown for every sheet state except hidden, so the
         // collapsed and dragging states are dimmed too.
-        sheetBehavior.K(new BottomSheetBehavior.BottomSheetCallback() {
+        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float v) {
 
@@ -312,62 +352,62 @@ public class ProfileActivity extends AppCompatActivity {
             }
         });
         // The sheet starts hidden, so the dimming view starts gone through the callback above.
-        sheetBehavior.N(BottomSheetBehavior.STATE_HIDDEN);
-        sheetBehavior.I();
+        sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        sheetBehavior.setHideable(true);
 
         progressBar  = findViewById(R.id.progressBar);
 
         postsRecycler = findViewById(R.id.recyclerView);
         LinearLayoutManager llm = new LinearLayoutManager(ProfileActivity.this, LinearLayoutManager.VERTICAL, false);
-        llm.F1(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         postsRecycler.setLayoutManager(llm);
 
         LinearLayoutManager llm2 = new LinearLayoutManager(ProfileActivity.this, LinearLayoutManager.VERTICAL, false);
-        llm2.F1(LinearLayoutManager.VERTICAL);
+        llm2.setOrientation(LinearLayoutManager.VERTICAL);
         commentsRecycler.setLayoutManager(llm2);
 
 
         // One adapter maps each post layout to its own binder; every binder gets this activity so
         // it can load images and highlight text.
-        b_2 postsAdapter2 = new b_2();
-        postsAdapter2.l(R.layout.post_text_item, new TextPostBinder(this));
-        postsAdapter2.l(R.layout.post_image_item, new ImagePostBinder(this));
-        postsAdapter2.l(R.layout.post_gif_item, new GifPostBinder(this));
-        postsAdapter2.l(R.layout.post_video_item, new VideoPostBinder(this));
-        postsAdapter2.i(postsRecycler);
+        SlimAdapter postsAdapter2 = SlimAdapter.create();
+        postsAdapter2.register(R.layout.post_text_item, new TextPostBinder(this));
+        postsAdapter2.register(R.layout.post_image_item, new ImagePostBinder(this));
+        postsAdapter2.register(R.layout.post_gif_item, new GifPostBinder(this));
+        postsAdapter2.register(R.layout.post_video_item, new VideoPostBinder(this));
+        postsAdapter2.attachTo(postsRecycler);
         postsAdapter = postsAdapter2;
 
 
         // The adapter is given the live posts list. Other code fills that list in place, so the
         // list must not be replaced with a new instance.
-        postsAdapter.m(posts);
+        postsAdapter.updateData(posts);
 
 
-        b_2 ca;
-        ca = new b_2();
+        SlimAdapter ca;
+        ca = SlimAdapter.create();
         // Each comment row shows the author's name, the comment text and the avatar, read from a
         // CommentsModel.
-        ca.l(R.layout.comments_item, new c() {
+        ca.register(R.layout.comments_item, new SlimInjector<CommentsModel>() {
             @Override
-            public void a(Object item, v.a.a.a.f.b_2 binder) {
+            public void onInject(CommentsModel item, IViewInjector binder) {
 
                 CommentsModel holder = (CommentsModel) item;
                 String name = holder.getName();
-                v.a.a.a.f.a postViewHolder = (v.a.a.a.f.a) binder;
+                DefaultViewInjector postViewHolder = (DefaultViewInjector) binder;
 
-                postViewHolder.f(R.id.nameTextView,name);
+                postViewHolder.text(R.id.nameTextView,name);
 
-                postViewHolder.f(R.id.commentTextView,holder.getComment());
+                postViewHolder.text(R.id.commentTextView,holder.getComment());
 
-                CircleImageView profileImageView = (CircleImageView) postViewHolder.b(R.id.profileImageView);
+                CircleImageView profileImageView = (CircleImageView) postViewHolder.findViewById(R.id.profileImageView);
                 Glide.with(ProfileActivity.this).load(holder.getImageURL()).into(profileImageView);
 
             }
         });
-        ca.i(commentsRecycler);
+        ca.attachTo(commentsRecycler);
         commentsAdapter = ca;
 
-        commentsAdapter.m(comments);
+        commentsAdapter.updateData(comments);
 
 
         // The listener stays on "Posts" for the life of the process; it is not removed in any
@@ -386,7 +426,7 @@ public class ProfileActivity extends AppCompatActivity {
                     if(postType.equals("Text")){
                         // This timestamp is also the child key under "comments", so two comments
                         // written in the same millisecond on the same post overwrite each other.
-                        final long now = b.c.b.a.a.T();
+                        final long now = AppHelpers.currentTimeMillis();
 
                         CommentsModel model = new CommentsModel();
                         model.setName(currentUser.getName());
@@ -394,8 +434,8 @@ public class ProfileActivity extends AppCompatActivity {
                         model.setComment(commentEditText.getText().toString());
                         model.setTimeStamp(now);
 
-                        b.c.b.a.a.n("Posts")
-                                .child(b.c.b.a.a.d0("").append(textPost.getPostID()).toString())
+                        AppHelpers.rootChild("Posts")
+                                .child(AppHelpers.newBuilderWithString("").append(textPost.getPostID()).toString())
                                 .child("comments")
                                 .child(now+"")
                                 .setValue(model).addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -414,20 +454,20 @@ public class ProfileActivity extends AppCompatActivity {
                                 commentEditText.setText("");
                                 // Scrolls to the last index of the list. If the list is still
                                 // empty this asks for index -1.
-                                commentsRecycler.m0(comments.size()-1);
+                                commentsRecycler.scrollToPosition(comments.size()-1);
 
                                 FirebaseDatabase
                                         .getInstance()
                                         .getReference()
                                         .child("Posts")
-                                        .child(b.c.b.a.a.d0("").append(textPost.getPostID()).toString())
+                                        .child(AppHelpers.newBuilderWithString("").append(textPost.getPostID()).toString())
                                         .child("numberOfComments")
                                         .setValue(textPost.getNumberOfComments());
 
                             }
                         });
                     }else if(postType.equals("Image")){
-                        final long now = b.c.b.a.a.T();
+                        final long now = AppHelpers.currentTimeMillis();
 
                         CommentsModel model = new CommentsModel();
                         model.setName(currentUser.getName());
@@ -435,8 +475,8 @@ public class ProfileActivity extends AppCompatActivity {
                         model.setComment(commentEditText.getText().toString());
                         model.setTimeStamp(now);
 
-                        b.c.b.a.a.n("Posts")
-                                .child(b.c.b.a.a.d0("").append(imagePost.getPostID()).toString())
+                        AppHelpers.rootChild("Posts")
+                                .child(AppHelpers.newBuilderWithString("").append(imagePost.getPostID()).toString())
                                 .child("comments")
                                 .child(now+"")
                                 .setValue(model).addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -450,20 +490,20 @@ public class ProfileActivity extends AppCompatActivity {
                                 imagePost.setNumberOfComments(imagePost.getNumberOfComments()+1);
 
                                 commentEditText.setText("");
-                                commentsRecycler.m0(comments.size()-1);
+                                commentsRecycler.scrollToPosition(comments.size()-1);
 
                                 FirebaseDatabase
                                         .getInstance()
                                         .getReference()
                                         .child("Posts")
-                                        .child(b.c.b.a.a.d0("").append(imagePost.getPostID()).toString())
+                                        .child(AppHelpers.newBuilderWithString("").append(imagePost.getPostID()).toString())
                                         .child("numberOfComments")
                                         .setValue(imagePost.getNumberOfComments());
 
                             }
                         });
                     }else if(postType.equals("Video")){
-                        final long now = b.c.b.a.a.T();
+                        final long now = AppHelpers.currentTimeMillis();
 
                         CommentsModel model = new CommentsModel();
                         model.setName(currentUser.getName());
@@ -471,8 +511,8 @@ public class ProfileActivity extends AppCompatActivity {
                         model.setComment(commentEditText.getText().toString());
                         model.setTimeStamp(now);
 
-                        b.c.b.a.a.n("Posts")
-                                .child(b.c.b.a.a.d0("").append(videoPost.originalPostID).toString())
+                        AppHelpers.rootChild("Posts")
+                                .child(AppHelpers.newBuilderWithString("").append(videoPost.originalPostID).toString())
                                 .child("comments")
                                 .child(now+"")
                                 .setValue(model).addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -485,17 +525,17 @@ public class ProfileActivity extends AppCompatActivity {
 
                                 videoPost.numberOfComments+=1;
                                 commentEditText.setText("");
-                                commentsRecycler.m0(comments.size()-1);
+                                commentsRecycler.scrollToPosition(comments.size()-1);
 
                                 FirebaseDatabase.getInstance().getReference()
                                         .child("Posts")
-                                        .child(b.c.b.a.a.d0("").append(videoPost.originalPostID).toString())
+                                        .child(AppHelpers.newBuilderWithString("").append(videoPost.originalPostID).toString())
                                         .child("numberOfComments")
                                         .setValue(videoPost.numberOfComments);
                             }
                         });
                     }else if(postType.equals("GIF")) {
-                        final long now = b.c.b.a.a.T();
+                        final long now = AppHelpers.currentTimeMillis();
 
                         CommentsModel model = new CommentsModel();
                         model.setName(currentUser.getName());
@@ -503,8 +543,8 @@ public class ProfileActivity extends AppCompatActivity {
                         model.setComment(commentEditText.getText().toString());
                         model.setTimeStamp(now);
 
-                        b.c.b.a.a.n("Posts")
-                                .child(b.c.b.a.a.d0("").append(gifPost.getPostID()).toString())
+                        AppHelpers.rootChild("Posts")
+                                .child(AppHelpers.newBuilderWithString("").append(gifPost.getPostID()).toString())
                                 .child("comments")
                                 .child(now+"")
                                 .setValue(model).addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -518,13 +558,13 @@ public class ProfileActivity extends AppCompatActivity {
                                 gifPost.setNumberOfComments(gifPost.getNumberOfComments()+1);
 
                                 commentEditText.setText("");
-                                commentsRecycler.m0(comments.size()-1);
+                                commentsRecycler.scrollToPosition(comments.size()-1);
 
                                 FirebaseDatabase
                                         .getInstance()
                                         .getReference()
                                         .child("Posts")
-                                        .child(b.c.b.a.a.d0("").append(gifPost.getPostID()).toString())
+                                        .child(AppHelpers.newBuilderWithString("").append(gifPost.getPostID()).toString())
                                         .child("numberOfComments")
                                         .setValue(gifPost.getNumberOfComments());
 
@@ -536,7 +576,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         // The user record listener is attached for the life of the activity and refreshes the
         // profile through ProfileDataListener.
-        b.c.b.a.a.f(
+        AppHelpers.childByCurrentUid(
                 FirebaseDatabase.getInstance()
                         .getReference().child("Users")
         ).addValueEventListener(new ProfileDataListener(this));
@@ -575,22 +615,22 @@ public class ProfileActivity extends AppCompatActivity {
                 // Each field is written only when it is non-empty. Clearing a field in the panel
                 // never erases the stored value.
                 if(!aboutPetsEditText.getText().toString().isEmpty()){
-                    b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"aboutPets").setValue(aboutPetsEditText.getText().toString());
+                    AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"aboutPets").setValue(aboutPetsEditText.getText().toString());
                 }
                 if(!servicesSpinner.getText().toString().isEmpty()){
-                    b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"services").setValue(servicesSpinner.getText().toString());
+                    AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"services").setValue(servicesSpinner.getText().toString());
                 }
                 if(!phoneNumberTextView.getText().toString().isEmpty()){
-                    b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"phoneNumber").setValue(phoneNumberTextView.getText().toString());
+                    AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"phoneNumber").setValue(phoneNumberTextView.getText().toString());
                 }
                 if(!userCategorySpinner.getText().toString().isEmpty()){
-                    b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"userCategory").setValue(userCategorySpinner.getText().toString());
+                    AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"userCategory").setValue(userCategorySpinner.getText().toString());
                 }
                 if(!petTypeSpinner.getText().toString().isEmpty()){
-                    b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"petType").setValue(petTypeSpinner.getText().toString());
+                    AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"petType").setValue(petTypeSpinner.getText().toString());
                 }
                 if(!petBreedsEditText.getText().toString().isEmpty()){
-                    b.c.b.a.a.h(FirebaseDatabase.getInstance().getReference("Users"),"petBreeds").setValue(petBreedsEditText.getText().toString());
+                    AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"petBreeds").setValue(petBreedsEditText.getText().toString());
                 }
                 // Only about, services and phone decide the warning. Category, type or breeds
                 // alone are saved but still show "Please enter some Info", and the panel stays
@@ -664,27 +704,27 @@ public class ProfileActivity extends AppCompatActivity {
         Query query;
         ValueEventListener listener;
         if(activity.postType.equals("Text")){
-            query = b.c.b.a.a.l(
+            query = AppHelpers.textPostChild(
                     activity.textPost,
-                    b.c.b.a.a.n("Posts")
+                    AppHelpers.rootChild("Posts")
                     ,
                     "comments"
             );
 
             listener = new CommentsLoadListener3(activity);
         }else if(activity.postType.equals("Image")){
-            query = b.c.b.a.a.n("Posts")
-                    .child(b.c.b.a.a.d0("").append(activity.imagePost.getPostID()).toString())
+            query = AppHelpers.rootChild("Posts")
+                    .child(AppHelpers.newBuilderWithString("").append(activity.imagePost.getPostID()).toString())
                     .child("comments");
-            listener = new CommentsDataListener2(activity);
+            listener = new CommentsLoadListener3(activity);
         }else if(activity.postType.equals("GIF")) {
-            query = b.c.b.a.a.n("Posts")
-                    .child(b.c.b.a.a.d0("").append(activity.gifPost.getPostID()).toString())
+            query = AppHelpers.rootChild("Posts")
+                    .child(AppHelpers.newBuilderWithString("").append(activity.gifPost.getPostID()).toString())
                     .child("comments");
             listener = new CommentsLoadListener4(activity);
         } else if (activity.postType.equals("Video")) {
-            query = b.c.b.a.a.n("Posts")
-                    .child(b.c.b.a.a.d0("").append(activity.videoPost.originalPostID).toString())
+            query = AppHelpers.rootChild("Posts")
+                    .child(AppHelpers.newBuilderWithString("").append(activity.videoPost.originalPostID).toString())
                     .child("comments");
             listener = new CommentsListener4(activity);
         } else {
@@ -708,4 +748,383 @@ public class ProfileActivity extends AppCompatActivity {
         }
         return list;
     }
+
+/**
+ * Binds a text post row, which has no media view. The report button is always hidden and the
+ * delete button is always shown.
+ */
+public static class TextPostBinder implements SlimInjector<TextPostsModel> {
+  public final ProfileActivity activity;
+
+  @Override
+  public void onInject(TextPostsModel item, IViewInjector binder) {
+    TextPostsModel model = (TextPostsModel) item;
+    DefaultViewInjector holder = (DefaultViewInjector) binder;
+    holder.gone(R.id.reportPostImageView);
+
+    holder.visible(R.id.deleteImageView);
+    holder.clicked(R.id.deleteImageView, new PostDeleteClickListener(this, model));
+
+    // A non-null reposter name alone decides the repost header. Both branches set visibility
+    // because recycled rows keep their earlier state.
+    if(model.getSharedByName() != null) {
+      holder.visible(R.id.sharedByLayout);
+
+      CircleImageView sharedImg = (CircleImageView) holder.findViewById(R.id.sharedByProfileImageView);
+
+      Glide.with(activity).load(model.getSharedByImageURL()).into(sharedImg);
+
+      TextView sharedByNameTv = (TextView) holder.findViewById(R.id.sharedByNameTextView);
+      Spannable sharedName =
+          activity.highlightText(
+              model.getSharedByName() + " Reposted",
+              "Reposted",
+              activity.getResources().getColor(R.color.grayTextColor));
+      sharedByNameTv.setText(sharedName);
+
+      Calendar calendar = Calendar.getInstance(Locale.getDefault());
+      calendar.setTimeInMillis(model.getSharedByTimeStamp());
+
+      // The repost date appears as "dd MMM, yyyy", such as "05 Mar, 2021", in the device time zone
+      // and default locale.
+      holder.text(
+          R.id.sharedByDateTextView,
+          AppHelpers.concatFiveStrings(
+              DateFormat.format("dd", calendar).toString(),
+              " ",
+              DateFormat.format("MMM", calendar).toString(),
+              ", ",
+              DateFormat.format("yyyy", calendar).toString()));
+
+    } else {
+      holder.gone(R.id.sharedByLayout);
+    }
+
+    holder.clicked(R.id.profileImageView, new ProfileTextPostClickListener(this, model));
+    holder.clicked(R.id.nameTextView, new TextPostProfileClickListener(this, model));
+
+    Calendar calendar = Calendar.getInstance(Locale.getDefault());
+    calendar.setTimeInMillis(model.getTimeStamp());
+    String date = DateFormat.format("dd", calendar).toString();
+    String month = DateFormat.format("MMM", calendar).toString();
+    String year = DateFormat.format("yyyy", calendar).toString();
+
+    holder.text(R.id.nameTextView, model.getName());
+    holder.text(R.id.dateTextView, AppHelpers.appendThreeStrings(new StringBuilder().append(date).append(" "), month, ", ", year));
+
+    TextView details = (TextView) holder.findViewById(R.id.detailTextView);
+    details.setText(model.getDetail());
+    // Linkify must come after setText because it scans the text already set.
+    Linkify.addLinks(details, Linkify.ALL);
+
+    holder.text(R.id.numberOfLikesTextView, "" + model.getNumberOfLikes());
+    holder.text(R.id.commentTextView, "" + model.getNumberOfComments());
+
+    // The like and bookmark icons are reset on every bind so recycled rows don't keep another
+    // post's state.
+    holder.image(
+        R.id.likeImageView,
+        model.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
+    holder.clicked(R.id.likeImageView, new ProfileLikeClickListener3(this, model, holder));
+
+    holder.image(
+        R.id.bookmarkImageView, model.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
+    holder.clicked(R.id.bookmarkImageView, new ProfileBookmarkClickListener(this, model, holder));
+
+    CircleImageView profile = (CircleImageView) holder.findViewById(R.id.profileImageView);
+    Glide.with(activity).load(model.getProfileImageURL()).into(profile);
+
+    holder.clicked(R.id.commentImageView, new LikeClickListener(this, model));
+    holder.clicked(R.id.commentTextView, new ProfileLikeClickListener4(this, model));
+
+    holder.clicked(R.id.shareImageView, new SharePostClickListener7(this, model));
+  }
+
+  public TextPostBinder(ProfileActivity activity) {
+    this.activity = activity;
+  }
+}
+
+/**
+ * Binds an image post row. The report button is always hidden and the delete button is always
+ * shown on this profile screen.
+ */
+public static class ImagePostBinder implements SlimInjector<ImagePostsModel> {
+  public final ProfileActivity activity;
+
+  @Override
+  public void onInject(ImagePostsModel item, IViewInjector binder) {
+    ImagePostsModel model = (ImagePostsModel) item;
+
+    ImagePostClickListener2 fileClick = new ImagePostClickListener2(this,model);
+
+    DefaultViewInjector holder = (DefaultViewInjector) binder;
+
+    holder.clicked(R.id.postImageView, fileClick);
+
+    holder.gone(R.id.reportPostImageView);
+
+    holder.visible(R.id.deleteImageView);
+    holder.clicked(R.id.deleteImageView, new DeletePostClickListener3(this, model));
+
+    // A non-null reposter name alone decides the repost header. Both branches set visibility
+    // because recycled rows keep their earlier state.
+    if(model.getSharedByName() != null) {
+      holder.visible(R.id.sharedByLayout);
+
+      CircleImageView sharedImg = (CircleImageView) holder.findViewById(R.id.sharedByProfileImageView);
+
+      Glide.with(activity).load(model.getSharedByImageURL()).into(sharedImg);
+
+      TextView sharedByNameTv = (TextView) holder.findViewById(R.id.sharedByNameTextView);
+      Spannable sharedName =
+          activity.highlightText(
+              model.getSharedByName() + " Reposted",
+              "Reposted",
+              activity.getResources().getColor(R.color.grayTextColor));
+      sharedByNameTv.setText(sharedName);
+
+      Calendar calendar = Calendar.getInstance(Locale.getDefault());
+      calendar.setTimeInMillis(model.getSharedByTimeStamp());
+
+      // The repost date appears as "dd MMM, yyyy", such as "05 Mar, 2021", in the device time zone
+      // and default locale.
+      holder.text(
+          R.id.sharedByDateTextView,
+          AppHelpers.concatFiveStrings(
+              DateFormat.format("dd", calendar).toString(),
+              " ",
+              DateFormat.format("MMM", calendar).toString(),
+              ", ",
+              DateFormat.format("yyyy", calendar).toString()));
+
+    } else {
+      holder.gone(R.id.sharedByLayout);
+    }
+
+    holder.clicked(R.id.profileImageView, new ImageOwnerProfileClickListener(this, model));
+    holder.clicked(R.id.nameTextView, new ProfileClickListener(this, model));
+    holder.clicked(R.id.shareImageView, new SharePostListener(this, model));
+
+    Calendar calendar = Calendar.getInstance(Locale.getDefault());
+    calendar.setTimeInMillis(model.getTimeStamp());
+    String date = DateFormat.format("dd", calendar).toString();
+    String month = DateFormat.format("MMM", calendar).toString();
+    String year = DateFormat.format("yyyy", calendar).toString();
+
+    holder.text(R.id.nameTextView, model.getName());
+    holder.text(R.id.dateTextView, AppHelpers.appendThreeStrings(new StringBuilder().append(date).append(" "), month, ", ", year));
+
+    TextView details = (TextView) holder.findViewById(R.id.detailTextView);
+    details.setText(model.getDetail());
+    // Linkify must come after setText because it works on the text already set.
+    Linkify.addLinks(details, Linkify.ALL);
+
+    holder.text(R.id.numberOfLikesTextView, "" + model.getNumberOfLikes());
+    holder.text(R.id.commentTextView, "" + model.getNumberOfComments());
+
+    // The like and bookmark icons are reset on every bind so recycled rows don't keep another
+    // post's state.
+    holder.image(
+        R.id.likeImageView,
+        model.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
+    holder.clicked(R.id.likeImageView, new LikeToggleListener(this, model, holder));
+
+    holder.image(
+        R.id.bookmarkImageView, model.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
+    holder.clicked(R.id.bookmarkImageView, new ImageBookmarkClickListener(this, model, holder));
+
+    CircleImageView profile = (CircleImageView) holder.findViewById(R.id.profileImageView);
+    Glide.with(activity).load(model.getProfileImageURL()).into(profile);
+
+    ImageView post = (ImageView) holder.findViewById(R.id.postImageView);
+    Glide.with(activity).load(model.getFileURL()).into(post);
+
+    holder.clicked(R.id.commentImageView, new ProfileLikeClickListener(this, model));
+    holder.clicked(R.id.commentTextView, new ProfileLikeClickListener2(this, model));
+  }
+
+  public ImagePostBinder(ProfileActivity activity) {
+    this.activity = activity;
+  }
+}
+
+/**
+ * Binds a GIF post row. The report button is always hidden and the delete button is always shown,
+ * in this profile list only.
+ */
+public static class GifPostBinder implements SlimInjector<GIFPostsModel> {
+  public final ProfileActivity activity;
+
+  @Override
+  public void onInject(GIFPostsModel item, IViewInjector binder) {
+    GIFPostsModel model = (GIFPostsModel) item;
+
+    // The same click listener is used for tapping the GIF; it is bound before the view is loaded,
+    // so a tap during load still works.
+    GifLoadClickListener fileClick = new GifLoadClickListener(this,model);
+
+    DefaultViewInjector holder = (DefaultViewInjector) binder;
+
+    holder.clicked(R.id.postGifImageView, fileClick);
+
+    holder.gone(R.id.reportPostImageView);
+
+    holder.visible(R.id.deleteImageView);
+    holder.clicked(R.id.deleteImageView, new DeletePostClickListener(this, model));
+
+    // A non-null reposter name alone decides the repost header. Views are shown or hidden on every
+    // bind because recycled rows keep their earlier state.
+    if(model.getSharedByName() != null) {
+      holder.visible(R.id.sharedByLayout);
+
+      CircleImageView sharedImg = (CircleImageView) holder.findViewById(R.id.sharedByProfileImageView);
+
+      Glide.with(activity).load(model.getSharedByImageURL()).into(sharedImg);
+
+      TextView sharedByNameTv = (TextView) holder.findViewById(R.id.sharedByNameTextView);
+      Spannable sharedName =
+          activity.highlightText(
+              model.getSharedByName() + " Reposted",
+              "Reposted",
+              activity.getResources().getColor(R.color.grayTextColor));
+      sharedByNameTv.setText(sharedName);
+
+      Calendar calendar = Calendar.getInstance(Locale.getDefault());
+      calendar.setTimeInMillis(model.getSharedByTimeStamp());
+
+      // The repost date appears as "dd MMM, yyyy", such as "05 Mar, 2021", in the device time zone
+      // and default locale.
+      holder.text(
+          R.id.sharedByDateTextView,
+          AppHelpers.concatFiveStrings(
+              DateFormat.format("dd", calendar).toString(),
+              " ",
+              DateFormat.format("MMM", calendar).toString(),
+              ", ",
+              DateFormat.format("yyyy", calendar).toString()));
+
+    } else {
+      holder.gone(R.id.sharedByLayout);
+    }
+
+    holder.clicked(R.id.profileImageView, new PostProfileNavListener(this, model));
+    holder.clicked(R.id.nameTextView, new GifProfileClickListener2(this, model));
+
+    Calendar calendar = Calendar.getInstance(Locale.getDefault());
+    calendar.setTimeInMillis(model.getTimeStamp());
+    String date = DateFormat.format("dd", calendar).toString();
+    String month = DateFormat.format("MMM", calendar).toString();
+    String year = DateFormat.format("yyyy", calendar).toString();
+
+    holder.text(R.id.nameTextView, model.getName());
+    holder.text(R.id.dateTextView, AppHelpers.appendThreeStrings(new StringBuilder().append(date).append(" "), month, ", ", year));
+
+    TextView details = (TextView) holder.findViewById(R.id.detailTextView);
+    details.setText(model.getDetail());
+    // Linkify runs after setText because it scans the text already set; putting it earlier would
+    // linkify the old content.
+    Linkify.addLinks(details, Linkify.ALL);
+
+    holder.text(R.id.numberOfLikesTextView, "" + model.getNumberOfLikes());
+    holder.text(R.id.commentTextView, "" + model.getNumberOfComments());
+
+    // The like and bookmark icons are set on every bind so a recycled row never shows another
+    // post's state.
+    holder.image(
+        R.id.likeImageView,
+        model.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
+    holder.clicked(R.id.likeImageView, new LikeToggleClickListener2(this, model, holder));
+
+    holder.image(
+        R.id.bookmarkImageView, model.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
+    holder.clicked(R.id.bookmarkImageView, new PostBookmarkListener(this, model, holder));
+
+    GifImageView post = (GifImageView) holder.findViewById(R.id.postGifImageView);
+    Glide.with(activity).load(model.getFileURL()).into(post);
+
+    ImageView profile = (ImageView) holder.findViewById(R.id.profileImageView);
+    Glide.with(activity).load(model.getProfileImageURL()).into(profile);
+
+    holder.clicked(R.id.commentImageView, new GifLikeClickListener5(this, model));
+    holder.clicked(R.id.commentTextView, new GifLikeClickListener5(this, model));
+
+    holder.clicked(R.id.shareImageView, new SharePostListener2(this, model));
+  }
+
+  public GifPostBinder(ProfileActivity activity) {
+    this.activity = activity;
+  }
+}
+
+/**
+ * Binds a video post row. The repost header is always hidden, and the report button is always
+ * hidden while delete is always shown.
+ */
+public static class VideoPostBinder implements SlimInjector<PostState> {
+  public final ProfileActivity activity;
+
+  @Override
+  public void onInject(PostState item, IViewInjector binder) {
+    PostState post = (PostState) item;
+    DefaultViewInjector holder = (DefaultViewInjector) binder;
+    holder.gone(R.id.reportPostImageView);
+
+    holder.visible(R.id.deleteImageView);
+    holder.clicked(R.id.deleteImageView, new DeletePostClickListener2(this, post));
+
+    holder.gone(R.id.sharedByLayout);
+
+    holder.clicked(R.id.profileImageView, new PostItemProfileListener(this, post));
+    holder.clicked(R.id.nameTextView, new ProfileNavigationListener(this, post));
+
+    Calendar calendar = Calendar.getInstance(Locale.getDefault());
+    // Millis 0 is the epoch, so the date shown depends on the device time zone: 01 Jan, 1970 at
+    // UTC or east of it, 31 Dec, 1969 west of it.
+    calendar.setTimeInMillis(0L);
+    String date = DateFormat.format("dd", calendar).toString();
+    String month = DateFormat.format("MMM", calendar).toString();
+    String year = DateFormat.format("yyyy", calendar).toString();
+
+    // The name, detail, avatar and video source are all set to null or empty here; only the counts
+    // and the like and bookmark state come from post.
+    holder.text(R.id.nameTextView, null);
+    holder.text(R.id.dateTextView, AppHelpers.concatFiveStrings(date, " ", month, ", ", year));
+
+    TextView details = (TextView) holder.findViewById(R.id.detailTextView);
+    details.setText(null);
+    Linkify.addLinks(details, Linkify.ALL);
+
+    holder.text(R.id.numberOfLikesTextView, "" + post.numberOfLikes);
+    holder.text(R.id.commentTextView, "" + post.numberOfComments);
+
+    // The like and bookmark icons are reset on every bind so recycled rows don't keep another
+    // post's state.
+    holder.image(
+        R.id.likeImageView, post.liked ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
+    holder.clicked(R.id.likeImageView, new ProfileLikeListener(this, post, holder));
+
+    holder.image(
+        R.id.bookmarkImageView, post.bookmarked ? R.drawable.bookmark : R.drawable.bookmark_add);
+    holder.clicked(R.id.bookmarkImageView, new ProfileBookmarkClickListener2(this, post, holder));
+
+    CircleImageView profile = (CircleImageView) holder.findViewById(R.id.profileImageView);
+    Glide.with(activity).load((String) null).into(profile);
+
+    JCVideoPlayerStandard videoPost = (JCVideoPlayerStandard) holder.findViewById(R.id.videoView);
+    videoPost.setUp(
+        null, 0, "");
+
+    AppHelpers.withDefaultRequest(Glide.with(activity).load((String) null)).into(videoPost.thumbImageView);
+
+    holder.clicked(R.id.commentImageView, new ProfileVideoLikeClickListener(this, post));
+    holder.clicked(R.id.commentTextView, new ProfileTabClickListener(this, post));
+
+    holder.clicked(R.id.shareImageView, new SharePostFallbackListener(this, post));
+  }
+
+  public VideoPostBinder(ProfileActivity activity) {
+    this.activity = activity;
+  }
+}
 }

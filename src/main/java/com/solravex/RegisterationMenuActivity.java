@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import k.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Entry menu that asks for camera and storage permissions, then leads to login or sign-up.
  */
-public class RegisterationMenuActivity extends i {
+public class RegisterationMenuActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -18,7 +19,7 @@ public class RegisterationMenuActivity extends i {
         setContentView(R.layout.activity_registeration_menu);
 
         // Permissions are asked on every create, with request code 1.
-        k.i.b.a.c(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
         findViewById(R.id.loginImageView).setOnClickListener((view) -> {
             startActivity(new Intent(this, LoginActivity.class));

@@ -22,12 +22,12 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 
-import k.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Form to report a post: it writes a report entry and notifies the post's owner.
  */
-public class ReportPostActivityNew extends i {
+public class ReportPostActivityNew extends AppCompatActivity {
     public TextPostsModel postModel;
 
     public EditText detailEditText;

@@ -42,7 +42,7 @@ public class ShopDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_shop_detail);
 
         // message
-        if (AppHelpers.isCurrentUserId( ShopFragment2.shopModel.getUserID())) {
+        if (AppHelpers.equalsCurrentUid( ShopFragment2.shopModel.getUserID())) {
             findViewById(R.id.chatImageView).setVisibility(View.GONE);
         }else{
             findViewById(R.id.chatImageView).setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class ShopDetailActivity extends AppCompatActivity {
                                 // The first key that contains both IDs as substrings wins.
                                 // Matching is by contains(), not by exact parts of the key.
                                 for(DataSnapshot s : snapshot.getChildren()){
-                                    if (AppHelpers.containsCurrentUserId(s.getKey())){
+                                    if (AppHelpers.containsCurrentUid(s.getKey())){
                                         if (s.getKey().contains(ShopFragment2.shopModel.getUserID())){
                                             chatId = s.getKey();
                                             break;
@@ -119,7 +119,7 @@ public class ShopDetailActivity extends AppCompatActivity {
         detailTextView.setText(ShopFragment2.shopModel.getDetail());
         cityTextView.setText(ShopFragment2.shopModel.getCity());
         // Price is stored as a String and appended as is, for example "25" shows as "Price: 25".
-        priceTextView.setText(AppHelpers.builderOf("Price: ").append(ShopFragment2.shopModel.getPrice()).toString());
+        priceTextView.setText(AppHelpers.newBuilderWithString("Price: ").append(ShopFragment2.shopModel.getPrice()).toString());
 
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference()
                 .child("Users");

@@ -17,7 +17,7 @@ import app.listeners.InstanceIdSuccessListener;
 import app.listeners.ProfileImageCallback;
 import app.listeners.ProfileImageUploadListener;
 
-import b.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -38,14 +38,20 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
-import k.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import gun0912.tedimagepicker.builder.TedImagePicker;
+import gun0912.tedimagepicker.builder.listener.OnSelectedListener;
+import com.skydoves.powerspinner.OnSpinnerItemSelectedListener;
 
 /**
  * Sign-up screen: collects account and pet details, creates a Firebase Auth user, then uploads the
  * chosen profile image to Storage. Every step after account creation runs in asynchronous
  * callbacks, so the progress bar is the only busy signal the user gets.
  */
-public class SignUpActivity extends i {
+public class SignUpActivity extends AppCompatActivity {
 
     /**
      * Exposed as a public constant; nothing in this class reads it.
@@ -82,12 +88,12 @@ public class SignUpActivity extends i {
      */
     public static void pickProfileImage(SignUpActivity signUpActivity) {
         //checking the permission
-        if (k.i.c.a.a(signUpActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+        if (ContextCompat.checkSelfPermission(signUpActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
             Context context = signUpActivity;
-            p.a.t.e imagePicker = new p.a.t.e(new WeakReference<>(context));
-            imagePicker.a(new ProfileImageCallback(signUpActivity));
+            TedImagePicker.Builder imagePicker = new TedImagePicker.Builder(new WeakReference<>(context));
+            imagePicker.start(new ProfileImageCallback(signUpActivity));
         } else {
-            k.i.b.a.c(signUpActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(signUpActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
     }
 
@@ -102,14 +108,14 @@ public class SignUpActivity extends i {
             Toast.makeText(this, "You can't proceed without this permission", Toast.LENGTH_SHORT).show();
         } else {
             Context context = this;
-            p.a.t.e imagePicker = new p.a.t.e(new WeakReference<>(context));
+            TedImagePicker.Builder imagePicker = new TedImagePicker.Builder(new WeakReference<>(context));
             // This callback stores the picked image and also shows it in the round image view. The
             // sign-up click handler later reads profileImageUri.
-            imagePicker.a(new p.a.t.g.a() {
+            imagePicker.start(new OnSelectedListener() {
                 @Override
-                public void a(Uri uri) {
+                public void onSelected(Uri uri) {
                     profileImageUri = uri;
-                    b_2.g(SignUpActivity.this).f(profileImageUri).H(SignUpActivity.this.profileImageView);
+                    Glide.with(SignUpActivity.this).load(profileImageUri).into(SignUpActivity.this.profileImageView);
                 }
             });
         }
@@ -140,9 +146,9 @@ public class SignUpActivity extends i {
         this.aboutPetsEditText = (EditText) findViewById(R.id.aboutPetsEditText);
         this.userCategoryDropDown = (PowerSpinnerView) findViewById(R.id.userCategoryDropDown);
         // pet related fields are hidden for the "Pet Lover" category
-        this.userCategoryDropDown.setOnSpinnerItemSelectedListener(new b.s.a.c() {
+        this.userCategoryDropDown.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<Object>() {
             @Override
-            public void a(int position, Object item) {
+            public void onItemSelected(int oldPosition, Object oldItem, int position, Object item) {
                 // A substring match, so any category text containing "Pet Lover" hides the pet
                 // section. The same check in the sign-up handler decides whether pet fields are
                 // required, so the two must stay in step.
@@ -301,7 +307,7 @@ public class SignUpActivity extends i {
                                     // receives.
                                     profileImageRef.putFile(profileImageUri).addOnSuccessListener(new OnSuccessListener() {
                                         public final void onSuccess(Object result) {
-                                            profileImageRef.getDownloadUrl().addOnSuccessListener(new ProfileImageUploadListener(this));
+                                            profileImageRef.getDownloadUrl().addOnSuccessListener(new ProfileImageUploadListener(new RegisterHandler.AccountHandler.UploadHandler(SignUpActivity.this, currentUser, reference, userModel)));
                                         }
                                     }).addOnFailureListener(new OnFailureListener() {
                                         public final void onFailure(Exception exc) {
@@ -352,7 +358,7 @@ public class SignUpActivity extends i {
                                     final StorageReference profileImageRef = storageRoot.child("User/" + new Date() + ".jpg");
                                     profileImageRef.putFile(profileImageUri).addOnSuccessListener(new OnSuccessListener() {
                                         public final void onSuccess(Object result) {
-                                            profileImageRef.getDownloadUrl().addOnSuccessListener(new InstanceIdSuccessListener(this));
+                                            profileImageRef.getDownloadUrl().addOnSuccessListener(new InstanceIdSuccessListener(new RegisterHandler.AccountHandler.UploadHandler(SignUpActivity.this, currentUser, reference, userModel)));
                                         }
                                     }).addOnFailureListener(new OnFailureListener() {
                                         public final void onFailure(Exception exc) {
@@ -372,5 +378,46 @@ public class SignUpActivity extends i {
                 }
             }
         });
+    }
+    /**
+     * The state the sign-up callbacks hand on: the activity, the new account and the record
+     * being saved under Users/<uid>.
+     */
+    public static class RegisterHandler {
+        public final SignUpActivity activity;
+        public final SignUpActivity outer;
+
+        public RegisterHandler(SignUpActivity activity) {
+            this.activity = activity;
+            this.outer = activity;
+        }
+
+        public static class AccountHandler {
+            public final RegisterHandler registerHandler;
+            public final RegisterHandler outer;
+
+            public AccountHandler(RegisterHandler registerHandler) {
+                this.registerHandler = registerHandler;
+                this.outer = registerHandler;
+            }
+
+            public static class UploadHandler {
+                public final AccountHandler accountHandler;
+                public final AccountHandler outer;
+                public final FirebaseUser firebaseUser;
+                public final DatabaseReference reference;
+                public final UserModel user;
+                public final UserModel userModel;
+
+                public UploadHandler(SignUpActivity activity, FirebaseUser firebaseUser, DatabaseReference reference, UserModel userModel) {
+                    this.accountHandler = new AccountHandler(new RegisterHandler(activity));
+                    this.outer = accountHandler;
+                    this.firebaseUser = firebaseUser;
+                    this.reference = reference;
+                    this.user = userModel;
+                    this.userModel = userModel;
+                }
+            }
+        }
     }
 }

@@ -16,13 +16,13 @@ import com.google.firebase.installations.FirebaseInstallations;
 
 import app.util.helpers.AppHelpers;
 
-import k.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Launch screen. It logs the Firebase installation ID and, after a fixed delay, routes the user
  * either to MainActivity or to a user-record lookup.
  */
-public class SplashActivity extends i {
+public class SplashActivity extends AppCompatActivity {
 
     public static final int defaultCode = 0;
 

@@ -11,15 +11,15 @@ import app.utils.observeValue
 
 class HomeRepository {
 
-    val postsReference: DatabaseReference = FirebaseDatabase.getInstance().reference.child("Posts")
-    val usersReference: DatabaseReference = FirebaseDatabase.getInstance().reference.child("Users")
-    val chatReference = FirebaseDatabase.getInstance().getReference("Chat")
+    @JvmField val postsReference: DatabaseReference = FirebaseDatabase.getInstance().reference.child("Posts")
+    @JvmField val usersReference: DatabaseReference = FirebaseDatabase.getInstance().reference.child("Users")
+    @JvmField val chatReference = FirebaseDatabase.getInstance().getReference("Chat")
     private val bannerReference = FirebaseDatabase.getInstance().getReference("HomeBanner")
     /**
      * Read once at construction; throws if no user is signed in, so this repository must be
      * created only after sign-in.
      */
-    val currentUserId = FirebaseAuth.getInstance().currentUser!!.uid
+    @JvmField val currentUserId = FirebaseAuth.getInstance().currentUser!!.uid
     private val notifications = FirebaseDatabase.getInstance().getReference("Notifications")
 
     private inner class UserDataFlow(

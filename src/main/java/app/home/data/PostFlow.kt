@@ -30,6 +30,7 @@ class PostFlow(
 
                 // The post id comes from the snapshot key, not from the stored fields.
                 textModel?.postID = snapshot.key
+                textModel?.bookmarked = snapshot.child("bookmark").hasChild(repository.currentUserId)
 
                 var comments = snapshot.child("comments")
 

@@ -3,7 +3,7 @@ package app.report.firebase;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared completion listener that only checks the task is non-null and ignores its result.
@@ -13,6 +13,6 @@ public final class IgnoreCompleteListener<TResult> implements OnCompleteListener
 
     @Override
     public final void onComplete(Task<Void> task) {
-        j_2.e(task, "it");
+        Intrinsics.checkNotNullParameter(task, "it");
     }
 }

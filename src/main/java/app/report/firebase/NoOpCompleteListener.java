@@ -3,7 +3,7 @@ package app.report.firebase;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared completion listener that checks the task is non-null and does nothing else.
@@ -13,6 +13,6 @@ public final class NoOpCompleteListener<TResult> implements OnCompleteListener<V
 
     @Override
     public final void onComplete(Task<Void> task) {
-        j_2.e(task, "it");
+        Intrinsics.checkNotNullParameter(task, "it");
     }
 }

@@ -11,8 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solravex.shop.detail.ShopDetailFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -49,7 +50,7 @@ public abstract class ShopDetailBaseFragment extends Fragment implements Generat
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views receive the Hilt-wrapped context, so view injection can reach this
 		// fragment's component.
-		return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	/**
@@ -58,7 +59,7 @@ public abstract class ShopDetailBaseFragment extends Fragment implements Generat
 	public final void initContextWrapper() {
 		if (contextWrapper == null) {
 			Context originalContext = super.getContext();
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(originalContext, this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(originalContext, this);
 		}
 	}
 
@@ -81,7 +82,7 @@ public abstract class ShopDetailBaseFragment extends Fragment implements Generat
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return b.x.a.c.h(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -90,7 +91,7 @@ public abstract class ShopDetailBaseFragment extends Fragment implements Generat
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// A fragment reattached to a different activity would keep a stale wrapper, so this check
 		// rejects it.
-		b.x.a.c.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContextWrapper();
 		injectFragment();
 	}

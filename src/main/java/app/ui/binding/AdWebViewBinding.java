@@ -4,6 +4,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.ads.AdView;
 
@@ -11,7 +12,7 @@ import com.google.android.gms.ads.AdView;
  * Binding that pairs a WebView with an AdView and a progress bar. Unlike the form bindings, it
  * keeps its root layout.
  */
-public final class AdWebViewBinding implements k.e0.a {
+public final class AdWebViewBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AdView adView;
     public final ProgressBar progressBar;
@@ -22,5 +23,9 @@ public final class AdWebViewBinding implements k.e0.a {
         this.adView = adView;
         this.progressBar = progressBar;
         this.webView = webView;
+    }
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.ads.AdView;
+import com.solravex.R;
 
 /**
  * View binding for CardList.
@@ -50,5 +51,14 @@ public final class CardListBinding implements ViewBinding {
     @NonNull
     public CoordinatorLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Binds activity_bookmarked_posts; only the banner, progress bar and list are looked up.
+     */
+    @NonNull
+    public static CardListBinding bind(@NonNull View view) {
+        return new CardListBinding((CoordinatorLayout) view, null, view.findViewById(R.id.bannerAdView), null, null,
+                null, view.findViewById(R.id.progressBar), view.findViewById(R.id.recyclerView), null, null, null, null);
     }
 }

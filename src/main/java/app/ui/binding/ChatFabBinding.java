@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -13,7 +14,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Keeps the floating button, content layout, progress bar and list; the image view and banner text
  * view are dropped.
  */
-public final class ChatFabBinding implements k.e0.a {
+public final class ChatFabBinding implements ViewBinding {
+
+  private final ConstraintLayout rootView;
 
   public final FloatingActionButton fab;
 
@@ -26,6 +29,7 @@ public final class ChatFabBinding implements k.e0.a {
   public ChatFabBinding(ConstraintLayout rootView, ImageView imageView, TextView bannerView,
       FloatingActionButton fab, ConstraintLayout bannerLayout,
       ProgressBar progressBar, RecyclerView recyclerView) {
+    this.rootView = rootView;
     this.fab = fab;
     // contentLayout is the view passed as bannerLayout.
     this.contentLayout = bannerLayout;
@@ -33,4 +37,8 @@ public final class ChatFabBinding implements k.e0.a {
     this.recyclerView = recyclerView;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -6,14 +6,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding for a comment list. It keeps the image, the action button, the list and the divider; the
- * root and the text views are not stored.
+ * Binding for a comment list. It keeps the root, the image, the action button, the list and the
+ * divider; the text views are not stored.
  */
-public final class CommentListBinding implements k.e0.a {
+public final class CommentListBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
     public final MaterialButton actionButton;
     public final View divider;
     public final ImageView imageView;
@@ -24,9 +26,14 @@ public final class CommentListBinding implements k.e0.a {
      * trailing View are kept, as recyclerView and divider.
      */
     public CommentListBinding(ConstraintLayout constraintLayout, ImageView imageView, MaterialButton materialButton, TextView textView, ConstraintLayout constraintLayout3, RecyclerView recyclerView2, TextView textView2, View view) {
+        this.rootView = constraintLayout;
         this.imageView = imageView;
         this.actionButton = materialButton;
         this.recyclerView = recyclerView2;
         this.divider = view;
+    }
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.solravex.ListenerEditText;
 
@@ -15,7 +16,9 @@ import com.solravex.ListenerEditText;
  * Holds only the views callers read; the card, icon, progress bar and comment layout are accepted
  * by the constructor but not kept.
  */
-public final class CommentSectionBinding implements k.e0.a {
+public final class CommentSectionBinding implements ViewBinding {
+
+  private final ConstraintLayout rootView;
 
   public final ListenerEditText commentEditText;
 
@@ -36,11 +39,17 @@ public final class CommentSectionBinding implements k.e0.a {
       ProgressBar progressBar, FrameLayout progressContainer,
       ConstraintLayout typeCommentLayout, RecyclerView postsRecyclerView,
       View loadingOverlay) {
+    this.rootView = rootView;
     this.commentEditText = commentEditText;
     this.commentsRecyclerView = commentsRecyclerView;
     this.progressContainer = progressContainer;
     this.postsRecyclerView = postsRecyclerView;
     this.loadingOverlay = loadingOverlay;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
 }

@@ -1,10 +1,24 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.solravex.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * View binding for the navigation drawer.
@@ -42,5 +56,31 @@ public final class DrawerBinding implements ViewBinding {
     @NonNull
     public DrawerLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Inflates activity_home (drawer, app bar, bottom navigation, drawer header and body).
+     */
+    @NonNull
+    public static DrawerBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_home, null, false));
+    }
+
+    @NonNull
+    public static DrawerBinding bind(@NonNull View root) {
+        DrawerLayout drawerLayout = (DrawerLayout) root;
+        DrawerBodyBinding body = DrawerBodyBinding.bind(root.findViewById(R.id.drawerBody));
+        HeaderBinding header = new HeaderBinding((ConstraintLayout) root.findViewById(R.id.drawerHeader),
+                (ImageView) root.findViewById(R.id.editProfileImageView), (TextView) root.findViewById(R.id.headerEmailText),
+                (TextView) root.findViewById(R.id.headerUserNameText), root.findViewById(R.id.headerLine),
+                (TextView) root.findViewById(R.id.headerCategoryText), (CircleImageView) root.findViewById(R.id.headerProfileImage),
+                (TextView) root.findViewById(R.id.headerNameText));
+        MainBinding main = new MainBinding((ConstraintLayout) root.findViewById(R.id.layoutAppBar),
+                (AppBarLayout) root.findViewById(R.id.appBar), (ImageView) root.findViewById(R.id.notificationImageView),
+                (FragmentContainerView) root.findViewById(R.id.nav_host_fragment), (BottomNavigationView) root.findViewById(R.id.navView),
+                (ImageView) root.findViewById(R.id.homeImage), (CircleImageView) root.findViewById(R.id.profileImage),
+                (TextView) root.findViewById(R.id.unreadTextView), (MaterialToolbar) root.findViewById(R.id.topBar),
+                (TextView) root.findViewById(R.id.title));
+        return new DrawerBinding(drawerLayout, body, header, drawerLayout, (NavigationView) root.findViewById(R.id.leftDrawer), main);
     }
 }

@@ -5,7 +5,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.button.MaterialButton;
+import com.solravex.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.skydoves.powerspinner.PowerSpinnerView;
@@ -16,51 +21,79 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Exposes the editable profile fields, the three spinners, the avatar, the save button and the
  * progress container; input layouts, the plain image view and the progress bar are not retained.
  */
-public final class EditPetProfileBinding implements k.e0.a {
+public final class EditPetProfileBinding implements ViewBinding {
 
-  public final TextInputEditText firstNameEditText;
+  private final ScrollView rootView;
 
-  public final TextInputEditText lastNameEditText;
+  public final TextInputEditText aboutPet;
 
-  public final TextInputEditText emailEditText;
+  public final TextInputEditText fullname;
 
-  public final PowerSpinnerView genderSpinner;
+  public final TextInputEditText petBreed;
 
-  public final TextInputEditText phoneEditText;
+  public final PowerSpinnerView petTypeDropDown;
 
-  public final CircleImageView avatarImage;
+  public final TextInputEditText phoneNumber;
 
-  public final FrameLayout progressContainer;
+  public final CircleImageView profileImageView;
 
-  public final PowerSpinnerView typeSpinner;
+  public final FrameLayout progressFrame;
 
-  public final MaterialButton saveButton;
+  public final PowerSpinnerView servicesDropDown;
 
-  public final PowerSpinnerView categorySpinner;
+  public final MaterialButton updateInfo;
+
+  public final PowerSpinnerView userCategoryDropDown;
 
   /**
    * Several parameters share a type, so callers must pass arguments in exactly this order or
    * fields receive the wrong views.
    */
-  public EditPetProfileBinding(ScrollView rootView, TextInputEditText firstNameEditText,
+  public EditPetProfileBinding(ScrollView rootView, TextInputEditText aboutPet,
       TextInputLayout firstNameInputLayout, ImageView imageView,
        TextInputLayout lastNameInputLayout,
-      TextInputEditText lastNameEditText, TextInputEditText emailEditText,
-      TextInputLayout textInputLayout, PowerSpinnerView genderSpinner,
-      TextInputEditText phoneEditText, TextInputLayout editProfileTextInputLayout,
-      CircleImageView avatarImage, ProgressBar progressBar,
-      FrameLayout progressContainer, PowerSpinnerView typeSpinner, MaterialButton saveButton,
-      PowerSpinnerView categorySpinner) {
-    this.firstNameEditText = firstNameEditText;
-    this.lastNameEditText = lastNameEditText;
-    this.emailEditText = emailEditText;
-    this.genderSpinner = genderSpinner;
-    this.phoneEditText = phoneEditText;
-    this.avatarImage = avatarImage;
-    this.progressContainer = progressContainer;
-    this.typeSpinner = typeSpinner;
-    this.saveButton = saveButton;
-    this.categorySpinner = categorySpinner;
+      TextInputEditText fullname, TextInputEditText petBreed,
+      TextInputLayout textInputLayout, PowerSpinnerView petTypeDropDown,
+      TextInputEditText phoneNumber, TextInputLayout editProfileTextInputLayout,
+      CircleImageView profileImageView, ProgressBar progressBar,
+      FrameLayout progressFrame, PowerSpinnerView servicesDropDown, MaterialButton updateInfo,
+      PowerSpinnerView userCategoryDropDown) {
+    this.rootView = rootView;
+    this.aboutPet = aboutPet;
+    this.fullname = fullname;
+    this.petBreed = petBreed;
+    this.petTypeDropDown = petTypeDropDown;
+    this.phoneNumber = phoneNumber;
+    this.profileImageView = profileImageView;
+    this.progressFrame = progressFrame;
+    this.servicesDropDown = servicesDropDown;
+    this.updateInfo = updateInfo;
+    this.userCategoryDropDown = userCategoryDropDown;
   }
 
+  @Override
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Binds fragment_edit_profile; the constructor takes its views in id order.
+   */
+  public static EditPetProfileBinding bind(View view) {
+    return new EditPetProfileBinding((ScrollView) view, find(view, R.id.aboutPet), find(view, R.id.aboutPetLayout),
+        find(view, R.id.backImage), find(view, R.id.fullNameLayout), find(view, R.id.fullname), find(view, R.id.petBreed),
+        find(view, R.id.petBreedLayout), find(view, R.id.petTypeDropDown), find(view, R.id.phoneNumber),
+        find(view, R.id.phoneNumberLayout), find(view, R.id.profileImageView), find(view, R.id.progressBar),
+        find(view, R.id.progressFrame), find(view, R.id.servicesDropDown), find(view, R.id.updateInfo),
+        find(view, R.id.userCategoryDropDown));
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends View> T find(View root, int id) {
+    T view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return view;
+  }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.solravex.R;
 
 /**
  * View binding for FAB.
@@ -35,5 +37,26 @@ public final class FabBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Binds fragment_shop_rules (ShopRulesFragment).
+     */
+    @NonNull
+    public static FabBinding bind(@NonNull View view) {
+        int id = R.id.continueButton;
+        ExtendedFloatingActionButton continueButton = view.findViewById(id);
+        if (continueButton != null) {
+            id = R.id.rulesTextView;
+            TextView rulesTextView = view.findViewById(id);
+            if (rulesTextView != null) {
+                id = R.id.scrollView;
+                ScrollView scrollView = view.findViewById(id);
+                if (scrollView != null) {
+                    return new FabBinding((ConstraintLayout) view, continueButton, rulesTextView, scrollView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

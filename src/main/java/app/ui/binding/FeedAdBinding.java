@@ -6,13 +6,17 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.google.android.gms.ads.AdView;
 import com.solravex.ListenerEditText;
 
 /**
  * Keeps the banner ad, progress bar, list and search field; the image view argument is ignored.
  */
-public final class FeedAdBinding implements k.e0.a {
+public final class FeedAdBinding implements ViewBinding {
+
+  private final ConstraintLayout rootView;
 
   public final AdView adView;
 
@@ -28,10 +32,15 @@ public final class FeedAdBinding implements k.e0.a {
   public FeedAdBinding(ConstraintLayout rootView, AdView adView, ImageView imageView,
       ProgressBar progressBar, RecyclerView recyclerView,
       ListenerEditText searchEditText) {
+    this.rootView = rootView;
     this.adView = adView;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.searchEditText = searchEditText;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

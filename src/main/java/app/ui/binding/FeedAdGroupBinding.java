@@ -8,15 +8,18 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.ads.AdView;
 import com.solravex.ListenerEditText;
 
 /**
- * Exposes the ad, banner view, group, content layout, progress bar, list and search field; the
- * image view, text view and second RecyclerView are discarded.
+ * Exposes the root, ad, banner view, group, content layout, progress bar, list and search field;
+ * the image view, text view and second RecyclerView are discarded.
  */
-public final class FeedAdGroupBinding implements k.e0.a {
+public final class FeedAdGroupBinding implements ViewBinding {
+
+  private final ConstraintLayout rootView;
 
   public final AdView adView;
 
@@ -37,6 +40,7 @@ public final class FeedAdGroupBinding implements k.e0.a {
       ConstraintLayout constraintLayout2, ProgressBar progressBar,
       RecyclerView recyclerView, ListenerEditText searchEditText,
       RecyclerView recyclerView2) {
+    this.rootView = rootView;
     this.adView = adView;
     this.bannerView = view;
     // The Group arrives through a parameter named constraintLayout; the name does not match its
@@ -46,6 +50,11 @@ public final class FeedAdGroupBinding implements k.e0.a {
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.searchEditText = searchEditText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
 }

@@ -18,6 +18,8 @@ public final class HeaderBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
+    public final ImageView backImage;
+    @NonNull
     public final TextView bodyText;
     @NonNull
     public final TextView subtitleText;
@@ -31,11 +33,11 @@ public final class HeaderBinding implements ViewBinding {
     public final TextView titleText;
 
     /**
-     * The back image is accepted but not stored. Several arguments are TextViews, so their order
-     * must match the call site.
+     * Several arguments are TextViews, so their order must match the call site.
      */
     public HeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backImage, @NonNull TextView bodyText, @NonNull TextView subtitleText, @NonNull View lineView, @NonNull TextView legendText, @NonNull CircleImageView rightImage, @NonNull TextView titleText) {
         this.rootView = rootView;
+        this.backImage = backImage;
         this.bodyText = bodyText;
         this.subtitleText = subtitleText;
         this.lineView = lineView;

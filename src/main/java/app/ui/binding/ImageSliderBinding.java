@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.denzcoskun.imageslider.ImageSlider;
 import com.google.android.material.button.MaterialButton;
+import com.solravex.R;
 
 /**
  * View binding for ImageSlider.
@@ -58,5 +60,53 @@ public final class ImageSliderBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Binds fragment_shop_detail (ShopDetailFragment); the ad icon is not looked up, as it is not
+     * stored.
+     */
+    @NonNull
+    public static ImageSliderBinding bind(@NonNull View view) {
+        int id = R.id.chatImageView;
+        MaterialButton chatImageView = view.findViewById(id);
+        if (chatImageView != null) {
+            id = R.id.detailTextView;
+            TextView detailTextView = view.findViewById(id);
+            if (detailTextView != null) {
+                id = R.id.profileImageView;
+                ImageView profileImageView = view.findViewById(id);
+                if (profileImageView != null) {
+                    id = R.id.back;
+                    ImageView back = view.findViewById(id);
+                    if (back != null) {
+                        id = R.id.nameTextView;
+                        TextView nameTextView = view.findViewById(id);
+                        if (nameTextView != null) {
+                            id = R.id.postImageSlider;
+                            ImageSlider postImageSlider = view.findViewById(id);
+                            if (postImageSlider != null) {
+                                id = R.id.priceTextView;
+                                TextView priceTextView = view.findViewById(id);
+                                if (priceTextView != null) {
+                                    id = R.id.cityTextView;
+                                    TextView cityTextView = view.findViewById(id);
+                                    if (cityTextView != null) {
+                                        id = R.id.titleTextView;
+                                        TextView titleTextView = view.findViewById(id);
+                                        if (titleTextView != null) {
+                                            return new ImageSliderBinding((ConstraintLayout) view, chatImageView, null, detailTextView,
+                                                    profileImageView, back, nameTextView, postImageSlider, priceTextView, cityTextView,
+                                                    titleTextView);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.solravex.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -36,5 +39,14 @@ public final class ItemBinding implements ViewBinding {
     @NonNull
     public RelativeLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Binds select_user_item: name, avatar and services line.
+     */
+    @NonNull
+    public static ItemBinding bind(@NonNull View view) {
+        return new ItemBinding((RelativeLayout) view, view.findViewById(R.id.nameTextView),
+                view.findViewById(R.id.profileImageView), view.findViewById(R.id.serviceTextView));
     }
 }

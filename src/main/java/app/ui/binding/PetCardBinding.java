@@ -1,13 +1,16 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import com.denzcoskun.imageslider.ImageSlider;
 import com.google.android.material.button.MaterialButton;
+import com.solravex.R;
 import com.zyp.cardview.YcCardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -16,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Wraps a card whose root is the YcCardView; the inner CardView, email text, edit layout, bullet
  * and second avatar are accepted but discarded.
  */
-public final class PetCardBinding implements k.e0.a {
+public final class PetCardBinding implements ViewBinding {
 
   public final YcCardView cardView;
 
@@ -57,6 +60,60 @@ public final class PetCardBinding implements k.e0.a {
     // ownerNameTextView comes from usernameTextView; the useremail text view is not stored.
     this.ownerNameTextView = usernameTextView;
     this.dateTextView = dateTextView;
+  }
+
+  @Override
+  public YcCardView getRoot() {
+    return cardView;
+  }
+
+  /**
+   * Binds a shop_item row; the views the constructor discards are not looked up.
+   */
+  public static PetCardBinding bind(View view) {
+    int id = R.id.chatImageView;
+    MaterialButton chatImageView = view.findViewById(id);
+    if (chatImageView != null) {
+      id = R.id.titleTextView;
+      TextView titleTextView = view.findViewById(id);
+      if (titleTextView != null) {
+        id = R.id.priceTextView;
+        TextView priceTextView = view.findViewById(id);
+        if (priceTextView != null) {
+          id = R.id.statusTextView;
+          TextView statusTextView = view.findViewById(id);
+          if (statusTextView != null) {
+            id = R.id.postImageSlider;
+            ImageSlider postImageSlider = view.findViewById(id);
+            if (postImageSlider != null) {
+              id = R.id.postImageView;
+              ImageView postImageView = view.findViewById(id);
+              if (postImageView != null) {
+                id = R.id.detailTextView;
+                TextView detailTextView = view.findViewById(id);
+                if (detailTextView != null) {
+                  id = R.id.profileImageView;
+                  CircleImageView profileImageView = view.findViewById(id);
+                  if (profileImageView != null) {
+                    id = R.id.nameTextView;
+                    TextView nameTextView = view.findViewById(id);
+                    if (nameTextView != null) {
+                      id = R.id.dateTextView;
+                      TextView dateTextView = view.findViewById(id);
+                      if (dateTextView != null) {
+                        return new PetCardBinding((YcCardView) view, chatImageView, titleTextView, priceTextView, null, statusTextView,
+                            postImageSlider, postImageView, detailTextView, profileImageView, null, null, null, null, null, nameTextView, dateTextView);
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 
 }

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.denzcoskun.imageslider.ImageSlider;
 import com.zyp.cardview.YcCardView;
 
@@ -14,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Field names do not follow parameter names for several views, so a change in argument order moves
  * data to a different field.
  */
-public final class PetDetailItemBinding implements k.e0.a {
+public final class PetDetailItemBinding implements ViewBinding {
 
   public final YcCardView cardView;
 
@@ -61,6 +63,11 @@ public final class PetDetailItemBinding implements k.e0.a {
     // ratingTextView.
     this.countTextView = useremail;
       this.statusTextView = ratingTextView;
+  }
+
+  @Override
+  public YcCardView getRoot() {
+    return cardView;
   }
 
 }

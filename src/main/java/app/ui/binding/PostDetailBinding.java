@@ -24,7 +24,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Binding for the post detail screen; only views listed as fields are reachable after bind, the
  * rest are looked up solely to confirm they exist.
  */
-public final class PostDetailBinding implements k.e0.a {
+public final class PostDetailBinding implements androidx.viewbinding.ViewBinding {
 
   public final CoordinatorLayout rootView;
 
@@ -533,4 +533,9 @@ public final class PostDetailBinding implements k.e0.a {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
 }

@@ -7,7 +7,11 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import cn.jzvd.JzvdStd;
+
+import com.solravex.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -15,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds the post detail screen's views, with the ScrollView as root. The constructor takes more
  * views than it keeps; only the ones assigned below are reachable from this binding.
  */
-public final class PostDetailBinding2 implements k.e0.a {
+public final class PostDetailBinding2 implements ViewBinding {
     public final ImageView bookmarkImage;
     public final TextView commentCountText;
     public final TextView dateText;
@@ -60,5 +64,27 @@ public final class PostDetailBinding2 implements k.e0.a {
         // between them are accepted and dropped.
         this.divider = view;
         this.videoView = jZVideoPlayerStandard;
+    }
+
+    @Override
+    public ScrollView getRoot() {
+        return root;
+    }
+
+    /**
+     * Binds fragment_post_detail; the views the constructor drops are passed as null.
+     * headerImage is the comment icon and closeButton the report icon.
+     */
+    public static PostDetailBinding2 bind(View view) {
+        return new PostDetailBinding2((ScrollView) view, view.findViewById(R.id.bookmarkImageView),
+                view.findViewById(R.id.commentImageView), view.findViewById(R.id.commentTextView),
+                view.findViewById(R.id.dateTextView), null, view.findViewById(R.id.detailTextView),
+                view.findViewById(R.id.likeImageView), view.findViewById(R.id.media_layout),
+                view.findViewById(R.id.more), view.findViewById(R.id.nameTextView),
+                view.findViewById(R.id.numberOfLikesTextView), view.findViewById(R.id.postImageView),
+                view.findViewById(R.id.profileImageView), view.findViewById(R.id.progressBar),
+                view.findViewById(R.id.reportPostImageView), view.findViewById(R.id.servicesTextView),
+                null, null, null, null, null, null, null,
+                view.findViewById(R.id.videoView));
     }
 }

@@ -3,12 +3,14 @@ package app.ui.binding;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Keeps the root layout, name, avatar and time views; the inner container argument is dropped.
  */
-public final class UserListItemBinding implements k.e0.a {
+public final class UserListItemBinding implements ViewBinding {
 
   public final RelativeLayout rootLayout;
 
@@ -26,6 +28,11 @@ public final class UserListItemBinding implements k.e0.a {
     this.nameTextView = nameTextView;
     this.avatarImage = avatarImage;
     this.timeTextView = timeTextView;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootLayout;
   }
 
 }

@@ -3,7 +3,6 @@ package app.util.helpers;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,26 +11,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import media.image.loader.LoadBuilder;
-import media.image.loader.request.LoadOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.flutterwave.raveandroid.data.events.FeeDisplayResponseEvent;
-import com.flutterwave.raveandroid.rave_logger.Event;
-import com.flutterwave.raveandroid.rave_presentation.data.events.ErrorEvent;
-import com.flutterwave.raveandroid.rave_remote.responses.RequeryResponse;
+
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzciz;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzgk;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.encoders.FieldDescriptor;
-import com.google.firebase.encoders.proto.AtProtobuf;
 import com.solravex.GIFPostsModel;
 import com.solravex.ImagePostsModel;
 import com.solravex.NotificationsModel;
@@ -46,30 +35,23 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import ui.list.ListComponent;
-import ui.list.ListEntry;
-
-import ui.widget.core.Descriptor;
-
 import org.xmlpull.v1.XmlPullParser;
 
-import runtime.jvm.internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import ui.feed.posts.list.holders.PostViewHolder;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
-import time.api.core.fields.TimeField;
-import time.api.core.fields.TimeUnitType;
 
 /**
  * Shared helper routines for string building, Firebase references and view access.
  */
 public class AppHelpers {
-    public static StringBuilder setImageAndCreateBuilder(PostViewHolder holder, int id, int resId) {
+    public static StringBuilder setImageAndCreateBuilder(IViewInjector holder, int id, int resId) {
         ((ImageView) holder.findViewById(id)).setImageResource(resId);
         return new StringBuilder();
     }
 
-    public static DatabaseReference setImageAndChildRef(PostViewHolder holder, int id, int resId, String path) {
+    public static DatabaseReference setImageAndChildRef(IViewInjector holder, int id, int resId, String path) {
         ((ImageView) holder.findViewById(id)).setImageResource(resId);
         return FirebaseDatabase.getInstance().getReference().child(path);
     }
@@ -100,13 +82,6 @@ public class AppHelpers {
         return sb.toString();
     }
 
-    /**
-     * equals is called on the response's code, so a null code in the response throws, while a null
-     * argument simply returns false.
-     */
-    public static boolean isChargeResponseCode(RequeryResponse response, String code) {
-        return response.getData().getChargeResponseCode().equals(code);
-    }
 
     public static String concatWithInt(String s, int i) {
         return s + i;
@@ -136,8 +111,8 @@ public class AppHelpers {
         return prefix + a + arrow + b;
     }
 
-    public static LoadBuilder withDefaultRequest(LoadBuilder builder) {
-        return builder.apply(new LoadOptions());
+    public static RequestBuilder withDefaultRequest(RequestBuilder builder) {
+        return builder.apply(new RequestOptions());
     }
 
     public static String concatLong(String s, long value) {
@@ -183,9 +158,6 @@ public class AppHelpers {
         return s + type;
     }
 
-    public static String concatTyped(String s, TimeUnitType typed) {
-        return s + typed;
-    }
 
     public static String appendIntAndString(StringBuilder b, int i, String s2) {
         b.append(i);
@@ -233,10 +205,6 @@ public class AppHelpers {
         return b.toString();
     }
 
-    public static String appendClassName(TimeField obj, StringBuilder b) {
-        b.append(obj.getClass().getName());
-        return b.toString();
-    }
 
     public static String appendParserPosition(XmlPullParser p, StringBuilder b, String suffix) {
         b.append(p.getPositionDescription());
@@ -274,22 +242,16 @@ public class AppHelpers {
     }
 
     public static StringBuilder checkViewAndNewBuilder(TextView view, String expression) {
-        NullChecks.checkValueNotNull(view, expression);
+        Intrinsics.checkNotNullExpressionValue(view, expression);
         return new StringBuilder();
     }
 
-    public static Event newErrorEvent(String msg) {
-        return new ErrorEvent(msg).getEvent();
-    }
 
     public static StringBuilder checkViewAndAppend(TextView view, String expression, String suffix) {
-        NullChecks.checkValueNotNull(view, expression);
+        Intrinsics.checkNotNullExpressionValue(view, expression);
         return new StringBuilder().append(suffix);
     }
 
-    public static Event newFeeDisplayEvent(boolean status) {
-        return new FeeDisplayResponseEvent(status).getEvent();
-    }
 
     public static StringBuilder newBuilderWithString(String s) {
         return new StringBuilder().append(s);
@@ -357,9 +319,6 @@ public class AppHelpers {
         return ref.child(model.getPostID()).child(child);
     }
 
-    public static StringBuilder newBuilderWithObject(String s, TimeField value, String s3) {
-        return new StringBuilder().append(s).append(value).append(s3);
-    }
 
     public static DatabaseReference imagePostChild(ImagePostsModel model, DatabaseReference ref, String child) {
         return ref.child(model.getPostID()).child(child);
@@ -411,24 +370,9 @@ public class AppHelpers {
         return FirebaseDatabase.getInstance().getReference(path).child(child);
     }
 
-    public static void logHashCode(ListComponent p, StringBuilder b, String suffix, String tag) {
-        b.append(p.hashCode());
-        b.append(suffix);
-        Log.i(tag, b.toString());
-    }
 
-    public static RemoteException logAndCreateRemoteException(String tag, Throwable t) {
-        zzciz.zzh(tag, t);
-        return new RemoteException();
-    }
 
-    public static FieldDescriptor withProtobufTag(int tag, FieldDescriptor.Builder builder) {
-        return builder.withProperty(AtProtobuf.builder().tag(tag).build()).build();
-    }
 
-    public static void logMessage(zzgk logger, String message) {
-        logger.zzay().zzd().zza(message);
-    }
 
     /**
      * The key is boxed to Integer, so the map must be keyed by Integer. The autoboxed puts in
@@ -442,10 +386,6 @@ public class AppHelpers {
         ref.child(FirebaseAuth.getInstance().getCurrentUser().getUid()).removeValue();
     }
 
-    public static Object getListItemLogged(zzbl op, int index, List list, int listIndex) {
-        zzh.zzh(op.name(), index, list);
-        return list.get(listIndex);
-    }
 
     public static void setSenderAndType(NotificationsModel model, String type) {
         model.setSenderID(FirebaseAuth.getInstance().getCurrentUser().getUid());
@@ -462,11 +402,6 @@ public class AppHelpers {
         return snapshot.getValue(type);
     }
 
-    public static void logDescriptorHash(Descriptor desc, StringBuilder builder, String suffix, String tag) {
-        builder.append(desc.hashCode());
-        builder.append(suffix);
-        Log.i(tag, builder.toString());
-    }
 
     public static String buildStringWithInt(int capacity, String prefix, int value) {
         return new StringBuilder(capacity).append(prefix).append(value).toString();
@@ -478,8 +413,14 @@ public class AppHelpers {
      * later value replaces the earlier one. The write is not awaited.
      */
     public static void pushNotification(StringBuilder builder, DatabaseReference ref, NotificationsModel model) {
-        builder.append(new Date().getTime());
+        long time = new Date().getTime();
+        builder.append(time);
+        // The notification list and the unread badge read Firestore "Notifications" by receiverID,
+        // so the entry is written there too, for the user it is filed under.
+        if (model.getReceiverID() == null) model.setReceiverID(ref.getKey());
+        if (model.getTimeStamp() == 0) model.setTimeStamp(time);
         ref.child(builder.toString()).setValue(model);
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("Notifications").document(builder.toString()).set(model);
     }
 
     public static String buildStringWithMixed(int capacity, String prefix, int a, String suffix, int b) {
@@ -518,18 +459,14 @@ public class AppHelpers {
         set.add(d);
     }
 
-    public static String appendRecyclerInfo(RecyclerView recycler, StringBuilder builder) {
-        builder.append(recycler.A());
-        return builder.toString();
-    }
 
     /**
      * The class loader must be set before containsKey, because that call unparcels the bundle and
-     * needs the loader to resolve custom Parcelable types. NullChecks runs first, so a null bundle
+     * needs the loader to resolve custom Parcelable types. Intrinsics runs first, so a null bundle
      * fails before either step.
      */
     public static boolean bundleContainsKey(Bundle bundle, String key, Class parcelClass, String targetKey) {
-        NullChecks.checkParameterNotNull(bundle, key);
+        Intrinsics.checkNotNullParameter(bundle, key);
         bundle.setClassLoader(parcelClass.getClassLoader());
         return bundle.containsKey(targetKey);
     }
@@ -539,11 +476,4 @@ public class AppHelpers {
         return builder.toString();
     }
 
-    /**
-     * Only the label is lowercased, using the default locale, so the query must already be
-     * lowercase or mixed-case queries never match.
-     */
-    public static boolean containsLowerCase(ListEntry view, String query) {
-        return view.getLabel().toString().toLowerCase().contains(query);
-    }
 }

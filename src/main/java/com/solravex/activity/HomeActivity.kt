@@ -43,11 +43,11 @@ import unnamed.HomeClickListeners
 class HomeActivity : BaseHomeActivity() {
 
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         DrawerBinding.inflate(layoutInflater)
     }
 
-    private val homeViewModel by viewModels<HomeViewModel>()
+    val homeViewModel by viewModels<HomeViewModel>()
     private val friendsViewModel by viewModels<FriendsViewModel>()
     lateinit var appUpdateManager: com.google.android.play.core.appupdate.AppUpdateManager
 
@@ -74,15 +74,15 @@ class HomeActivity : BaseHomeActivity() {
          * screens without a toolbar.
          */
         fun hideAppBar(activity: HomeActivity) {
-            activity.binding.layoutAppBar.title.visibility = View.GONE
-            activity.binding.layoutAppBar.homeImage.visibility = View.GONE
-            activity.binding.layoutAppBar.appBar.visibility = View.GONE
-            activity.binding.layoutAppBar.topBar.visibility = View.GONE
-            activity.binding.layoutAppBar.navView.visibility = View.GONE
-            activity.binding.layoutAppBar.profileImage.visibility = View.GONE
-            activity.binding.layoutAppBar.notificationImageView.visibility = View.GONE
-            activity.binding.layoutAppBar.unreadTextView.visibility = View.GONE
-            activity.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            activity.binding.mainBinding.titleText.visibility = View.GONE
+            activity.binding.mainBinding.logoImage.visibility = View.GONE
+            activity.binding.mainBinding.appBar.visibility = View.GONE
+            activity.binding.mainBinding.toolbar.visibility = View.GONE
+            activity.binding.mainBinding.bottomNav.visibility = View.GONE
+            activity.binding.mainBinding.avatarImage.visibility = View.GONE
+            activity.binding.mainBinding.backImage.visibility = View.GONE
+            activity.binding.mainBinding.subtitleText.visibility = View.GONE
+            activity.binding.navigationDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         }
 
         /**
@@ -90,24 +90,24 @@ class HomeActivity : BaseHomeActivity() {
          * closed, so the arrow is the only way back from the toolbar.
          */
         fun showBackTitleBar(activity: HomeActivity, title: String) {
-            activity.binding.layoutAppBar.title.visibility = View.VISIBLE
-            activity.binding.layoutAppBar.homeImage.visibility = View.GONE
-            activity.binding.layoutAppBar.appBar.visibility = View.VISIBLE
-            activity.binding.layoutAppBar.topBar.visibility = View.VISIBLE
-            activity.binding.layoutAppBar.navView.visibility = View.GONE
-            activity.binding.layoutAppBar.profileImage.visibility = View.GONE
-            activity.binding.layoutAppBar.notificationImageView.visibility = View.GONE
-            activity.binding.layoutAppBar.unreadTextView.visibility=View.GONE
-            activity.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-            with(activity.binding.layoutAppBar) {
-                topBar.navigationIcon = ResourcesCompat.getDrawable(
+            activity.binding.mainBinding.titleText.visibility = View.VISIBLE
+            activity.binding.mainBinding.logoImage.visibility = View.GONE
+            activity.binding.mainBinding.appBar.visibility = View.VISIBLE
+            activity.binding.mainBinding.toolbar.visibility = View.VISIBLE
+            activity.binding.mainBinding.bottomNav.visibility = View.GONE
+            activity.binding.mainBinding.avatarImage.visibility = View.GONE
+            activity.binding.mainBinding.backImage.visibility = View.GONE
+            activity.binding.mainBinding.subtitleText.visibility=View.GONE
+            activity.binding.navigationDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            with(activity.binding.mainBinding) {
+                toolbar.navigationIcon = ResourcesCompat.getDrawable(
                     activity.resources,
                     R.drawable.ic_baseline_keyboard_backspace_24,
                     activity.theme
                 )
-                this.title.text = title
-                activity.binding.layoutAppBar.unreadTextView.visibility=View.GONE
-                topBar.setNavigationOnClickListener(BackNavigationClickListener)
+                this.titleText.text = title
+                activity.binding.mainBinding.subtitleText.visibility=View.GONE
+                toolbar.setNavigationOnClickListener(BackNavigationClickListener)
             }
         }
 
@@ -116,21 +116,22 @@ class HomeActivity : BaseHomeActivity() {
          * icon, and setTitleWithDrawer restores the drawer icon and its click handler.
          */
         fun showDrawerTitleBar(activity: HomeActivity, title: String) {
-            activity.binding.layoutAppBar.title.visibility = View.VISIBLE
-            activity.binding.layoutAppBar.homeImage.visibility = View.GONE
-            activity.binding.layoutAppBar.appBar.visibility = View.VISIBLE
-            activity.binding.layoutAppBar.navView.visibility = View.VISIBLE
-            activity.binding.layoutAppBar.topBar.visibility = View.VISIBLE
-            activity.binding.layoutAppBar.profileImage.visibility = View.GONE
-            activity.binding.layoutAppBar.unreadTextView.visibility=View.GONE
-            activity.binding.layoutAppBar.notificationImageView.visibility = View.VISIBLE
-            activity.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+            activity.binding.mainBinding.titleText.visibility = View.VISIBLE
+            activity.binding.mainBinding.logoImage.visibility = View.GONE
+            activity.binding.mainBinding.appBar.visibility = View.VISIBLE
+            activity.binding.mainBinding.bottomNav.visibility = View.VISIBLE
+            activity.binding.mainBinding.toolbar.visibility = View.VISIBLE
+            activity.binding.mainBinding.avatarImage.visibility = View.GONE
+            activity.binding.mainBinding.subtitleText.visibility=View.GONE
+            activity.binding.mainBinding.backImage.visibility = View.VISIBLE
+            activity.binding.navigationDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
             activity.setTitleWithDrawer(title)
         }
         /**
          * Shared through the companion, so it holds the controller of the most recently created
          * HomeActivity and is null until onCreate sets it.
          */
+        @JvmField
         var navController: NavController? = null
 
         /**
@@ -138,6 +139,7 @@ class HomeActivity : BaseHomeActivity() {
          * @param activity is the activity that opens the tab
          * @param url is the address of the web page that is to be opened into the custom chrome tab
          */
+        @JvmStatic
         fun openCustomTab(activity: HomeActivity, url: String) {
 
 
@@ -206,7 +208,7 @@ class HomeActivity : BaseHomeActivity() {
         // The cast throws if nav_host_fragment is missing or is not a NavHostFragment;
         // setContentView must run first so the fragment exists.
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        binding.layoutAppBar.navView.apply {
+        binding.mainBinding.bottomNav.apply {
             setupWithNavController(navController!!)
         }
 
@@ -220,7 +222,7 @@ class HomeActivity : BaseHomeActivity() {
 
         appUpdateInfoTask.addOnSuccessListener(AppUpdateSuccessListener(this@HomeActivity))
 
-        homeViewModel.getUserModel()
+        homeViewModel.getCurrentUser()
             .observe(
                 this,
                 UserModelObserver(this)
@@ -245,29 +247,29 @@ class HomeActivity : BaseHomeActivity() {
 
         // The toolbar becomes the support action bar, so its home button arrives as
         // android.R.id.home in onOptionsItemSelected.
-        setSupportActionBar(binding.layoutAppBar.topBar)
+        setSupportActionBar(binding.mainBinding.toolbar)
         navController!!.addOnDestinationChangedListener(
             DestinationChangedListener(
                 this@HomeActivity)
         )
 
-        binding.layoutAppBar.notificationImageView.setOnClickListener(HomeClickListeners.NOTIFICATION)
+        binding.mainBinding.backImage.setOnClickListener(HomeClickListeners.NOTIFICATION)
 
-        binding.drawerBody.aboutUsText.setOnClickListener(HomeActivityClickListener(2, this))
-
-
-        binding.drawerBody.privacyPolicyTextView.setOnClickListener(HomeActivityClickListener(3, this))
-
-        binding.drawerBody.shareText.setOnClickListener(HomeActivityClickListener(4, this))
-        binding.drawerBody.profileText.setOnClickListener(HomeActivityClickListener(5, this))
+        binding.headerBinding.aboutUsText.setOnClickListener(HomeActivityClickListener(2, this))
 
 
-        binding.layoutAppBar.profileImage.setOnClickListener(HomeActivityClickListener(6, this))
-        binding.drawerBody.bookmarkedText.setOnClickListener(HomeActivityClickListener(7, this))
-        binding.drawerHeader.editProfileImageView.setOnClickListener(HomeClickListeners.EDIT_PROFILE)
-        binding.drawerBody.myShopText.setOnClickListener(HomeClickListeners.SHOP)
-        binding.drawerBody.friendsText.setOnClickListener(HomeActivityClickListener(0, this))
-        binding.drawerBody.contactUsText.setOnClickListener(HomeActivityClickListener(1, this))
+        binding.headerBinding.privacyPolicyTextView.setOnClickListener(HomeActivityClickListener(3, this))
+
+        binding.headerBinding.shareText.setOnClickListener(HomeActivityClickListener(4, this))
+        binding.headerBinding.profileText.setOnClickListener(HomeActivityClickListener(5, this))
+
+
+        binding.mainBinding.avatarImage.setOnClickListener(HomeActivityClickListener(6, this))
+        binding.headerBinding.bookmarkedText.setOnClickListener(HomeActivityClickListener(7, this))
+        binding.contentBinding.backImage.setOnClickListener(HomeClickListeners.EDIT_PROFILE)
+        binding.headerBinding.myShopText.setOnClickListener(HomeClickListeners.SHOP)
+        binding.headerBinding.friendsText.setOnClickListener(HomeActivityClickListener(0, this))
+        binding.headerBinding.contactUsText.setOnClickListener(HomeActivityClickListener(1, this))
 
 
         Log.e("getMyData", ": Called")
@@ -285,7 +287,7 @@ class HomeActivity : BaseHomeActivity() {
             // Opens the drawer from the start edge; every other menu item is left to other
             // handlers by returning false.
             android.R.id.home -> {
-                binding.drawerLayout.openDrawer(GravityCompat.START)
+                binding.navigationDrawer.openDrawer(GravityCompat.START)
                 true
             }
             else -> false
@@ -314,16 +316,16 @@ class HomeActivity : BaseHomeActivity() {
      */
     fun setTitleWithDrawer(title: String) {
 
-        binding.layoutAppBar.topBar.navigationIcon = ResourcesCompat.getDrawable(resources,
+        binding.mainBinding.toolbar.navigationIcon = ResourcesCompat.getDrawable(resources,
             R.drawable.ic_drawer_icon,
             theme)
         // Replaces any back listener set by showBackTitleBar so the navigation icon opens the
         // drawer again.
-        binding.layoutAppBar.topBar.setNavigationOnClickListener {
-            binding.drawerLayout.openDrawer(GravityCompat.START)
+        binding.mainBinding.toolbar.setNavigationOnClickListener {
+            binding.navigationDrawer.openDrawer(GravityCompat.START)
         }
-        binding.layoutAppBar.title.text = title
-        binding.layoutAppBar.unreadTextView.visibility=View.GONE
+        binding.mainBinding.titleText.text = title
+        binding.mainBinding.subtitleText.visibility=View.GONE
 
     }
 

@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import com.common.utils.observeValue
-import com.common.utils.viewBinding
+import app.utils.observeValue
+import app.utils.viewBinding
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -24,9 +24,9 @@ import app.bookmarks.HiltBookmarkedFragment
 import com.solravex.home.HomeViewModel
 import com.solravex.model.TextPostModel
 import com.solravex.model.UserModel
-import com.solravex.pets.databinding.ActivityBookmarkedPostsBinding
+import app.ui.binding.CardListBinding
 import app.home.data.BookmarkedPostsFlow
-import com.solravex.posts.list.PostAdapter
+import app.post.list.PostAdapter
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -42,9 +42,9 @@ import kotlinx.coroutines.withContext
  *
  */
 class BookmarkedFragment : HiltBookmarkedFragment(R.layout.activity_bookmarked_posts), PostAdapter.Listener{
-    private val binding by viewBinding(ActivityBookmarkedPostsBinding::bind)
+    val binding by viewBinding(CardListBinding::bind)
     private val viewModel: HomeViewModel by viewModels()
-    private val adapter = PostAdapter(this)
+    val adapter = PostAdapter(this)
 
     override fun openReport(post: TextPostModel) {
         // A missing post id is passed as an empty string rather than omitted, so the report screen
@@ -62,24 +62,24 @@ class BookmarkedFragment : HiltBookmarkedFragment(R.layout.activity_bookmarked_p
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adRequest = AdRequest.Builder().build()
-        binding.bannerAdView.loadAd(adRequest)
-        binding.bannerAdView.adListener = object : AdListener() {
+        binding.adView.loadAd(adRequest)
+        binding.adView.adListener = object : AdListener() {
             override fun onAdLoaded() {}
             override fun onAdClicked() {}
             override fun onAdClosed() {}
             override fun onAdOpened() {}
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 // Hides the banner so a failed ad leaves no empty space.
-                binding.bannerAdView.visibility = View.GONE
+                binding.adView.visibility = View.GONE
             }
         }
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        binding.listView.adapter = adapter
+        binding.listView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         // The flow is collected as LiveData against viewLifecycleOwner, so observation stops with
         // the view and restarts on a recreated view.
         val reference = viewModel.repository.postsReference.observeValue()
         BookmarkedPostsFlow(reference, viewModel.repository)
-            .asLiveData(viewModel.context)
+            .asLiveData(viewModel.scope)
             .observe(viewLifecycleOwner, BookmarksObserver(this))
     }
 
@@ -112,7 +112,7 @@ class BookmarkedFragment : HiltBookmarkedFragment(R.layout.activity_bookmarked_p
     override fun onBookmarkToggled(post: TextPostModel) {
         // The post's current bookmarked flag decides the direction of the toggle, so a stale flag
         // repeats the same action.
-        if (post.bookmarked) viewModel.removeBookmark(post) else {viewModel.addBookmark(post)}
+        if (post.bookmarked) viewModel.removeBookmark(post) else {viewModel.bookmarkPost(post)}
     }
 
     override fun onPostShared(post: TextPostModel) {}

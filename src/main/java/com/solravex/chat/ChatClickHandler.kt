@@ -4,6 +4,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import androidx.navigation.fragment.findNavController
+import com.google.firebase.auth.FirebaseAuth
 import com.solravex.OtherProfileActivityNew
 
 /**
@@ -23,12 +24,11 @@ class ChatClickHandler(
             1, 2 -> {
                 Log.e("LIKE_NOTIFY", ": Called")
                 val intent = Intent(binding.root.context, OtherProfileActivityNew::class.java)
-                // The profile opened is always the second half of the chat id; with no "_" in the
-                // id this index throws.
-                intent.putExtra("userID", (fragment.chatId ?: "").split("_")[1])
+                // The profile opened is the half of the chat id that is not the current user.
+                intent.putExtra("userID", (fragment.chatId ?: "").split("_").firstOrNull { it != FirebaseAuth.getInstance().uid })
                 binding.root.context.startActivity(intent)
             }
-            3 -> binding.fullScreenGroup.visibility = View.GONE
+            3 -> binding.groupView.visibility = View.GONE
             else -> throw NullPointerException()
         }
     }

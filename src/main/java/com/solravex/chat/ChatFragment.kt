@@ -2,6 +2,7 @@ package com.solravex.chat
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -31,7 +32,7 @@ import app.chat.EmptyObserver
 import app.chat.HiltChatFragment
 import app.chat.UploadSuccessListener
 import app.inbox.MarkAllReadFlow
-import app.ui.binding.ActivityChatBinding
+import app.ui.binding.ProfileCardBinding
 import app.utils.observeValue
 import app.utils.viewBinding
 import java.util.ArrayList
@@ -39,18 +40,19 @@ import java.util.Date
 
 class ChatFragment : HiltChatFragment(R.layout.activity_chat) {
 
-    val binding: ActivityChatBinding by viewBinding(ChatBindingFactory)
+    val binding: ProfileCardBinding by viewBinding(ChatBindingFactory)
     private val navArgs: ChatFragmentArgs by navArgs()
-    private val chatModel by lazy { navArgs.chatModel }
-    val chatId by lazy { navArgs.chatId }
+    val chatModel by lazy { navArgs.chatModel }
+    // One key for reading, marking read and saving: a bare user id becomes "<other>_<me>".
+    val chatId by lazy { navArgs.chatId?.let { if (it.contains("_")) it else it + "_" + FirebaseAuth.getInstance().currentUser!!.uid } }
     val inboxViewModel by viewModels<InboxViewModel>()
     val profileViewModel by viewModels<ProfileViewModel>()
-    private val messageAdapter: ChatAdapter = ChatAdapter(
-        onImageClicked = {
-            binding.fullScreenGroup.visibility = View.VISIBLE
+    val messageAdapter: ChatAdapter = ChatAdapter(
+        {
+            binding.groupView.visibility = View.VISIBLE
             Glide.with(requireContext()).asBitmap()
                 .load(it)
-                .into(binding.fullScreenImageView)
+                .into(binding.cameraImage)
         },
     )
     private lateinit var layoutManager: LinearLayoutManager
@@ -86,24 +88,24 @@ class ChatFragment : HiltChatFragment(R.layout.activity_chat) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.backImageView.setOnClickListener(ChatClickHandler(0, this))
-        binding.profileImageView.setOnClickListener(ChatClickHandler(1, this))
-        binding.nameTextView.setOnClickListener(ChatClickHandler(2, this))
+        binding.backImage.setOnClickListener(ChatClickHandler(0, this))
+        binding.avatarImage.setOnClickListener(ChatClickHandler(1, this))
+        binding.statusText.setOnClickListener(ChatClickHandler(2, this))
 
 
-        binding.nameTextView.text = chatModel?.otherUserName
+        binding.statusText.text = chatModel?.otherUserName
         Glide.with(requireContext())
-            .load(chatModel?.otherImageURL).into(binding.profileImageView)
+            .load(chatModel?.otherImageURL).into(binding.avatarImage)
         layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = messageAdapter
+        binding.messageList.adapter = messageAdapter
         // stackFromEnd keeps the newest messages at the bottom of the screen.
         layoutManager.stackFromEnd = true
-        binding.recyclerView.layoutManager = layoutManager
-        binding.sendImageView.setOnClickListener(
+        binding.messageList.layoutManager = layoutManager
+        binding.sendImage.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Only a truly empty field is rejected; whitespace-only text is still sent.
-                    if (binding.messageEditText.text.toString().isEmpty()) {
+                    if (binding.messageInput.text.toString().isEmpty()) {
                         Toast.makeText(
                             requireContext(),
                             "Unable to send Message",
@@ -112,7 +114,7 @@ class ChatFragment : HiltChatFragment(R.layout.activity_chat) {
                     } else {
                         val saveChatModel = SaveChatModel()
                         saveChatModel.timeStamp = Date().time
-                        saveChatModel.message = binding.messageEditText.text.toString()
+                        saveChatModel.message = binding.messageInput.text.toString()
                         saveChatModel.type = "Text"
                         // The "other" fields are filled from userModel, so a send before the user
                         // observer delivers uses the defaults of UserModel().
@@ -126,33 +128,34 @@ class ChatFragment : HiltChatFragment(R.layout.activity_chat) {
                         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                             inboxViewModel.saveChat(saveChatModel, chatId.orEmpty())
                         }
-                        binding.messageEditText.setText("")
-                        binding.messageEditText.clearFocus()
+                        binding.messageInput.setText("")
+                        binding.messageInput.clearFocus()
                         // messages is read as it stands now, before the new message arrives, so
                         // this scrolls to the last message already shown; with no messages
                         // lastIndex is -1.
-                        binding.recyclerView.scrollToPosition(messages.lastIndex)
+                        binding.messageList.scrollToPosition(messages.lastIndex)
                     }
                 }
             },
         )
 
-        binding.closeImageView.setOnClickListener(ChatClickHandler(3, this))
+        binding.closeImage.setOnClickListener(ChatClickHandler(3, this))
         // Registered during onViewCreated, before the fragment is started, as the activity result
         // API requires; registering later from the click listener would throw.
         val imageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            binding.progressBar.visibility = View.VISIBLE
             uri?.let {
+                binding.progressBar.visibility = View.VISIBLE
                 val storage = FirebaseStorage.getInstance()
                 // The object name comes from Date's default string form, so two uploads within the
                 // same second share a path and the later one overwrites the earlier.
                 val storageRef = storage.reference.child("Post/" + Date() + ".jpg")
                 storageRef.putFile(uri)
-                    .addOnSuccessListener(UploadSuccessListener(this, storageRef))
+                    .addOnSuccessListener(UploadSuccessListener<Any>(ChatFragmentCallback(this), storageRef))
             }
         }
-        binding.uploadImageView.setOnClickListener {
-            if (ContextCompat.checkSelfPermission(
+        binding.attachImage.setOnClickListener {
+            // GetContent needs no storage permission, which is never granted from Android 13 on.
+            if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 ) == PackageManager.PERMISSION_GRANTED
@@ -221,13 +224,18 @@ class ChatFragment : HiltChatFragment(R.layout.activity_chat) {
         // A null chat id becomes an empty child key here, so the read marking runs against the
         // chat reference with an empty id.
         val id = chatId.orEmpty()
-        val chatRepository = inboxViewModel.chatRepository
+        val chatRepository = inboxViewModel.inboxRepository
         MarkAllReadFlow(chatRepository.chatReference.child(id).observeValue(), chatRepository, id)
-            .asLiveData(inboxViewModel.coroutineContext)
-            .observe(viewLifecycleOwner, EmptyObserver)
+            .asLiveData(inboxViewModel.viewModelScope)
+            .observe(viewLifecycleOwner, EmptyObserver.INSTANCE)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /**
+     * Hands the fragment to the image upload listeners.
+     */
+    class ChatFragmentCallback(@JvmField val fragment: ChatFragment)
 }

@@ -14,10 +14,10 @@ import app.ui.binding.CommentSectionBinding;
 import com.solravex.ListenerEditText;
 import com.solravex.R;
 
-import t.v.b.l_2;
-import t.v.c.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class CommentBinder extends i implements l_2 {
+public final class CommentBinder extends FunctionReferenceImpl implements Function1 {
     public static final CommentBinder INSTANCE = new CommentBinder();
 
     public CommentBinder() {
@@ -25,7 +25,7 @@ public final class CommentBinder extends i implements l_2 {
     }
 
     @Override
-    public Object h(Object value) {
+    public Object invoke(Object value) {
         View view = (View) value;
         // id of the view being looked up, reported when it is missing
         int missingId = R.id.commentCardView;

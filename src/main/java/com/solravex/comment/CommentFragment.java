@@ -8,6 +8,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -47,17 +51,24 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import k.r.k0;
-import k.r.r_2;
-import k.u.e;
-import k.w.c.a0_2;
+import androidx.recyclerview.widget.ListAdapter;
 
-import t.v.c.n_2;
-import t.v.c.s_2;
-import t.y.f;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.Flow;
 
 public final class CommentFragment extends BaseCommentFragment implements CommentListener {
-    public static final f[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
 
     public final FragmentViewBindingProperty bindingProperty = ExtensionsKt.viewBinding(this, CommentBinder.INSTANCE);
     public final CommentsAdapter commentAdapter = new CommentsAdapter(this);
@@ -65,14 +76,14 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
 
     public final SelectUserAdapter userAdapter = new SelectUserAdapter(new MentionSelector());
 
-    public final e postViewModelDelegate = new e(s_2.a(CommentFragmentArgs.class), new FragmentArgumentsGetter(this));
-    public final t.e postModelDelegate = p.a.j_2.d0(new TextPostProvider());
-    public final t.e viewModelDelegate = k.o.a.a(this, s_2.a(CommentViewModel.class), new ViewModelStoreGetter(new FragmentGetter(this)), null);
+    public final NavArgsLazy postViewModelDelegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(CommentFragmentArgs.class), new FragmentArgumentsGetter(this));
+    public final Lazy postModelDelegate = LazyKt.lazy(new TextPostProvider());
+    public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CommentViewModel.class), new ViewModelStoreGetter(new FragmentGetter(this)), null);
 
     public final List<UserModel> selectedMentions = new ArrayList<>();
 
     public final CommentSectionBinding getBinding() {
-        return (CommentSectionBinding) this.bindingProperty.a(this, $$delegatedProperties[0]);
+        return (CommentSectionBinding) this.bindingProperty.getValue(this, $$delegatedProperties[0]);
     }
 
     public final TextPostModel getPostModel() {
@@ -80,9 +91,8 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
     }
 
     static {
-        n_2 bindingReference = new n_2(CommentFragment.class, "binding", "getBinding()Lcom/solravex/pets/databinding/FragmentCommentLayoutBinding;", 0);
-        Objects.requireNonNull(s_2.a);
-        $$delegatedProperties = new f[]{bindingReference};
+        PropertyReference1Impl bindingReference = new PropertyReference1Impl(CommentFragment.class, "binding", "getBinding()Lcom/solravex/pets/databinding/FragmentCommentLayoutBinding;", 0);
+        $$delegatedProperties = new KProperty[]{bindingReference};
     }
 
     public final CommentViewModel getViewModel() {
@@ -103,25 +113,25 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
         RecyclerView recyclerView2 = getBinding().commentsRecyclerView;
         // fails fast when the fragment is not attached
         requireContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1, false));
-        this.commentAdapter.i(getPostModel().getPostComments());
-        RecyclerView recyclerView3 = getBinding().users;
+        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        this.commentAdapter.submitList(getPostModel().getPostComments());
+        RecyclerView recyclerView3 = getBinding().postsRecyclerView;
         recyclerView3.setAdapter(this.userAdapter);
-        RecyclerView recyclerView4 = getBinding().users;
+        RecyclerView recyclerView4 = getBinding().postsRecyclerView;
         requireContext();
-        recyclerView4.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView4.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         CommentViewModel userViewModel = getViewModel();
-        r_2.a(userViewModel.homeRepository.currentUserFlow(), userViewModel.coroutineContext, 0L, 2).e(getViewLifecycleOwner(), new CommentUserObserver<>(this));
+        FlowLiveDataConversions.asLiveData(userViewModel.homeRepository.getMyData(), userViewModel.coroutineContext).observe(getViewLifecycleOwner(), new CommentUserObserver<>(this));
         CommentViewModel viewModel = getViewModel();
         String postID = getPostModel().getPostID();
         if (postID == null) {
             postID = "";
         }
         CommentRepository repository = viewModel.commentRepository;
-        DatabaseReference reference = repository.postCollection.child(postID);
-        u.a.t1.c<DataSnapshot> snapshots = ExtensionsKt.valueFlow(reference);
-        r_2.a(new PostFlow(snapshots, repository), viewModel.coroutineContext, 0L, 2).e(getViewLifecycleOwner(), new PostCommentsObserver<>(this));
-        getBinding().yellowBG.setOnClickListener(new View.OnClickListener() {
+        DatabaseReference reference = repository.postsReference.child(postID);
+        Flow<DataSnapshot> snapshots = ExtensionsKt.observeValue(reference);
+        FlowLiveDataConversions.asLiveData(new PostFlow(snapshots, repository), viewModel.coroutineContext).observe(getViewLifecycleOwner(), new PostCommentsObserver<>(this));
+        getBinding().loadingOverlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
                 CommentFragment fragment = CommentFragment.this;
@@ -134,26 +144,28 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
                         CommentViewModel commentViewModel = getViewModel();
                         UserModel currentUser = user;
                         TextPostModel post = getPostModel();
-                        List mentionedUsers = t.r.e.w(selectedMentions);
+                        List mentionedUsers = CollectionsKt.toList(selectedMentions);
                         CommentRepository commentRepository = commentViewModel.commentRepository;
                         long time = new Date().getTime();
-                        t.v.c.r_2 resultHolder = new t.v.c.r_2();
-                        resultHolder.f = "";
+                        Ref.ObjectRef resultHolder = new Ref.ObjectRef();
+                        resultHolder.element = "";
                         // every constructor argument left at its default
-                        CommentsModel commentsModel = new CommentsModel(null, null, null, null, 0L, null, null, false, 0, null,
-                                1023, null);
+                        CommentsModel commentsModel = new CommentsModel();
                         commentsModel.setName(currentUser.getUserName());
                         commentsModel.setImageURL(currentUser.getImageURL());
                         commentsModel.setComment(comment);
                         commentsModel.setTimeStamp(time);
                         commentsModel.setUserId(commentRepository.currentUserId);
                         commentsModel.setMentionedUser(mentionedUsers);
-                        DatabaseReference postCollection = commentRepository.postCollection;
+                        DatabaseReference postCollection = commentRepository.postsReference;
                         String commentPostID = post.getPostID();
                         DatabaseReference commentReference = postCollection.child(commentPostID != null ? commentPostID : "").child("comments")
                                 .child(String.valueOf(time));
                         commentReference.setValue(commentsModel).addOnCompleteListener(
                                 new CommentMentionNotifier(commentRepository, post, currentUser, mentionedUsers, comment, resultHolder));
+                        // The older comment screen reads the author and the mentions under these keys.
+                        commentReference.child("commentUserId").setValue(commentRepository.currentUserId);
+                        commentReference.child("mentionedUsers").setValue(mentionedUsers);
                         EditText editText3 = getBinding().commentEditText;
                         editText3.setText(null);
                         selectedMentions.clear();
@@ -169,42 +181,43 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
             @Override
             public void afterTextChanged(Editable editable) {
                 String text = String.valueOf(editable);
-                if (t.a0.e.c(text, "@", false, 2)) {
+                if (StringsKt.contains(text, "@", false)) {
                     if (filteredUsers.isEmpty()) {
-                        View progressFrame = getBinding().progressFrame;
+                        View progressFrame = getBinding().progressContainer;
                         progressFrame.setVisibility(0);
                         EditText editText = getBinding().commentEditText;
                         editText.setEnabled(true);
-                        View users = getBinding().users;
+                        View users = getBinding().postsRecyclerView;
                         users.setVisibility(0);
-                        getViewModel().allUsers.e(getViewLifecycleOwner(), new k0() {
+                        getViewModel().getComments().observe(getViewLifecycleOwner(), new Observer<Object>() {
                             @Override
-                            public void a(Object value) {
-                                Result result = (Result) value;
-                                if (result instanceof Result) {
+                            public void onChanged(Object value) {
+                                Object result0 = value;
+                                if (result0 instanceof Result.Success) {
+                                    Result.Success result = (Result.Success) result0;
                                     CommentFragment fragment = CommentFragment.this;
-                                    List list = t.r.e.z((Collection) result.data);
+                                    List list = CollectionsKt.toMutableList((Collection) result.data);
                                     fragment.filteredUsers = list;
-                                    View loadedProgressFrame = getBinding().progressFrame;
+                                    View loadedProgressFrame = getBinding().progressContainer;
                                     loadedProgressFrame.setVisibility(8);
                                     EditText loadedEditText = getBinding().commentEditText;
                                     loadedEditText.setEnabled(true);
-                                    userAdapter.i(t.r.e.t((Iterable) result.data, new UserNameComparator<>()));
+                                    userAdapter.submitList(CollectionsKt.sortedWith((Iterable) result.data, new UserNameComparator<>()));
                                 }
                             }
                         });
                     } else {
                         CommentFragment fragment = CommentFragment.this;
                         Iterable<UserModel> allUsers = fragment.filteredUsers;
-                        View users = fragment.getBinding().users;
+                        View users = fragment.getBinding().postsRecyclerView;
                         users.setVisibility(0);
-                        a0_2 adapter = userAdapter;
+                        ListAdapter adapter = userAdapter;
                         List<UserModel> matchingUsers = new ArrayList<>();
                         for (UserModel model : allUsers) {
                             String name;
                             boolean matches;
                             if (model != null && (name = model.getName()) != null) {
-                                matches = t.a0.e.a(name, t.a0.e.D(text, "@", null, 2), true);
+                                matches = StringsKt.contains(name, StringsKt.substringAfter(text, "@", text), true);
                             } else {
                                 matches = true;
                             }
@@ -212,10 +225,10 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
                                 matchingUsers.add(model);
                             }
                         }
-                        adapter.i(matchingUsers);
+                        adapter.submitList(matchingUsers);
                     }
                 } else {
-                    View users = getBinding().users;
+                    View users = getBinding().postsRecyclerView;
                     users.setVisibility(8);
                 }
             }
@@ -240,14 +253,14 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
             FirebaseUser currentUser = instance.getCurrentUser();
             String uid = currentUser.getUid();
             if (!Objects.equals(uid, userId)) {
-                NavController controller = NavHostFragment.x(this);
+                NavController controller = NavHostFragment.findNavController(this);
                 Bundle bundle = new Bundle();
                 bundle.putString("userId", userId);
-                controller.e(R.id.action_commentFragment_to_otherProfileFragment, bundle, null);
+                controller.navigate(R.id.action_commentFragment_to_otherProfileFragment, bundle, null);
                 return;
             }
-            NavController controller2 = NavHostFragment.x(this);
-            controller2.e(R.id.action_commentFragment_to_profileFragment, new Bundle(), null);
+            NavController controller2 = NavHostFragment.findNavController(this);
+            controller2.navigate(R.id.action_commentFragment_to_profileFragment, new Bundle(), null);
         }
     }
 
@@ -267,12 +280,12 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
             UserModel userModel = this.user;
             CommentRepository repository = viewModel.commentRepository;
             if (commentsModel.getLiked()) {
-                DatabaseReference comments = repository.postCollection.child(postID).child("comments");
+                DatabaseReference comments = repository.postsReference.child(postID).child("comments");
                 String commentId = commentsModel.getCommentId();
                 comments.child(commentId != null ? commentId : fallback).child("likes").child(repository.currentUserId).removeValue()
                         .addOnSuccessListener(new LikeRemover(postID, commentsModel));
             } else {
-                DatabaseReference comments = repository.postCollection.child(postID).child("comments");
+                DatabaseReference comments = repository.postsReference.child(postID).child("comments");
                 String commentId = commentsModel.getCommentId();
                 DatabaseReference likes = comments.child(commentId == null ? "" : commentId).child("likes");
                 String userID = userModel.getUserID();
@@ -282,24 +295,24 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
         }
     }
 
-    final class TextPostProvider extends t.v.c.k_2 implements t.v.b.a {
+    final class TextPostProvider extends Lambda implements Function0 {
         TextPostProvider() {
             super(0);
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             return ((CommentFragmentArgs) CommentFragment.this.postViewModelDelegate.getValue()).post;
         }
     }
 
-    final class MentionSelector extends t.v.c.k_2 implements t.v.b.l_2 {
+    final class MentionSelector extends Lambda implements Function1 {
         MentionSelector() {
             super(1);
         }
 
         @Override
-        public Object h(Object value) {
+        public Object invoke(Object value) {
             UserModel userModel = (UserModel) value;
             EditText commentText = CommentFragment.this.getBinding().commentEditText;
             String obj = commentText.getText().toString();
@@ -307,21 +320,21 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
             if (userName == null) {
                 userName = "";
             }
-            if (!t.a0.e.c(obj, userName, false, 2)) {
+            if (!StringsKt.contains(obj, userName, false)) {
                 EditText editText = CommentFragment.this.getBinding().commentEditText;
-                String beforeMention = t.a0.e.F(editText.getText().toString(), "@", null, 2);
-                CommentFragment.this.getBinding().commentEditText.setText(t.a0.e.t(beforeMention, "@", "", false, 4));
+                String beforeMention = StringsKt.substringBeforeLast(editText.getText().toString(), "@", editText.getText().toString());
+                CommentFragment.this.getBinding().commentEditText.setText(StringsKt.replace(beforeMention, "@", "", false));
                 CommentFragment.this.getBinding().commentEditText.append(userModel.getUserName());
                 EditText editText2 = CommentFragment.this.getBinding().commentEditText;
                 EditText editText3 = CommentFragment.this.getBinding().commentEditText;
                 editText2.setSelection(editText3.getText().toString().length());
-                View users = CommentFragment.this.getBinding().users;
+                View users = CommentFragment.this.getBinding().postsRecyclerView;
                 users.setVisibility(8);
                 if (!CommentFragment.this.selectedMentions.contains(userModel)) {
                     CommentFragment.this.selectedMentions.add(userModel);
                 }
             }
-            return t.p_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

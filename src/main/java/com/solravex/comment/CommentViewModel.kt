@@ -15,21 +15,21 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class CommentViewModel(
-        private val commentRepository: CommentRepository,
-        val homeRepository: HomeRepository
+        @JvmField val commentRepository: CommentRepository,
+        @JvmField val homeRepository: HomeRepository
 ) : ViewModel(){
 
     /**
      * Only successful snapshots are held; there is no loading or error state for observers.
      */
-    private val mutableComments = MutableLiveData<Result.Success<List<UserModel>>>()
-    val comments: MutableLiveData<Result.Success<List<UserModel>>> = mutableComments
+    private val mutableComments = MutableLiveData<Result.Success<List<UserModel?>?>?>()
+    val comments: MutableLiveData<Result.Success<List<UserModel?>?>?> = mutableComments
 
     init {
         viewModelScope.launch {
             // Runs in viewModelScope, so collection stops when the ViewModel is cleared and each
             // snapshot replaces the list.
-            UserListFlow(commentRepository.postsReference.observeValue())
+            UserListFlow(commentRepository.usersReference.observeValue())
                     .collect { snapshot -> mutableComments.value = snapshot }
         }
 
@@ -39,5 +39,5 @@ class CommentViewModel(
      * Adds the Default dispatcher while keeping the ViewModel's job, so work here is cancelled
      * with the ViewModel.
      */
-    val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
+    @JvmField val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
 }

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import t.v.b.a;
-import t.v.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentArgumentsGetter extends k_2 implements a {
+public final class FragmentArgumentsGetter extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentArgumentsGetter(Fragment fragment) {
@@ -16,7 +16,7 @@ public final class FragmentArgumentsGetter extends k_2 implements a {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         Bundle arguments = this.fragment.getArguments();
         if (arguments != null) {
             return arguments;

@@ -2,10 +2,10 @@ package com.solravex.comment;
 
 import androidx.fragment.app.Fragment;
 
-import t.v.b.a;
-import t.v.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentGetter extends k_2 implements a {
+public final class FragmentGetter extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentGetter(Fragment fragment) {
@@ -14,7 +14,7 @@ public final class FragmentGetter extends k_2 implements a {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         return this.fragment;
     }
 }

@@ -1,22 +1,22 @@
 package com.solravex.comment;
 
-import k.r.a1;
-import k.r.z0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import t.v.b.a;
-import t.v.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreGetter extends k_2 implements a {
-    public final a ownerProducer;
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
 
-    public ViewModelStoreGetter(a ownerProducer) {
+    public ViewModelStoreGetter(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
 
     @Override
-    public Object e() {
-        z0 viewModelStore = ((a1) this.ownerProducer.e()).getViewModelStore();
+    public Object invoke() {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
         return viewModelStore;
     }
 }

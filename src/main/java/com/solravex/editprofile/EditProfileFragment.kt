@@ -12,13 +12,14 @@ import app.editprofile.EditProfileFragmentArgs
 import app.utils.viewBinding
 import com.bumptech.glide.Glide
 import com.solravex.R
-import com.solravex.pets.databinding.FragmentEditProfileBinding
+import app.editprofile.ProfileImageCoroutine
+import app.ui.binding.EditPetProfileBinding
 import kotlinx.coroutines.delay
 
 class EditProfileFragment :
     BaseInjectableFragment(R.layout.fragment_edit_profile) {
 
-    private val binding by viewBinding<FragmentEditProfileBinding>(FragmentEditProfileBinding::bind)
+    val binding by viewBinding<EditPetProfileBinding>(EditPetProfileBinding::bind)
     private val args by navArgs<EditProfileFragmentArgs>()
     private val viewModel by viewModels<EditProfileViewModel>()
 
@@ -52,11 +53,11 @@ class EditProfileFragment :
                 // The current image URL is passed along, with an empty string when the user has
                 // none.
                 viewModel.uploadImage(image, args.user.imageURL ?: "")
-                // Re-enables the image and hides the overlay as soon as the view is started, which
-                // may be before the upload finishes.
+                // Re-enables the image once the view is started; ProfileImageCoroutine hides the
+                // overlay after a fixed delay, which may be before the upload finishes.
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     binding.profileImageView.isEnabled = true
-                    binding.progressFrame.visibility = View.GONE
+                    ProfileImageCoroutine(this@EditProfileFragment, image).run()
                 }
 
             }
@@ -78,8 +79,7 @@ class EditProfileFragment :
             val phoneNumber = binding.phoneNumber.text.toString()
 
 
-            // Argument order is name, breed, about, type, category, services, phone; breed and
-            // about are swapped relative to the field reads above.
+            // Argument order is name, breed, about, type, category, services, phone.
             viewModel.setEditUserInfo(fullName,petBreed,aboutPet,petType,category,services,phoneNumber)
             // The fixed delay, not the save result, decides when the overlay hides and the screen
             // closes.

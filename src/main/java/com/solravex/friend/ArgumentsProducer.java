@@ -23,7 +23,7 @@ public final class ArgumentsProducer extends Lambda implements Function0 {
         if (bundle != null) {
             return bundle;
         }
-        throw new IllegalStateException(AppHelpers.appendValue(AppHelpers.newBuilderWithString("Fragment "), fragment, " has null arguments"));
+        throw new IllegalStateException(AppHelpers.appendFragmentAndString(AppHelpers.newBuilderWithString("Fragment "), fragment, " has null arguments"));
     }
 
     public ArgumentsProducer(Fragment fragment) {

@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import t.v.b.a;
-import t.v.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands the fragment's argument Bundle to the lazy args holder in PostImageFragment.
  */
 public final class ArgumentsProvider
-        extends k_2
-        implements a {
+        extends Lambda
+        implements Function0 {
     public final Fragment fragment;
 
     public ArgumentsProvider(Fragment fragment) {
@@ -21,7 +21,7 @@ public final class ArgumentsProvider
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         Bundle result = fragment.getArguments();
         if (result != null) {
             return result;

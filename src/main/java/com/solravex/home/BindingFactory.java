@@ -5,29 +5,30 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solravex.R;
-import com.solravex.pets.databinding.PostImageLayoutBinding;
+import app.ui.binding.PairImageBinding;
 
-import t.v.b.l_2;
-import t.v.c.i;
+import com.solravex.R;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Builds a PostImageLayoutBinding from an inflated view. The shared instance is used as the
  * binding factory.
  */
 public final class BindingFactory
-        extends i
-        implements l_2 {
+        extends FunctionReferenceImpl
+        implements Function1 {
     public static final BindingFactory instance = new BindingFactory();
 
     public BindingFactory() {
-        super(1, PostImageLayoutBinding.class, "bind",
+        super(1, PairImageBinding.class, "bind",
                 "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/PostImageLayoutBinding;",
                 0);
     }
 
     @Override
-    public Object h(Object p1) {
+    public Object invoke(Object p1) {
         View view = (View) p1;
         // Id of the first required child that is missing, reported in the exception below
         int missingId = R.id.close;
@@ -39,7 +40,7 @@ public final class BindingFactory
             ImageView imageView = (ImageView) view.findViewById(R.id.image);
             if (imageView != null) {
                 // The root view must be a ConstraintLayout, or this cast throws.
-                return new PostImageLayoutBinding((ConstraintLayout) view, closeView, imageView);
+                return new PairImageBinding((ConstraintLayout) view, closeView, imageView);
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);

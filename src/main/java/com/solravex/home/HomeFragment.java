@@ -13,7 +13,10 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.data.HomeBannerLoadListener;
@@ -31,9 +34,7 @@ import com.solravex.model.HomeBannerModel;
 
 import java.util.ArrayList;
 
-import k.g.c.d;
-
-import v.a.a.a.b_2;
+import net.idik.lib.slimadapter.SlimAdapter;
 
 /**
  * Home feed screen. It shows a banner ad, a tappable banner read from "HomeBanner" and the post
@@ -50,7 +51,7 @@ public class HomeFragment extends Fragment {
     public TextPostsModel currentPost;
     public AdRequest adRequest;
     public com.google.android.gms.ads.AdView bannerAd;
-    public b_2 postAdapter;
+    public SlimAdapter postAdapter;
     public HomeBannerModel banner;
 
     /**
@@ -108,12 +109,10 @@ public class HomeFragment extends Fragment {
 
                 // Pin the new-post button to the bottom of the placeholder view once the ad is gone
                 ConstraintLayout parentLayout = view.findViewById(R.id.parentLayout2);
-                d constraintSet = new d();
-                constraintSet.c(parentLayout);
-                constraintSet.e(R.id.new_post, 4, R.id.tempView, 4, 0);
-                constraintSet.b(parentLayout, true);
-                parentLayout.setConstraintSet(null);
-                parentLayout.requestLayout();
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(parentLayout);
+                constraintSet.connect(R.id.new_post, 4, R.id.tempView, 4, 0);
+                constraintSet.applyTo(parentLayout);
                 newPostButton.requestLayout();
             }
 
@@ -148,8 +147,8 @@ public class HomeFragment extends Fragment {
         adsBoard.setOnClickListener(view1 -> {
             if (banner != null && !banner.getLink().isEmpty()){
                 // An in-app banner navigates to the shop screen and ignores the link value.
-                if (banner.getOpenInApp()){
-                    k.o.a.b(view1).e(R.id.myShopFragment, null, null);
+                if (Boolean.TRUE.equals(banner.getOpenInApp())){
+                    Navigation.findNavController(view1).navigate(R.id.myShopFragment, null, null);
                 }
                 else{
                     if (!banner.getLink().isEmpty()){
@@ -163,7 +162,7 @@ public class HomeFragment extends Fragment {
                         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(bundle);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                                k.i.c.a.b(this.requireContext(), R.color.colorAccent));
+                                ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
                         intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true);
                         intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
                         // The start animation is applied as launch options. The exit animation
@@ -177,8 +176,7 @@ public class HomeFragment extends Fragment {
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         Context context = this.requireContext();
                         intent.setData(Uri.parse(link));
-                        Object ignored = k.i.c.a.a_4;
-                        k.i.c.a.a_2.b(context, intent, startAnimationBundle);
+                        ContextCompat.startActivity(context, intent, startAnimationBundle);
                     }
 
                 }
@@ -186,11 +184,11 @@ public class HomeFragment extends Fragment {
         });
 
         // Looked up again by id instead of using newPostButton, which points at the same view.
-        view.findViewById(R.id.new_post).setOnClickListener(view1 -> k.o.a.b(view1).e(R.id.action_navigation_home_to_newPostFragment, null, null));
-        postAdapter = new b_2();
-        postAdapter.l(R.layout.post_text_item, new PostItemBinder(this));
-        postAdapter.i(postList);
-        postAdapter.m(posts);
+        view.findViewById(R.id.new_post).setOnClickListener(view1 -> Navigation.findNavController(view1).navigate(R.id.action_navigation_home_to_newPostFragment, null, null));
+        postAdapter = SlimAdapter.create();
+        postAdapter.register(R.layout.post_text_item, new PostItemBinder(this));
+        postAdapter.attachTo(postList);
+        postAdapter.updateData(posts);
         // Only hides the image overlay; nothing is reloaded.
         closeButton.setOnClickListener(view1 -> imageGroup.setVisibility(View.GONE));
         // Registered last, once posts and postAdapter are set up, because the listener receives

@@ -1,38 +1,48 @@
 package com.solravex.home;
 
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.home.data.HomeRepository;
+import app.home.data.PostFlow;
 import app.home.data.PostLikeSuccessListener;
+import app.utils.ExtensionsKt;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
 import com.solravex.model.TextPostModel;
 import com.solravex.model.UserModel;
 
-import k.o.a;
-import k.r.w0;
+import kotlin.coroutines.CoroutineContext;
 
-import t.t.f;
-
-import u.a.g0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Posts the current user's likes and bookmarks through the repository's post collection.
  */
-public final class HomeViewModel extends w0 {
+public final class HomeViewModel extends ViewModel {
 
-    public final f scope;
+    public final CoroutineContext scope;
     public final HomeRepository repository;
 
     public HomeViewModel(HomeRepository homeRepository) {
         super();
         repository = homeRepository;
-        scope = a.d(this).u().plus(g0.a);
+        scope = ViewModelKt.getViewModelScope(this).getCoroutineContext().plus(Dispatchers.getDefault());
+    }
+
+    /**
+     * The post stored under Posts/<postId>, mapped by PostFlow.
+     */
+    public final Flow<TextPostModel> singlePost(String postId) {
+        return new PostFlow(ExtensionsKt.observeValue(repository.postsReference.child(postId)), repository);
     }
 
     public final LiveData<UserModel> getCurrentUser() {
-        return k.r.r_2.a(repository.getMyData(), scope, 0L, 2);
+        return FlowLiveDataConversions.asLiveData(repository.getMyData(), scope);
     }
 
     /**
@@ -45,19 +55,19 @@ public final class HomeViewModel extends w0 {
         boolean userLiked = postModel.getUserLiked();
         String emptyId = "";
         if (userLiked) {
-            DatabaseReference postCollection = repository.postCollection;
+            DatabaseReference postCollection = repository.postsReference;
             String postID = postModel.getPostID();
             // A null postID is replaced with an empty child name.
             postCollection.child(postID == null ? "" : postID).child("likes").child(repository.currentUserId).removeValue();
-            DatabaseReference postCollection1 = repository.postCollection;
+            DatabaseReference postCollection1 = repository.postsReference;
             String postID1 = postModel.getPostID();
             postCollection1.child(postID1 != null ? postID1 : emptyId).child("numberOfLikes")
                     .setValue(Integer.valueOf(postModel.getNumberOfLikes() - 1));
         } else {
-            DatabaseReference postCollection = repository.postCollection;
+            DatabaseReference postCollection = repository.postsReference;
             String postID = postModel.getPostID();
             postCollection.child(postID == null ? "" : postID).child("likes").child(repository.currentUserId).setValue(Boolean.TRUE);
-            DatabaseReference postCollection1 = repository.postCollection;
+            DatabaseReference postCollection1 = repository.postsReference;
             String postID1 = postModel.getPostID();
             postCollection1.child(postID1 != null ? postID1 : emptyId).child("numberOfLikes")
                     .setValue(Integer.valueOf(postModel.getNumberOfLikes() + 1))
@@ -71,7 +81,7 @@ public final class HomeViewModel extends w0 {
      */
     public final com.google.android.gms.tasks.Task<Void> bookmarkPost(TextPostModel postModel) {
         HomeRepository repository = this.repository;
-        DatabaseReference postCollection = repository.postCollection;
+        DatabaseReference postCollection = repository.postsReference;
         String postID = postModel.getPostID();
         Task<Void> task = postCollection.child(postID == null ? "" : postID).child("bookmark").child(repository.currentUserId).setValue(Boolean.TRUE);
         return task;
@@ -79,7 +89,7 @@ public final class HomeViewModel extends w0 {
 
     public final com.google.android.gms.tasks.Task<Void> removeBookmark(TextPostModel postModel) {
         HomeRepository repository = this.repository;
-        DatabaseReference postCollection = repository.postCollection;
+        DatabaseReference postCollection = repository.postsReference;
         String postID = postModel.getPostID();
         // Deletes the key rather than writing false, so an unbookmarked post has no entry.
         Task<Void> task = postCollection.child(postID == null ? "" : postID).child("bookmark").child(repository.currentUserId).removeValue();

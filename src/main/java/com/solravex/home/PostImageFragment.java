@@ -6,20 +6,22 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.utils.ExtensionsKt;
 import app.home.data.PostImageFragmentArgs;
-import com.solravex.pets.databinding.PostImageLayoutBinding;
-import b.d.a.b_2;
+import app.ui.binding.PairImageBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.solravex.R;
 import com.solravex.utils.FragmentViewBindingProperty;
 
-import k.o.a;
-import k.u.e;
-
-import t.v.c.n_2;
-import t.v.c.s_2;
-import t.y.f;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Shows one post image from the imageUrl argument. Tapping leftImage leaves the screen.
@@ -30,7 +32,7 @@ public final class PostImageFragment
      * The single property descriptor passed to binding.a(). Index 0 describes the "binding"
      * property.
      */
-    public static final f[] bindingProperties;
+    public static final KProperty[] bindingProperties;
 
     public final FragmentViewBindingProperty binding =
             ExtensionsKt.viewBinding(PostImageFragment.this, BindingFactory.instance);
@@ -38,13 +40,13 @@ public final class PostImageFragment
      * Arguments are read only on first getValue(). They throw, through ArgumentsProvider, if the
      * fragment was created without a Bundle.
      */
-    public final e args =
-            new e<>(s_2.a(PostImageFragmentArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy args =
+            new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(PostImageFragmentArgs.class), new ArgumentsProvider(this));
 
     static {
-        f[] properties = new f[1];
-        n_2 property =
-                new n_2(PostImageFragment.class, "binding",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl property =
+                new PropertyReference1Impl(PostImageFragment.class, "binding",
                         "getBinding()Lcom/solravex/pets/databinding/PostImageLayoutBinding;", 0);
         properties[0] = property;
         bindingProperties = properties;
@@ -57,16 +59,16 @@ public final class PostImageFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b.d.a.h<Drawable>
+        RequestBuilder<Drawable>
                 requestBuilder =
-                b_2.e(requireContext()).g(((PostImageFragmentArgs) args.getValue()).imageUrl);
+                Glide.with(requireContext()).load(((PostImageFragmentArgs) args.getValue()).imageUrl);
         // The binding is only valid between view creation and view destruction, so it is read here
         // and not stored.
-        PostImageLayoutBinding binding = (PostImageLayoutBinding) this.binding.a(PostImageFragment.this, bindingProperties[0]);
-        requestBuilder.H(binding.rightImage);
-        ((PostImageLayoutBinding) this.binding.a(PostImageFragment.this, bindingProperties[0])).leftImage.setOnClickListener(new View.OnClickListener() {
+        PairImageBinding binding = (PairImageBinding) this.binding.getValue(PostImageFragment.this, bindingProperties[0]);
+        requestBuilder.into(binding.imageTwo);
+        ((PairImageBinding) this.binding.getValue(PostImageFragment.this, bindingProperties[0])).imageOne.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                a.c(PostImageFragment.this).g();
+                NavHostFragment.findNavController(PostImageFragment.this).navigateUp();
             }
         });
     }

@@ -9,7 +9,6 @@ import app.util.helpers.AppHelpers;
 import app.home.data.BookmarkPostClickListener;
 import app.home.data.DeletePostClickListener;
 import app.home.data.LikePostClickListener;
-import app.home.data.OpenAuthorProfileListener;
 import app.home.data.OpenCommentsClickListener;
 import app.home.data.OpenOwnerProfileListener;
 import app.home.data.PostMenuClickListener;
@@ -19,21 +18,22 @@ import app.home.data.ShowPostImageListener;
 
 import cn.jzvd.JzvdStd;
 
+import com.bumptech.glide.Glide;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.solravex.R;
 import com.solravex.TextPostsModel;
 
 import java.util.Locale;
 
-import v.a.a.a.c;
-import v.a.a.a.f.a;
-import v.a.a.a.f.b_2;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Fills one post_text_item row from a TextPostsModel. Rows can be reused, so each optional view is
  * explicitly shown or hidden on every bind.
  */
-public class PostItemBinder implements c {
+public class PostItemBinder implements SlimInjector<TextPostsModel> {
 
     public final HomeFragment homeFragment;
 
@@ -42,10 +42,10 @@ public class PostItemBinder implements c {
     }
 
     @Override
-    public void a(Object item, b_2 viewBinder) {
+    public void onInject(TextPostsModel item, IViewInjector viewBinder) {
 
-        TextPostsModel model = (TextPostsModel) item;
-        a binder = (a) viewBinder;
+        TextPostsModel model = item;
+        IViewInjector binder = viewBinder;
 
         // Post owner id may carry a prefix separated by "_"
         String userId;
@@ -59,39 +59,39 @@ public class PostItemBinder implements c {
 
         // Needs a signed-in user; getCurrentUser() is null otherwise. The comparison ignores case.
         if (userId.equalsIgnoreCase(FirebaseAuth.getInstance().getCurrentUser().getUid())){
-            binder.e(R.id.reportPostImageView);
-            binder.g(R.id.deleteImageView);
+            binder.invisible(R.id.reportPostImageView);
+            binder.visible(R.id.deleteImageView);
             // Writes the static flag through the instance, so every HomeFragment sees it.
             homeFragment.ownPostShown = true;
         }else {
 
-            binder.g(R.id.reportPostImageView);
-            binder.e(R.id.deleteImageView);
+            binder.visible(R.id.reportPostImageView);
+            binder.invisible(R.id.deleteImageView);
         }
 
-        binder.a(R.id.deleteImageView, new DeletePostClickListener(this, model));
+        binder.clicked(R.id.deleteImageView, new DeletePostClickListener(this, model));
 
         // A null profile URL falls back to the bundled placeholder drawable.
         if (model.getProfileImageURL() != null) {
-            b.d.a.b_2
-                    .g(homeFragment.getActivity())
-                    .g(model.getProfileImageURL())
-                    .H(((ImageView) binder.b(R.id.profileImageView)));
+            Glide
+                    .with(homeFragment.getActivity())
+                    .load(model.getProfileImageURL())
+                    .into(((ImageView) binder.findViewById(R.id.profileImageView)));
         } else {
-            binder.d(R.id.profileImageView, R.drawable.john_doe);
+            binder.image(R.id.profileImageView, R.drawable.john_doe);
         }
-        binder.f(R.id.nameTextView, model.getName());
+        binder.text(R.id.nameTextView, model.getName());
         if (model.getUserBreed() != null && !model.getUserBreed().isEmpty()) {
-            binder.g(R.id.servicesTextView);
-            binder.f(R.id.servicesTextView, model.getUserBreed());
+            binder.visible(R.id.servicesTextView);
+            binder.text(R.id.servicesTextView, model.getUserBreed());
         }else{
-            binder.c(R.id.servicesTextView);
+            binder.gone(R.id.servicesTextView);
         }
-        binder.f(R.id.servicesTextView, model.getUserBreed());
+        binder.text(R.id.servicesTextView, model.getUserBreed());
 
-        binder.a(R.id.reportPostImageView, new ReportPostClickListener(this, model));
+        binder.clicked(R.id.reportPostImageView, new ReportPostClickListener(this, model));
 
-        binder.a(R.id.shareImageView, new SharePostClickListener(this, model));
+        binder.clicked(R.id.shareImageView, new SharePostClickListener(this, model));
 
         // The date is built as "dd MMM, yyyy" in the device's default locale and time zone, from a
         // millisecond timestamp.
@@ -101,51 +101,51 @@ public class PostItemBinder implements c {
                 month = DateFormat.format("MMM", calendar).toString(),
                 year = DateFormat.format("yyyy", calendar).toString();
         String date = monthDate + " " + month + ", " + year;
-        binder.f(R.id.dateTextView, date);
+        binder.text(R.id.dateTextView, date);
 
-        TextView detailTextView = ((TextView) binder.b(R.id.detailTextView));
+        TextView detailTextView = ((TextView) binder.findViewById(R.id.detailTextView));
         detailTextView.setText(model.getDetail());
         Linkify.addLinks(detailTextView, Linkify.ALL);
 
         // The counts are turned into strings before display.
-        binder.f(R.id.numberOfLikesTextView, model.getNumberOfLikes() + "");
-        binder.f(R.id.commentTextView, model.getNumberOfComments() + "");
-        binder.d(R.id.likeImageView, (model.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow));
-        binder.a(R.id.profileImageView, new OpenOwnerProfileListener(this, userId));
-        binder.a(R.id.nameTextView, new OpenAuthorProfileListener(this, userId));
-        binder.a(R.id.commentImageView, new OpenCommentsClickListener(this, model, userId));
-        binder.a(R.id.likeImageView, new LikePostClickListener(this, model, binder, userId));
-        binder.d(R.id.bookmarkImageView, model.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
-        binder.a(R.id.bookmarkImageView, new BookmarkPostClickListener(this, model, binder));
+        binder.text(R.id.numberOfLikesTextView, model.getNumberOfLikes() + "");
+        binder.text(R.id.commentTextView, model.getNumberOfComments() + "");
+        binder.image(R.id.likeImageView, (model.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow));
+        binder.clicked(R.id.profileImageView, new OpenOwnerProfileListener(this, userId));
+        binder.clicked(R.id.nameTextView, new OpenOwnerProfileListener(this, userId));
+        binder.clicked(R.id.commentImageView, new OpenCommentsClickListener(this, model, userId));
+        binder.clicked(R.id.likeImageView, new LikePostClickListener(this, model, binder, userId));
+        binder.image(R.id.bookmarkImageView, model.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
+        binder.clicked(R.id.bookmarkImageView, new BookmarkPostClickListener(this, model, binder));
 
         // getFileType() must be non-null. Types other than Text, Image or Video show media_layout
         // but leave its children as a previous bind set them.
         if (!model.getFileType().equalsIgnoreCase("Text")) {
-            binder.g(R.id.media_layout);
+            binder.visible(R.id.media_layout);
             if (model.getFileType().equalsIgnoreCase("Image")) {
-                binder.g(R.id.postImageView);
-                binder.g(R.id.more);
-                binder.c(R.id.videoView);
-                b.d.a.b_2.g(homeFragment.getActivity()).g(model.getFileURL()).H((ImageView) binder.b(R.id.postImageView));
+                binder.visible(R.id.postImageView);
+                binder.visible(R.id.more);
+                binder.gone(R.id.videoView);
+                Glide.with(homeFragment.getActivity()).load(model.getFileURL()).into((ImageView) binder.findViewById(R.id.postImageView));
             } else if (model.getFileType().equalsIgnoreCase("Video")) {
-                binder.c(R.id.postImageView);
-                binder.g(R.id.videoView);
-                binder.e(R.id.more);
-                JzvdStd player = ((JzvdStd) binder.b(R.id.videoView));
-                player.y(model.getFileURL(),
+                binder.gone(R.id.postImageView);
+                binder.visible(R.id.videoView);
+                binder.invisible(R.id.more);
+                JzvdStd player = ((JzvdStd) binder.findViewById(R.id.videoView));
+                player.setUp(model.getFileURL(),
                         "", 0);
                 // The same video URL is also loaded as an image into the player's thumbnail view.
-                AppHelpers.withDefaultRequest(b.d.a.b_2.g(homeFragment.getActivity()).g(model.getFileURL())).H(player.n0);
+                AppHelpers.withDefaultRequest(Glide.with(homeFragment.getActivity()).load(model.getFileURL())).into(player.posterImageView);
             }
         } else {
-            binder.c(R.id.media_layout);
-            binder.e(R.id.more);
+            binder.gone(R.id.media_layout);
+            binder.invisible(R.id.more);
         }
 
-        binder.a(R.id.more, new PostMenuClickListener(this, model));
+        binder.clicked(R.id.more, new PostMenuClickListener(this, model));
 
         // Attached on every bind, even when postImageView is hidden for text or video posts.
-        binder.a(R.id.postImageView, new ShowPostImageListener(this, model));
+        binder.clicked(R.id.postImageView, new ShowPostImageListener(this, model));
     }
 
 }

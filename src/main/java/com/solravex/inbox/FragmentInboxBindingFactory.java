@@ -9,31 +9,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.ui.binding.FragmentInboxBinding;
+import app.ui.binding.FeedAdGroupBinding;
 
 import com.google.android.gms.ads.AdView;
 import com.solravex.ListenerEditText;
 import com.solravex.R;
 
-import t.v.b.l_2;
-import t.v.c.i;
-import t.v.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Binds an inflated fragment_inbox layout to FragmentInboxBinding, requiring every listed view to
+ * Binds an inflated fragment_inbox layout to FeedAdGroupBinding, requiring every listed view to
  * be present.
  */
-public final class FragmentInboxBindingFactory extends i implements l_2 {
+public final class FragmentInboxBindingFactory extends FunctionReferenceImpl implements Function1 {
     public static final FragmentInboxBindingFactory INSTANCE = new FragmentInboxBindingFactory();
 
     public FragmentInboxBindingFactory() {
-        super(1, FragmentInboxBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentInboxBinding;", 0);
+        super(1, FeedAdGroupBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentInboxBinding;", 0);
     }
 
     @Override
-    public Object h(Object item) {
+    public Object invoke(Object item) {
         View p1 = (View) item;
-        j_2.e(p1, "p1");
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.bannerAdView;
         AdView bannerAdView = (AdView) p1.findViewById(R.id.bannerAdView);
@@ -67,7 +65,7 @@ public final class FragmentInboxBindingFactory extends i implements l_2 {
                                             if (usersRecyclerView != null) {
                                                 // The root is cast to ConstraintLayout, so the
                                                 // layout's top-level element must be one.
-                                                return new FragmentInboxBinding((ConstraintLayout) p1, bannerAdView, hintPlaceholder, illustrationImageView, mainGroup, mainHeading, noMessageLayout, progressBar, recyclerView, searchEditText, usersRecyclerView);
+                                                return new FeedAdGroupBinding((ConstraintLayout) p1, bannerAdView, hintPlaceholder, illustrationImageView, mainGroup, mainHeading, noMessageLayout, progressBar, recyclerView, searchEditText, usersRecyclerView);
                                             }
                                         }
                                     }

@@ -2,13 +2,13 @@ package com.solravex.inbox;
 
 import androidx.fragment.app.Fragment;
 
-import t.v.b.a;
-import t.v.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the ViewModelStore owner.
  */
-public final class FragmentOwnerProvider extends k_2 implements a {
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
 
     public final Fragment fragment;
 
@@ -18,7 +18,7 @@ public final class FragmentOwnerProvider extends k_2 implements a {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         return this.fragment;
     }
 }

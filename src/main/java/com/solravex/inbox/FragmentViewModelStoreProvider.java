@@ -1,30 +1,28 @@
 package com.solravex.inbox;
 
-import k.r.a1;
-import k.r.z0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import t.v.b.a;
-import t.v.c.j_2;
-import t.v.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily returns the ViewModelStore of the owner given by the producer; the cast requires that
  * owner to be a ViewModelStoreOwner.
  */
-public final class FragmentViewModelStoreProvider extends k_2 implements a {
+public final class FragmentViewModelStoreProvider extends Lambda implements Function0 {
 
-    public final a ownerProducer;
-    public FragmentViewModelStoreProvider(a ownerProducer) {
+    public final Function0 ownerProducer;
+    public FragmentViewModelStoreProvider(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         // Called each time a store is needed, so a fragment passed in is only asked for its store
         // when the view model is first created.
-        z0 viewModelStore = ((a1) this.ownerProducer.e()).getViewModelStore();
-        j_2.d(viewModelStore, "ownerProducer().viewModelStore");
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
         return viewModelStore;
     }
 }

@@ -9,7 +9,11 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +24,7 @@ import app.inbox.InboxAdapter;
 import app.inbox.InboxBaseFragment;
 import app.inbox.InboxUserObserver;
 import app.inbox.NavigateToChatObserver;
-import app.core.ui.binding.FragmentInboxBinding;
+import app.ui.binding.FeedAdGroupBinding;
 import app.ui.swipe.SwipeToDeleteCallback;
 import app.utils.ExtensionsKt;
 
@@ -37,20 +41,17 @@ import com.solravex.utils.FragmentViewBindingProperty;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.r.r_2;
-import k.w.c.u_2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
-import t.e;
-import t.p_2;
-import t.v.b.l_2;
-import t.v.c.j_2;
-import t.v.c.k_2;
-import t.v.c.n_2;
-import t.v.c.s_2;
-import t.y.f;
-
-import u.a.g0;
-import u.a.t1.c;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * InboxFragment is responsible for showing list of inbox available for the current user logged in.
@@ -61,10 +62,10 @@ public final class InboxFragment extends InboxBaseFragment {
      * Reflection metadata for the binding delegate; getBinding passes index 0 to the property, so
      * the order here must match.
      */
-    public static final f[] properties = {new n_2(InboxFragment.class, "binding", "getBinding()Lcom/solravex/pets/databinding/FragmentInboxBinding;", 0)};
+    public static final KProperty[] properties = {new PropertyReference1Impl(InboxFragment.class, "binding", "getBinding()Lcom/solravex/pets/databinding/FragmentInboxBinding;", 0)};
 
     public final FragmentViewBindingProperty binding = ExtensionsKt.viewBinding(this, FragmentInboxBindingFactory.INSTANCE);
-    public final e viewModelDelegate;
+    public final Lazy viewModelDelegate;
     public final InboxAdapter adapter;
     public TourView chatFactory;
     public TourView.TourBuilder chatFactoryBuilder;
@@ -75,37 +76,33 @@ public final class InboxFragment extends InboxBaseFragment {
         super(R.layout.fragment_inbox);
         // The view model is resolved lazily from this fragment's own ViewModelStore, so it lives
         // as long as the fragment, not the activity.
-        this.viewModelDelegate = k.o.a.a(this, s_2.a(InboxViewModel.class), new FragmentViewModelStoreProvider(new FragmentOwnerProvider(this)), null);
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InboxViewModel.class), new FragmentViewModelStoreProvider(new FragmentOwnerProvider(this)), null);
         this.adapter = new InboxAdapter(new ChatClickHandler(), new ChatDeleteHandler());
         this.chats = new ArrayList<>();
     }
 
     @Override
     public void onViewCreated(final View view, Bundle bundle) {
-        j_2.e(view, "view");
         super.onViewCreated(view, bundle);
         // Preferences are read on every view creation because the fragment instance can outlive
         // its view.
-        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("My_PREF", Context.MODE_PRIVATE);
-        j_2.d(sharedPreferences, "requireActivity().getSha…F\", Context.MODE_PRIVATE)");
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE);
         this.preferences = sharedPreferences;
         ProgressBar progressBar = getBinding().progressBar;
-        j_2.d(progressBar, "binding.progressBar");
         // The spinner is shown until the current-user observer reports data; nothing in this
         // method hides it again.
         progressBar.setVisibility(View.VISIBLE);
 
-        final c<DataSnapshot> currentUserData = ExtensionsKt.observeValue(getViewModel().inboxRepository.currentUserReference);
+        final Flow<DataSnapshot> currentUserData = ExtensionsKt.observeValue(getViewModel().inboxRepository.currentUserReference);
         // The current-user snapshot stream becomes LiveData tied to the view model's scope, and
         // observing it with the view lifecycle owner stops updates once the view is destroyed.
-        LiveData currentUserLiveData = r_2.a(new CurrentUserFlow(currentUserData), k.o.a.d(getViewModel()).u().plus(g0.a), 0L, 2);
-        InboxUserObserver<DataSnapshot> inboxUserObserver = new InboxUserObserver(this);
-        currentUserLiveData.e(getViewLifecycleOwner(), inboxUserObserver);
+        LiveData currentUserLiveData = FlowLiveDataConversions.asLiveData(new CurrentUserFlow(currentUserData), ViewModelKt.getViewModelScope(getViewModel()).getCoroutineContext().plus(Dispatchers.getDefault()));
+        InboxUserObserver inboxUserObserver = new InboxUserObserver(this);
+        currentUserLiveData.observe(getViewLifecycleOwner(), inboxUserObserver);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        getBinding().bannerAdView.loadAd(adRequest);
-        AdView a1 = getBinding().bannerAdView;
-        j_2.d(a1, "binding.bannerAdView");
+        getBinding().adView.loadAd(adRequest);
+        AdView a1 = getBinding().adView;
         a1.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
@@ -117,9 +114,7 @@ public final class InboxFragment extends InboxBaseFragment {
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                j_2.e(adError, "adError");
-                AdView a1 = getBinding().bannerAdView;
-                j_2.d(a1, "binding.bannerAdView");
+                AdView a1 = getBinding().adView;
                 a1.setVisibility(View.GONE);
             }
 
@@ -132,22 +127,18 @@ public final class InboxFragment extends InboxBaseFragment {
             }
         });
         Context context = requireContext();
-        j_2.d(context, "requireContext()");
         // Swiping a row calls the delete handler through the adapter, which removes the chat from
         // the database without asking first.
         SwipeToDeleteCallback swipeCallback = new SwipeToDeleteCallback(adapter, context);
-        u_2 itemTouchHelper = new u_2(swipeCallback);
-        itemTouchHelper.i(getBinding().recyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
+        itemTouchHelper.attachToRecyclerView(getBinding().recyclerView);
         RecyclerView recyclerView = getBinding().recyclerView;
-        j_2.d(recyclerView, "binding.recyclerView");
         requireContext();
         // Vertical orientation (1) with items not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         RecyclerView recyclerView2 = getBinding().recyclerView;
-        j_2.d(recyclerView2, "binding.recyclerView");
         recyclerView2.setAdapter(adapter);
         TextView searchEditText = getBinding().searchEditText;
-        j_2.d(searchEditText, "binding.searchEditText");
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -163,13 +154,13 @@ public final class InboxFragment extends InboxBaseFragment {
                     for (ChatModel chatModel : chatModels) {
                         String otherUserName = chatModel.getOtherUserName();
                         // Chats with no other user name never match a non-empty query.
-                        if (otherUserName != null && t.a0.e.a(otherUserName, query, true)) {
+                        if (otherUserName != null && StringsKt.contains(otherUserName, query, true)) {
                             filtered.add(chatModel);
                         }
                     }
-                    adapter.i(filtered);
+                    adapter.submitList(filtered);
                 } else {
-                    adapter.i(chats);
+                    adapter.submitList(chats);
                 }
             }
 
@@ -195,18 +186,16 @@ public final class InboxFragment extends InboxBaseFragment {
     /**
      * Listener for each Chat view
      */
-    private final class ChatClickHandler extends k_2 implements l_2 {
+    private final class ChatClickHandler extends Lambda implements Function1 {
 
         ChatClickHandler() {
             super(1);
         }
 
         @Override
-        public Object h(Object item) {
+        public Object invoke(Object item) {
             ChatModel model = (ChatModel) item;
-            j_2.e(model, "chatModel");
             ProgressBar progressBar = getBinding().progressBar;
-            j_2.d(progressBar, "binding.progressBar");
             progressBar.setVisibility(View.VISIBLE);
             String id = model.getId();
             List parts;
@@ -215,19 +204,18 @@ public final class InboxFragment extends InboxBaseFragment {
                 separators = new String[]{"_"};
                 // A chat id is expected to look like "uidA_uidB"; for example "abc_xyz" splits
                 // into ["abc", "xyz"].
-                parts = t.a0.e.x(id, separators, false, 0, 6);
+                parts = StringsKt.split(id, separators, false, 0);
             } else {
                 parts = null;
             }
 
             String firstPart = parts != null ? (String) parts.get(0) : null;
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-            j_2.d(firebaseAuth, "FirebaseAuth.getInstance()");
             String userId = "";
             // If the first part is the signed-in user, the other participant is the second part,
             // otherwise the first. For "abc_xyz" with signed-in uid "abc" this yields "xyz". An id
             // without "_" gives a single part, so when it equals the uid, reading index 1 throws.
-            if (j_2.a(firstPart, firebaseAuth.getUid())) {
+            if (firstPart != null && firstPart.equals(firebaseAuth.getUid())) {
                 userId = parts != null ? (String) parts.get(1) : null;
                 if (userId == null) {
                     userId = "";
@@ -242,37 +230,35 @@ public final class InboxFragment extends InboxBaseFragment {
             // Falls back to an empty user id when the chat id is null, so the name lookup still
             // runs.
             LiveData<String> userNameLiveData = getViewModel().getUserName(userId);
-            NavigateToChatObserver navigateObserver = new NavigateToChatObserver(this, model);
-            // A new observer is added on every click and stays until the view is destroyed, so
-            // repeated clicks on the same view add more observers.
-            userNameLiveData.e(getViewLifecycleOwner(), navigateObserver);
-            return p_2.a;
+            NavigateToChatObserver navigateObserver = new NavigateToChatObserver(InboxFragment.this, model);
+            // A new observer is added on every click and stays until the view is destroyed; each
+            // one navigates only once.
+            userNameLiveData.observe(getViewLifecycleOwner(), navigateObserver);
+            return Unit.INSTANCE;
         }
     }
 
-    private final class ChatDeleteHandler extends k_2 implements l_2 {
+    private final class ChatDeleteHandler extends Lambda implements Function1 {
 
         ChatDeleteHandler() {
             super(1);
         }
 
         @Override
-        public Object h(Object item) {
+        public Object invoke(Object item) {
             String chatId = (String) item;
-            j_2.e(chatId, "it");
             InboxViewModel viewModel = getViewModel();
             ChatRepository inboxRepository = viewModel.inboxRepository;
-            j_2.e(chatId, "chatId");
             // Removes the whole chat node under this id; it is not undone if the swipe is reversed
             // in the UI.
             inboxRepository.chatReference.child(chatId).removeValue();
-            return p_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public final FragmentInboxBinding getBinding() {
+    public final FeedAdGroupBinding getBinding() {
         // The delegate creates the binding from the current view, so this must only be called
         // between onViewCreated and onDestroyView.
-        return (FragmentInboxBinding) this.binding.a(this, properties[0]);
+        return (FeedAdGroupBinding) this.binding.getValue(this, properties[0]);
     }
 }

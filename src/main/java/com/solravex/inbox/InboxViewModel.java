@@ -16,63 +16,61 @@ import com.solravex.model.SaveChatModel;
 
 import java.util.List;
 
-import k.o.a;
-import k.r.r_2;
-import k.r.w0;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import t.t.d;
-import t.t.f;
-import t.v.c.j_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import u.a.g0;
-import u.a.t1.c;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * [viewModelScope] is a coroutine context for ViewModel. This use CoroutineContext to launch coroutine.
  */
-public final class InboxViewModel extends w0 {
+public final class InboxViewModel extends ViewModel {
 
     /**
      * Also read directly by the fragment for the current-user reference and for chat deletion.
      */
     public final ChatRepository inboxRepository;
-    public final f viewModelScope;
+    public final CoroutineContext viewModelScope;
 
     public InboxViewModel(ChatRepository inboxRepository) {
         super();
-        j_2.e(inboxRepository, "inboxRepository");
         this.inboxRepository = inboxRepository;
-        // The view model's coroutine scope plus the g0.a dispatcher; every LiveData built here is
+        // The view model's coroutine scope plus the Default dispatcher; every LiveData built here is
         // collected in this context and cancelled when the view model is cleared.
-        this.viewModelScope = a.d(this).u().plus(g0.a);
+        this.viewModelScope = ViewModelKt.getViewModelScope(this).getCoroutineContext().plus(Dispatchers.getDefault());
     }
 
     public final LiveData<List<ChatModel>> getChatMessages(String chatId) {
-        j_2.e(chatId, "chatId");
         ChatRepository inboxRepository = this.inboxRepository;
-        j_2.e(chatId, "chatId");
         // Each call builds a new flow and LiveData, so callers should observe the result rather
         // than call this repeatedly.
         DatabaseReference reference = inboxRepository.chatReference.child(chatId);
-        j_2.d(reference, "chatReference.child(chatId)");
-        c<DataSnapshot> flow = ExtensionsKt.observeValue(reference);
-        return r_2.a(new ChatConversationFlow(flow, inboxRepository), this.viewModelScope, 0L, 2);
+        Flow<DataSnapshot> flow = ExtensionsKt.observeValue(reference);
+        return FlowLiveDataConversions.asLiveData(new ChatConversationFlow(flow, inboxRepository), this.viewModelScope);
     }
 
     public final LiveData<String> getUserName(String userId) {
-        j_2.e(userId, "userId");
         ChatRepository inboxRepository = this.inboxRepository;
-        j_2.e(userId, "userId");
         // Watches the whole chat reference and filters by user id in ChatIdFlow, so any change
         // under chats makes it emit again.
-        c<DataSnapshot> flow = ExtensionsKt.observeValue(inboxRepository.chatReference);
-        return r_2.a(new ChatIdFlow(flow, inboxRepository, userId), this.viewModelScope, 0L, 2);
+        Flow<DataSnapshot> flow = ExtensionsKt.observeValue(inboxRepository.chatReference);
+        return FlowLiveDataConversions.asLiveData(new ChatIdFlow(flow, inboxRepository, userId), this.viewModelScope);
     }
 
-    public final Object saveChat(SaveChatModel chatModel, String userId, d<? super t.p_2> completion) {
-        Object result = new CurrentUserFlow(ExtensionsKt.observeValue(inboxRepository.currentUserReference)).a(new SendChatCollector(inboxRepository, chatModel, userId), completion);
+    public final Object saveChat(SaveChatModel chatModel, String userId, Continuation<? super Unit> completion) {
+        // Only the first value of the current user is taken, so the message is written once and the
+        // call returns.
+        Object result = new CurrentUserFlow(FlowKt.take(ExtensionsKt.observeValue(inboxRepository.currentUserReference), 1)).collect(new SendChatCollector(inboxRepository, chatModel, userId), completion);
         // Passes COROUTINE_SUSPENDED through so the caller suspends; any other result means the
         // work has finished and Unit is returned.
-        return result == t.t.i.a.COROUTINE_SUSPENDED ? result : t.p_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package com.solravex.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class NewPostModel(
     var detail: String? = null,
@@ -72,7 +73,7 @@ data class NewPostModel(
                     val hasUser = parcel.readInt() != 0
                     // UserModel's creator must read exactly what its writeToParcel wrote, since
                     // its fields sit inline in this parcel with no length prefix.
-                    list.add(if (hasUser) UserModel.CREATOR.createFromParcel(parcel) else null)
+                    list.add(if (hasUser) parcelableCreator<UserModel>().createFromParcel(parcel) else null)
                 }
                 list
             } else {

@@ -40,7 +40,7 @@ import com.zhihu.matisse.engine.impl.GlideEngine
 import app.media.MediaCleaner
 import app.newpost.BaseNewPostFragment
 import app.newpost.CompressData
-import app.newpost.UserNameComparator
+import app.comment.UserNameComparator
 import app.newpost.UserObserver
 import app.result.Result
 import app.search.SelectUserAdapter
@@ -75,7 +75,7 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
     private val mentionedUsers: MutableList<UserModel> = mutableListOf()
 
     private val mentionAdapter = SelectUserAdapter(
-        onUserClick = { selectedUser ->
+        { selectedUser ->
             val currentText = binding.detailEditText.text.toString()
             if (!currentText.startsWith(selectedUser.userName ?: "", true)) {
                 val editable = binding.detailEditText.text
@@ -260,7 +260,7 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
         binding.users.adapter = mentionAdapter
         binding.users.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        homeViewModel.users().observe(
+        homeViewModel.getCurrentUser().observe(
             viewLifecycleOwner,
             UserObserver(this)
         )
@@ -288,7 +288,7 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
                                         allUsers = users.toList()
                                         binding.progressFrame.visibility = View.GONE
                                         binding.detailEditText.isEnabled = true
-                                        mentionAdapter.submitList(users.sortedWith(UserNameComparator()))
+                                        mentionAdapter.submitList(users.sortedWith(UserNameComparator<UserModel>()))
                                     }
 
                                     else -> {}
@@ -338,7 +338,7 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
                         } else {
                             // The request code 1 must stay equal to pickImageRequest, because the
                             // permission callback routes on that value.
-                            ActivityCompat.requestPermissions(requireActivity(),arrayOf<String>(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA),1)
+                            requestPermissions(arrayOf<String>(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA),1)
                         }
                         return
                     }
@@ -347,7 +347,7 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
                         // to pickVideoRequest.
                         if (ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                             showMediaPicker("vid", arrayOf<String>("Gallery", "Camera"))
-                        } else ActivityCompat.requestPermissions(requireActivity(), arrayOf<String>(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,android.Manifest.permission.CAMERA),2)
+                        } else requestPermissions(arrayOf<String>(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,android.Manifest.permission.CAMERA),2)
                         return
                     }
                     else -> {}
@@ -391,7 +391,7 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
                             // A text-only post is saved directly with an empty fileURL and never
                             // goes through uploadPost.
                             newPostModel.fileURL = ""
-                            fragment.newPostViewModel.repository.save(newPostModel)
+                            fragment.newPostViewModel.repository.createPost(newPostModel)
                             fragment.mentionedUsers.clear()
                             hideKeyboard(requireContext(), binding.detailEditText)
                             postUploaded()
@@ -459,7 +459,7 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
 
     /**
      * Hides the progress overlay after a fixed 3.5 s wait, then leaves the screen: it navigates up
-     * if HomeFragment.skipRateUs is set, otherwise it opens the rate-us sheet.
+     * if HomeFragment.ownPostShown is set, otherwise it opens the rate-us sheet.
      */
     fun postUploaded() {
 
@@ -475,8 +475,8 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
 
                         delay(3500)
                         binding.progressFrame.visibility = View.GONE
-                        Toast.makeText(requireActivity(),HomeFragment.skipRateUs.toString(),Toast.LENGTH_SHORT).show()
-                        if (HomeFragment.skipRateUs) {
+                        Toast.makeText(requireActivity(),HomeFragment.ownPostShown.toString(),Toast.LENGTH_SHORT).show()
+                        if (HomeFragment.ownPostShown) {
                             findNavController().navigateUp()
                         } else {
                             navigateToRateUs(this@NewPostFragment)
@@ -568,7 +568,7 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
                 // Video compression suspends, so the upload and navigation run in a coroutine tied
                 // to the view lifecycle.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    val compressedFile = newPostViewModel.repository.compressVideo(
+                    val compressedFile = newPostViewModel.repository.compressVid(
                         CompressData(
                             true,
                             getRealPathFromUri(selectedVideoUri) ?: "",
@@ -589,8 +589,8 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
                     // This waits 5 s after the upload call before hiding the progress bar and
                     // navigating, using the same skipRateUs rule as postUploaded.
                     delay (5000)
-                    binding.progressBar.visibility = View.GONE
-                    if(HomeFragment.skipRateUs){
+                    binding.progressFrame.visibility = View.GONE
+                    if(HomeFragment.ownPostShown){
                         findNavController().navigateUp()
                     } else {
                         navigateToRateUs(this@NewPostFragment)
@@ -616,7 +616,7 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
 
     override fun onResume() {
         super.onResume()
-        Log.e("HomeFragmenr", "onResume: ${HomeFragment.skipRateUs}"   )
+        Log.e("HomeFragmenr", "onResume: ${HomeFragment.ownPostShown}"   )
 
     }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class NewPostViewModel(private val repository: NewPostRepository) : ViewModel() {
+class NewPostViewModel(val repository: NewPostRepository) : ViewModel() {
 
     private val mutablePosts = MutableLiveData<Result.Success<List<UserModel>>>()
     val posts: LiveData<Result.Success<List<UserModel>>> = mutablePosts
@@ -31,7 +31,7 @@ class NewPostViewModel(private val repository: NewPostRepository) : ViewModel() 
             repository.usersReference
                 .observeValue()
                 .map { dataSnapShot ->
-                    dataSnapShot.children.mapNotNull { snapshot ->
+                    dataSnapShot!!.children.mapNotNull { snapshot ->
                         snapshot.getValue(UserModel::class.java)
                     }
                 }

@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,7 @@ import app.notification.NotificationsLoadFailureListener;
 import app.notification.NotificationsLoadSuccessListener;
 import app.notification.SenderLoadFailureListener;
 import app.notification.SenderLoadSuccessListener;
+import app.notification.ShopLookupCallback;
 import app.notification.ShopLookupFailureListener;
 import app.notification.ShopLookupSuccessListener;
 import app.ui.binding.AdListBinding;
@@ -36,6 +39,7 @@ import com.solravex.model.NotificationModel;
 import com.solravex.model.UserModel;
 import com.solravex.notification.repo.NotificationViewModel;
 import com.solravex.utils.FragmentViewBindingProperty;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -78,7 +82,7 @@ public final class NotificationFragment extends NotificationFragmentBase {
 		FragmentProvider fragmentProvider = new FragmentProvider(this);
 		// The view model is scoped to this fragment's own ViewModelStore, through FragmentProvider
 		// and ViewModelStoreProvider.
-		this.viewModel = k.o.a.a(this, Reflection.getOrCreateKotlinClass(NotificationViewModel.class),
+		this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NotificationViewModel.class),
 				new ViewModelStoreProvider(fragmentProvider), null);
 
 		// Opens the screen that matches the type of the tapped notification.
@@ -103,24 +107,24 @@ public final class NotificationFragment extends NotificationFragmentBase {
 						|| "PostMention".equals(notificationType)
 						|| "CommentLike".equals(notificationType)
 						|| "Friend Post Created".equals(notificationType)) {
-					NavController controller = k.o.a.c(NotificationFragment.this);
+					NavController controller = NavHostFragment.findNavController(NotificationFragment.this);
 					String postId = model.getPostID();
 					Bundle bundle = new Bundle();
 					bundle.putString("postId", postId != null ? postId : "");
 					controller.navigate(R.id.action_notificationFragment_to_postDetailFragment, bundle, null);
 				} else if ("Friend Request Accepted".equals(notificationType)
 						|| "Friend Request Received".equals(notificationType)) {
-					NavController controller = k.o.a.c(NotificationFragment.this);
+					NavController controller = NavHostFragment.findNavController(NotificationFragment.this);
 					Bundle bundle = new Bundle();
 					// The sender id goes in unchanged, so a null sender reaches the profile screen
 					// as a null "userId".
 					bundle.putString("userId", model.getSenderID());
 					controller.navigate(R.id.action_notificationFragment_to_otherProfileFragment, bundle, null);
 				} else if ("Message".equals(notificationType)) {
-					NavController controller = k.o.a.c(NotificationFragment.this);
+					NavController controller = NavHostFragment.findNavController(NotificationFragment.this);
 					// For "Message" notifications the post id field holds the chat id.
 					String chatId = model.getPostID();
-					Bundle bundle = AppHelpers.bundleWithString("chatId", chatId != null ? chatId : "");
+					Bundle bundle = AppHelpers.newStringBundle("chatId", chatId != null ? chatId : "");
 					// ChatModel must be Parcelable or Serializable to go in the bundle. Either way
 					// the value stored under "chatModel" is null, so the chat screen gets only the
 					// chat id.
@@ -128,7 +132,7 @@ public final class NotificationFragment extends NotificationFragmentBase {
 						bundle.putParcelable("chatModel", null);
 					} else {
 						if (!Serializable.class.isAssignableFrom(ChatModel.class)) {
-							throw new UnsupportedOperationException(AppHelpers.buildClassMessage(ChatModel.class,
+							throw new UnsupportedOperationException(AppHelpers.buildClassNameKey(ChatModel.class,
 									new StringBuilder(),
 									" must implement Parcelable or Serializable or must be an Enum."));
 						}
@@ -139,7 +143,7 @@ public final class NotificationFragment extends NotificationFragmentBase {
 						|| "Product Rejected".equals(notificationType)) {
 					// The destination gets an empty bundle; it is not told which product was
 					// accepted or rejected.
-					k.o.a.c(NotificationFragment.this)
+					NavHostFragment.findNavController(NotificationFragment.this)
 							.navigate(R.id.action_notificationFragment_to_myShopFragment, new Bundle(), null);
 				} else if ("NewProduct".equals(notificationType)) {
 					// "NewProduct" does not navigate at once. It reads Shop/<senderId>/<postId>
@@ -153,7 +157,7 @@ public final class NotificationFragment extends NotificationFragmentBase {
 					// Any other notification type returns without doing anything.
 					Intrinsics.checkNotNull(postId);
 					senderShop.child(postId).get()
-							.addOnSuccessListener(new ShopLookupSuccessListener(this))
+							.addOnSuccessListener(new ShopLookupSuccessListener(new ShopLookupCallback(NotificationFragment.this)))
 							.addOnFailureListener(ShopLookupFailureListener.INSTANCE);
 				}
 				return Unit.INSTANCE;
@@ -204,10 +208,10 @@ public final class NotificationFragment extends NotificationFragmentBase {
 		recyclerView = this.getBinding().listView;
 		requireContext();
 		// Orientation 1 is vertical and the list is not reversed.
-		recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
 
 		recyclerView = this.getBinding().listView;
-		recyclerView.g(new b.v.a.c(this.adapter));
+		recyclerView.addItemDecoration(new StickyRecyclerHeadersDecoration(this.adapter));
 
 		Query query = FirebaseFirestore.getInstance().collection("Notifications");
 		FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();

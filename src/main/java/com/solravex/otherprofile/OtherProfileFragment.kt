@@ -14,7 +14,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.otherprofile.FragmentPostsObserver
@@ -23,13 +22,14 @@ import app.otherprofile.OtherProfileFragmentArgs
 import app.post.list.PostAdapter
 import app.utils.viewBinding
 import com.bumptech.glide.Glide
+import unnamed.OtherProfileFragmentObserver
 import com.google.firebase.auth.FirebaseAuth
 import com.solravex.R
 import com.solravex.home.HomeViewModel
 import com.solravex.inbox.InboxViewModel
 import com.solravex.model.TextPostModel
 import com.solravex.model.UserModel
-import com.solravex.pets.databinding.FragmentOtherProfileBinding
+import app.ui.binding.PostDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,27 +40,27 @@ import java.util.Date
 
 @AndroidEntryPoint
 class OtherProfileFragment :
-    HiltFragmentBase(R.layout.fragment_other_profile), PostAdapter.PostListener {
-    override fun onPostLiked(post: TextPostModel) {
-        homeViewModel.likePost(post)
+    HiltFragmentBase(R.layout.fragment_other_profile), PostAdapter.Listener {
+    override fun onLikeClick(post: TextPostModel) {
+        homeViewModel.toggleLike(post)
     }
 
-    override fun onBookmarkClicked(post: TextPostModel) {
+    override fun onBookmarkToggled(post: TextPostModel) {
         // Toggles the bookmark based on the flag the post currently holds.
-        if (post.bookmarked) homeViewModel.removeBookmark(post) else homeViewModel.addBookmark(post)
+        if (post.bookmarked) homeViewModel.removeBookmark(post) else homeViewModel.bookmarkPost(post)
     }
 
     override fun onPostClicked(post: TextPostModel) {
     }
 
-    override fun onReportPost(post: TextPostModel) {
+    override fun openReport(post: TextPostModel) {
         findNavController().navigate(
             R.id.action_otherProfileFragment_to_reportFragment,
             bundleOf("postId" to (post.postID ?: ""))
         )
     }
 
-    override fun onCommentClicked(post: TextPostModel) {
+    override fun openComments(post: TextPostModel) {
         findNavController().navigate(
             R.id.action_otherProfileFragment_to_commentFragment,
             bundleOf(
@@ -69,7 +69,7 @@ class OtherProfileFragment :
         )
     }
 
-    override fun onImageClicked(post: TextPostModel) {
+    override fun openPostImage(post: TextPostModel) {
         findNavController().navigate(
             R.id.action_otherProfileFragment_to_postImageFragment,
             bundleOf(
@@ -78,7 +78,7 @@ class OtherProfileFragment :
             )
     }
 
-    override fun onMentionsClicked(mentionedUsers: List<UserModel>) {
+    override fun openMentionedUsers(mentionedUsers: List<UserModel>) {
         findNavController().navigate(
             R.id.action_otherProfileFragment_to_mentionUserBottomSheet,
             bundleOf(
@@ -87,16 +87,12 @@ class OtherProfileFragment :
         )
     }
 
-    override fun onPostEdited(post: TextPostModel) {
+    override fun onEditClick(post: TextPostModel) {
         // Throws NotImplementedError if the adapter ever reports an edit from this screen.
         TODO("Not yet implemented")
     }
 
-    override fun onFollowChanged(userId: String, follow: Boolean) {
-
-    }
-
-    private val binding by viewBinding(FragmentOtherProfileBinding::bind)
+    val binding by viewBinding(PostDetailBinding::bind)
     private val profileViewModel by viewModels<ProfileViewModel>()
     private val homeViewModel by viewModels<HomeViewModel>()
     private val inboxViewModel by viewModels<InboxViewModel>()
@@ -106,51 +102,23 @@ class OtherProfileFragment :
      * Created once per fragment instance, so it outlives each view and is reattached in
      * onViewCreated.
      */
-    private val postAdapter =
+    val postAdapter =
         PostAdapter(this)
-    private var friendStatus = ""
-    private var friendAction = 0
+    @JvmField
+    var friendStatus = ""
+    @JvmField
+    var friendAction = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = postAdapter
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        // Paging data goes to postAdapter, scoped to the view lifecycle so submissions stop when
-        // the view is destroyed.
-        homeViewModel.getPosts()
-            .observe(viewLifecycleOwner, { state: PagingData<TextPostModel> ->
-                postAdapter.submitData(
-                    viewLifecycleOwner.lifecycle, state
-                )
-            })
         // A null userId becomes an empty string. That string is passed to every view model call
         // and every navigation below.
-        profileViewModel.observeUser(userId ?: "").observe(viewLifecycleOwner) { state ->
-            if (state is UiState.Success) {
-                binding.apply {
-                    Glide.with(profileImageView)
-                        .asDrawable()
-                        .load(state.data.profileImage)
-                        .placeholder(android.R.drawable.ic_menu_gallery)
-                        .error(android.R.drawable.ic_menu_close_clear_cancel)
-                        .circleCrop()
-                        .into(profileImageView)
-
-                    nameTextView.text = state.data.name
-                    emailTextView.text = state.data.email
-                    noOfPostsTextView.text = state.data.postsCount
-                    noOfFriendsTextView.text = state.data.friendCount
-                    // Lets the friends label be clicked when the profile shown is the signed-in
-                    // user's own.
-                    if (userId == FirebaseAuth.getInstance().currentUser?.uid)
-                        friendsTextView.isClickable = true
-                    setFriendStatus(state.data.friendStatus)
-                }
-            }
-        }
-        // Posts for this user are handled by FragmentPostsObserver, which is separate from the
-        // home feed wired to postAdapter above.
+        // OtherProfileFragmentObserver fills the header and sets the friend buttons and status.
+        profileViewModel.observeUser(userId ?: "").observe(viewLifecycleOwner, OtherProfileFragmentObserver(1, this))
+        // Posts for this user are handled by FragmentPostsObserver.
         profileViewModel.observePosts(userId ?: "")
             .observe(viewLifecycleOwner, FragmentPostsObserver(this))
         binding.backImage.setOnClickListener {
@@ -168,19 +136,19 @@ class OtherProfileFragment :
                 bundleOf("userId" to (userId ?: ""))
             )
         }
-        binding.chatImageView.setOnClickListener {
+        binding.chatButton.setOnClickListener {
             // The chat button serves two purposes. It opens the chat unless a request has been
             // received, in which case setFriendStatus relabels it "Accept".
             if (friendStatus != "Request Received") {
                 binding.progressBar.visibility = View.VISIBLE
                 // Disabled until getUserName emits, so repeated taps do not stack observers and
                 // navigations.
-                binding.chatImageView.isEnabled = false
+                binding.chatButton.isEnabled = false
                 // Every emission of this LiveData navigates, so a second emission while still on
                 // this screen would navigate again.
                 inboxViewModel.getUserName(userId ?: "").observe(viewLifecycleOwner) {
                     binding.progressBar.visibility = View.GONE
-                    binding.chatImageView.isEnabled = true
+                    binding.chatButton.isEnabled = true
                     findNavController().navigate(
                         R.id.action_otherProfileFragment_to_chatFragment,
                         bundleOf("chatId" to it)
@@ -211,7 +179,7 @@ class OtherProfileFragment :
         }
         // "Friends" does nothing, and the two request states ask for confirmation first. Any other
         // status falls through and sends a new request.
-        binding.addFriendImageView.setOnClickListener {
+        binding.addFriendButton.setOnClickListener {
             when (friendStatus) {
                 "Friends" -> return@setOnClickListener
                 "Request Sent" -> {
@@ -226,7 +194,7 @@ class OtherProfileFragment :
                         // Only the label is reset here, with no new observe, so friendStatus keeps
                         // "Request Sent" until the observer from onViewCreated delivers a new
                         // value.
-                        binding.addFriendImageView.text = "Add friend"
+                        binding.addFriendButton.text = "Add friend"
                         dialog.dismiss()
                     }
                     alertDialog1.setButton(
@@ -330,11 +298,7 @@ class OtherProfileFragment :
      * setFriendStatus for every update while the view lives.
      */
     private fun observeProfile() {
-        profileViewModel.observeUser(userId ?: "").observe(viewLifecycleOwner, {
-            if (it is UiState.Success) {
-                setFriendStatus(it.data.friendStatus)
-            }
-        })
+        profileViewModel.observeUser(userId ?: "").observe(viewLifecycleOwner, OtherProfileFragmentObserver(1, this))
     }
 
     /**
@@ -345,7 +309,7 @@ class OtherProfileFragment :
     private fun setFriendStatus(status: String) {
         when (status) {
             "Friends" -> {
-                binding.addFriendImageView.apply {
+                binding.addFriendButton.apply {
                     text = status
                     background = ResourcesCompat.getDrawable(
                         resources, R.drawable.rectangle_background_green, null
@@ -353,7 +317,7 @@ class OtherProfileFragment :
                 }
             }
             "Request Sent" -> {
-                binding.addFriendImageView.apply {
+                binding.addFriendButton.apply {
                     text = status
                     background = ResourcesCompat.getDrawable(
                         resources, R.drawable.rectangle_background_green, null
@@ -361,13 +325,13 @@ class OtherProfileFragment :
                 }
             }
             "Request Received" -> {
-                binding.addFriendImageView.apply {
+                binding.addFriendButton.apply {
                     text = "Cancel"
                     background = ResourcesCompat.getDrawable(
                         resources, R.drawable.rectangle_background_red, null
                     )
                 }
-                binding.chatImageView.apply {
+                binding.chatButton.apply {
                     visibility = View.VISIBLE
                     text = "Accept"
                     background = ResourcesCompat.getDrawable(

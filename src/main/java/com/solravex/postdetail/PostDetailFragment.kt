@@ -21,7 +21,7 @@ import com.solravex.PostCommentActivity
 import com.solravex.R
 import com.solravex.home.HomeViewModel
 import com.solravex.model.TextPostModel
-import com.solravex.pets.databinding.FragmentPostDetailBinding
+import app.ui.binding.PostDetailBinding2
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.io.FileOutputStream
@@ -34,7 +34,7 @@ class PostDetailFragment : HiltPostDetailFragment(R.layout.fragment_post_detail)
 
     private val homeViewModel by viewModels<HomeViewModel>()
 
-    private val binding by viewBinding(FragmentPostDetailBinding::bind)
+    val binding by viewBinding(PostDetailBinding2::bind)
     private val args by navArgs<PostDetailFragmentArgs>()
     /**
      * Starts as an empty TextPostModel so the click handlers below have a value before the
@@ -48,26 +48,26 @@ class PostDetailFragment : HiltPostDetailFragment(R.layout.fragment_post_detail)
         // The flow is collected while the view lifecycle is active, so updates stop when the view
         // is destroyed.
         homeViewModel.singlePost(args.postId)
-                .asLiveData(context = homeViewModel.coroutineContext)
+                .asLiveData(context = homeViewModel.scope)
                 .observe(viewLifecycleOwner, PostObserver(this))
 
-        binding.commentImageView.setOnClickListener {
+        binding.headerImage.setOnClickListener {
             startActivity(Intent(activity, PostCommentActivity::class.java)
                 .putExtra("postid", post?.postID).putExtra("userId", post?.userID))
 
         }
-        binding.likeImageView.setOnClickListener {
-            homeViewModel.likePost(post!!)
+        binding.likeImage.setOnClickListener {
+            homeViewModel.toggleLike(post!!)
         }
-        binding.bookmarkImageView.setOnClickListener {
+        binding.bookmarkImage.setOnClickListener {
             // bookmarked decides whether this tap removes or adds the bookmark.
             if (post?.bookmarked!!) {
                 homeViewModel.removeBookmark(post!!)
             } else {
-                homeViewModel.addBookmark(post!!)
+                homeViewModel.bookmarkPost(post!!)
             }
         }
-        binding.reportPostImageView.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             val bundle = Bundle()
             // An absent post ID is sent as an empty string so the report screen always gets a
             // postId argument.
@@ -76,7 +76,7 @@ class PostDetailFragment : HiltPostDetailFragment(R.layout.fragment_post_detail)
                 bundle, null)
         }
 
-        binding.more.setOnClickListener {
+        binding.moreButton.setOnClickListener {
             // The progress bar is hidden only in the branch where the folder exists or is created;
             // if that check fails it stays visible and no toast is shown.
             binding.progressBar.visibility = View.VISIBLE

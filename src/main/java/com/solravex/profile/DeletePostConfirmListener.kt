@@ -14,7 +14,7 @@ class DeletePostConfirmListener(private val fragment: ProfileFragment, private v
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             fragment.binding.progressBar.isVisible = true
             // A post with no ID targets the child at "", not a specific post.
-            fragment.viewModel.repository.postCollection.child(post.postID ?: "").removeValue()
+            fragment.viewModel.repository.postsReference.child(post.postID ?: "").removeValue()
             delay(5000L)
         }
         // Dismissing does not wait for the coroutine, which keeps running after the dialog closes.

@@ -17,15 +17,14 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.post.list.PostActionListener
-import app.post.list.PostsAdapter
+import app.post.list.PostAdapter
 import app.profile.PostsCountObserver
 import app.profile.ProfileFragmentBase
 import app.profile.ProfileUserObserver
 import app.home.data.MyPostsFlow
 import app.utils.observeValue
 import app.utils.viewBinding
-import b.d.a.b_2
+import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -49,11 +48,11 @@ import kotlinx.coroutines.withContext
  * post row in its adapter.
  */
 class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
-    PostActionListener {
+    PostAdapter.Listener {
 
     val viewModel by viewModels<HomeViewModel>()
     val binding by viewBinding(ProfileBindingFactory)
-    private val postAdapter: PostsAdapter = PostsAdapter(this)
+    val postAdapter: PostAdapter = PostAdapter(this)
     /**
      * Set from outside this class; read it only after checking isUserInitialized, since reading it
      * earlier throws.
@@ -64,8 +63,8 @@ class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
     val isUserInitialized: Boolean
         get() = ::user.isInitialized
 
-    override fun onPostLiked(post: TextPostModel) {
-        viewModel.likePost(post)
+    override fun onLikeClick(post: TextPostModel) {
+        viewModel.toggleLike(post)
     }
     override fun onPostShared(post: TextPostModel) {
     }
@@ -76,12 +75,12 @@ class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
             // The image is fetched synchronously with get(), which must stay off the main thread,
             // hence the IO dispatcher.
             val bitmap: Bitmap? = withContext(Dispatchers.IO) {
-                b_2.e(requireContext())
-                    .b()
-                    .J(mediaUrl)
-                    .n(android.R.drawable.progress_indeterminate_horizontal)
-                    .h(android.R.drawable.stat_notify_error)
-                    .L()
+                Glide.with(requireContext())
+                    .asBitmap()
+                    .load(mediaUrl)
+                    .placeholder(android.R.drawable.progress_indeterminate_horizontal)
+                    .error(android.R.drawable.stat_notify_error)
+                    .submit()
                     .get()
             }
             val rootPath =
@@ -172,8 +171,8 @@ class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
         // Orientation 1 is LinearLayoutManager.VERTICAL, with items in normal order.
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), 1, false)
 
-        viewModel.observePostCount().observe(viewLifecycleOwner,
-            PostsCountObserver(
+        viewModel.getCurrentUser().observe(viewLifecycleOwner,
+            ProfileUserObserver(
                 this
             )
         )
@@ -181,10 +180,10 @@ class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
         val model = viewModel
         val repository = model.repository
         // Every change to the post collection emits a snapshot, which MyPostsFlow turns into the
-        // data for ProfileUserObserver, delivered only while the view exists.
-        val snapshots: Flow<DataSnapshot> = repository.postCollection.observeValue()
-        MyPostsFlow(snapshots, repository).asLiveData(model.dispatcher).observe(viewLifecycleOwner,
-            ProfileUserObserver(
+        // user's posts for PostsCountObserver, delivered only while the view exists.
+        val snapshots: Flow<DataSnapshot?> = repository.postsReference.observeValue()
+        MyPostsFlow(snapshots, repository).asLiveData(model.scope).observe(viewLifecycleOwner,
+            PostsCountObserver(
                 this
             )
         )
@@ -233,6 +232,7 @@ class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
                             // find an empty string.
                             preferences.edit()
                                 .putString("email", "").apply()
+                            FirebaseAuth.getInstance().signOut()
                             startActivity(
                                 Intent(
                                     requireActivity(),
@@ -257,11 +257,11 @@ class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
         if (post.bookmarked) {
             viewModel.removeBookmark(post)
         } else {
-            viewModel.addBookmark(post)
+            viewModel.bookmarkPost(post)
         }
     }
 
-    override fun onDeletePost(post: TextPostModel) {
+    override fun onDeleteClick(post: TextPostModel) {
         val builder = AlertDialog.Builder(requireContext())
         val dialog = builder.create()
         dialog.setTitle("Delete Post")
@@ -286,10 +286,6 @@ class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
             putString("postId", post.postID ?: "")
         }
         findNavController().navigate(R.id.action_profileFragment_to_reportFragment, bundle)
-    }
-
-    override fun onFollowChanged(userId: String, following: Boolean) {
-        // Not Applicable
     }
 
     override fun onDestroyView() {

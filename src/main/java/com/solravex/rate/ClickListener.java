@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.solravex.R;
 
-import k.o.a;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One listener class for both sheet buttons, picking its behaviour from the action code given at
@@ -28,14 +28,14 @@ public final class ClickListener implements View.OnClickListener {
         if (i == 0) {
             // Pops back to the home destination before leaving the app, so returning from the
             // store does not show the sheet again.
-            a.c((RateAppBottomSheet) this.sheet).h(R.id.navigation_home, false);
+            NavHostFragment.findNavController((RateAppBottomSheet) this.sheet).popBackStack(R.id.navigation_home, false);
             Context context = ((RateAppBottomSheet) this.sheet).getContext();
             // If the context is already gone, the URI gets "null" as the package id.
             Intent likeIng = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("market://details?id=").append(context != null ? context.getPackageName() : null).toString()));
             likeIng.addFlags(1208483840);
             ((RateAppBottomSheet) this.sheet).startActivity(likeIng);
         } else if (i == 1) {
-            a.c((RateAppBottomSheet) this.sheet).h(R.id.navigation_home, false);
+            NavHostFragment.findNavController((RateAppBottomSheet) this.sheet).popBackStack(R.id.navigation_home, false);
         } else {
             // Any action code other than 0 or 1 throws a NullPointerException.
             throw null;

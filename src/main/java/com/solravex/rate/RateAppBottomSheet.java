@@ -11,21 +11,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.j.b.f.i.d;
-import b.j.b.f.i.e;
-
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.solravex.R;
-
-import t.v.c.j_2;
 
 /**
  * Bottom sheet asking the user to rate the app, with a rate button and a dismiss button.
  */
-public final class RateAppBottomSheet extends e {
+public final class RateAppBottomSheet extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new d(requireContext(), getTheme());
+        Dialog dialog = new BottomSheetDialog(requireContext(), getTheme());
         return dialog;
     }
 
@@ -36,7 +33,6 @@ public final class RateAppBottomSheet extends e {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.e(inflater, "inflater");
         View view = inflater.inflate(R.layout.rate_app_bottom_sheet, container, false);
         // id follows the view being looked up, so the error below names the first missing one.
         int id = R.id.logo;

@@ -10,10 +10,10 @@ import androidx.navigation.fragment.navArgs
 import app.report.ReportFragmentArgs
 import app.report.ReportFragmentBase
 import app.report.firebase.IgnoreCompleteListener
-import app.utils.binding.viewBinding
+import app.utils.viewBinding
 import com.solravex.R
 import com.solravex.model.ReportPostModel
-import com.solravex.pets.databinding.FragmentReportBinding
+import app.ui.binding.ProgressFormBinding
 import com.solravex.report.viewmodel.ReportViewModel
 import java.util.Date
 import kotlinx.coroutines.delay
@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
  */
 class ReportFragment: ReportFragmentBase(R.layout.fragment_report) {
 
-    val binding by viewBinding(FragmentReportBinding::bind)
+    val binding by viewBinding(ProgressFormBinding::bind)
     private val navArgs by navArgs<ReportFragmentArgs>()
     private val viewModel by viewModels<ReportViewModel>()
 
@@ -35,12 +35,12 @@ class ReportFragment: ReportFragmentBase(R.layout.fragment_report) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.report.setOnClickListener {
+        binding.sendButton.setOnClickListener {
             // Only an empty field is rejected; whitespace alone still counts as detail.
-            if(binding.detail.text.toString().isNotEmpty()){
+            if(binding.input.text.toString().isNotEmpty()){
                 val reportPostModel = ReportPostModel().apply {
                     postID = navArgs.postId
-                    detail = binding.detail.text.toString()
+                    detail = binding.input.text.toString()
                     timeStamp = Date().time
                 }
 
@@ -49,7 +49,7 @@ class ReportFragment: ReportFragmentBase(R.layout.fragment_report) {
                 // the same millisecond share one child key and the later write replaces the
                 // earlier.
                 viewModel.repository.postReportReference.child(reportPostModel.timeStamp.toString())
-                    .setValue(reportPostModel).addOnCompleteListener(IgnoreCompleteListener)
+                    .setValue(reportPostModel).addOnCompleteListener(IgnoreCompleteListener.INSTANCE)
 
                 binding.progressBar.visibility = View.VISIBLE
                 // The spinner shows for a fixed 5000 ms and then the screen closes, whatever the

@@ -10,11 +10,11 @@ import androidx.navigation.fragment.navArgs
 import app.report.ReportUserFragmentArgs
 import app.report.ReportUserFragmentBase
 import app.report.firebase.NoOpCompleteListener
-import app.utils.binding.viewBinding
+import app.utils.viewBinding
 import com.google.firebase.auth.FirebaseAuth
 import com.solravex.R
 import com.solravex.model.ReportUserModel
-import com.solravex.pets.databinding.FragmentReportUserBinding
+import app.ui.binding.ProgressFormAltBinding
 import com.solravex.report.viewmodel.ReportViewModel
 import java.util.Date
 import kotlinx.coroutines.delay
@@ -26,7 +26,7 @@ class ReportUserFragment : ReportUserFragmentBase(R.layout.fragment_report_user)
 
     private val viewModel by viewModels<ReportViewModel>()
     private val navArgs by navArgs<ReportUserFragmentArgs>()
-    val binding by viewBinding(FragmentReportUserBinding::bind)
+    val binding by viewBinding(ProgressFormAltBinding::bind)
 
 
 
@@ -37,13 +37,13 @@ class ReportUserFragment : ReportUserFragmentBase(R.layout.fragment_report_user)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.report.setOnClickListener {
-            if(binding.detail.text.toString().isNotEmpty()){
+        binding.sendButton.setOnClickListener {
+            if(binding.input.text.toString().isNotEmpty()){
                 val userReportModel = ReportUserModel().apply {
                     // The !! throws if no user is signed in, before the repository value above can
                     // replace it.
                     userID = FirebaseAuth.getInstance().currentUser!!.uid
-                    detail = binding.detail.text.toString()
+                    detail = binding.input.text.toString()
                     timeStamp = Date().time
                     reportID = navArgs.userId
                 }
@@ -53,7 +53,7 @@ class ReportUserFragment : ReportUserFragmentBase(R.layout.fragment_report_user)
                 // Keyed by millisecond timestamp: reports in the same millisecond collide and the
                 // later one wins.
                 viewModel.repository.userReportReference.child(userReportModel.timeStamp.toString())
-                    .setValue(userReportModel).addOnCompleteListener(NoOpCompleteListener)
+                    .setValue(userReportModel).addOnCompleteListener(NoOpCompleteListener.INSTANCE)
 
                 binding.progressBar.visibility = View.VISIBLE
                 // Closes after a fixed 5000 ms delay, regardless of whether setValue succeeded;

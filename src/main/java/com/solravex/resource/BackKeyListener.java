@@ -6,10 +6,10 @@ import android.webkit.WebView;
 
 import com.solravex.R;
 
-import k.r.a0_2;
-import k.r.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the back key into web history navigation while keeping the key from the rest of the app.
@@ -25,13 +25,13 @@ public final class BackKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK and action 1 is ACTION_UP, so each press is handled once, on release.
         if (keyCode == 4) {
-            j_2.d(event, "event");
+            Intrinsics.checkNotNullExpressionValue(event, "event");
             if (event.getAction() == 1) {
                 WebView webView = (WebView) this.fragment.findCachedViewById(R.id.webView);
                 if (webView.canGoBack()) {
-                    a0_2 viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
-                    j_2.d(viewLifecycleOwner, "viewLifecycleOwner");
-                    r_2.b(viewLifecycleOwner).j(new GoBackAction(this, null));
+                    LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
+                    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                    LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new GoBackAction(this, null));
                 }
             }
         }

@@ -11,14 +11,14 @@ import app.ui.binding.AdWebViewBinding;
 import com.google.android.gms.ads.AdView;
 import com.solravex.R;
 
-import t.v.b.l_2;
-import t.v.c.i;
-import t.v.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the resource layout, throwing with the name of the first missing view.
  */
-public final class BindingFactory extends i implements l_2 {
+public final class BindingFactory extends FunctionReferenceImpl implements Function1 {
     public static final BindingFactory INSTANCE = new BindingFactory();
 
     public BindingFactory() {
@@ -26,9 +26,9 @@ public final class BindingFactory extends i implements l_2 {
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         View view = (View) obj;
-        j_2.e(view, "p1");
+        Intrinsics.checkNotNullParameter(view, "p1");
         // id is updated before each lookup so the error below names the view that failed.
         int id = R.id.bannerAdView;
         AdView adView = (AdView) view.findViewById(R.id.bannerAdView);

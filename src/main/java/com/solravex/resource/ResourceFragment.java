@@ -6,35 +6,41 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.main.HomeFragment;
 import app.ui.binding.AdWebViewBinding;
 
+import app.utils.ExtensionsKt;
+
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.solravex.R;
-import com.solravex.UserModel;
+import com.solravex.home.HomeViewModel;
+import com.solravex.model.UserModel;
 import com.solravex.utils.FragmentViewBindingProperty;
 
 import java.util.HashMap;
 
-import t.v.c.j_2;
-import t.v.c.n_2;
-import t.y.f;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Shows a web page with a banner ad, logging an analytics event each time its view is created.
  */
 public final class ResourceFragment extends Fragment {
-    public static final f[] delegatedProperties = {new n_2(ResourceFragment.class, "binding", "getBinding()Lcom/solravex/pets/databinding/FragmentResourceBinding;", 0)};
-    public final FragmentViewBindingProperty binding$delegate = b.s.a.j_2.m(this, BindingFactory.INSTANCE);
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(ResourceFragment.class, "binding", "getBinding()Lcom/solravex/pets/databinding/FragmentResourceBinding;", 0)};
+    public final FragmentViewBindingProperty binding$delegate = ExtensionsKt.viewBinding(this, BindingFactory.INSTANCE);
     public HashMap _$_findViewCache;
 
     public final AdWebViewBinding getBinding() {
-        return (AdWebViewBinding) this.binding$delegate.a(this, delegatedProperties[0]);
+        return (AdWebViewBinding) this.binding$delegate.getValue(this, delegatedProperties[0]);
     }
 
     /**
@@ -73,35 +79,40 @@ public final class ResourceFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         AdWebViewBinding adWebViewBinding = getBinding();
-        j_2.d(adWebViewBinding, "binding");
+        Intrinsics.checkNotNullExpressionValue(adWebViewBinding, "binding");
         ViewGroup viewGroup = adWebViewBinding.root;
-        j_2.d(viewGroup, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.root");
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(viewGroup.getContext());
-        j_2.d(mFirebaseAnalytics, "FirebaseAnalytics.getIns\u2026nce(binding.root.context)");
+        Intrinsics.checkNotNullExpressionValue(mFirebaseAnalytics, "FirebaseAnalytics.getIns\u2026nce(binding.root.context)");
         Bundle bundle = new Bundle();
-        // HomeFragment.myUserModel must already be set, or the null check throws.
-        UserModel userModel = HomeFragment.myUserModel;
-        j_2.d(userModel, "com.solravex.HomeFragment.myUserModel");
+        // The current user is the one the shell (HomeActivity's HomeViewModel) loads; the event is
+        // logged once, when that user arrives.
+        LiveData<UserModel> currentUser = new ViewModelProvider(requireActivity()).get(HomeViewModel.class).getCurrentUser();
+        currentUser.observe(getViewLifecycleOwner(), new Observer<UserModel>() {
+            @Override
+            public void onChanged(UserModel userModel) {
+        currentUser.removeObserver(this);
+        Intrinsics.checkNotNullExpressionValue(userModel, "com.solravex.HomeFragment.myUserModel");
         bundle.putString("item_id", userModel.getUserID());
-        UserModel userModel2 = HomeFragment.myUserModel;
-        j_2.d(userModel2, "com.solravex.HomeFragment.myUserModel");
-        bundle.putString("item_name", userModel2.getName());
+        bundle.putString("item_name", userModel.getName());
         bundle.putString("resource", "Resource");
         bundle.putString("content_type", "text");
         mFirebaseAnalytics.logEvent("resource", bundle);
         AdWebViewBinding adWebViewBinding2 = getBinding();
-        j_2.d(adWebViewBinding2, "binding");
+        Intrinsics.checkNotNullExpressionValue(adWebViewBinding2, "binding");
         ViewGroup viewGroup2 = adWebViewBinding2.root;
-        j_2.d(viewGroup2, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(viewGroup2, "binding.root");
         // The same bundle goes to a second analytics logger under the same event name.
-        b.g.e0.k_2.b(viewGroup2.getContext()).a_4.e("resource", bundle);
+        AppEventsLogger.newLogger(viewGroup2.getContext()).logEvent("resource", bundle);
+            }
+        });
         AdRequest adRequest = new AdRequest.Builder().build();
         getBinding().adView.loadAd(adRequest);
         BaseAdView adView = getBinding().adView;
-        j_2.d(adView, "binding.bannerAdView");
+        Intrinsics.checkNotNullExpressionValue(adView, "binding.bannerAdView");
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
@@ -113,9 +124,9 @@ public final class ResourceFragment extends Fragment {
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                j_2.e(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 View bannerAdView = ResourceFragment.this.getBinding().adView;
-                j_2.d(bannerAdView, "binding.bannerAdView");
+                Intrinsics.checkNotNullExpressionValue(bannerAdView, "binding.bannerAdView");
                 // On a failed load the banner is hidden (GONE), so the page takes its space.
                 bannerAdView.setVisibility(8);
             }
@@ -130,7 +141,7 @@ public final class ResourceFragment extends Fragment {
         });
         getBinding().webView.loadUrl("https://www.companysite.example/resources");
         WebView webView = getBinding().webView;
-        j_2.d(webView, "binding.webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "binding.webView");
         // The client shows the progress bar only while the fragment's view exists.
         webView.setWebViewClient(new ResourceWebClient(this));
         // The key listener consumes every key, so this web view handles back itself.

@@ -5,10 +5,10 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import k.r.a0_2;
-import k.r.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps page navigation inside the web view and switches the progress bar through the view
@@ -25,9 +25,9 @@ public final class ResourceWebClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         // Skipped when the view is gone, because getViewLifecycleOwner throws then.
         if (this.fragment.getView() != null) {
-            a0_2 viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
-            j_2.d(viewLifecycleOwner, "viewLifecycleOwner");
-            r_2.b(viewLifecycleOwner).j(new PageFinishedAction(this, null));
+            LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+            LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new PageFinishedAction(this, null));
         }
         super.onPageFinished(view, url);
     }
@@ -48,9 +48,9 @@ public final class ResourceWebClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Skipped when the view is gone, because getViewLifecycleOwner throws then.
         if (this.fragment.getView() != null) {
-            a0_2 viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
-            j_2.d(viewLifecycleOwner, "viewLifecycleOwner");
-            r_2.b(viewLifecycleOwner).j(new PageStartedAction(this, null));
+            LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+            LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new PageStartedAction(this, null));
         }
         super.onPageStarted(view, url, favicon);
     }

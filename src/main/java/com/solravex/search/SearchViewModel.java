@@ -1,6 +1,5 @@
 package com.solravex.search;
 
-import androidx.lifecycle.CoroutineLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -10,14 +9,13 @@ import app.result.Result;
 import app.event.Event2;
 import app.search.FirebaseUserSource;
 import app.search.UiStateMapper;
-import app.search.UsersLoader;
+import app.search.UsersLoaderKt;
 
 import com.solravex.model.UserModel;
 
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class SearchViewModel extends ViewModel {
 
@@ -39,11 +37,7 @@ public final class SearchViewModel extends ViewModel {
 
         // Every refresh starts a new load of the users, mapped to the UI state.
         results = Transformations.<Unit, Event2<Result<List<UserModel>>>>switchMap(refreshTrigger, refresh -> Transformations.map(
-            new CoroutineLiveData<>(
-                EmptyCoroutineContext.INSTANCE,
-                5000L,
-                new UsersLoader(null, this)
-            ), new UiStateMapper()
+            UsersLoaderKt.loadUsers(this), new UiStateMapper()
         ));
 
     }

@@ -38,7 +38,7 @@ public final class ShopViewModel extends ViewModel {
 
         // Each call builds a new LiveData and listener on the current user's shop node; callers
         // should observe one instance.
-        return FlowLiveDataConversions.asLiveData(new MyShopItemsFlow(ExtensionsKt.asFlow(this.repository.shopCollection.child(this.repository.currentUserId))), this.coroutineScope);
+        return (LiveData) FlowLiveDataConversions.asLiveData(new MyShopItemsFlow(ExtensionsKt.observeValue(this.repository.shopRef.child(this.repository.userId))), this.coroutineScope);
 
     }
 

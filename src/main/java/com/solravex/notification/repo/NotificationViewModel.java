@@ -2,24 +2,22 @@ package com.solravex.notification.repo;
 
 import app.notifications.CurrentUserNotifications;
 
-import k.o.a;
-import k.r.w0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import t.t.f;
-import t.v.c.j_2;
+import kotlin.coroutines.CoroutineContext;
 
-import u.a.g0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Holds a coroutine context built from the view model's own scope plus the g0.a dispatcher; the
+ * Holds a coroutine context built from the view model's own scope plus the Default dispatcher; the
  * repository argument is checked for null but not kept.
  */
-public final class NotificationViewModel extends w0 {
-    public final f scope;
+public final class NotificationViewModel extends ViewModel {
+    public final CoroutineContext scope;
 
     public NotificationViewModel(CurrentUserNotifications notificationRepository) {
-        j_2.e(notificationRepository, "notificationRepository");
-        f plus = a.d(this).u().plus(g0.a);
+        CoroutineContext plus = ViewModelKt.getViewModelScope(this).getCoroutineContext().plus(Dispatchers.getDefault());
         this.scope = plus;
     }
 }

@@ -2,18 +2,18 @@ package com.solravex.report.viewmodel;
 
 import app.report.firebase.ReportReferences;
 
-import k.r.w0;
+import androidx.lifecycle.ViewModel;
 
-import t.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only keeps the report references; the constructor rejects null.
  */
-public final class ReportViewModel extends w0 {
+public final class ReportViewModel extends ViewModel {
     public final ReportReferences repository;
 
     public ReportViewModel(ReportReferences reportRepository) {
-        j_2.e(reportRepository, "reportRepository");
+        Intrinsics.checkNotNullParameter(reportRepository, "reportRepository");
         this.repository = reportRepository;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.pets.ui.databinding.FragmentUserFilterBinding;
+import app.ui.binding.ListBinding;
 
 import com.solravex.R;
 
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Binds the fragment_user_filter layout.
-public final class FilterBindingFactory extends FunctionReferenceImpl implements Function1<View, FragmentUserFilterBinding> {
+public final class FilterBindingFactory extends FunctionReferenceImpl implements Function1<View, ListBinding> {
 
     public static final FilterBindingFactory INSTANCE = new FilterBindingFactory();
 
     public FilterBindingFactory() {
-        super(1, FragmentUserFilterBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentUserFilterBinding;", 0);
+        super(1, ListBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentUserFilterBinding;", 0);
     }
 
     /**
@@ -26,14 +26,14 @@ public final class FilterBindingFactory extends FunctionReferenceImpl implements
      * failing later on a null.
      */
     @Override
-    public FragmentUserFilterBinding invoke(View view) {
+    public ListBinding invoke(View view) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.filter_recyclerview);
         if (recyclerView == null) {
             String resourceName = view.getResources().getResourceName(R.id.filter_recyclerview);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             // The root view is cast to ConstraintLayout, so the layout's root must stay that type.
-            return new FragmentUserFilterBinding((ConstraintLayout) view, recyclerView);
+            return new ListBinding((ConstraintLayout) view, recyclerView);
         }
     }
 }

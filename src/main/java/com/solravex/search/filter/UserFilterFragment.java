@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.utils.ExtensionsKt;
 import app.filter.FilterAdapter;
 import app.filter.UserFilterFragmentArgs;
-import app.pets.ui.databinding.FragmentUserFilterBinding;
+import app.ui.binding.ListBinding;
 
 import com.solravex.R;
 import com.solravex.utils.FragmentViewBindingProperty;
@@ -75,12 +75,12 @@ public final class UserFilterFragment extends Fragment {
 
         ListAdapter adapter = new FilterAdapter(onItemSelected);
 
-        RecyclerView recyclerView = getBinding().filterRecyclerview;
+        RecyclerView recyclerView = getBinding().recyclerView;
         recyclerView.setLayoutManager(manager);
-        recyclerView = getBinding().filterRecyclerview;
+        recyclerView = getBinding().recyclerView;
         recyclerView.setAdapter(adapter);
 
-        RecyclerView recycler = getBinding().filterRecyclerview;
+        RecyclerView recycler = getBinding().recyclerView;
         Context context = requireContext();
         recycler.addItemDecoration(new DividerItemDecoration(context, 1));
 
@@ -116,8 +116,8 @@ public final class UserFilterFragment extends Fragment {
      */
     public final FragmentViewBindingProperty binding = ExtensionsKt.viewBinding(this, FilterBindingFactory.INSTANCE);
 
-    public final FragmentUserFilterBinding getBinding() {
-        return (FragmentUserFilterBinding) binding.getValue(this, properties[0]);
+    public final ListBinding getBinding() {
+        return (ListBinding) binding.getValue(this, properties[0]);
     }
 
     /**

@@ -18,12 +18,12 @@ import app.addshopitem.ShopPackageAdapter;
 import app.addshopitem.ShopPackagesFragmentArgs;
 import app.addshopitem.ShopPackagesFragmentBase;
 import app.addshopitem.ShopPackagesObserver;
-import app.analytics.EventLogger;
-import app.shop.CurrentUserFlow;
+import app.shop.MyDataFlow;
 import app.shop.ShopRepository;
-import app.ui.binding.FragmentShopPackagesBinding;
+import app.ui.binding.CommentListBinding;
 import app.utils.ExtensionsKt;
 
+import com.facebook.appevents.AppEventsLogger;
 import com.flutterwave.raveandroid.RavePayActivity;
 import com.flutterwave.raveandroid.RaveUiManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -69,8 +69,8 @@ public final class ShopPackagesFragment extends ShopPackagesFragmentBase {
    @NotNull
    public final ShopPackageAdapter adapter;
 
-   public final FragmentShopPackagesBinding getBinding() {
-      return (FragmentShopPackagesBinding)this.binding$delegate.getValue(this, $$delegatedProperties[0]);
+   public final CommentListBinding getBinding() {
+      return (CommentListBinding)this.binding$delegate.getValue(this, $$delegatedProperties[0]);
    }
 
    public final UserModel getUser() {
@@ -110,7 +110,7 @@ public final class ShopPackagesFragment extends ShopPackagesFragmentBase {
             bundle.putString("package_selected", this.selectedPackage);
             bundle.putString("content_type", "text");
             firebaseAnalytics.logEvent("package_purchased", bundle);
-            EventLogger.newLogger(this.requireContext()).logger.logEvent("package_purchased", bundle);
+            AppEventsLogger.newLogger(this.requireContext()).logEvent("package_purchased", bundle);
             FirebaseAnalytics firebaseAnalytics1 = FirebaseAnalytics.getInstance(this.requireContext());
             Intrinsics.checkNotNullExpressionValue(firebaseAnalytics1, "FirebaseAnalytics.getInstance(requireContext())");
             Bundle bundle_1 = new Bundle();
@@ -129,7 +129,7 @@ public final class ShopPackagesFragment extends ShopPackagesFragmentBase {
             bundle_1.putString("package_selected", this.selectedPackage);
             bundle_1.putString("content_type", "text");
             firebaseAnalytics1.logEvent("payment_successful", bundle_1);
-            EventLogger.newLogger(this.requireContext()).logger.logEvent("payment_successful", bundle_1);
+            AppEventsLogger.newLogger(this.requireContext()).logEvent("payment_successful", bundle_1);
             PackagesModel userPackages = new PackagesModel();
             userPackages.setDaysLeft(this.daysLeft - 1);
             Calendar c;
@@ -196,22 +196,22 @@ public final class ShopPackagesFragment extends ShopPackagesFragmentBase {
       super.onViewCreated(view, savedInstanceState);
       ShopViewModel shopViewModel = (ShopViewModel)this.shopViewModel$delegate.getValue();
       ShopRepository repository = shopViewModel.repository;
-      DatabaseReference userReference = repository.userCollection.child(repository.currentUserId);
+      DatabaseReference userReference = repository.usersRef.child(repository.userId);
       Intrinsics.checkNotNullExpressionValue(userReference, "userCollection.child(currentUserId)");
-      Flow<DataSnapshot> userFlow = ExtensionsKt.asFlow(userReference);
-      FlowLiveDataConversions.asLiveData(new CurrentUserFlow(userFlow, repository), shopViewModel.coroutineContext).observe(this.getViewLifecycleOwner(), new ShopPackagesObserver<>(this));
-      RecyclerView recyclerView = this.getBinding().packageRecyclerview;
+      Flow<DataSnapshot> userFlow = ExtensionsKt.observeValue(userReference);
+      FlowLiveDataConversions.asLiveData(new MyDataFlow(userFlow, repository), shopViewModel.coroutineScope).observe(this.getViewLifecycleOwner(), new ShopPackagesObserver<>(this));
+      RecyclerView recyclerView = this.getBinding().recyclerView;
       Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.packageRecyclerview");
       recyclerView.setLayoutManager(new GridLayoutManager(this.requireContext(), 2));
-      recyclerView = this.getBinding().packageRecyclerview;
+      recyclerView = this.getBinding().recyclerView;
       Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.packageRecyclerview");
       recyclerView.setAdapter(this.adapter);
-      this.getBinding().closeImageView.setOnClickListener(new View.OnClickListener() {
+      this.getBinding().imageView.setOnClickListener(new View.OnClickListener() {
          public void onClick(View it) {
             FragmentKt.findNavController(ShopPackagesFragment.this).navigateUp();
          }
       });
-      this.getBinding().continueImageView.setOnClickListener(new View.OnClickListener() {
+      this.getBinding().actionButton.setOnClickListener(new View.OnClickListener() {
          public void onClick(View it) {
             String selectedPackage = ShopPackagesFragment.this.selectedPackage;
             switch(selectedPackage) {

@@ -4,13 +4,15 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.myshop.BaseMyShopFragment;
 import app.myshop.MyShopListObserver;
 import app.myshop.ShopAdapter;
 import app.shop.ShopItemListener;
-import app.pets.ui.binding.FragmentMyShopBinding;
+import app.ui.binding.ChatFabBinding;
 import app.utils.ExtensionsKt;
 
 import com.solravex.R;
@@ -50,14 +52,14 @@ public final class MyShopFragment extends BaseMyShopFragment implements ShopItem
     public MyShopFragment() {
         super(R.layout.fragment_my_shop);
         FragmentProvider ownerProducer = new FragmentProvider(this);
-        viewModel = k.o.a.a(this, Reflection.getOrCreateKotlinClass(ShopViewModel.class),
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopViewModel.class),
                 new ViewModelStoreProvider(ownerProducer), null);
         // ViewBinder throws if any required view is missing from fragment_my_shop.
         binding = ExtensionsKt.viewBinding(this, ViewBinder.INSTANCE);
     }
 
-    public final FragmentMyShopBinding getBinding() {
-        return (FragmentMyShopBinding) binding.getValue(this, DELEGATED_PROPERTIES[0]);
+    public final ChatFabBinding getBinding() {
+        return (ChatFabBinding) binding.getValue(this, DELEGATED_PROPERTIES[0]);
     }
 
     @Override
@@ -76,10 +78,10 @@ public final class MyShopFragment extends BaseMyShopFragment implements ShopItem
             navigationPending = true;
             // When canAddItem is false, the rules screen opens instead of the add form.
             if (canAddItem) {
-                k.o.a.c(this).navigate(R.id.addShopItemFragment);
+                NavHostFragment.findNavController(this).navigate(R.id.addShopItemFragment);
 
             } else {
-                k.o.a.c(this).navigate(R.id.shopRulesFragment);
+                NavHostFragment.findNavController(this).navigate(R.id.shopRulesFragment);
             }
         });
         ((ShopViewModel) viewModel.getValue()).getShopItems().observe(

@@ -1,0 +1,29 @@
+package app.main.friends;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.solravex.friend.FriendsFragment;
+import com.solravex.model.FriendsModel;
+
+import java.util.List;
+
+/**
+ * Keeps the loaded list on the fragment for the search box, hides the progress bar and shows the
+ * list.
+ */
+public final class UserFriendsObserver<T> implements Observer<List<FriendsModel>> {
+    public final FriendsFragment fragment;
+
+    public UserFriendsObserver(FriendsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(List<FriendsModel> list) {
+        this.fragment.friends = list;
+        this.fragment.getBinding().progressBar.setVisibility(View.GONE);
+        this.fragment.userFriendsAdapter.submitList(list);
+    }
+}

@@ -1,0 +1,123 @@
+// Stands in for com.flutterwave.raveandroid.RaveUiManager (Flutterwave Rave SDK; billing, plain stand-in, not
+// rebuilt). No payment is ever taken: initialize() opens no payment screen and answers the host fragment's
+// onActivityResult(4199, RavePayActivity.RESULT_CANCELLED, data) on the main looper, with the payment's details
+// as JSON under "response". Only a test may make the next answer another result code, by answerNextWith().
+package com.flutterwave.raveandroid;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RaveUiManager {
+    static final int RAVE_REQUEST_CODE = 4199;
+    private static Integer nextAnswer;
+    private final Fragment fragment;
+    private final JSONObject payment = new JSONObject();
+
+    public RaveUiManager(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /** For tests only: the next initialize() answers with this result code instead of RESULT_CANCELLED. */
+    public static synchronized void answerNextWith(int resultCode) {
+        nextAnswer = resultCode;
+    }
+
+    private static synchronized int takeAnswer() {
+        int answer = nextAnswer != null ? nextAnswer : RavePayActivity.RESULT_CANCELLED;
+        nextAnswer = null;
+        return answer;
+    }
+
+    private RaveUiManager put(String key, Object value) {
+        try {
+            payment.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    public RaveUiManager setPublicKey(String publicKey) {
+        return this;
+    }
+
+    public RaveUiManager setEncryptionKey(String encryptionKey) {
+        return this;
+    }
+
+    public RaveUiManager setAmount(double amount) {
+        return put("amount", amount);
+    }
+
+    public RaveUiManager setCurrency(String currency) {
+        return put("currency", currency);
+    }
+
+    public RaveUiManager setEmail(String email) {
+        return put("customer_email", email);
+    }
+
+    public RaveUiManager setfName(String firstName) {
+        return put("customer_firstname", firstName);
+    }
+
+    public RaveUiManager setlName(String lastName) {
+        return put("customer_lastname", lastName);
+    }
+
+    public RaveUiManager setNarration(String narration) {
+        return put("narration", narration);
+    }
+
+    public RaveUiManager setTxRef(String txRef) {
+        return put("txRef", txRef);
+    }
+
+    public RaveUiManager setPhoneNumber(String phoneNumber, boolean displayPhoneNumber) {
+        return put("customer_phone", phoneNumber);
+    }
+
+    public RaveUiManager onStagingEnv(boolean staging) {
+        return this;
+    }
+
+    public RaveUiManager showStagingLabel(boolean showStagingLabel) {
+        return this;
+    }
+
+    public RaveUiManager shouldDisplayFee(boolean displayFee) {
+        return this;
+    }
+
+    public RaveUiManager acceptAccountPayments(boolean accept) {
+        return this;
+    }
+
+    public RaveUiManager acceptCardPayments(boolean accept) {
+        return this;
+    }
+
+    public RaveUiManager allowSaveCardFeature(boolean allow) {
+        return this;
+    }
+
+    public RaveUiManager withTheme(int theme) {
+        return this;
+    }
+
+    public void initialize() {
+        int resultCode = takeAnswer();
+        put("status", resultCode == RavePayActivity.RESULT_SUCCESS ? "successful"
+                : resultCode == RavePayActivity.RESULT_ERROR ? "failed" : "cancelled");
+        Intent data = new Intent().putExtra("response", payment.toString());
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (fragment.isAdded()) fragment.onActivityResult(RAVE_REQUEST_CODE, resultCode, data);
+        });
+    }
+}
