@@ -1,9 +1,10 @@
 // Stands in for com.flutterwave.raveandroid.RaveUiManager (Flutterwave Rave SDK; billing, plain stand-in, not
-// rebuilt). No payment is ever taken: initialize() opens no payment screen and answers the host fragment's
+// rebuilt). No payment is ever taken: initialize() opens no payment screen and answers the host fragment's (or activity's)
 // onActivityResult(4199, RavePayActivity.RESULT_CANCELLED, data) on the main looper, with the payment's details
 // as JSON under "response". Only a test may make the next answer another result code, by answerNextWith().
 package com.flutterwave.raveandroid;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,10 +18,18 @@ public class RaveUiManager {
     static final int RAVE_REQUEST_CODE = 4199;
     private static Integer nextAnswer;
     private final Fragment fragment;
+    private final Activity activity;
     private final JSONObject payment = new JSONObject();
 
     public RaveUiManager(Fragment fragment) {
         this.fragment = fragment;
+        this.activity = null;
+    }
+
+    /** An activity host (MyShopActivity) gets the same answer in its onActivityResult. */
+    public RaveUiManager(Activity activity) {
+        this.fragment = null;
+        this.activity = activity;
     }
 
     /** For tests only: the next initialize() answers with this result code instead of RESULT_CANCELLED. */
@@ -117,7 +126,15 @@ public class RaveUiManager {
                 : resultCode == RavePayActivity.RESULT_ERROR ? "failed" : "cancelled");
         Intent data = new Intent().putExtra("response", payment.toString());
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (fragment.isAdded()) fragment.onActivityResult(RAVE_REQUEST_CODE, resultCode, data);
+            if (fragment == null) {
+                try {
+                    java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                    result.setAccessible(true);
+                    if (!activity.isFinishing()) result.invoke(activity, RAVE_REQUEST_CODE, resultCode, data);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            } else if (fragment.isAdded()) fragment.onActivityResult(RAVE_REQUEST_CODE, resultCode, data);
         });
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import androidx.lifecycle.Observer;
 
-public final class BookmarksObserver<T> implements Observer<Object> {
+public final class BookmarksObserver implements Observer<Object> {
     public final BookmarkedFragment fragment;
 
     public BookmarksObserver(BookmarkedFragment bookmarkedFragment) {

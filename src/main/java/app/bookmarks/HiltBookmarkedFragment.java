@@ -10,23 +10,24 @@ import androidx.fragment.app.Fragment;
 
 import com.solravex.bookmarked.BookmarkedFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
 
-import k.r.y0;
-
-import m.b.a.c.c.f;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base that gives the fragment a Hilt component, a wrapped context and one-time injection on
  * attach.
  */
-public abstract class HiltBookmarkedFragment extends Fragment implements m.b.b.b_2 {
+public abstract class HiltBookmarkedFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     /**
      * Volatile so the unlocked first check in d() sees a fully built manager from another thread.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -37,18 +38,18 @@ public abstract class HiltBookmarkedFragment extends Fragment implements m.b.b.b
         super(i);
     }
 
-    @Override // m.b.b.b_2
-    public final Object d() {
+    @Override
+    public final Object generatedComponent() {
         // Double-checked locking: the lock is taken only while the manager is still null, and a
         // second check inside stops two threads from both creating one.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -63,8 +64,8 @@ public abstract class HiltBookmarkedFragment extends Fragment implements m.b.b.b
     }
 
     @Override // androidx.fragment.app.Fragment
-    public y0.b_2 getDefaultViewModelProviderFactory() {
-        return b.x.a.c.h(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -72,7 +73,7 @@ public abstract class HiltBookmarkedFragment extends Fragment implements m.b.b.b
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context tied to this fragment, so views can be injected from its
         // component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -80,14 +81,14 @@ public abstract class HiltBookmarkedFragment extends Fragment implements m.b.b.b
         super.onAttach(activity);
         // A retained fragment reattached to a different activity would keep a wrapper around the
         // old one; this check rejects that case.
-        b.x.a.c.b(this.contextWrapper == null || f.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }
 
     public final void ensureContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -98,7 +99,7 @@ public abstract class HiltBookmarkedFragment extends Fragment implements m.b.b.b
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((BookmarkedFragmentInjector) d()).inject((BookmarkedFragment) this);
+            ((BookmarkedFragmentInjector) generatedComponent()).inject((BookmarkedFragment) this);
         }
     }
 

@@ -10,50 +10,51 @@ import androidx.fragment.app.Fragment;
 
 import com.solravex.comment.CommentFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
-import k.r.y0;
-
-import m.b.b.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for CommentFragment that builds its component lazily and injects it once on first attach.
  */
-public abstract class BaseCommentFragment extends Fragment implements b_2 {
+public abstract class BaseCommentFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 
-    public volatile m.b.a.c.c.f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unsynchronized first check skip the
         // lock once set, and the second check inside the lock stops two threads from each building
         // a manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new m.b.a.c.c.f(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so views inflated for this fragment see the fragment-scoped context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -77,8 +78,8 @@ public abstract class BaseCommentFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public y0.b_2 getDefaultViewModelProviderFactory() {
-        return b.x.a.c.h(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,7 +88,7 @@ public abstract class BaseCommentFragment extends Fragment implements b_2 {
         ContextWrapper wrapper = componentContext;
         // A retained fragment re-attached to a new activity would keep a wrapper around the old
         // one; this check fails in that case instead of injecting against a stale context.
-        b.x.a.c.b(wrapper == null || m.b.a.c.c.f.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
         inject();
@@ -106,10 +107,10 @@ public abstract class BaseCommentFragment extends Fragment implements b_2 {
         if (!injected) {
             injected = true;
 
-            // The cast only holds if the component returned by d() implements
+            // The cast only holds if the component returned by generatedComponent() implements
             // CommentFragmentCallback; the cast to CommentFragment likewise requires this to be
             // that subclass.
-            CommentFragmentCallback callback = (CommentFragmentCallback) d();
+            CommentFragmentCallback callback = (CommentFragmentCallback) generatedComponent();
             callback.onFragmentReady((CommentFragment) this);
         }
     }

@@ -48,9 +48,9 @@ final public class CommentMentionNotifier<TResult> implements OnCompleteListener
         if (isSuccess) {
             DatabaseReference child = this.repository.usersReference;
             String userID = this.post.getUserID();
-            // A post without an owner id reads the child at the empty key.
+            // A post without an owner id takes it from its key <millis>_<uid>.
             if (userID == null) {
-                userID = "";
+                userID = String.valueOf(this.post.getPostID()).contains("_") ? this.post.getPostID().split("_")[1] : "";
             }
             child.child(userID).addListenerForSingleValueEvent(new ValueEventListener() {
 

@@ -73,8 +73,7 @@ public abstract class BaseInjectableFragment extends Fragment implements Generat
     public final void initContextWrapper() {
         // The wrapper is created once and kept across calls.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(
-                super.getContext(),
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),
                 this
             );
         }
@@ -132,7 +131,7 @@ public abstract class BaseInjectableFragment extends Fragment implements Generat
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the wrapper as their context, so they can reach the
         // fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 

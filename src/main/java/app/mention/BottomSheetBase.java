@@ -15,8 +15,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.solravex.share.MentionedUserBottomSheet;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that creates its Hilt component on demand and injects itself on attach.
@@ -46,13 +48,13 @@ public abstract class BottomSheetBase extends BottomSheetDialogFragment implemen
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is wrapped so views inflated here can reach this fragment's component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initInjector() {
     if (contextWrapper == null) {
       // The wrapper is built once and reused on every later attach.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -70,7 +72,7 @@ public abstract class BottomSheetBase extends BottomSheetDialogFragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return b.x.a.c.h(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -79,7 +81,7 @@ public abstract class BottomSheetBase extends BottomSheetDialogFragment implemen
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // A second attach must target the same activity as the first.
-    b.x.a.c.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initInjector();
     inject();

@@ -5,7 +5,7 @@ import androidx.navigation.NavArgs
 import com.solravex.model.UserModel
 
 data class MentionedUserBottomSheetArgs(
-    val mentionedUsers: Array<UserModel>?
+    @JvmField val mentionedUsers: Array<UserModel>?
 ) : NavArgs {
     companion object {
         @JvmStatic

@@ -8,6 +8,7 @@ import com.solravex.otherprofile.OtherProfileFragment;
 import java.util.List;
 
 import androidx.lifecycle.Observer;
+import kotlin.collections.CollectionsKt;
 import androidx.recyclerview.widget.ListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,6 +8,7 @@ import com.solravex.otherprofile.OtherProfileActivityNew;
 import java.util.List;
 
 import androidx.lifecycle.Observer;
+import kotlin.collections.CollectionsKt;
 import androidx.recyclerview.widget.ListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +33,7 @@ public final class PostsObserver<T> implements Observer {
     View progressBar = this.activity.getBinding().progressBar;
     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
     progressBar.setVisibility(8);
-    ListAdapter adapter = this.activity.adapter;
+    ListAdapter adapter = this.activity.getAdapter();
     Intrinsics.checkNotNullExpressionValue(it, "it");
     adapter.submitList(CollectionsKt.reversed(it));
   }

@@ -48,7 +48,7 @@ public final class UserProfileObserver<T> implements Observer {
 
     // A null user stores 0 here, while the text below shows "null", since String.valueOf of a null
     // Integer gives "null".
-    this.activity.status = friendCount;
+    this.activity.setStatus(friendCount);
     textView = this.activity.getBinding().friendsCountTextView;
     Intrinsics.checkNotNullExpressionValue(textView, "binding.friendsTextView");
     String friendsText = String.valueOf(it != null ? Integer.valueOf(it.getNumberOfFriends()) : null);
@@ -109,7 +109,7 @@ public final class UserProfileObserver<T> implements Observer {
       }
 
       // A missing friend type is stored as "" so the owner's status field is never null.
-      owner.friendStatus = friendType;
+      owner.setFriendStatus(friendType);
       friendType = it.getFriendType();
       if (friendType != null) {
         // The case values are the String hash codes of the two labels; equals still runs because

@@ -10,23 +10,24 @@ import androidx.fragment.app.Fragment;
 
 import com.solravex.postdetail.PostDetailFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
-import k.r.y0;
-
-import m.b.a.c.c.f;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for PostDetailFragment. It supplies a component-aware context and inflater, and it
  * injects the fragment once, on its first attach.
  */
-public abstract class HiltPostDetailFragment extends Fragment implements m.b.b.b_2 {
+public abstract class HiltPostDetailFragment extends Fragment implements GeneratedComponentManager<Object> {
     public boolean injected = false;
 
     /**
-     * Volatile so that the unsynchronized first null check in d() sees a fully built manager.
+     * Volatile so that the unsynchronized first null check in generatedComponent() sees a fully built manager.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public ContextWrapper componentContext;
 
@@ -34,17 +35,17 @@ public abstract class HiltPostDetailFragment extends Fragment implements m.b.b.b
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // The outer check skips the lock once the manager exists; the inner check stops two
         // threads that both saw null from building two managers.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -52,7 +53,7 @@ public abstract class HiltPostDetailFragment extends Fragment implements m.b.b.b
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so that views inflated by this fragment can reach the fragment's
         // component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureComponentContext() {
@@ -60,7 +61,7 @@ public abstract class HiltPostDetailFragment extends Fragment implements m.b.b.b
         // changes.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
         }
     }
 
@@ -85,8 +86,8 @@ public abstract class HiltPostDetailFragment extends Fragment implements m.b.b.b
     }
 
     @Override
-    public y0.b_2 getDefaultViewModelProviderFactory() {
-        return b.x.a.c.h(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,8 +96,8 @@ public abstract class HiltPostDetailFragment extends Fragment implements m.b.b.b
         ContextWrapper contextWrapper = componentContext;
         // A second attach is allowed only to the same activity the existing wrapper was built on;
         // a different one fails this check.
-        b.x.a.c.b(
-            contextWrapper == null || f.b(contextWrapper) == activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectFragment();
@@ -114,7 +115,7 @@ public abstract class HiltPostDetailFragment extends Fragment implements m.b.b.b
         // both onAttach overloads, does not inject a second time.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) d()).inject(((PostDetailFragment) this));
+            ((FragmentInjector) generatedComponent()).inject(((PostDetailFragment) this));
         }
     }
 }

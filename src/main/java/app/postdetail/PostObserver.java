@@ -30,7 +30,7 @@ import kotlin.text.StringsKt;
  * Observes the post for the detail screen. A null value shows a toast and navigates back; a
  * non-null value fills every view.
  */
-public final class PostObserver<T> implements Observer<Object> {
+public final class PostObserver implements Observer<Object> {
     public final PostDetailFragment fragment;
 
     public PostObserver(PostDetailFragment fragment) {
@@ -51,7 +51,7 @@ public final class PostObserver<T> implements Observer<Object> {
             PostDetailFragment fragment = this.fragment;
             // The post is stored on the fragment before binding, so that handlers reading
             // fragment.post see this value.
-            fragment.post = post;
+            fragment.setPost(post);
 
             PostDetailFragment bindThis = this.fragment;
             TextPostModel textPostModel = post;

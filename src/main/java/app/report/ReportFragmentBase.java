@@ -52,14 +52,14 @@ public abstract class ReportFragmentBase extends Fragment implements GeneratedCo
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Wrapping the inflater's context lets views inflated by this fragment reach the fragment's
       // component.
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public final void initContextWrapper() {
       // Built once, around whatever context the fragment has when this is first called.
       if (componentContext == null) {
          Context c = super.getContext();
-         componentContext = new ViewComponentManager.FragmentContextWrapper(c, this);
+         componentContext = FragmentComponentManager.createContextWrapper(c, this);
       }
    }
 

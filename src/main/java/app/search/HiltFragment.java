@@ -77,7 +77,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         // component through their context.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         LayoutInflater inflaterWrapped =
-                LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
         return inflaterWrapped;
     }
     /**
@@ -87,7 +87,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context =  super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 

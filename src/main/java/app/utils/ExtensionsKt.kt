@@ -139,10 +139,10 @@ internal fun String.skipUntilAnyChar(pos: Int, chars: String): Int {
 }
 
 fun sendFcmNotification(
-    userToken: String,
+    userToken: String?,
     postContent: String,
     userName: String,
-    platform: String
+    platform: String?
 ) {
     object : AsyncTask<Void, Void, Void?>() {
         override fun doInBackground(vararg params: Void?): Void? {

@@ -29,6 +29,7 @@ import com.denzcoskun.imageslider.ImageSlider;
 import com.denzcoskun.imageslider.models.SlideModel;
 import com.facebook.appevents.AppEventsLogger;
 import com.flutterwave.raveandroid.RavePayActivity;
+import com.flutterwave.raveandroid.RaveUiManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -452,7 +453,17 @@ public class MyShopActivity extends AppCompatActivity
         });
     }
 
+    /**
+     * Starts the Flutterwave payment for the selected package, as ShopPackagesFragment does; the
+     * answer arrives in onActivityResult (request code 4199).
+     */
     public final void proceedToPayment()
     {
+        int amount = selectedPackage.equals("1 week") ? 2500 : selectedPackage.equals("2 weeks") ? 4999 : selectedPackage.equals("4 weeks") ? 9999 : 15999;
+        new RaveUiManager(this).setPublicKey("YOUR_FLUTTERWAVE_PUBLIC_KEY").setEncryptionKey("YOUR_FLUTTERWAVE_ENCRYPTION_KEY").setAmount((double) amount).setCurrency("NGN")
+                .setEmail(HomeFragment2.currentUser.getEmail()).setfName(HomeFragment2.currentUser.getName()).setlName(HomeFragment2.currentUser.getName())
+                .setNarration("Payment for Item").setTxRef(System.currentTimeMillis() + "Ref").setPhoneNumber(HomeFragment2.currentUser.getPhoneNumber(), false)
+                .onStagingEnv(false).showStagingLabel(false).shouldDisplayFee(true).acceptAccountPayments(true).acceptCardPayments(true)
+                .allowSaveCardFeature(true).withTheme(R.style.MyCustomTheme).initialize();
     }
 }

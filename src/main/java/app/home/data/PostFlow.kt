@@ -31,6 +31,8 @@ class PostFlow(
                 // The post id comes from the snapshot key, not from the stored fields.
                 textModel?.postID = snapshot.key
                 textModel?.bookmarked = snapshot.child("bookmark").hasChild(repository.currentUserId)
+                // The owner's uid follows the "_" of the key <millis>_<uid>.
+                if (textModel?.userID == null) textModel?.userID = snapshot.key?.substringAfter("_")
 
                 var comments = snapshot.child("comments")
 

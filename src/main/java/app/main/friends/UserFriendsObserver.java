@@ -13,7 +13,7 @@ import java.util.List;
  * Keeps the loaded list on the fragment for the search box, hides the progress bar and shows the
  * list.
  */
-public final class UserFriendsObserver<T> implements Observer<List<FriendsModel>> {
+public final class UserFriendsObserver<T> implements Observer {
     public final FriendsFragment fragment;
 
     public UserFriendsObserver(FriendsFragment fragment) {
@@ -21,7 +21,9 @@ public final class UserFriendsObserver<T> implements Observer<List<FriendsModel>
     }
 
     @Override
-    public void onChanged(List<FriendsModel> list) {
+    @SuppressWarnings("unchecked")
+    public void onChanged(Object value) {
+        List<FriendsModel> list = (List<FriendsModel>) value;
         this.fragment.friends = list;
         this.fragment.getBinding().progressBar.setVisibility(View.GONE);
         this.fragment.userFriendsAdapter.submitList(list);

@@ -32,7 +32,7 @@ class NewPostViewModel(val repository: NewPostRepository) : ViewModel() {
                 .observeValue()
                 .map { dataSnapShot ->
                     dataSnapShot!!.children.mapNotNull { snapshot ->
-                        snapshot.getValue(UserModel::class.java)
+                        snapshot.getValue(UserModel::class.java)?.apply { userID = snapshot.key }
                     }
                 }
                 .collect { posts -> mutablePosts.value = Result.Success(posts) }

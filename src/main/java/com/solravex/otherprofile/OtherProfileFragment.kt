@@ -117,10 +117,10 @@ class OtherProfileFragment :
         // A null userId becomes an empty string. That string is passed to every view model call
         // and every navigation below.
         // OtherProfileFragmentObserver fills the header and sets the friend buttons and status.
-        profileViewModel.observeUser(userId ?: "").observe(viewLifecycleOwner, OtherProfileFragmentObserver(1, this))
+        profileViewModel.observeUser(userId ?: "").observe(viewLifecycleOwner, OtherProfileFragmentObserver<Any>(1, this))
         // Posts for this user are handled by FragmentPostsObserver.
         profileViewModel.observePosts(userId ?: "")
-            .observe(viewLifecycleOwner, FragmentPostsObserver(this))
+            .observe(viewLifecycleOwner, FragmentPostsObserver<Any>(this))
         binding.backImage.setOnClickListener {
             findNavController().navigateUp()
         }
@@ -298,7 +298,7 @@ class OtherProfileFragment :
      * setFriendStatus for every update while the view lives.
      */
     private fun observeProfile() {
-        profileViewModel.observeUser(userId ?: "").observe(viewLifecycleOwner, OtherProfileFragmentObserver(1, this))
+        profileViewModel.observeUser(userId ?: "").observe(viewLifecycleOwner, OtherProfileFragmentObserver<Any>(1, this))
     }
 
     /**

@@ -172,7 +172,7 @@ class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), 1, false)
 
         viewModel.getCurrentUser().observe(viewLifecycleOwner,
-            ProfileUserObserver(
+            ProfileUserObserver<Any>(
                 this
             )
         )
@@ -183,7 +183,7 @@ class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
         // user's posts for PostsCountObserver, delivered only while the view exists.
         val snapshots: Flow<DataSnapshot?> = repository.postsReference.observeValue()
         MyPostsFlow(snapshots, repository).asLiveData(model.scope).observe(viewLifecycleOwner,
-            PostsCountObserver(
+            PostsCountObserver<Any>(
                 this
             )
         )

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Binds the fragment_user_filter layout.
-public final class FilterBindingFactory extends FunctionReferenceImpl implements Function1<View, ListBinding> {
+public final class FilterBindingFactory extends FunctionReferenceImpl implements Function1 {
 
     public static final FilterBindingFactory INSTANCE = new FilterBindingFactory();
 
@@ -26,7 +26,8 @@ public final class FilterBindingFactory extends FunctionReferenceImpl implements
      * failing later on a null.
      */
     @Override
-    public ListBinding invoke(View view) {
+    public ListBinding invoke(Object root) {
+        View view = (View) root;
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.filter_recyclerview);
         if (recyclerView == null) {
             String resourceName = view.getResources().getResourceName(R.id.filter_recyclerview);
