@@ -1,6 +1,6 @@
 package app.listeners;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -8,4 +8,4 @@ import dagger.hilt.internal.GeneratedComponent;
  * component builder that Hilt's ActivityRetainedComponentManager asks for.
  */
 public abstract class ApplicationComponentBase implements AppReadyCallback,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {}
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {}

@@ -37,7 +37,7 @@ public class CommentLikeClickListener2 implements View.OnClickListener {
         // getCurrentUser() is null when signed out, so this assumes a logged-in user.
         if (this.comment.getLikesList().contains(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
             child = FirebaseDatabase.getInstance().getReference("Posts").child(this.outer.activity.postId).child("comments").child(this.comment.getCommentId()).child("likes");
-            // Unliking removes the whole "likes" node, dropping every user's like on the comment.
+            // Unliking removes the current user's entry under the comment's "likes" node.
             AppHelpers.removeCurrentUserValue(child);
             return;
         }

@@ -15,10 +15,8 @@ public class OtherProfileClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.activity.gifPost = post;
-        // gifPost is set and then nulled again on the next line, so after this method no post slot
-        // is set.
         owner.activity.textPost = null;
-        owner.activity.gifPost = null;
+        owner.activity.imagePost = null;
         owner.activity.videoPost = null;
         owner.activity.reportPostAlphaView.setVisibility(View.VISIBLE);
         owner.activity.reportPostCardView.setVisibility(View.VISIBLE);

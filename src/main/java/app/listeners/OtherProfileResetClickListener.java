@@ -22,9 +22,7 @@ public class OtherProfileResetClickListener implements View.OnClickListener {
         holder.activity.videoPost = model;
         holder.activity.textPost = null;
         holder.activity.gifPost = null;
-        // videoPost is set to the model and then cleared, so it ends up null and no post slot
-        // holds this model.
-        holder.activity.videoPost = null;
+        holder.activity.imagePost = null;
         holder.activity.reportPostAlphaView.setVisibility(View.VISIBLE);
         holder.activity.reportPostCardView.setVisibility(View.VISIBLE);
     }

@@ -19,10 +19,8 @@ public class OtherProfileResetClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This assignment is overwritten right away, so all three selected-post fields end up
-        // null.
         holder.activity.textPost = model;
-        holder.activity.textPost = null;
+        holder.activity.imagePost = null;
         holder.activity.gifPost = null;
         holder.activity.videoPost = null;
         // The dim view and the report card are shown together.

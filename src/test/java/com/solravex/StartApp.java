@@ -33,11 +33,11 @@ public class StartApp {
         Class<? extends Activity> splash = (Class<? extends Activity>) Class.forName("com.solravex.SplashActivity");
         Activity activity = Robolectric.buildActivity(splash).setup().get();
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        android.content.Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        android.content.Intent next = nextScreen(activity);
         while (next != null) {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-            next = Shadows.shadowOf(activity).getNextStartedActivity();
+            next = nextScreen(activity);
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("Showing: " + activity.getClass().getName());
@@ -47,10 +47,20 @@ public class StartApp {
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/start-screen.png");
+        png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    /** The next screen the activity started; intents without a component (the permission request) are skipped. */
+    private static android.content.Intent nextScreen(Activity activity) {
+        android.content.Intent next;
+        do {
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     private static void printTexts(View view) {
