@@ -31,28 +31,28 @@ public final class OtherProfileActivityObserver<T> implements Observer {
      * Kind 0 only records the friend count. Kind 1 rebuilds the whole profile and then sets the
      * friend and chat buttons. Any other kind throws a NullPointerException.
      */
-    @Override // k.r.k0
-    public final void a(Object value) {
+    @Override
+    public final void onChanged(Object value) {
         String aboutPets;
         String services;
         int kind = this.kind;
         String empty = "";
         if (kind == 0) {
             UserModel userModel = (UserModel) value;
-            ((OtherProfileActivityNew) this.owner).status = userModel != null ? userModel.getNumberOfFriends() : 0;
+            ((OtherProfileActivityNew) this.owner).setStatus(userModel != null ? userModel.getNumberOfFriends() : 0);
         } else if (kind == 1) {
             UserModel userModel = (UserModel) value;
             OtherProfileActivityNew activity = (OtherProfileActivityNew) this.owner;
             // This local is read but not used by any statement below.
             int defaultIndex = OtherProfileActivityNew.DEFAULT_INDEX;
-            TextView aboutPetsView = activity.getBinding().aboutPets;
+            TextView aboutPetsView = activity.getBinding().aboutPetsTextView;
             Intrinsics.checkNotNullExpressionValue(aboutPetsView, "binding.aboutPets");
             // A null user or a null about-pets value shows an empty string.
             if (userModel == null || (aboutPets = userModel.getAboutPets()) == null) {
                 aboutPets = empty;
             }
             aboutPetsView.setText(aboutPets);
-            ((OtherProfileActivityNew) this.owner).status = userModel != null ? userModel.getNumberOfFriends() : 0;
+            ((OtherProfileActivityNew) this.owner).setStatus(userModel != null ? userModel.getNumberOfFriends() : 0);
             TextView friendsTextView = ((OtherProfileActivityNew) this.owner).getBinding().friendsTextView;
             Intrinsics.checkNotNullExpressionValue(friendsTextView, "binding.friendsTextView");
             StringBuilder friendsText = new StringBuilder();
@@ -73,7 +73,7 @@ public final class OtherProfileActivityObserver<T> implements Observer {
             TextView aboutYourPetTextView = ((OtherProfileActivityNew) this.owner).getBinding().aboutYourPetTextView;
             Intrinsics.checkNotNullExpressionValue(aboutYourPetTextView, "binding.aboutYourPetTextView");
             aboutYourPetTextView.setText(userModel != null ? userModel.getAboutPets() : null);
-            EditText servicesEditText = ((OtherProfileActivityNew) this.owner).getBinding().servicesEditText;
+            EditText servicesEditText = ((OtherProfileActivityNew) this.owner).getBinding().servicesTextView;
             // Services falls back to an empty string when the user or the field is null.
             if (userModel == null || (services = userModel.getServices()) == null) {
                 services = empty;
@@ -85,23 +85,23 @@ public final class OtherProfileActivityObserver<T> implements Observer {
             // Non-friends, including a null user, get both buttons shown. The add button's label
             // then follows the friend type.
             if (userModel == null || !userModel.isFriend()) {
-                View addFriendView = ((OtherProfileActivityNew) this.owner).getBinding().addFriendImageView;
+                View addFriendView = ((OtherProfileActivityNew) this.owner).getBinding().addFriendButton;
                 Intrinsics.checkNotNullExpressionValue(addFriendView, "binding.addFriendImageView");
                 addFriendView.setVisibility(0);
-                View chatView = ((OtherProfileActivityNew) this.owner).getBinding().chatImageView;
+                View chatView = ((OtherProfileActivityNew) this.owner).getBinding().chatButton;
                 Intrinsics.checkNotNullExpressionValue(chatView, "binding.chatImageView");
                 chatView.setVisibility(0);
-                Button chatButton = ((OtherProfileActivityNew) this.owner).getBinding().chatImageView;
+                Button chatButton = ((OtherProfileActivityNew) this.owner).getBinding().chatButton;
                 Intrinsics.checkNotNullExpressionValue(chatButton, "binding.chatImageView");
                 chatButton.setText("Chat");
                 OtherProfileActivityNew profileActivity = (OtherProfileActivityNew) this.owner;
                 String storedFriendType = userModel != null ? userModel.getFriendType() : null;
                 // The friend type is saved with empty standing in for null before the labels are
                 // set. The activity's handlers then always read a non-null status.
-                profileActivity.friendStatus = storedFriendType != null ? storedFriendType : empty;
+                profileActivity.setFriendStatus(storedFriendType != null ? storedFriendType : empty);
                 String friendType = userModel != null ? userModel.getFriendType() : null;
                 if (friendType == null) {
-                    Button addFriendButton = ((OtherProfileActivityNew) this.owner).getBinding().addFriendImageView;
+                    Button addFriendButton = ((OtherProfileActivityNew) this.owner).getBinding().addFriendButton;
                     Intrinsics.checkNotNullExpressionValue(addFriendButton, "binding.addFriendImageView");
                     addFriendButton.setText("Send friend request");
                     return;
@@ -113,38 +113,38 @@ public final class OtherProfileActivityObserver<T> implements Observer {
                 if (hashCode != 1650454674) {
                     // A request already sent only relabels the add button as pending.
                     if (hashCode == 1408423625 && friendType.equals("Request Sent")) {
-                        Button addFriendButton = ((OtherProfileActivityNew) this.owner).getBinding().addFriendImageView;
+                        Button addFriendButton = ((OtherProfileActivityNew) this.owner).getBinding().addFriendButton;
                         Intrinsics.checkNotNullExpressionValue(addFriendButton, "binding.addFriendImageView");
                         addFriendButton.setText("Friend request pending");
                         return;
                     }
                 } else if (friendType.equals("Request Received")) {
-                    Button shownChatButton = ((OtherProfileActivityNew) this.owner).getBinding().chatImageView;
+                    Button shownChatButton = ((OtherProfileActivityNew) this.owner).getBinding().chatButton;
                     Intrinsics.checkNotNullExpressionValue(shownChatButton, "binding.chatImageView");
                     shownChatButton.setVisibility(0);
-                    Button cancelButton = ((OtherProfileActivityNew) this.owner).getBinding().addFriendImageView;
+                    Button cancelButton = ((OtherProfileActivityNew) this.owner).getBinding().addFriendButton;
                     Intrinsics.checkNotNullExpressionValue(cancelButton, "binding.addFriendImageView");
                     cancelButton.setText("Cancel friend request");
-                    Button acceptButton = ((OtherProfileActivityNew) this.owner).getBinding().chatImageView;
+                    Button acceptButton = ((OtherProfileActivityNew) this.owner).getBinding().chatButton;
                     Intrinsics.checkNotNullExpressionValue(acceptButton, "binding.chatImageView");
                     acceptButton.setText("Accept friend request");
                     return;
                 }
                 // An unrecognised friend type falls through to the same label used for null.
-                Button addFriendButton = ((OtherProfileActivityNew) this.owner).getBinding().addFriendImageView;
+                Button addFriendButton = ((OtherProfileActivityNew) this.owner).getBinding().addFriendButton;
                 Intrinsics.checkNotNullExpressionValue(addFriendButton, "binding.addFriendImageView");
                 addFriendButton.setText("Send friend request");
                 return;
             }
             // Friends have the add button set to GONE (8), so it leaves no gap. This also undoes a
             // visible state left by an earlier non-friend update.
-            View addFriendView = ((OtherProfileActivityNew) this.owner).getBinding().addFriendImageView;
+            View addFriendView = ((OtherProfileActivityNew) this.owner).getBinding().addFriendButton;
             Intrinsics.checkNotNullExpressionValue(addFriendView, "binding.addFriendImageView");
             addFriendView.setVisibility(8);
-            View chatView = ((OtherProfileActivityNew) this.owner).getBinding().chatImageView;
+            View chatView = ((OtherProfileActivityNew) this.owner).getBinding().chatButton;
             Intrinsics.checkNotNullExpressionValue(chatView, "binding.chatImageView");
             chatView.setVisibility(0);
-            Button chatButton = ((OtherProfileActivityNew) this.owner).getBinding().chatImageView;
+            Button chatButton = ((OtherProfileActivityNew) this.owner).getBinding().chatButton;
             Intrinsics.checkNotNullExpressionValue(chatButton, "binding.chatImageView");
             chatButton.setText("Chat");
         } else {

@@ -93,8 +93,8 @@ public final class AppComponent extends ApplicationComponentBase {
     // module.
     public final AppComponent component = this;
 
-    // Source of the Application object; applicationContext() and viewModelFactory() both read its
-    // field a.
+    // Source of the Application object; applicationContext() and getHiltInternalFactoryFactory() both read its
+    // context.
     public final ApplicationContextModule applicationModule;
 
     // The module is stored without any check; a null module fails only later, when a context is
@@ -256,7 +256,7 @@ public final class AppComponent extends ApplicationComponentBase {
             public Provider<ShopViewModel> shopViewModelProvider;
 
             /**
-             * The third argument, the view-model store owner, is accepted but not kept.
+             * The third argument, the saved-state handle, is accepted but not kept.
              */
             public ViewModelComponentImpl(AppComponent appComponentParam,
                     ActivityRetainedComponentImpl retainedComponentParam, SavedStateHandle retainedComponentParam2) {
@@ -289,7 +289,7 @@ public final class AppComponent extends ApplicationComponentBase {
 
             /**
              * Maps each view model's fully qualified class name to its provider. The keys must
-             * match the names listed in ActivityComponentImpl.viewModelFactory(), or the factory
+             * match the names listed in ActivityComponentImpl.getHiltInternalFactoryFactory(), or the factory
              * cannot find the provider.
              */
             @Override

@@ -78,7 +78,7 @@ class PostAdapter(val listener: Listener) : ListAdapter<TextPostModel, PostAdapt
         val postImage: ImageView = rootView.findViewById(R.id.postImageView)
         val videoView: JzvdStd = rootView.findViewById(R.id.videoView)
         val more: View = rootView.findViewById(R.id.more)
-        val mentions: View = rootView.findViewById(R.id.mentionsTextView)
+        val mentions: TextView = rootView.findViewById(R.id.mentionsTextView)
 
         override fun getRoot(): View = rootView
     }
@@ -148,6 +148,7 @@ class PostAdapter(val listener: Listener) : ListAdapter<TextPostModel, PostAdapt
             binding.bookmarkIcon.setImageDrawable(ContextCompat.getDrawable(context,
                 if (post.bookmarked) R.drawable.bookmark else R.drawable.bookmark_add))
             binding.mentions.visibility = if (post.mentionedUsers.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.mentions.text = post.mentionedUsers?.joinToString { it?.userName ?: "" }
             when (post.fileType) {
                 "Image" -> {
                     binding.mediaLayout.visibility = View.VISIBLE

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
@@ -16,10 +17,11 @@ import com.skydoves.powerspinner.PowerSpinnerView;
 import com.solravex.ListenerEditText;
 
 /**
- * Binding for the post list with a comment input. Only seven of the sixteen views passed in are
- * kept, and the root is not among them.
+ * Binding for the post list with a comment input. Only the root and seven of the sixteen views
+ * passed in are kept.
  */
-public final class PostListBinding implements k.e0.a {
+public final class PostListBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
     public final AdView adView;
     public final MaterialButton commentButton;
     public final ListenerEditText commentInput;
@@ -33,6 +35,7 @@ public final class PostListBinding implements k.e0.a {
      * sendButton, so their order decides which field gets which button.
      */
     public PostListBinding(ConstraintLayout constraintLayout, Button button, ImageView imageView, AdView adView, ImageView imageView2, ImageView imageView5, RelativeLayout relativeLayout, MaterialButton materialButton, TextView textView, PowerSpinnerView powerSpinnerView, View view, ProgressBar progressBar, RecyclerView recyclerView, ListenerEditText editText, MaterialButton materialButton2, PowerSpinnerView powerSpinnerView2) {
+        this.rootView = constraintLayout;
         this.adView = adView;
         this.commentButton = materialButton;
         this.inputBackground = view;
@@ -40,5 +43,10 @@ public final class PostListBinding implements k.e0.a {
         this.recyclerView = recyclerView;
         this.commentInput = editText;
         this.sendButton = materialButton2;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

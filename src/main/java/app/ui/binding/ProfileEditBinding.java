@@ -19,7 +19,7 @@ import com.solravex.ListenerEditText;
  * Binding for the profile edit screen. It keeps the spinners, the edit groups, the mode button,
  * the list and the description input; the other views passed in are dropped.
  */
-public final class ProfileEditBinding implements k.e0.a {
+public final class ProfileEditBinding implements androidx.viewbinding.ViewBinding {
     public final PowerSpinnerView breedSpinner;
     public final Group completeProfile;
     public final ConstraintLayout contentLayout;
@@ -49,5 +49,10 @@ public final class ProfileEditBinding implements k.e0.a {
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.descriptionInput = descriptionInput;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.otherprofile.PostsObserver
 import app.otherprofile.UserProfileObserver
-import app.main.post.list.PostsAdapter
+import app.post.list.PostAdapter
 import app.ui.binding.PostDetailBinding
 import com.bumptech.glide.Glide
 import com.solravex.R
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.OtherProfileActivityObserver
 
-class OtherProfileActivityNew : AppCompatActivity(), PostsAdapter.PostListener {
+class OtherProfileActivityNew : AppCompatActivity(), PostAdapter.Listener {
     companion object {
         const val DEFAULT_INDEX = 0
 
@@ -45,7 +45,7 @@ class OtherProfileActivityNew : AppCompatActivity(), PostsAdapter.PostListener {
         fun refreshProfile(opan: OtherProfileActivityNew) {
             opan.profileViewModel.observeUser(opan.userId ?: "").observe(
                 opan,
-                UserProfileObserver(opan)
+                UserProfileObserver<Any>(opan)
             )
         }
     }
@@ -71,7 +71,7 @@ class OtherProfileActivityNew : AppCompatActivity(), PostsAdapter.PostListener {
     var userId: String? = ""
 
     val adapter =
-        PostsAdapter(this)
+        PostAdapter(this)
 
     var friendStatus = ""
 
@@ -92,19 +92,19 @@ class OtherProfileActivityNew : AppCompatActivity(), PostsAdapter.PostListener {
 
         // Observers are tied to this activity's lifecycle, so they stop delivering updates once
         // the activity is destroyed.
-        homeViewModel.getUpdates().observe(
+        homeViewModel.getCurrentUser().observe(
             this,
-            OtherProfileActivityObserver(DEFAULT_INDEX, this)
+            OtherProfileActivityObserver<UserModel>(DEFAULT_INDEX, this)
         )
         // The integer passed to OtherProfileActivityObserver selects which stream it handles:
         // DEFAULT_INDEX (0) for updates, 1 for the user.
         profileViewModel.observeUser(userId ?: "").observe(
             this,
-            OtherProfileActivityObserver(1, this)
+            OtherProfileActivityObserver<UserModel>(1, this)
         )
         profileViewModel.observePosts(userId ?: "").observe(
             this,
-            PostsObserver(this)
+            PostsObserver<Any>(this)
         )
 
         binding.backImage.setOnClickListener {
@@ -131,7 +131,7 @@ class OtherProfileActivityNew : AppCompatActivity(), PostsAdapter.PostListener {
             )
         }
 
-        binding.chatImageView.setOnClickListener {
+        binding.chatButton.setOnClickListener {
             // friendStatus holds one of the literal strings matched below. Any other value,
             // including the initial "", falls to else and opens the chat.
             when (friendStatus) {
@@ -154,13 +154,13 @@ class OtherProfileActivityNew : AppCompatActivity(), PostsAdapter.PostListener {
                 }
                 else -> {
                     binding.progressBar.visibility = View.VISIBLE
-                    binding.chatImageView.isEnabled = false
+                    binding.chatButton.isEnabled = false
                     // A new observer is registered on every tap. The progress bar and the disabled
                     // button are reset only when this LiveData emits, so the button stays disabled
                     // until a chat id arrives.
                     inboxViewModel.getUserName(userId ?: "").observe(this) { chatId ->
                         binding.progressBar.visibility = View.GONE
-                        binding.chatImageView.isEnabled = true
+                        binding.chatButton.isEnabled = true
                         val bundle = bundleOf(
                             Pair("chatId", chatId),
                             Pair("chatModel", null)
@@ -175,7 +175,7 @@ class OtherProfileActivityNew : AppCompatActivity(), PostsAdapter.PostListener {
             }
         }
 
-        binding.addFriendImageView.setOnClickListener {
+        binding.addFriendButton.setOnClickListener {
             // The cases are exact string matches. An empty or unknown status sends a new friend
             // request.
             when (friendStatus) {
@@ -192,7 +192,7 @@ class OtherProfileActivityNew : AppCompatActivity(), PostsAdapter.PostListener {
                         profileViewModel.removeFriend(userId ?: "")
                         // The label is set locally instead of calling refreshProfile, so it
                         // changes before any server response.
-                        binding.addFriendImageView.text = "Add friend"
+                        binding.addFriendButton.text = "Add friend"
                         dialog.dismiss()
                     }
 
@@ -265,19 +265,19 @@ class OtherProfileActivityNew : AppCompatActivity(), PostsAdapter.PostListener {
         )
     }
 
-    override fun onCommentClick(post: TextPostModel) {
+    override fun openComments(post: TextPostModel) {
         val bundle = bundleOf(Pair("post", post))
         HomeActivity.navController!!.navigate(R.id.action_otherProfileFragment_to_commentFragment, bundle, null)
     }
 
-    override fun onImageClick(post: TextPostModel) {
+    override fun openPostImage(post: TextPostModel) {
         val imageUrl = post.fileURL ?: ""
         val bundle = bundleOf(Pair("imageUrl", imageUrl))
         HomeActivity.navController!!.navigate(R.id.action_otherProfileFragment_to_postImageFragment, bundle, null)
     }
 
     override fun onMoreClicked(mediaUrl: String) {
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             // submit().get() blocks until Glide finishes loading, so it runs on the IO dispatcher
             // to keep the main thread free.
             val bitmap = withContext(Dispatchers.IO) {
@@ -331,15 +331,15 @@ class OtherProfileActivityNew : AppCompatActivity(), PostsAdapter.PostListener {
 
     }
 
-    override fun onRemoveClick(post: TextPostModel) {
+    override fun onDeleteClick(post: TextPostModel) {
         TODO("Not yet implemented")
     }
 
-    override fun onFollowClick(userId: String, isFollowed: Boolean) {
+    override fun onUserClick(userId: String, isFollowed: Boolean) {
 
     }
 
-    override fun onMentionClick(mentionedUsers: List<UserModel>) {
+    override fun onMentionsClick(mentionedUsers: List<UserModel>) {
         // The list is converted to an array because bundleOf stores arrays of Parcelable or
         // Serializable values, not List.
         val bundle =
@@ -350,10 +350,10 @@ class OtherProfileActivityNew : AppCompatActivity(), PostsAdapter.PostListener {
     }
 
     override fun onLikeClick(post: TextPostModel) {
-        homeViewModel.likePost(post)
+        homeViewModel.toggleLike(post)
     }
 
-    override fun onPostClick(post: TextPostModel) {
+    override fun onPostClicked(post: TextPostModel) {
     }
 
     override fun onBookmarkClick(post: TextPostModel) {
@@ -364,7 +364,7 @@ class OtherProfileActivityNew : AppCompatActivity(), PostsAdapter.PostListener {
                 post
             )
         } else {
-            homeViewModel.addBookmark(
+            homeViewModel.bookmarkPost(
                 post
             )
         }

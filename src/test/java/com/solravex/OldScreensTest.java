@@ -1,0 +1,129 @@
+package com.solravex;
+
+import static com.solravex.PostCommentActivityTest.idle;
+import static com.solravex.PostCommentActivityTest.read;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.listeners.HomeFragment2;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/** J28: the older screens open from their callers' extras and show their data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OldScreensTest {
+    private String uid;
+
+    private static void post(String key, String userId, String detail) {
+        Map<String, Object> post = new HashMap<>();
+        post.put("fileType", "Text");
+        post.put("detail", detail);
+        post.put("name", userId);
+        post.put("userID", userId);
+        post.put("timeStamp", 1700000000000L);
+        FirebaseDatabase.getInstance().getReference("Posts").child(key).setValue(post);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("fcm.send.url");
+        HomeFragment2.currentUser = null;
+    }
+
+    @Before
+    public void setUp() {
+        uid = PostCommentActivityTest.signInAndSeed();
+        post("1700000000001_" + uid, uid, "My cat");
+        FirebaseDatabase.getInstance().getReference("Posts/1700000000000_bob/bookmark").child(uid).setValue(true);
+        FirebaseDatabase.getInstance().getReference("Users/bob/friends").child(uid).setValue("Friends");
+        FirebaseDatabase.getInstance().getReference("Users").child(uid).child("friends").child("bob").setValue("Friends");
+        FirebaseDatabase.getInstance().getReference("Users/cat").setValue(PostCommentActivityTest.user("Cat", "@cat"));
+        idle();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void otherProfileNewFromSearchShowsTheUsersPosts() {
+        // as SearchUserAdapter opens it
+        OtherProfileActivityNew activity = open(OtherProfileActivityNew.class, new Intent().putExtra("userID", "bob"));
+        assertEquals("Bob", text(activity, R.id.nameTextView));
+        assertEquals("@bob", text(activity, R.id.usernameTextView));
+        assertEquals(1, rows(activity.findViewById(R.id.recyclerView)));
+        assertEquals(" 1", text(activity, R.id.friendsTextView));
+        assertEquals("Chat", ((TextView) activity.findViewById(R.id.chatImageView)).getText().toString());
+    }
+
+    @Test
+    public void olderScreensShowTheirData() {
+        // a returning user: the first-visit tour needs the app's Quicksand fonts, which this build has not
+        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS", 0).edit().putBoolean("firstTimeProfile", false).commit();
+        OtherProfileActivity other = open(OtherProfileActivity.class, new Intent().putExtra("userID", "bob"));
+        assertEquals("Bob", text(other, R.id.nameTextView));
+        assertEquals("1", text(other, R.id.postsTextView));
+        assertEquals(1, rows(other.findViewById(R.id.recyclerView)));
+
+        ProfileActivity profile = open(ProfileActivity.class, new Intent());
+        assertEquals("Ann", text(profile, R.id.nameTextView));
+        assertEquals(1, rows(profile.findViewById(R.id.recyclerView)));
+
+        BookmarkedPostsActivity bookmarks = open(BookmarkedPostsActivity.class, new Intent());
+        assertEquals(1, rows(bookmarks.findViewById(R.id.recyclerView)));
+
+        // as a notification opens it
+        PostDetailActivity detail = open(PostDetailActivity.class, new Intent().putExtra("postID", "1700000000000_bob"));
+        View textPost = detail.findViewById(R.id.textPostLayout);
+        assertEquals(View.VISIBLE, textPost.getVisibility());
+        assertEquals("My dog", ((TextView) textPost.findViewById(R.id.detailTextView)).getText().toString());
+
+        FriendsActivity friends = open(FriendsActivity.class, new Intent());
+        ViewPager pager = friends.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        AddPostActivity addPost = open(AddPostActivity.class, new Intent());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Ann", text(addPost, R.id.nameTextView));
+
+        TextPostsModel reported = read("Posts/1700000000000_bob").getValue(TextPostsModel.class);
+        reported.setPostID("1700000000000_bob");
+        assertNotNull(open(ReportPostActivityNew.class, new Intent().putExtra("postModel", reported)).findViewById(R.id.report));
+        assertNotNull(open(ReportUserActivity.class, new Intent().putExtra("reportId", "bob")).findViewById(R.id.report));
+    }
+}
