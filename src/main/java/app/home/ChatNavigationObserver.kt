@@ -10,6 +10,7 @@ import com.solravex.activity.HomeActivity
  */
 object ChatNavigationObserver : Observer<String> {
     override fun onChanged(chatId: String?) {
-        HomeActivity.navController?.navigate(R.id.chatFragment, bundleOf("chatId" to chatId))
+        // The chat screen requires the "chatModel" key; it is present with a null value.
+        HomeActivity.navController?.navigate(R.id.chatFragment, bundleOf("chatId" to chatId).apply { putParcelable("chatModel", null) })
     }
 }

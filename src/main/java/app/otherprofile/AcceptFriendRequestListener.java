@@ -58,7 +58,7 @@ public final class AcceptFriendRequestListener<TResult> implements OnCompleteLis
             userRef = FirebaseDatabase.getInstance().getReference("Users").child(AcceptFriendRequestListener.this.userId);
             Intrinsics.checkNotNullExpressionValue(userRef, "FirebaseDatabase.getInst\u2026           .child(userId)");
             userRef.child("numberOfFriends").setValue(Integer.valueOf(AcceptFriendRequestListener.this.otherFriendCount + 1));
-            // Reads the current user once to get the token, name and OS type for the push message.
+            // Reads the current user once for the name in the push message.
             AcceptFriendRequestListener.this.helper.usersRef.child(AcceptFriendRequestListener.this.helper.userId).addListenerForSingleValueEvent((ValueEventListener)(new ValueEventListener() {
               @Override
               public void onDataChange(DataSnapshot snapshot) {

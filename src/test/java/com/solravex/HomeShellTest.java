@@ -79,6 +79,14 @@ public class HomeShellTest {
         home.findViewById(R.id.friendsText).performClick();
         idle();
         assertEquals(R.id.friendsFragment, HomeActivity.navController.getCurrentDestination().getId());
+
+        // contact us: the chat id is looked up off the main thread, then the chat opens
+        home.findViewById(R.id.contactUsText).performClick();
+        for (int i = 0; i < 100 && HomeActivity.navController.getCurrentDestination().getId() != R.id.chatFragment; i++) {
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+            idle();
+        }
+        assertEquals(R.id.chatFragment, HomeActivity.navController.getCurrentDestination().getId());
     }
 
     @Test

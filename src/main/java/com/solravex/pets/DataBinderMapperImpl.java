@@ -3,20 +3,19 @@ package com.solravex.pets;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.l.b_2;
-import k.l.c;
-
 /**
  * Binding mapper with no layouts of its own; every lookup is handed to the mappers returned by
- * a().
+ * collectDependencies().
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray viewTypeIds = new SparseIntArray(0);
 
     public static class LayoutIds {
@@ -31,15 +30,15 @@ public class DataBinderMapperImpl extends b_2 {
      * they cover every layout this module can bind.
      */
     @Override
-    public List<b_2> a() {
-        ArrayList<b_2> result = new ArrayList<>(2);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new gun0912.tedimagepicker.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(c bindingComponent, View view, int localizedLayoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int localizedLayoutId) {
         // The table is empty, so this always returns null and the exception can never be reached.
         if (viewTypeIds.get(localizedLayoutId) <= 0 || view.getTag() != null) {
             return null;
@@ -48,7 +47,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public ViewDataBinding c(c bindingComponent, View[] views, int localizedLayoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int localizedLayoutId) {
         // Null or empty arrays return null before views[0] is read.
         if (views == null || views.length == 0 || viewTypeIds.get(localizedLayoutId) <= 0 || views[0].getTag() != null) {
             return null;
@@ -60,11 +59,19 @@ public class DataBinderMapperImpl extends b_2 {
      * Unknown or null tags map to 0, meaning "no layout".
      */
     @Override
-    public int d(String tag) {
+    public int getLayoutId(String tag) {
         Integer tmpVal;
         if (tag == null || (tmpVal = LayoutIds.layoutIdMap.get(tag)) == null) {
             return 0;
         }
         return tmpVal.intValue();
+    }
+
+    /**
+     * No BR ids of its own: every id is a dependency's.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

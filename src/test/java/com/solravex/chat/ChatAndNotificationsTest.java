@@ -193,6 +193,7 @@ public class ChatAndNotificationsTest {
         ChatFragment chat = (ChatFragment) open(R.id.chatFragment, args);
         waitFor(() -> other.equals(chat.getUserModel().getUserID()));
         File picked = File.createTempFile("picked", ".jpg");
+        picked.deleteOnExit();
         Files.write(picked.toPath(), new byte[]{1, 2, 3, 4});
 
         chat.getBinding().attachImage.performClick();
