@@ -75,7 +75,7 @@ final public class CommentMentionNotifier<TResult> implements OnCompleteListener
                     }
                     // Each notification is keyed by the current time in milliseconds, so two
                     // written in the same millisecond for one user land on the same key.
-                    child.child(userID).child(AppHelpers.newBuilderWithString("").append(new Date().getTime()).toString()).setValue(notificationModel);
+                    AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), child.child(userID), notificationModel);
                     DatabaseReference child2 = CommentMentionNotifier.this.repository.postsReference;
                     String postID = CommentMentionNotifier.this.post.getPostID();
                     if (postID == null) {
@@ -110,7 +110,7 @@ final public class CommentMentionNotifier<TResult> implements OnCompleteListener
                                         if (userID == null) {
                                             userID = "";
                                         }
-                                        child.child(userID).child(AppHelpers.newBuilderWithString("").append(new Date().getTime()).toString()).setValue(notificationModel);
+                                        AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), child.child(userID), notificationModel);
                                     }
                                 }
                             }

@@ -46,6 +46,6 @@ final public class LikeNotificationListener implements ValueEventListener {
         }
         // The record is stored under the comment's user id and keyed by the current time in
         // milliseconds.
-        child.child(userId).child(AppHelpers.newBuilderWithString("").append(new Date().getTime()).toString()).setValue(notificationModel);
+        AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), child.child(userId), notificationModel);
     }
 }

@@ -25,7 +25,7 @@ public class ShopVisitClickListener implements View.OnClickListener {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(holder.fragment.getActivity());
         Bundle bundle = new Bundle();
         // The name is logged as ITEM_ID and the email as ITEM_NAME. The same event is sent to
-        // Firebase Analytics and through k_2.
+        // Firebase Analytics and through AppEventsLogger.
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID,HomeFragment2.currentUser.getName());
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,HomeFragment2.currentUser.getEmail());
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,"text");

@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 /**
  * Orders users by user name; a null user is treated as having a null name, and both are handed to
- * p.a.j_2.y.
+ * compareValues.
  */
 public final class UserNameComparator<T> implements Comparator<T> {
     @Override

@@ -423,6 +423,16 @@ public class AppHelpers {
         com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("Notifications").document(builder.toString()).set(model);
     }
 
+    /** The same for the comment screens' notifications, which use the newer model. */
+    public static void pushNotification(StringBuilder builder, DatabaseReference ref, com.solravex.model.NotificationModel model) {
+        long time = new Date().getTime();
+        builder.append(time);
+        if (model.getReceiverID() == null) model.setReceiverID(ref.getKey());
+        if (model.getTimeStamp() == 0) model.setTimeStamp(time);
+        ref.child(builder.toString()).setValue(model);
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("Notifications").document(builder.toString()).set(model);
+    }
+
     public static String buildStringWithMixed(int capacity, String prefix, int a, String suffix, int b) {
         return new StringBuilder(capacity).append(prefix).append(a).append(suffix).append(b).toString();
     }

@@ -16,11 +16,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.solravex.R;
 import com.solravex.activity.HomeActivity;
 import com.solravex.bookmarked.BookmarkedFragment;
@@ -136,12 +139,12 @@ public class FeedJobsTest {
         return null;
     }
 
+    /** Counts the user's notifications of a type where the notification list and the badge read them. */
     private int notifications(String uid, String type) {
-        int n = 0;
-        for (DataSnapshot s : read("Notifications/" + uid).getChildren()) {
-            if (type.equals(s.child("notificationType").getValue())) n++;
-        }
-        return n;
+        Task<QuerySnapshot> task = FirebaseFirestore.getInstance().collection("Notifications")
+                .whereEqualTo("receiverID", uid).whereEqualTo("notificationType", type).get();
+        idle();
+        return task.getResult().size();
     }
 
     @Test
