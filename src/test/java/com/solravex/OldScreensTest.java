@@ -51,7 +51,6 @@ public class OldScreensTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("fcm.send.url");
         HomeFragment2.currentUser = null;
     }
 

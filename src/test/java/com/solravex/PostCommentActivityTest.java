@@ -62,7 +62,6 @@ public class PostCommentActivityTest {
 
     /** Signs in "Ann", seeds her and the post owner "Bob", and the home shell's current user. */
     static String signInAndSeed() {
-        System.setProperty("fcm.send.url", "http://localhost:1/");
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@pets.io", "secret1");
         idle();
         String uid = FirebaseAuth.getInstance().getUid();
@@ -83,7 +82,6 @@ public class PostCommentActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("fcm.send.url");
         HomeFragment2.currentUser = null;
     }
 

@@ -199,11 +199,11 @@ public class ProfileScreensTest {
     @Test
     public void friendRequestSentCancelledSentAgainAndAccepted() throws Exception {
         LocalHttpReceiver fcm = new LocalHttpReceiver().start();
-        System.setProperty("fcm.send.url", fcm.getUrl() + "/fcm/send");
+        String sendUrl = System.setProperty("fcm.send.url", fcm.getUrl() + "/fcm/send");
         try {
             friendRequestFlow(fcm);
         } finally {
-            System.clearProperty("fcm.send.url");
+            System.setProperty("fcm.send.url", sendUrl);
             fcm.stop();
         }
     }
