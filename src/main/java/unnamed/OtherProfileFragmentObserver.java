@@ -149,6 +149,7 @@ public final class OtherProfileFragmentObserver<T> implements Observer {
             // The add button has to be hidden here, because an earlier non-friend update may have
             // made it visible and it would otherwise stay shown.
             addFriendView.setVisibility(8);
+            ((OtherProfileFragment) this.owner).friendStatus = "Friends";
             View chatView = ((OtherProfileFragment) this.owner).getBinding().chatButton;
             Intrinsics.checkNotNullExpressionValue(chatView, "binding.chatImageView");
             chatView.setVisibility(0);

@@ -260,6 +260,10 @@ public class ProfileScreensTest {
         assertEquals(1, ((Map<?, ?>) value("Notifications/" + ann)).size());
         until(() -> annProfile.requireView().findViewById(R.id.addFriendImageView).getVisibility() == View.GONE);
         assertEquals(View.GONE, annProfile.requireView().findViewById(R.id.addFriendImageView).getVisibility());
+        // Right after accepting, the same button opens the chat instead of asking again.
+        annProfile.requireView().findViewById(R.id.chatImageView).performClick();
+        until(() -> HomeActivity.navController.getCurrentDestination().getId() == R.id.chatFragment);
+        assertEquals(R.id.chatFragment, HomeActivity.navController.getCurrentDestination().getId());
         // The acceptance push goes to Ann's device, not to Bob's own.
         long deadline = System.currentTimeMillis() + 10000;
         boolean pushedToAnn = false;
