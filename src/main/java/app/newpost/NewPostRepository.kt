@@ -55,7 +55,7 @@ class NewPostRepository(val context: Context) {
                             if (detail != null) {
                                 // A null user name becomes the empty string, which every detail
                                 // contains, so such a user still gets the push.
-                                if (detail.contains(user?.name ?: "", true)) {
+                                if (detail.contains(user?.userName ?: "", true)) {
                                     sendFcmPostOrChatNotification(
                                         userToken = user?.fcmToken ?: "",
                                         postContent = "Petmi",

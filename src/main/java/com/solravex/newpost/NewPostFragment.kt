@@ -366,7 +366,7 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
                 newPostModel.profileImageURL = fragment.userModel.imageURL
                 newPostModel.userBreed = fragment.userModel.petBreeds
                 newPostModel.userServices = fragment.userModel.services
-                newPostModel.mentionedUsers = fragment.mentionedUsers
+                newPostModel.mentionedUsers = fragment.mentionedUsers.toList()
                 val fileType: String
                 // An empty caption blocks every post, including posts with media, and the progress
                 // overlay and post button are restored.

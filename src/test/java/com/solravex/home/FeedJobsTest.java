@@ -43,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.server.LocalHttpReceiver;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
@@ -130,11 +132,15 @@ public class FeedJobsTest {
     }
 
     private View row(RecyclerView list, String detail) {
+        return row(list, R.id.detailTextView, detail);
+    }
+
+    private View row(RecyclerView list, int textId, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            if (detail.contentEquals(((TextView) child.findViewById(R.id.detailTextView)).getText())) return child;
+            if (text.contentEquals(((TextView) child.findViewById(textId)).getText())) return child;
         }
         return null;
     }
@@ -184,7 +190,19 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void newTextPostIsWrittenAndEmptyPostRefused() {
+    public void newTextPostIsWrittenAndEmptyPostRefused() throws Exception {
+        LocalHttpReceiver fcm = new LocalHttpReceiver().start();
+        String sendUrl = System.setProperty("fcm.send.url", fcm.getUrl() + "/fcm/send");
+        try {
+            newTextPostWithMention(fcm);
+        } finally {
+            System.setProperty("fcm.send.url", sendUrl);
+            fcm.stop();
+        }
+    }
+
+    private void newTextPostWithMention(LocalHttpReceiver fcm) throws Exception {
+        db().getReference("Users/" + other + "/userName").setValue("otherowner");
         activity.findViewById(R.id.new_post).performClick();
         idle();
         NewPostFragment fragment = (NewPostFragment) current();
@@ -193,18 +211,35 @@ public class FeedJobsTest {
         idle();
         assertEquals(2, read("Posts").getChildrenCount());
 
-        ((EditText) root.findViewById(R.id.detailEditText)).setText("A walk in the park");
+        // J8: "@" lists the users; picking one puts their user name in the text.
+        ((EditText) root.findViewById(R.id.detailEditText)).setText("A walk in the park with @");
+        idle();
+        View mention = row((RecyclerView) root.findViewById(R.id.users), R.id.nameTextView, "otherowner");
+        assertNotNull(mention);
+        mention.performClick();
+        idle();
         root.findViewById(R.id.post).performClick();
         idle();
         DataSnapshot posts = read("Posts");
         assertEquals(3, posts.getChildrenCount());
         DataSnapshot added = null;
-        for (DataSnapshot p : posts.getChildren()) if ("A walk in the park".equals(p.child("detail").getValue())) added = p;
+        for (DataSnapshot p : posts.getChildren()) if ("A walk in the park with otherowner".equals(p.child("detail").getValue())) added = p;
         assertNotNull(added);
         assertTrue(added.getKey().endsWith("_" + me));
         assertEquals(added.getKey(), added.child("postID").getValue());
         assertEquals("Text", added.child("fileType").getValue());
         assertEquals("Me Owner", added.child("name").getValue());
+        // The mentioned user is notified and pushed.
+        assertEquals(1, notifications(other, "PostMention"));
+        long deadline = System.currentTimeMillis() + 10000;
+        boolean pushed = false;
+        while (!pushed && System.currentTimeMillis() < deadline) {
+            for (LocalHttpReceiver.Received request : new java.util.ArrayList<>(fcm.requests())) {
+                pushed |= request.body.contains("token-" + other) && request.body.contains("mentioned");
+            }
+            Thread.sleep(50);
+        }
+        assertTrue(pushed);
         // After the post the screen leaves (back home, since the user's own post was shown there).
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         idle();
