@@ -1,7 +1,7 @@
 // Stands in for com.flutterwave.raveandroid.RaveUiManager (Flutterwave Rave SDK; billing, plain stand-in, not
 // rebuilt). No payment is ever taken: initialize() opens no payment screen and answers the host fragment's (or activity's)
 // onActivityResult(4199, RavePayActivity.RESULT_CANCELLED, data) on the main looper, with the payment's details
-// as JSON under "response". Only a test may make the next answer another result code, by answerNextWith().
+// as JSON under "response". It never answers paid.
 package com.flutterwave.raveandroid;
 
 import android.app.Activity;
@@ -16,7 +16,6 @@ import org.json.JSONObject;
 
 public class RaveUiManager {
     static final int RAVE_REQUEST_CODE = 4199;
-    private static Integer nextAnswer;
     private final Fragment fragment;
     private final Activity activity;
     private final JSONObject payment = new JSONObject();
@@ -30,17 +29,6 @@ public class RaveUiManager {
     public RaveUiManager(Activity activity) {
         this.fragment = null;
         this.activity = activity;
-    }
-
-    /** For tests only: the next initialize() answers with this result code instead of RESULT_CANCELLED. */
-    public static synchronized void answerNextWith(int resultCode) {
-        nextAnswer = resultCode;
-    }
-
-    private static synchronized int takeAnswer() {
-        int answer = nextAnswer != null ? nextAnswer : RavePayActivity.RESULT_CANCELLED;
-        nextAnswer = null;
-        return answer;
     }
 
     private RaveUiManager put(String key, Object value) {
@@ -121,9 +109,8 @@ public class RaveUiManager {
     }
 
     public void initialize() {
-        int resultCode = takeAnswer();
-        put("status", resultCode == RavePayActivity.RESULT_SUCCESS ? "successful"
-                : resultCode == RavePayActivity.RESULT_ERROR ? "failed" : "cancelled");
+        int resultCode = RavePayActivity.RESULT_CANCELLED;
+        put("status", "cancelled");
         Intent data = new Intent().putExtra("response", payment.toString());
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fragment == null) {

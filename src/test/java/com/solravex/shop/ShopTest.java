@@ -19,7 +19,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flutterwave.raveandroid.RavePayActivity;
-import com.flutterwave.raveandroid.RaveUiManager;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
@@ -170,8 +169,11 @@ public class ShopTest {
         assertEquals(Boolean.FALSE, read("Shop/" + uid + "/77/paymentSuccessful").getValue());
         assertFalse(read("Users/" + uid + "/packages").exists());
 
-        RaveUiManager.answerNextWith(RavePayActivity.RESULT_SUCCESS);
+        // A paid answer only comes from the test, after the app has started the payment.
         packages.getBinding().actionButton.performClick();
+        idle();
+        packages.onActivityResult(4199, RavePayActivity.RESULT_SUCCESS,
+                new Intent().putExtra("response", "{\"status\":\"successful\"}"));
         idle();
         assertEquals(Boolean.TRUE, read("Shop/" + uid + "/77/paymentSuccessful").getValue());
         DataSnapshot bought = read("Users/" + uid + "/packages").getChildren().iterator().next().child("1 week");
