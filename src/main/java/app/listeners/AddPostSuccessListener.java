@@ -40,6 +40,7 @@ public class AddPostSuccessListener implements OnSuccessListener {
         addPostModel.setDetail(parent.owner.detail);
         addPostModel.setName(HomeFragment2.currentUser.getName());
         addPostModel.setProfileImageURL(HomeFragment2.currentUser.getImageURL());
+        addPostModel.setUserID(FirebaseAuth.getInstance().getCurrentUser().getUid());
         addPostModel.setNumberOfLikes(0);
         addPostModel.setNumberOfComments(0);
         // The date, month and year strings are computed but not stored; only timeStamp is written.

@@ -45,6 +45,7 @@ public class AddPostUploadListener implements OnSuccessListener {
         addPostModel.setDetail(uploadTask.fileName);
         addPostModel.setName(HomeFragment2.currentUser.getName());
         addPostModel.setProfileImageURL(HomeFragment2.currentUser.getImageURL());
+        addPostModel.setUserID(FirebaseAuth.getInstance().getCurrentUser().getUid());
         addPostModel.setNumberOfLikes(0);
         addPostModel.setNumberOfComments(0);
 

@@ -44,7 +44,9 @@ public class TourView extends FrameLayout {
         super(context);
         setWillNotDraw(false);
         dimPaint.setColor(0xB0000000);
-        targetView = builder.targetView;
+        // A step without an anchor lights up no view: an empty view at the top left stands in, so the
+        // whole screen dims and the bubble shows at the top.
+        targetView = builder.targetView != null ? builder.targetView : new View(context);
         clickCallback = builder.clickCallback;
         yOffset = (int) (16 * getResources().getDisplayMetrics().density);
 

@@ -42,6 +42,7 @@ class NewPostRepository(val context: Context) {
         val timestamp = Date().time
         newPostModel.timeStamp = timestamp
         newPostModel.postID = "${timestamp}_${currentUserId}"
+        newPostModel.userID = currentUserId
 
         // The post key is the creation time in milliseconds joined to the author's uid with an
         // underscore, so two posts by one user in the same millisecond share a key.

@@ -296,6 +296,7 @@ public class AddPostActivity extends AppCompatActivity {
                     model.setFileURL("");
                     model.setDetail(detailEditText.getText().toString());
                     model.setFileType("Text");
+                    model.setUserID(FirebaseAuth.getInstance().getCurrentUser().getUid());
                     // This reads the shared current user without a null check, so a post sent
                     // before the profile has loaded throws here.
                     model.setName(HomeFragment2.currentUser.getName());

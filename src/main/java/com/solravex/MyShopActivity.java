@@ -310,7 +310,7 @@ public class MyShopActivity extends AppCompatActivity
                     if(model.isApproved() && !model.isPaymentSuccessful())
                     {
                         binder.visible(R.id.chatImageView);
-                        binder.image(R.id.chatImageView, R.drawable.pay_btn);
+                        binder.text(R.id.chatImageView, "Pay");
                         binder.text(R.id.statusTextView, "Status: Payment Pending");
                     }
                     else

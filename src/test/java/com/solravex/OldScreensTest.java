@@ -12,12 +12,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.listeners.HomeFragment2;
 
+import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
+import com.solravex.activity.HomeActivity;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -29,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -92,8 +94,7 @@ public class OldScreensTest {
 
     @Test
     public void olderScreensShowTheirData() {
-        // a returning user: the first-visit tour needs the app's Quicksand fonts, which this build has not
-        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS", 0).edit().putBoolean("firstTimeProfile", false).commit();
+        // a first visit: the tour shows over the profile
         OtherProfileActivity other = open(OtherProfileActivity.class, new Intent().putExtra("userID", "bob"));
         assertEquals("Bob", text(other, R.id.nameTextView));
         assertEquals("1", text(other, R.id.postsTextView));
@@ -124,5 +125,57 @@ public class OldScreensTest {
         reported.setPostID("1700000000000_bob");
         assertNotNull(open(ReportPostActivityNew.class, new Intent().putExtra("postModel", reported)).findViewById(R.id.report));
         assertNotNull(open(ReportUserActivity.class, new Intent().putExtra("reportId", "bob")).findViewById(R.id.report));
+    }
+
+    @Test
+    @Config(application = PetmiAppApp.class) // HomeActivity's Hilt component comes from the app
+    public void firstVisitsLikeTheAppsOwnPostsAndPayForAnItem() {
+        // a post from the home screen's new-post page and one from AddPostActivity, as the user writes them
+        HomeActivity home = open(HomeActivity.class, new Intent());
+        home.findViewById(R.id.new_post).performClick();
+        settle();
+        ((TextView) home.findViewById(R.id.detailEditText)).setText("New page post");
+        home.findViewById(R.id.post).performClick();
+        AddPostActivity addPost = open(AddPostActivity.class, new Intent());
+        ((TextView) addPost.findViewById(R.id.detailEditText)).setText("Old page post");
+        addPost.findViewById(R.id.post).performClick();
+        settle();
+
+        // no screen of the app hosts HomeFragment2: a plain activity does; its first visit starts the tour
+        AppCompatActivity host = open(AppCompatActivity.class, new Intent());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment2()).commitNow();
+        settle();
+        RecyclerView feed = laidOut(HomeFragment2.postsRecyclerView);
+        for (int i = 0; i < feed.getChildCount(); i++) feed.getChildAt(i).findViewById(R.id.likeImageView).performClick();
+        settle();
+        int liked = 0;
+        for (DataSnapshot post : read("Posts").getChildren()) if (post.child("likes").hasChild(uid)) liked++;
+        assertEquals(4, liked);
+
+        // an approved, unpaid item: its pay control opens the package popup
+        Map<String, Object> item = new HashMap<>();
+        item.put("title", "Dog bed");
+        item.put("approved", true);
+        item.put("paymentSuccessful", false);
+        FirebaseDatabase.getInstance().getReference("Shop").child(uid).child("1700000000002").setValue(item);
+        MyShopActivity shop = open(MyShopActivity.class, new Intent());
+        RecyclerView items = laidOut(shop.findViewById(R.id.recyclerView));
+        assertEquals("Status: Payment Pending", ((TextView) items.getChildAt(0).findViewById(R.id.statusTextView)).getText().toString());
+        items.getChildAt(0).findViewById(R.id.chatImageView).performClick();
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.packageLayout).getVisibility());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** Lets the main looper and the flows collected on background dispatchers settle. */
+    private static void settle() {
+        for (int i = 0; i < 25; i++) {
+            idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
     }
 }
