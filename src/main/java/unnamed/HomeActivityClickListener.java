@@ -17,6 +17,8 @@ import com.solravex.home.HomeViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 /**
  * Click handler shared by several views of the home screen; {@code action} selects which click is handled.
  */
@@ -46,10 +48,9 @@ public final class HomeActivityClickListener implements View.OnClickListener {
             }
             case 1:
                 HomeViewModel homeViewModel = ((HomeActivity) this.host).getHomeViewModel();
-                // The chat id flow is turned into an observable and observed with the activity as
-                // lifecycle owner. The observer then stops with the activity rather than outliving
-                // it.
-                FlowLiveDataConversions.asLiveData(new ChatIdFlow(ExtensionsKt.observeValue(homeViewModel.repository.chatReference), homeViewModel.repository), homeViewModel.scope, 5000L).observe((HomeActivity) this.host, ChatNavigationObserver.INSTANCE);
+                // Only the first chat id is taken, so the Chat node is read once and later chat
+                // changes do not open the chat again; the activity is the lifecycle owner.
+                FlowLiveDataConversions.asLiveData(FlowKt.take(new ChatIdFlow(ExtensionsKt.observeValue(homeViewModel.repository.chatReference), homeViewModel.repository), 1), homeViewModel.scope, 5000L).observe((HomeActivity) this.host, ChatNavigationObserver.INSTANCE);
                 return;
             case 2:
                 // The page opens in a custom tab, so the user stays in the app. The drawer closes

@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import android.app.AlertDialog;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.solravex.activity.HomeActivity;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /** J5 home shell (drawer, unread badge) and J4 sign-out, on a signed-in user with a record. */
@@ -63,7 +67,7 @@ public class HomeShellTest {
     }
 
     @Test
-    public void j5_theDrawerReachesItsDestinationAndTheBadgeCountsUnread() {
+    public void j5_theDrawerReachesItsDestinationAndTheBadgeCountsUnread() throws Exception {
         notification("n1", uid, false, 1L);
         notification("n2", uid, false, 2L);
         notification("n3", uid, true, 3L);
@@ -80,13 +84,63 @@ public class HomeShellTest {
         idle();
         assertEquals(R.id.friendsFragment, HomeActivity.navController.getCurrentDestination().getId());
 
-        // contact us: the chat id is looked up off the main thread, then the chat opens
+        // the header's pencil opens the editor with the user's data
+        home.findViewById(R.id.editProfileImageView).performClick();
+        idle();
+        assertEquals(R.id.editProfileFragment, HomeActivity.navController.getCurrentDestination().getId());
+        assertEquals("Ann", ((TextView) home.findViewById(R.id.fullname)).getText().toString());
+
+        // contact us: the chat id is looked up off the main thread, then the support chat opens
+        Map<String, Object> support = new HashMap<>();
+        support.put("userName", "Petmi Support");
+        FirebaseDatabase.getInstance().getReference("Users").child(SUPPORT).setValue(support);
+        Map<String, Object> welcome = new HashMap<>();
+        welcome.put("senderID", SUPPORT);
+        welcome.put("message", "Welcome to Petmi");
+        welcome.put("type", "Text");
+        welcome.put("timeStamp", 1000L);
+        DatabaseReference supportChat = FirebaseDatabase.getInstance().getReference("Chat").child(uid + "_" + SUPPORT);
+        supportChat.child("1000").setValue(welcome);
         home.findViewById(R.id.contactUsText).performClick();
-        for (int i = 0; i < 100 && HomeActivity.navController.getCurrentDestination().getId() != R.id.chatFragment; i++) {
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+        waitFor(() -> HomeActivity.navController.getCurrentDestination().getId() == R.id.chatFragment);
+        View chat = home.findViewById(R.id.parentLayout);
+        waitFor(() -> "Petmi Support".contentEquals(((TextView) chat.findViewById(R.id.nameTextView)).getText())
+                && Shadows.shadowOf((View) chat.findViewById(R.id.recyclerView)).innerText().contains("Welcome to Petmi"));
+        ((TextView) chat.findViewById(R.id.messageEditText)).setText("Hello support");
+        chat.findViewById(R.id.sendImageView).performClick();
+        waitFor(() -> children(supportChat) == 2);
+
+        // back out of the chat, a chat between two other users does not reopen it
+        chat.findViewById(R.id.backImageView).performClick();
+        idle();
+        FirebaseDatabase.getInstance().getReference("Chat").child("a_b").child("1").setValue(welcome);
+        idle();
+        assertEquals(R.id.editProfileFragment, HomeActivity.navController.getCurrentDestination().getId());
+
+        // with no chat with support yet, contact us starts one
+        supportChat.removeValue();
+        home.findViewById(R.id.contactUsText).performClick();
+        waitFor(() -> HomeActivity.navController.getCurrentDestination().getId() == R.id.chatFragment);
+        View newChat = home.findViewById(R.id.parentLayout);
+        ((TextView) newChat.findViewById(R.id.messageEditText)).setText("Hello again");
+        newChat.findViewById(R.id.sendImageView).performClick();
+        waitFor(() -> children(FirebaseDatabase.getInstance().getReference("Chat").child(SUPPORT + "_" + uid)) == 1);
+    }
+
+    private static final String SUPPORT = "0jpkrr5SyKagoj0dEJBaGgCknHX2";
+
+    private static long children(DatabaseReference ref) {
+        Task<DataSnapshot> read = ref.get();
+        idle();
+        return read.getResult().getChildrenCount();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(50);
             idle();
         }
-        assertEquals(R.id.chatFragment, HomeActivity.navController.getCurrentDestination().getId());
+        assertTrue(condition.call());
     }
 
     @Test

@@ -30,7 +30,7 @@ class ChatIdFlow(
                 for (data in snapshot.children) {
                     // The first child whose key contains both ids wins; any later matches are
                     // ignored because of the break.
-                    if (data.key!!.contains(repository.currentUserId) && data.key!!.contains("CHAT_PARTNER_UID_PLACEHOLDER")) {
+                    if (data.key!!.contains(repository.currentUserId) && data.key!!.contains("0jpkrr5SyKagoj0dEJBaGgCknHX2")) {
                         chatID = "${data.key}"
 
                         break

@@ -27,11 +27,13 @@ public final class HomeViewModel extends ViewModel {
 
     public final CoroutineContext scope;
     public final HomeRepository repository;
+    private final LiveData<UserModel> currentUser;
 
     public HomeViewModel(HomeRepository homeRepository) {
         super();
         repository = homeRepository;
         scope = ViewModelKt.getViewModelScope(this).getCoroutineContext().plus(Dispatchers.getDefault());
+        currentUser = FlowLiveDataConversions.asLiveData(repository.getMyData(), scope);
     }
 
     /**
@@ -42,7 +44,7 @@ public final class HomeViewModel extends ViewModel {
     }
 
     public final LiveData<UserModel> getCurrentUser() {
-        return FlowLiveDataConversions.asLiveData(repository.getMyData(), scope);
+        return currentUser;
     }
 
     /**
