@@ -1,6 +1,10 @@
 package com.solravex;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,8 +25,9 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command (mvn -B test -Dtest=StartApp): the app under its host, Robolectric.
- * Launches SplashActivity, lets the main looper run the routing, prints the showing screen and its
- * texts and saves a picture of it to target/start-screen.png.
+ * Creates the content providers the manifest declares (as Android does when the app starts; Robolectric
+ * does not), launches SplashActivity, lets the main looper run the routing, prints the showing screen and
+ * its texts and saves a picture of it to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +35,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        createManifestProviders();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> splash = (Class<? extends Activity>) Class.forName("com.solravex.SplashActivity");
         Activity activity = Robolectric.buildActivity(splash).setup().get();
@@ -52,6 +59,15 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    /** The host's part of the app's start that Robolectric leaves out: the providers of the manifest, created. */
+    static void createManifestProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
     }
 
     /** The next screen the activity started; intents without a component (the permission request) are skipped. */

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +87,14 @@ public class StartJobsTest {
         return out[0];
     }
 
+    /** The app's start as StartApp does it; one test only: Robolectric keeps ProcessLifecycleOwner from test to test. */
+    private static ActivityController<SplashActivity> start() throws Exception {
+        StartApp.createManifestProviders();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle();
+        return splash;
+    }
+
     private static Activity splash() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle();
@@ -101,10 +110,17 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j1_signedInWithSavedEmailGoesHomeOnlyWithAUserRecord() {
-        signUpAccount("ann@example.com", "secret1", true);
+    public void j1_signedInWithSavedEmailGoesHomeOnlyWithAUserRecord() throws Exception {
+        String uid = signUpAccount("ann@example.com", "secret1", true);
         RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS", 0).edit().putString("email", "ann@example.com").apply();
-        assertEquals(HomeActivity.class.getName(), startedFrom(splash()));
+        ActivityController<SplashActivity> app = start();
+        assertEquals(HomeActivity.class.getName(), startedFrom(app.get()));
+        // presence: online with a last-seen time on start, offline once the app is stopped
+        assertEquals(Boolean.TRUE, read("Users/" + uid + "/onlineStatus").getValue());
+        assertNotNull(read("Users/" + uid + "/lastSeen").getValue());
+        app.pause().stop();
+        idle();
+        assertEquals(Boolean.FALSE, read("Users/" + uid + "/onlineStatus").getValue());
 
         // a session whose user has no record: signed out, to the signed-out screen
         FirebaseAuth.getInstance().signOut();
