@@ -143,7 +143,15 @@ public class StartJobsTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
-        activity.profileImageUri = Uri.fromFile(picture);
+        // the picture through its control: the picker opens and the system picker answers with the file
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.profileImageView.performClick();
+        Intent toPicker = Shadows.shadowOf(activity).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(Class.forName(toPicker.getComponent().getClassName()).asSubclass(Activity.class), toPicker).setup().get();
+        Intent pick = Shadows.shadowOf(picker).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Shadows.shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(Uri.fromFile(picture), activity.profileImageUri);
         activity.termsCheckBox.setChecked(true);
         return activity;
     }
