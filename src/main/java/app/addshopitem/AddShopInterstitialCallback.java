@@ -30,8 +30,8 @@ public final class AddShopInterstitialCallback extends FullScreenContentCallback
         // Called when ad is dismissed: drop the ad and go on with submitting.
         Log.d("InterstetialAdTAG", "Ad dismissed fullscreen content.");
         fragment.interstitialAd = null;
-        // The item is submitted only after the user closes the ad; if the ad fails to show,
-        // nothing is submitted here.
+        // The item is submitted after the user closes the ad; if the ad fails to show,
+        // it is submitted from the failure callback instead.
         fragment.submitShopItem();
     }
 
@@ -40,6 +40,7 @@ public final class AddShopInterstitialCallback extends FullScreenContentCallback
         // Called when ad fails to show.
         Log.e("InterstetialAdTAG", "Ad failed to show fullscreen content.");
         fragment.interstitialAd = null;
+        fragment.submitShopItem();
     }
 
     @Override
