@@ -51,6 +51,8 @@ public final class ShopPackageAdapter extends ListAdapter<ShopPackage, ShopPacka
      */
     public final List<ShopPackage> selectedPackages;
 
+    private boolean initialSelectionApplied;
+
     @SuppressWarnings("unchecked")
     public ShopPackageAdapter(Function1<? super ShopPackage, Unit> itemClicked) {
         super(DIFF_CALLBACK);
@@ -66,12 +68,15 @@ public final class ShopPackageAdapter extends ListAdapter<ShopPackage, ShopPacka
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
-            // Each new view holder puts the first list item into the selection, so creating a
-            // holder needs a non-empty list.
-            int previouslySelected = 0;
-            ShopPackage initial = getItem(previouslySelected);
-            Intrinsics.checkNotNullExpressionValue(initial, "getItem(previouslySelected)");
-            selectedPackages.add(initial);
+            // The first view holder puts the first list item into the selection, so creating it
+            // needs a non-empty list.
+            if (!initialSelectionApplied) {
+                initialSelectionApplied = true;
+                int previouslySelected = 0;
+                ShopPackage initial = getItem(previouslySelected);
+                Intrinsics.checkNotNullExpressionValue(initial, "getItem(previouslySelected)");
+                selectedPackages.add(initial);
+            }
 
             binding.getRoot().setOnClickListener(view -> {
                 // Clicking the selected package clears the selection and does not call
