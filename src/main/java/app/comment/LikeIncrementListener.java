@@ -3,11 +3,12 @@ package app.comment;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.solravex.model.CommentsModel;
 import com.solravex.model.UserModel;
 
 /**
- * Runs after a like is recorded and writes the cached like count plus one, then hands on to the
+ * Runs after a like is recorded and increments the stored like count by one, then hands on to the
  * author notification.
  */
 final public class LikeIncrementListener<TResult> implements OnSuccessListener<Void> {
@@ -30,8 +31,7 @@ final public class LikeIncrementListener<TResult> implements OnSuccessListener<V
         if (commentId == null) {
             commentId = "";
         }
-        // The count comes from the local model, so concurrent likes from other users can be
-        // overwritten.
-        child.child(commentId).child("likedCount").setValue(Integer.valueOf(this.comment.getLikedCount() + 1)).addOnSuccessListener(new LikeCompleteListener(this));
+        // The count is incremented on the server, so concurrent likes from other users are kept.
+        child.child(commentId).child("likedCount").setValue(ServerValue.increment(1)).addOnSuccessListener(new LikeCompleteListener(this));
     }
 }
