@@ -32,9 +32,11 @@ final public class LikeNotificationListener implements ValueEventListener {
     @Override // com.google.firebase.database.ValueEventListener
     public void onDataChange(DataSnapshot dataSnapshot) {
         UserModel userModel = (UserModel) dataSnapshot.getValue(UserModel.class);
-        // The text names the user who liked; token and OS type are null when the author record is
+        // The text names the user who liked; no push is sent when the author record or its token is
         // missing.
-        ExtensionsKt.sendFcmPostOrChatNotification(String.valueOf(userModel != null ? userModel.getFcmToken() : null), "Petmi", AppHelpers.newBuilderWithString("Your comment got liked by ").append(this.likeAction.action.user.getUserName()).toString(), String.valueOf(userModel != null ? userModel.getOsType() : null), this.likeAction.action.postId, "Post");
+        if (userModel != null && userModel.getFcmToken() != null) {
+            ExtensionsKt.sendFcmPostOrChatNotification(String.valueOf(userModel.getFcmToken()), "Petmi", AppHelpers.newBuilderWithString("Your comment got liked by ").append(this.likeAction.action.user.getUserName()).toString(), String.valueOf(userModel.getOsType()), this.likeAction.action.postId, "Post");
+        }
         NotificationModel notificationModel = new NotificationModel();
         notificationModel.setSenderID(this.likeAction.action.repository.currentUserId);
         notificationModel.setNotificationType("CommentLike");
