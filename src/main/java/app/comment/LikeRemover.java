@@ -3,11 +3,11 @@ package app.comment;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.solravex.model.CommentsModel;
 
 /**
- * Runs after a like is removed and writes the comment's cached like count minus one, so a stale
- * local count overwrites newer likes.
+ * Runs after a like is removed and decrements the comment's stored like count by one.
  */
 final public class LikeRemover<TResult> implements OnSuccessListener<Void> {
     public final CommentsModel comment;
@@ -26,6 +26,6 @@ final public class LikeRemover<TResult> implements OnSuccessListener<Void> {
             commentId = "";
         }
         // A comment with no id writes under the empty key.
-        child.child(commentId).child("likedCount").setValue(Integer.valueOf(this.comment.getLikedCount() - 1));
+        child.child(commentId).child("likedCount").setValue(ServerValue.increment(-1));
     }
 }
