@@ -88,6 +88,9 @@ public final class FilterAdapter extends ListAdapter<String, FilterAdapter.Filte
           // The position is read at click time, so clicks after list updates resolve to the
           // current item.
           int adapterPosition = getAdapterPosition();
+          if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+          }
           String item = adapter.getItem(adapterPosition);
           adapter.itemClicked.invoke(item);
         }
