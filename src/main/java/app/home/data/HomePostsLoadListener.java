@@ -11,7 +11,7 @@ import com.solravex.home.HomeFragment;
 
 /**
  * Rebuilds the home feed from all of Posts on every change. Every post is read as a
- * TextPostsModel; its key is kept as postID and userID (<millis>_<uid>), and the signed-in user's
+ * TextPostsModel; its key (<millis>_<uid>) is kept as postID and its uid part as userID, and the signed-in user's
  * like and bookmark entries set the two flags.
  */
 public class HomePostsLoadListener implements ValueEventListener {
@@ -31,7 +31,7 @@ public class HomePostsLoadListener implements ValueEventListener {
                 continue;
             }
             post.setPostID(postSnapshot.getKey());
-            post.setUserID(postSnapshot.getKey());
+            post.setUserID(postSnapshot.getKey().substring(postSnapshot.getKey().indexOf('_') + 1));
             post.setLiked(postSnapshot.child("likes").hasChild(uid));
             post.setBookmarked(postSnapshot.child("bookmark").hasChild(uid));
             fragment.posts.add(post);
