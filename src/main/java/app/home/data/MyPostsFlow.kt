@@ -57,8 +57,8 @@ class MyPostsFlow(
                     for(comment in comments.children) {
                         val comment = comment.getValue(CommentsModel::class.java)
 
-                        // The copy discards the comment; postComments itself stays unchanged.
-                        textModel?.postComments?.toMutableList()?.add(comment)
+                        // The comment is appended to a copy, which then replaces postComments.
+                        textModel?.postComments = textModel?.postComments?.toMutableList()?.apply { add(comment) }
                     }
 
                 }
