@@ -48,8 +48,8 @@ class PostFlow(
                 for(comment in comments.children) {
                     val comment = comment.getValue(CommentsModel::class.java)
 
-                    // Adding to a copy leaves postComments unchanged.
-                    textModel?.postComments?.toMutableList()?.add(comment)
+                    // Rebuilds postComments with the comment appended.
+                    textModel?.postComments = textModel?.postComments.orEmpty().toMutableList().apply { add(comment) }
                 }
             }
 
