@@ -55,6 +55,7 @@ public class PostMenuClickListener implements View.OnClickListener {
                             outStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(file));
