@@ -8,11 +8,12 @@ import app.util.helpers.AppHelpers;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.solravex.RequestsReceivedModel;
 
 /**
  * Accepts a received friend request: sets both users' friends entries to "Friends", then raises
- * both friend counts from the values held on the device.
+ * both friend counts on the server.
  */
 public class AcceptFriendClickListener implements View.OnClickListener {
 
@@ -38,9 +39,9 @@ public class AcceptFriendClickListener implements View.OnClickListener {
                                         public void onComplete(DatabaseError error, DatabaseReference ref) {
                                             if (error == null) {
                                                 AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"), "numberOfFriends")
-                                                        .setValue(HomeFragment2.currentUser.getNumberOfFriends() + 1);
+                                                        .setValue(ServerValue.increment(1));
                                                 FirebaseDatabase.getInstance().getReference("Users").child(model.getUserID())
-                                                        .child("numberOfFriends").setValue(model.getNumberOfFriends() + 1);
+                                                        .child("numberOfFriends").setValue(ServerValue.increment(1));
                                                 HomeFragment2.currentUser.setNumberOfFriends(HomeFragment2.currentUser.getNumberOfFriends() + 1);
                                                 Toast.makeText(holder.outer.getActivity(), "Friend Request Accepted", Toast.LENGTH_SHORT).show();
                                             } else
