@@ -29,7 +29,7 @@ public class BookmarkedGifClickListener implements View.OnClickListener {
             if (post.getNumberOfLikes() == 1) {
                 holder.activity.likeTextView.setText("You");
             } else {
-                holder.activity.likeTextView.setText("You and " + post.getNumberOfLikes() + " others");
+                holder.activity.likeTextView.setText("You and " + (post.getNumberOfLikes() - 1) + " others");
             }
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
