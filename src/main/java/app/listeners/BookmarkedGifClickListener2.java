@@ -43,11 +43,11 @@ public class BookmarkedGifClickListener2 implements View.OnClickListener {
 
         if (post.isLiked()) {
             // A like count of 1 on a liked post is the user's own like, so it shows "You".
-            // Otherwise the full count is shown after "You and", e.g. 5 shows "You and 5 others".
+            // Otherwise the count without the user's own like is shown after "You and", e.g. 5 shows "You and 4 others".
             if (post.getNumberOfLikes() == 1)
                 holder.activity.likeTextView.setText("You");
             else holder.activity.likeTextView.setText(AppHelpers.newBuilderWithString("You and ")
-                    .append(post.getNumberOfLikes()).append(" others").toString());
+                    .append(post.getNumberOfLikes() - 1).append(" others").toString());
 
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
