@@ -7,6 +7,7 @@ import app.util.helpers.AppHelpers;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.solravex.BookmarkedPostsActivity;
 
 /**
@@ -21,17 +22,15 @@ public class BookmarkedLikeListener implements View.OnClickListener {
     public void onClick(View view) {
         DatabaseReference ref;
         int i;
-        // Unlike the other like listeners, this one neither flips state.liked nor changes the
-        // icon, so repeated taps take the same branch.
+        // Unlike the other like listeners, this one does not change the icon.
         if (state.liked) {
             DatabaseReference ref1 = AppHelpers.rootChild("Posts");
 
             DatabaseReference likesChild = ref1.child(state.originalPostID).child("likes");
             DatabaseReference removeUserAndChild = AppHelpers.removeUserAndChild(likesChild, "Posts");
             ref = removeUserAndChild.child(state.originalPostID).child("numberOfLikes");
-            // The new count is derived from the cached value: 5 becomes 4 here, or 6 on the like
-            // path.
-            i = state.numberOfLikes - 1;
+            // The stored count is adjusted by this delta: -1 here, or +1 on the like path.
+            i = -1;
         } else {
             Log.e("userIDCheck", state.postID + "," + state.originalPostID);
             DatabaseReference ref1 = FirebaseDatabase.getInstance().getReference().child("Posts");
@@ -39,9 +38,11 @@ public class BookmarkedLikeListener implements View.OnClickListener {
             DatabaseReference childByCurrentUid = AppHelpers.childByCurrentUid(likesChild);
             DatabaseReference valueAndChild = AppHelpers.setValueAndChild(childByCurrentUid, true, "Posts");
             ref = valueAndChild.child(state.originalPostID).child("numberOfLikes");
-            i = state.numberOfLikes + 1;
+            i = 1;
         }
-        ref.setValue(i);
+        state.liked = !state.liked;
+        state.numberOfLikes += i;
+        ref.setValue(ServerValue.increment(i));
     }
 
     public BookmarkedLikeListener(BookmarkedPostsActivity.VideoPostBinder binder, PostState state) {
