@@ -24,12 +24,11 @@ public class BookmarkedPostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The check uses the user ID, but the other-profile branch uses the original post ID
-        // instead.
+        // The check and the other-profile branch both use the post's user ID.
         if (AppHelpers.containsCurrentUid(post.getUserID())) {
             activityRef.activity.startActivity(new Intent(activityRef.activity, ProfileActivity.class));
 
         } else
-            activityRef.activity.startActivity(new Intent(activityRef.activity, OtherProfileActivity.class).putExtra("userID", post.getOriginalPostID().split("_")[1]));
+            activityRef.activity.startActivity(new Intent(activityRef.activity, OtherProfileActivity.class).putExtra("userID", post.getUserID().split("_")[1]));
     }
 }
