@@ -28,7 +28,7 @@ public class BookmarkedPostsListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         // The list is emptied before iterating, so a snapshot with no children leaves it empty;
-        // the adapter is only told when at least one child arrives.
+        // the adapter is told again once the loop ends, even when no child arrives.
         Iterator iterator = AppHelpers.clearAndGetChildren(activity.comments, dataSnapshot);
         while (iterator.hasNext()) {
             CommentsModel model = (CommentsModel) AppHelpers.logAndGetValue((DataSnapshot) iterator.next(), AppHelpers.newBuilderWithString(""), "dataSnapshot", CommentsModel.class);
@@ -36,5 +36,6 @@ public class BookmarkedPostsListener implements ValueEventListener {
             // Notifies once per added comment, so N children trigger N full refreshes.
             activity.commentsAdapter.notifyDataSetChanged();
         }
+        activity.commentsAdapter.notifyDataSetChanged();
     }
 }
