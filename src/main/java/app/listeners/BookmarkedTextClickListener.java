@@ -24,14 +24,14 @@ public class BookmarkedTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Ownership is checked on the user ID. The "userID" extra comes from the original post
-        // ID's text after the first "_", so that ID needs an underscore.
+        // Ownership is checked on the user ID. The "userID" extra comes from the same user ID's
+        // text after the first "_", so that ID needs an underscore.
         if (AppHelpers.containsCurrentUid(model.getUserID())) {
             holder.activity.startActivity(new Intent(holder.activity, ProfileActivity.class));
         } else {
             //text post click listener
             holder.activity.startActivity(new Intent(holder.activity, OtherProfileActivity.class)
-                    .putExtra("userID", model.getOriginalPostID().split("_")[1]));
+                    .putExtra("userID", model.getUserID().split("_")[1]));
         }
     }
 }
