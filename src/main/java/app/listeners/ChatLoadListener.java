@@ -33,10 +33,10 @@ public class ChatLoadListener implements ValueEventListener
 		Iterator iterator = AppHelpers.clearAndGetChildren(ChatActivity.messages, dataSnapshot);
 		while (iterator.hasNext())
 		{
-			final ChatModel decorator = ((DataSnapshot) iterator.next()).getValue(ChatModel.class);
-			// Every message gets the key of the parent snapshot, not its own key, so all messages
-			// in one load share the same id.
-			decorator.setId(dataSnapshot.getKey());
+			final DataSnapshot child = (DataSnapshot) iterator.next();
+			final ChatModel decorator = child.getValue(ChatModel.class);
+			// Every message gets its own key as its id.
+			decorator.setId(child.getKey());
 			// Messages without a sender, or read while signed out, are skipped entirely.
 			if (FirebaseAuth.getInstance().getCurrentUser() != null && decorator.getSenderID() != null) {
 				Object message;
