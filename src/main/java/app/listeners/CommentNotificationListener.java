@@ -28,8 +28,11 @@ public class CommentNotificationListener implements ValueEventListener {
 
     @Override
     public void onDataChange(@NonNull DataSnapshot snapshot) {
-        // Throws if the owner record is missing, because getValue then returns null.
+        // Nothing is sent if the owner record is missing, because getValue then returns null.
         UserModel otherUser = snapshot.getValue(UserModel.class);
+        if (otherUser == null) {
+            return;
+        }
         // send comment notification to post's owner
         ExtensionsKt.sendFcmPostOrChatNotification(otherUser.getFcmToken(),
                 activity.getResources().getString(R.string.app_name),
