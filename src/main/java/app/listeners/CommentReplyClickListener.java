@@ -20,6 +20,7 @@ import com.solravex.R;
 import com.solravex.SubCommentModel;
 import com.solravex.UserModel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -75,6 +76,7 @@ public class CommentReplyClickListener implements View.OnClickListener {
                                 // Runs later, once the user record arrives; the reply has already
                                 // been written and shown by then.
                                 UserModel user = snapshot.getValue(UserModel.class);
+                                if (user == null) return;
                                 ExtensionsKt.sendFcmPostOrChatNotification(user.getFcmToken(),
                                         owner.outer.getResources().getString(R.string.app_name),
                                         HomeFragment2.currentUser.getName() + " replied to your comment.",
@@ -82,9 +84,9 @@ public class CommentReplyClickListener implements View.OnClickListener {
                                 NotificationsModel notification = new NotificationsModel();
                                 AppHelpers.setSenderAndType(notification, "Comment1");
                                 notification.setPostID(owner.outer.postId);
-                                // Reads commentsModel again at callback time, so it may by then
-                                // point to another comment than the one checked.
-                                notification.setReceiverID(owner.outer.commentsModel.getCommentUserId());
+                                // Uses the comment captured when the reply was sent, the same
+                                // one that was checked.
+                                notification.setReceiverID(comment.getCommentUserId());
                                 notification.setTimeStamp(System.currentTimeMillis());
                                 notification.setRead(false);
                                 // Notifications are stored under the replied user's key.
@@ -102,9 +104,8 @@ public class CommentReplyClickListener implements View.OnClickListener {
             SubCommentModel subcomment = new SubCommentModel();
             subcomment.setComment(input.getText().toString().trim());
             subcomment.setName(HomeFragment2.currentUser.getName());
-            // Holds the same list object that is cleared below, so the shown subcomment may lose
-            // its mentions.
-            subcomment.setMentionedUsers(owner.outer.mentionedUsers);
+            // Holds its own copy of the list, so clearing the shared list below keeps its mentions.
+            subcomment.setMentionedUsers(new ArrayList<>(owner.outer.mentionedUsers));
             subcomment.setImageURL(HomeFragment2.currentUser.getImageURL());
             subcomment.setTimeStamp(System.currentTimeMillis());
             subcomment.setCommentUserId(FirebaseAuth.getInstance().getCurrentUser().getUid());
