@@ -29,9 +29,10 @@ public class CommentsListener4 implements ValueEventListener {
             // Each child is logged and converted to a CommentsModel in snapshot order.
             CommentsModel commentsModel = (CommentsModel) AppHelpers.logAndGetValue((DataSnapshot) iterator.next(), new StringBuilder(""), "dataSnapshot", CommentsModel.class);
             activity.comments.add(commentsModel);
-            // The adapter is notified after every added comment, not once after the loop.
+            // The adapter is notified after every added comment, and once more after the loop.
             activity.commentsAdapter.notifyDataSetChanged();
         }
+        activity.commentsAdapter.notifyDataSetChanged();
     }
 
     /**
