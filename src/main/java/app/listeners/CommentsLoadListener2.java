@@ -35,6 +35,7 @@ public class CommentsLoadListener2 implements ValueEventListener {
             // still leaves the list cleared.
             activity.commentsAdapter.notifyDataSetChanged();
         }
+        activity.commentsAdapter.notifyDataSetChanged();
     }
 
     @Override
