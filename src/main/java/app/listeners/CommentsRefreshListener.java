@@ -29,10 +29,11 @@ public class CommentsRefreshListener implements ValueEventListener {
                 DataSnapshot dataSnapshot = iterator.next();
                 CommentsModel commentsModel = (CommentsModel) AppHelpers.logAndGetValue(dataSnapshot, AppHelpers.newBuilderWithString(""), "dataSnapshot", CommentsModel.class);
                 activity.comments.add(commentsModel);
-                // The adapter is notified once per comment. With no children, the list stays empty
-                // and the adapter is not notified.
+                // The adapter is notified once per comment. It is also notified after the loop,
+                // so an empty list is shown as well.
                 activity.commentsAdapter.notifyDataSetChanged();
             }
+            activity.commentsAdapter.notifyDataSetChanged();
         }
         @Override
         public void onCancelled(@NonNull DatabaseError error) {
