@@ -71,6 +71,7 @@ public class FragmentSharePostClickListener implements View.OnClickListener {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             UserModel userModel = snapshot.getValue(UserModel.class);
+                            if (userModel == null) return;
                             ExtensionsKt.sendFcmPostOrChatNotification(userModel.getFcmToken(),  fragmentRef.fragment.getResources().getString(R.string.app_name), AppHelpers.appendUserName( HomeFragment2.currentUser, AppHelpers.newBuilderWithString("New post share from ")), userModel.getOsType(), post.originalPostID, "Post");
                             NotificationsModel notificationsModel = new NotificationsModel();
                             AppHelpers.setSenderAndType(notificationsModel, "Share");
