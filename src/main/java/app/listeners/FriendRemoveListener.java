@@ -8,6 +8,7 @@ import app.util.helpers.AppHelpers;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.solravex.model.FriendsModel;
 
 /**
@@ -47,27 +48,24 @@ public class FriendRemoveListener implements View.OnClickListener {
                                     .removeValue(new DatabaseReference.CompletionListener() {
                                         @Override
                                         public void onComplete(DatabaseError error, DatabaseReference ref) {
-                                            // The counts are written from values held on the
-                                            // device, not read again from the database. For
-                                            // example, a cached count of 5 is written as 4, even
-                                            // if the stored value has changed since it was loaded.
+                                            // The counts are lowered by one on the database
+                                            // itself, so any change to the stored value since it
+                                            // was loaded is kept.
                                             if(error == null) { //So now that we know we successfully removed.
                                                 // -1 to Number of friends for the current user
                                                 AppHelpers.userChild(
                                                         FirebaseDatabase.getInstance().getReference("Users"),
                                                         "numberOfFriends")
-                                                        .setValue(
-                                                                HomeFragment2.currentUser.getNumberOfFriends() - 1);
+                                                        .setValue(ServerValue.increment(-1));
                                                 //And -1 on the other user's friend count
                                                 FirebaseDatabase.getInstance().getReference("Users")
                                                         .child(FriendRemoveListener.this.friend.getUserID())
                                                         .child("numberOfFriends")
-                                                        .setValue(FriendRemoveListener.this.friend.getNumberOfFriends() - 1);
+                                                        .setValue(ServerValue.increment(-1));
                                                 //We can now change our currentUser data to reflect the change.
                                                 HomeFragment2.currentUser.setNumberOfFriends(HomeFragment2.currentUser.getNumberOfFriends() - 1);
-                                                // The local count is lowered as well, so the next
-                                                // removal starts from the new number instead of the
-                                                // stale one.
+                                                // The local count is lowered as well, so the
+                                                // device shows the new number.
                                                 Toast.makeText(FriendRemoveListener.this.holder.outer.getActivity(), "Removed from Friends", Toast.LENGTH_SHORT).show();
                                             }
                                             else { //Then the attempt to remove the other friend failed.
