@@ -23,7 +23,7 @@ public class FriendRequestClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(final View view) {
         // First marks the request as sent under the current user's friends.
         DatabaseReference reference = AppHelpers.userChild(FirebaseDatabase.getInstance()
                 .getReference("Users"), "friends")
@@ -46,12 +46,12 @@ public class FriendRequestClickListener implements View.OnClickListener {
                             if (error == null) {
                                 // The push message and stored notification go out only after both
                                 // writes succeed.
-                                ExtensionsKt.sendFcmNotification(user.getFcmToken(), holder.fragment.getResources()
+                                ExtensionsKt.sendFcmNotification(user.getFcmToken(), view.getResources()
                                                 .getString(R.string.app_name),
                                         AppHelpers.appendUserName(HomeFragment2.currentUser, new StringBuilder("Friend Request sent by ")),
                                         user.getOsType()
                                 );
-                                Toast.makeText(holder.fragment.getActivity(), "Friend Request Sent", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(view.getContext(), "Friend Request Sent", Toast.LENGTH_SHORT).show();
                                 NotificationsModel notification = new NotificationsModel();
                                 AppHelpers.setSenderAndType(notification, "Friend Request Received");
                                 // The post ID field carries the receiving user's ID for this
@@ -61,11 +61,11 @@ public class FriendRequestClickListener implements View.OnClickListener {
                                         .getReference("Notifications").child(user.getUserID());
                                 AppHelpers.pushNotification(new StringBuilder(), reference, notification);
                             } else
-                                Toast.makeText(holder.fragment.getActivity(), "Unable to Send Friend Request", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(view.getContext(), "Unable to Send Friend Request", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else
-                    Toast.makeText(holder.fragment.getActivity(), "Unable to send Friend Request", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(view.getContext(), "Unable to send Friend Request", Toast.LENGTH_SHORT).show();
             }
         });
     }
