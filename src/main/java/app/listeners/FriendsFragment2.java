@@ -37,6 +37,8 @@ public class FriendsFragment2 extends Fragment {
 
     public static List<Object> items = new ArrayList<>();
 
+    private FriendsValueListener usersListener;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         return inflater.inflate(R.layout.fragment_friends, viewGroup, false);
@@ -64,7 +66,17 @@ public class FriendsFragment2 extends Fragment {
         items.clear();
 
         usersReference = FirebaseDatabase.getInstance().getReference("Users");
-        // A persistent listener on all of Users, left attached after the view is gone.
-        usersReference.addValueEventListener(new FriendsValueListener(this));
+        // A persistent listener on all of Users, removed when the view is destroyed.
+        usersListener = new FriendsValueListener(this);
+        usersReference.addValueEventListener(usersListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (usersReference != null && usersListener != null) {
+            usersReference.removeEventListener(usersListener);
+            usersListener = null;
+        }
+        super.onDestroyView();
     }
 }
