@@ -40,6 +40,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.solravex.CommentsModel;
 import com.solravex.GIFPostsModel;
@@ -118,12 +119,19 @@ public class HomeFragment2 extends Fragment {
     public SlimAdapter postsAdapter;
     public SlimAdapter commentsAdapter;
 
+    private Query unreadQuery;
+    private ValueEventListener unreadListener;
+    private Query userDataQuery;
+    private ValueEventListener userDataListener;
+    private Query commentsQuery;
+    private ValueEventListener commentsListener;
+
     public HomeFragment2() {
     }
 
     /**
      * Attaches a persistent listener to the "comments" node of whichever post is open, picked by
-     * postType. The listener stays registered after the call, so each call adds one more.
+     * postType. The listener stays registered until the next call or until the view is destroyed.
      */
     public static void loadComments(HomeFragment2 that) {
         Query query;
@@ -147,6 +155,10 @@ public class HomeFragment2 extends Fragment {
             eventListener = new PostCommentsLoader(that);
         } else
             return;
+        if (that.commentsQuery != null)
+            that.commentsQuery.removeEventListener(that.commentsListener);
+        that.commentsQuery = query;
+        that.commentsListener = eventListener;
         query.addValueEventListener(eventListener);
 
     }
@@ -164,7 +176,8 @@ public class HomeFragment2 extends Fragment {
         this.unreadTextView = (TextView) view.findViewById(R.id.unreadTextView);
         // Live listener on this user's notifications node; it keeps unreadTextView current without
         // polling.
-        AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Notifications")).addValueEventListener(new UnreadCountListener(this));
+        unreadQuery = AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Notifications"));
+        unreadListener = unreadQuery.addValueEventListener(new UnreadCountListener(this));
         fullScreenImage = (ImageView) view.findViewById(R.id.fullScreenImageView);
         fullScreenGifImage = (GifImageView) view.findViewById(R.id.fullScreenGifImageView);
         // The tour runs only once per install. The flag is cleared before the tour starts, so a
@@ -172,15 +185,16 @@ public class HomeFragment2 extends Fragment {
         boolean firsttime = getActivity().getSharedPreferences("MY_PREFS", 0).getBoolean("firstTimeHome", true);
         if (firsttime) {
             getActivity().getSharedPreferences("MY_PREFS", 0).edit().putBoolean("firstTimeHome", false).apply();
-            // Step 0 is started with a null anchor. Steps 0 and 1 do not chain to a next step, so
-            // a tour started here stops after the first step.
+            // Step 0 is started with a null anchor. Steps 0 and 1 chain to the next step with a
+            // null anchor as well.
             showTourStep(null, 0);
         }
         userImageView = (CircleImageView) view.findViewById(R.id.userImageView);
         Log.e("getMyData", ": Called");
         // Live listener on the current user's record. It fills currentUser, which every comment
         // submit below reads name and image URL from.
-        AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference().child("Users")).addValueEventListener(new UserDataListener(this));
+        userDataQuery = AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference().child("Users"));
+        userDataListener = userDataQuery.addValueEventListener(new UserDataListener(this));
         reportPostCard = (CardView) view.findViewById(R.id.reportPostCardView);
         reportPostAlpha = (View) view.findViewById(R.id.reportPostAlphaView);
         reportDetailEdit = (EditText) view.findViewById(R.id.detailEditText);
@@ -318,8 +332,8 @@ public class HomeFragment2 extends Fragment {
             }
         });
         // The sheet starts hidden, so the dimmed overlay stays off until comments are opened.
-        commentsSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         commentsSheetBehavior.setHideable(true);
+        commentsSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
 
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
@@ -402,11 +416,10 @@ public class HomeFragment2 extends Fragment {
                             // later through the comments listener, so the scroll may land one
                             // short.
                             commentsRecyclerView.scrollToPosition(commentItems.size() - 1);
-                            // The count is raised locally and then the whole value is written
-                            // back. Two users commenting at once can both write the same total,
-                            // and one increment is lost.
+                            // The count is raised locally for display, and the stored count is
+                            // incremented on the server so concurrent comments are all counted.
                             textPost.setNumberOfComments(textPost.getNumberOfComments() + 1);
-                            FirebaseDatabase.getInstance().getReference().child("Posts").child(AppHelpers.newBuilderWithString("").append(textPost.getPostID()).toString()).child("numberOfComments").setValue(Integer.valueOf(textPost.getNumberOfComments()));
+                            FirebaseDatabase.getInstance().getReference().child("Posts").child(AppHelpers.newBuilderWithString("").append(textPost.getPostID()).toString()).child("numberOfComments").setValue(ServerValue.increment(1));
                             // User IDs may carry a prefix before "_"; only the part after the
                             // first underscore is used as the Users key. For example, "x_abc"
                             // looks up "abc".
@@ -595,6 +608,7 @@ public class HomeFragment2 extends Fragment {
             this.tourBuilder.clickCallback = new ViewClickCallback() {
                 @Override
                 public void handleClick(View view) {
+                    showTourStep(null, index + 1);
                 }
             };
             this.tourView = this.tourBuilder.build();
@@ -617,6 +631,7 @@ public class HomeFragment2 extends Fragment {
             this.tourBuilder.clickCallback = new ViewClickCallback() {
                 @Override
                 public void handleClick(View view) {
+                    showTourStep(null, index + 1);
                 }
             };
             this.tourView = this.tourBuilder.build();
@@ -857,6 +872,25 @@ public class HomeFragment2 extends Fragment {
     public void onStop() {
         super.onStop();
         JCVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unreadQuery != null)
+            unreadQuery.removeEventListener(unreadListener);
+        if (userDataQuery != null)
+            userDataQuery.removeEventListener(userDataListener);
+        if (commentsQuery != null) {
+            commentsQuery.removeEventListener(commentsListener);
+            commentsQuery = null;
+        }
+        // postsRecyclerView stays: the posts listener UserDataListener attached is not removed
+        // here and scrolls it on every change of "Posts".
+        commentsRecyclerView = null;
+        fullScreenImage = null;
+        fullScreenGifImage = null;
+        commentsSheetBehavior = null;
     }
 
     /**
