@@ -40,6 +40,7 @@ public class ImageDownloadTarget extends CustomTarget<Bitmap> {
                 Toast.makeText(activity, "IMAGE SAVED", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "IMAGE NOT SAVED", Toast.LENGTH_LONG).show();
             }
         }
     }
