@@ -26,12 +26,12 @@ public class ImageLikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         holder.activity.imagePost = post;
         // The current user is counted in the total: one like of our own reads "You", and three
-        // likes read "You and 3 others".
+        // likes read "You and 2 others".
         if (post.isLiked()) {
             if (post.getNumberOfLikes() == 1) {
                 holder.activity.likeTextView.setText("You");
             } else {
-                holder.activity.likeTextView.setText(AppHelpers.newBuilderWithString("You and ").append(post.getNumberOfLikes()).append(" others").toString());
+                holder.activity.likeTextView.setText(AppHelpers.newBuilderWithString("You and ").append(post.getNumberOfLikes() - 1).append(" others").toString());
             }
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
