@@ -28,7 +28,7 @@ public class ImageLikeClickListener2 implements View.OnClickListener
 				owner.fragment.likeTextView.setText("You");
 			}
 			else {
-				owner.fragment.likeTextView.setText(AppHelpers.newBuilderWithString("You and ").append(this.post.getNumberOfLikes()).append(" others").toString());
+				owner.fragment.likeTextView.setText(AppHelpers.newBuilderWithString("You and ").append(this.post.getNumberOfLikes() - 1).append(" others").toString());
 			}
 			owner.fragment.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
 		}
