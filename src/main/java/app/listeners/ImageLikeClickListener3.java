@@ -28,7 +28,7 @@ public class ImageLikeClickListener3 implements View.OnClickListener {
                 holder.fragment.likeTextView.setText("You");
             } else {
                 holder.fragment.likeTextView.setText(
-                        "You and " + model.getNumberOfLikes() + " others");
+                        "You and " + (model.getNumberOfLikes() - 1) + " others");
             }
             holder.fragment.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
