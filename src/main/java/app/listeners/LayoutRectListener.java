@@ -41,7 +41,7 @@ public class LayoutRectListener implements ViewTreeObserver.OnGlobalLayoutListen
 
 
         // y offset of animated hint bubble
-        layoutHost.yOffset = (int) (layoutHost.below ? layoutHost.yOffset : -layoutHost.yOffset);
+        layoutHost.yOffset = (int) (layoutHost.below ? Math.abs(layoutHost.yOffset) : -Math.abs(layoutHost.yOffset));
 
         // Y for the end of animation
         layoutHost.endY = (layoutHost.below ? layoutHost.targetRect.bottom : layoutHost.targetRect.top) + layoutHost.yOffset;
