@@ -28,11 +28,11 @@ public class LikeClickListener implements View.OnClickListener {
 
         if (model.isLiked()) {
             // The current user's like is counted in the total, so 1 reads "You" and 3 reads "You
-            // and 3 others".
+            // and 2 others".
             if (model.getNumberOfLikes() == 1) {
                 holder.activity.likeText.setText("You");
             } else {
-                holder.activity.likeText.setText(AppHelpers.newBuilderWithString("You and ").append(model.getNumberOfLikes()).append(" others").toString());
+                holder.activity.likeText.setText(AppHelpers.newBuilderWithString("You and ").append(model.getNumberOfLikes() - 1).append(" others").toString());
             }
             holder.activity.likeImage.setImageResource(R.drawable.paw_yellow_filled);
         } else {
