@@ -10,6 +10,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.solravex.ImagePostsModel;
 import com.solravex.NotificationsModel;
@@ -47,16 +48,15 @@ public class LikeClickListener2 implements View.OnClickListener {
             //Unlike
             DefaultViewInjector holder = (DefaultViewInjector) likeView;
             holder.image(R.id.likeImageView, R.drawable.paw_yellow);
-            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
+            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("Posts");
 
             // Removes this user's like entry; the returned reference is then used as the base for
             // the count path.
             databaseReference = AppHelpers.removeUserAndChild(AppHelpers.imagePostChild(model, databaseReference, "likes"), "Posts");
             DatabaseReference likesCountReference = AppHelpers.imagePostChild(model, databaseReference, "numberOfLikes");
-            // Writes a count computed from the local model value rather than an atomic increment,
-            // so likes from other clients at the same moment can be lost. The model count itself
+            // Adjusts the stored count with an atomic increment. The model count itself
             // is not changed here.
-            likesCountReference.setValue(model.getNumberOfLikes() - 1);
+            likesCountReference.setValue(ServerValue.increment(-1));
 
         } else {
             model.setLiked(true);
@@ -68,7 +68,7 @@ public class LikeClickListener2 implements View.OnClickListener {
             // Records the like as a true value under the current uid.
             databaseReference = AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(AppHelpers.imagePostChild(model, databaseReference, "likes")), Boolean.TRUE, "Posts");
             DatabaseReference likesCountReference = AppHelpers.imagePostChild(model, databaseReference, "numberOfLikes");
-            likesCountReference.setValue(model.getNumberOfLikes() + 1);
+            likesCountReference.setValue(ServerValue.increment(1));
 
             // Only a new like notifies the owner; an unlike sends nothing.
             AppHelpers.referenceChild("Users", model.getUserID().contains("_") ? model.getUserID().split("_")[1] : model.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
