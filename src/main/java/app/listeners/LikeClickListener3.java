@@ -25,8 +25,8 @@ public class LikeClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         DatabaseReference ref;
         int i;
-        // The local flag flips before the write; the cached count does not, so a second tap
-        // computes from the same base.
+        // The local flag flips before the write, and the cached count follows the written value,
+        // so a second tap computes from the updated base.
         if (state.liked) {
             state.liked = false;
             DatabaseReference imageChildRef = AppHelpers.setImageAndChildRef(
@@ -58,6 +58,7 @@ public class LikeClickListener3 implements View.OnClickListener {
         }
         // A single write covers both branches, with ref and i set by whichever branch ran.
         ref.setValue(i);
+        state.numberOfLikes = i;
 
     }
 
