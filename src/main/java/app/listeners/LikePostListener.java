@@ -32,18 +32,22 @@ public class LikePostListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        // The decision uses the cached liked flag, which this handler does not change itself.
+        // The decision uses the cached liked flag, which this handler updates after each tap.
         if (this.post.isLiked()) {
             DatabaseReference likesRef = AppHelpers.rootChild("Posts");
             DatabaseReference postRef = AppHelpers.removeUserAndChild(AppHelpers.gifPostChild(post, likesRef, "likes"), "Posts");
             // The count is written from the locally held value, so two users liking at once can
             // overwrite each other's change.
             AppHelpers.gifPostChild(post, postRef, "numberOfLikes").setValue(post.getNumberOfLikes() - 1);
+            post.setLiked(false);
+            post.setNumberOfLikes(post.getNumberOfLikes() - 1);
         } else {
             Log.e("userIDCheck", this.post.getUserID() + "," + this.post.getPostID());
             DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference().child("Posts");
             DatabaseReference likesRef = AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(AppHelpers.gifPostChild(post, rootRef, "likes")), true, "Posts");
             AppHelpers.gifPostChild(post, likesRef, "numberOfLikes").setValue(post.getNumberOfLikes() + 1);
+            post.setLiked(true);
+            post.setNumberOfLikes(post.getNumberOfLikes() + 1);
             // Post user ids may carry a "<prefix>_<uid>" form; only the part after the first "_"
             // is the Users key.
             String userKey = post.getUserID().contains("_") ? post.getUserID().split("_")[1] : post.getUserID();
