@@ -36,7 +36,7 @@ public class LikeToggleListener implements View.OnClickListener
             // The local flag flips first so the next tap takes the opposite branch.
             this.post.setLiked(false);
             ((IViewInjector) this.holder).image(R.id.likeImageView, R.drawable.paw_yellow);
-            likesRef = AppHelpers.removeUserAndChild(AppHelpers.imagePostChild(post, FirebaseDatabase.getInstance().getReference(), "likes"), "Posts");
+            likesRef = AppHelpers.removeUserAndChild(AppHelpers.imagePostChild(post, FirebaseDatabase.getInstance().getReference().child("Posts"), "likes"), "Posts");
             likeCount = this.post.getNumberOfLikes() - 1;
         } else {
             this.post.setLiked(true);
