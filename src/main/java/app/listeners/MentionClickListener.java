@@ -45,8 +45,10 @@ public class MentionClickListener implements View.OnClickListener {
                 }
             }
 
-            // Replace '@' symbol with mentioned username
-            String modifiedText = holder.activity.commentEditText.getText().toString().replace("@", model.getUserName());
+            // Replace the '@' symbol at start with mentioned username
+            String commentText = holder.activity.commentEditText.getText().toString();
+            String modifiedText = commentText.indexOf('@') < 0 ? commentText
+                    : commentText.substring(0, start) + model.getUserName() + commentText.substring(start + 1);
             int len = modifiedText.length();
             StringBuilder stringbuilder = new StringBuilder(modifiedText);
             // Deletes the partial name the user typed after the inserted username, up to the next
@@ -85,7 +87,9 @@ public class MentionClickListener implements View.OnClickListener {
                 }
             }
 
-            holder.activity.pendingText = holder.activity.subcommentEditText.getText().toString().replace("@", model.getUserName());
+            String replyText = holder.activity.subcommentEditText.getText().toString();
+            holder.activity.pendingText = replyText.indexOf('@') < 0 ? replyText
+                    : replyText.substring(0, start) + model.getUserName() + replyText.substring(start + 1);
             int len = holder.activity.pendingText.length();
             StringBuilder stringbuilder = new StringBuilder(holder.activity.pendingText);
             for (int p = start + model.getUserName().length(); p < len; p++) {
