@@ -152,6 +152,7 @@ public class NotificationsDataListener implements ValueEventListener {
         // who is missing, has no name or is blocked gets their rows removed.
         activity.adapter.notifyDataSetChanged();
         final ArrayList<String> deletedFoundIds = new ArrayList<>();
+        final int[] pendingChecks = {0};
         for (int i = 0; i < activity.items.size(); i++) {
 
             //check for deleted user through uid
@@ -162,11 +163,13 @@ public class NotificationsDataListener implements ValueEventListener {
                 if (model.getNotificationType().equalsIgnoreCase("Like") || model.getNotificationType().equalsIgnoreCase("Comment") || model.getNotificationType().contains("Friend Request")
                         || model.getNotificationType().equalsIgnoreCase("Message") || model.getNotificationType().contains("Product") || model.getNotificationType().contains("Share")) {
                     DatabaseReference mUserRef = FirebaseDatabase.getInstance().getReference("Users").child(model.getSenderID());
-                    // A persistent listener is attached per row on each data change and never
-                    // removed, so these callbacks can run again later.
-                    mUserRef.addValueEventListener(new ValueEventListener() {
+                    pendingChecks[0]++;
+                    // A one-time listener is attached per row on each data change, so each
+                    // callback runs once.
+                    mUserRef.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
+                            pendingChecks[0]--;
                             try {
 
                                 // A user node with no children adds nothing to deletedFoundIds, so
@@ -193,14 +196,13 @@ public class NotificationsDataListener implements ValueEventListener {
                                 }
                                 ArrayList<Object> deletedUserModels = new ArrayList<>();
                                 ArrayList<Integer> foundIds = new ArrayList<>();
-                                // Pruning runs only from the callback of the row just before the
-                                // last item; because callbacks can arrive in any order, some
-                                // removed-sender IDs may not be collected yet.
-                                if (j == activity.items.size() - 2) {
+                                // Pruning runs only once every sender check of this data change
+                                // has returned, so all removed-sender IDs are collected.
+                                if (pendingChecks[0] == 0) {
                                     for (int k = 0; k < activity.items.size(); k++) {
                                         for (int l = 0; l < deletedFoundIds.size(); l++) {
                                             try {
-                                                if (((NotificationsModel) activity.items.get(k)).getSenderID().equals(deletedFoundIds.get(l))) {
+                                                if (activity.items.get(k) instanceof NotificationsModel && ((NotificationsModel) activity.items.get(k)).getSenderID().equals(deletedFoundIds.get(l))) {
                                                     foundIds.add(k);
                                                 }
                                             } catch (Exception e) {
