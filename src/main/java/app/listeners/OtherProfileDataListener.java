@@ -58,7 +58,11 @@ public class OtherProfileDataListener implements ValueEventListener {
         if (!hasFriends) {
             activity.friendsTextView.setText("0");
         }
-        activity.profileUser = dataSnapshot.getValue(UserModel.class);
+        UserModel user = dataSnapshot.getValue(UserModel.class);
+        if (user == null) {
+            return;
+        }
+        activity.profileUser = user;
         activity.nameTextView.setText(activity.profileUser.getName());
         if (activity.profileUser.getAboutPets() != null && !activity.profileUser.getAboutPets().isEmpty()) {
             activity.aboutPetTextView.setText(activity.profileUser.getAboutPets());
