@@ -28,12 +28,12 @@ public class OtherProfileGifLikeListener implements View.OnClickListener {
         int current;
         if (outer.activity.gifPost.isLiked()) {
             // When the current user has liked the post, a count of 1 is shown as just "You"; for a
-            // count of 5 the text is "You and 5 others", the full count including the current
+            // count of 5 the text is "You and 4 others", the count excluding the current
             // user.
             if (outer.activity.gifPost.getNumberOfLikes() == 1) {
                 outer.activity.likeTextView.setText("You");
             } else {
-                outer.activity.likeTextView.setText(AppHelpers.newBuilderWithString("You and ").append(outer.activity.gifPost.getNumberOfLikes()).append(" others").toString());
+                outer.activity.likeTextView.setText(AppHelpers.newBuilderWithString("You and ").append(outer.activity.gifPost.getNumberOfLikes() - 1).append(" others").toString());
             }
 
             current = R.drawable.paw_yellow_filled;
