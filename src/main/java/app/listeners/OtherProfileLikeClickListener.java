@@ -27,8 +27,8 @@ public class OtherProfileLikeClickListener implements View.OnClickListener
 				owner.activity.likeTextView.setText("You");
 			}
 			else {
-				// The full count is appended, so 3 likes reads "You and 3 others".
-				owner.activity.likeTextView.setText(AppHelpers.newBuilderWithString("You and ").append(post.getNumberOfLikes()).append(" others").toString());
+				// The count without the user is appended, so 3 likes reads "You and 2 others".
+				owner.activity.likeTextView.setText(AppHelpers.newBuilderWithString("You and ").append(post.getNumberOfLikes() - 1).append(" others").toString());
 			}
 			owner.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
 		}
