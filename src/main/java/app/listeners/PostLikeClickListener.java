@@ -23,11 +23,11 @@ public class PostLikeClickListener implements View.OnClickListener {
         owner.activity.videoPost = post;
         if (post.liked) {
             // With one like that is the current user's own, so "You" alone is shown; otherwise
-            // e.g. 3 likes reads "You and 3 others".
+            // e.g. 3 likes reads "You and 2 others".
             if (post.numberOfLikes == 1)
                 owner.activity.likeTextView.setText("You");
             else
-                owner.activity.likeTextView.setText(AppHelpers.appendIntAndString(new StringBuilder("You and "), post.numberOfLikes, " others"));
+                owner.activity.likeTextView.setText(AppHelpers.appendIntAndString(new StringBuilder("You and "), post.numberOfLikes - 1, " others"));
             owner.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
             owner.activity.likeTextView.setText(new StringBuilder().append(post.numberOfLikes).toString());
