@@ -66,9 +66,12 @@ public class PostLikeClickListener2 implements View.OnClickListener {
 
                     @Override // com.google.firebase.database.ValueEventListener
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        // getValue returns null when the user node is absent, and the next line
-                        // would then throw.
+                        // getValue returns null when the user node is absent, and no notification
+                        // is sent then.
                         UserModel userModel = dataSnapshot.getValue(UserModel.class);
+                        if (userModel == null) {
+                            return;
+                        }
                         String fcmToken = userModel.getFcmToken();
                         String string = holder.activity.getResources().getString(R.string.app_name);
                         StringBuilder sb = AppHelpers.newBuilderWithString("New post like from ");
