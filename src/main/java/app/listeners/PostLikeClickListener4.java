@@ -59,8 +59,11 @@ public class PostLikeClickListener4 implements View.OnClickListener {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
 
-                    // A null model (owner deleted) throws before any notification is sent.
+                    // A null model (owner deleted) means there is no one to notify.
                     UserModel model = snapshot.getValue(UserModel.class);
+                    if (model == null) {
+                        return;
+                    }
                     String token = model.getFcmToken();
                     String name = holder.fragment.getResources().getString(R.string.app_name);
                     StringBuilder builder = AppHelpers.newBuilderWithString("New post like from ");
