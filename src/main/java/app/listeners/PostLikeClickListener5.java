@@ -61,6 +61,9 @@ public class PostLikeClickListener5 implements View.OnClickListener {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             final UserModel userModel = dataSnapshot.getValue(UserModel.class);
+                            if (userModel == null) {
+                                return;
+                            }
                             String token = userModel.getFcmToken();
 
                             // This push is sent only when a bookmark is added, never when it is
