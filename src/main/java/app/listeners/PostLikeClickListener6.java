@@ -62,8 +62,11 @@ public class PostLikeClickListener6 implements View.OnClickListener {
             ).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    // A missing author node gives null, and the calls below would then throw.
+                    // A missing author node gives null, and then nothing is sent.
                     UserModel postUser = dataSnapshot.getValue(UserModel.class);
+                    if (postUser == null) {
+                        return;
+                    }
                     String fcmToken = postUser.getFcmToken();
 
                     ExtensionsKt.sendFcmPostOrChatNotification(
