@@ -9,6 +9,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.solravex.NotificationsModel;
 import com.solravex.OtherProfileActivity.TextPostBinder;
@@ -43,9 +44,9 @@ public class PostLikeListener implements View.OnClickListener {
             DatabaseReference likesChild = AppHelpers.textPostChild(post, imageChildRef, "likes");
             DatabaseReference removeUserAndChild = AppHelpers.removeUserAndChild(likesChild, "Posts");
             DatabaseReference child1 = AppHelpers.textPostChild(post, removeUserAndChild, "numberOfLikes");
-            // The count is written from the locally held number, not read back from the server, so
-            // two devices liking at once can overwrite each other's increment.
-            child1.setValue(post.getNumberOfLikes() - 1);
+            // The count is decremented on the server, so concurrent changes from other devices are
+            // kept.
+            child1.setValue(ServerValue.increment(-1));
         } else {
             post.setLiked(true);
 
@@ -62,8 +63,8 @@ public class PostLikeListener implements View.OnClickListener {
             DatabaseReference childByCurrentUid = AppHelpers.childByCurrentUid(likesChild);
             DatabaseReference valueAndChild = AppHelpers.setValueAndChild(childByCurrentUid, true, "Posts");
             DatabaseReference child1 = AppHelpers.textPostChild(post, valueAndChild, "numberOfLikes");
-            // Uses the cached count plus one; the cached post object itself is not updated here.
-            child1.setValue(post.getNumberOfLikes() + 1);
+            // Increments the stored count on the server; the cached post object itself is not updated here.
+            child1.setValue(ServerValue.increment(1));
 
             // For an ID of the form "prefix_uid" only the part after the first underscore is used
             // as the user key; an ID without an underscore is used whole.
