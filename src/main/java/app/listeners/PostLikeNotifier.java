@@ -29,9 +29,12 @@ public class PostLikeNotifier implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot snapshot) {
-        // The snapshot is expected to be a user node; a missing user gives a null model and the
-        // next line throws.
+        // The snapshot is expected to be a user node; a missing user gives a null model and
+        // nothing is sent.
         UserModel model = snapshot.getValue(UserModel.class);
+        if (model == null) {
+            return;
+        }
         String token = model.getFcmToken();
         String name = activity.getResources().getString(R.string.app_name);
         StringBuilder builder = AppHelpers.newBuilderWithString("New post like from ");
