@@ -29,9 +29,9 @@ public class PostLikesUpdateListener implements View.OnClickListener {
         holder.activity.videoPost = post;
         if (post.liked) {
             // If the user liked the post, a count of 1 shows "You", and a count like 5 shows "You
-            // and 5 others".
+            // and 4 others".
             holder.activity.likeTextView.setText(post.numberOfLikes == 1 ? "You" :
-                    AppHelpers.appendIntAndString(AppHelpers.newBuilderWithString("You and "), post.numberOfLikes, " others"));
+                    AppHelpers.appendIntAndString(AppHelpers.newBuilderWithString("You and "), post.numberOfLikes - 1, " others"));
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
             holder.activity.likeTextView.setText(AppHelpers.newBuilderWithString("").append(post.numberOfLikes).toString());
