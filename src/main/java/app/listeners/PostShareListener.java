@@ -89,8 +89,11 @@ public class PostShareListener implements View.OnClickListener {
                                             @Override
                                             public void onDataChange(DataSnapshot usersSnapshot) {
                                                 // If the author's user node does not exist, postUser
-                                                // is null and the calls on it below throw.
+                                                // is null and nothing is sent.
                                                 UserModel postUser = usersSnapshot.getValue(UserModel.class);
+                                                if (postUser == null) {
+                                                    return;
+                                                }
                                                 String fcmToken = postUser.getFcmToken();
 
                                                 ExtensionsKt.sendFcmPostOrChatNotification(fcmToken,
