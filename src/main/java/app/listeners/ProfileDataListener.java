@@ -27,8 +27,10 @@ public class ProfileDataListener implements ValueEventListener {
         boolean friendNullCheckBack = false;
         int count_friends = 0;
 
-        // A missing record gives null, and the next line then throws.
+        // A missing record gives null, and then nothing is filled in.
         UserModel userModel = dataSnapshot.getValue(UserModel.class);
+        if (userModel == null)
+            return;
         HomeFragment2.currentUser = userModel;
 
         if (userModel.getAboutPets() != null && !userModel.getAboutPets().isEmpty())
