@@ -29,8 +29,8 @@ public class ProfileLikeClickListener implements View.OnClickListener
 				adapter.activity.likeText.setText("You");
 			}
 			else {
-				// The full like count is appended, so 4 likes reads "You and 4 others".
-				adapter.activity.likeText.setText(AppHelpers.newBuilderWithString("You and ").append(post.getNumberOfLikes()).append(" others").toString());
+				// The like count less the current user is appended, so 4 likes reads "You and 3 others".
+				adapter.activity.likeText.setText(AppHelpers.newBuilderWithString("You and ").append(post.getNumberOfLikes() - 1).append(" others").toString());
 			}
 			adapter.activity.likeImage.setImageResource(R.drawable.paw_yellow_filled);
 		}
