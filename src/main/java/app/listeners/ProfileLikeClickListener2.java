@@ -29,8 +29,8 @@ public class ProfileLikeClickListener2 implements View.OnClickListener {
             else {
                 StringBuilder builder = new StringBuilder();
                 builder.append("You and ");
-                // Prints the full like count, so "others" includes the viewer in the number.
-                builder.append(model.getNumberOfLikes());
+                // Prints the like count without the viewer, so "others" excludes the viewer.
+                builder.append(model.getNumberOfLikes() - 1);
                 builder.append(" others");
                 holder.activity.likeText.setText(builder.toString());
             }
