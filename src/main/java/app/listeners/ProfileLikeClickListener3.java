@@ -47,6 +47,7 @@ public class ProfileLikeClickListener3 implements View.OnClickListener {
             numberOfLikes = post.getNumberOfLikes() + 1;
         }
         // The count is written in both branches through the reference each branch returned.
+        post.setNumberOfLikes(numberOfLikes);
         AppHelpers.textPostChild(post, ref, "numberOfLikes").setValue(numberOfLikes);
     }
 }
