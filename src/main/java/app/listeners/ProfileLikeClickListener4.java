@@ -30,14 +30,14 @@ public class ProfileLikeClickListener4 implements View.OnClickListener {
         // The selected post is stored on the activity so that later sheet actions apply to it.
         this.host.activity.textPost = this.post;
         if (this.post.isLiked()) {
-            // When the user is the only liker the label reads "You"; otherwise the total count is
-            // shown, for example 3 gives "You and 3 others".
+            // When the user is the only liker the label reads "You"; otherwise the other likers are
+            // counted, for example 3 gives "You and 2 others".
             if (this.post.getNumberOfLikes() == 1) {
                 likeTextView = this.host.activity.likeText;
                 likeLabel = "You";
             } else {
                 likeTextView = this.host.activity.likeText;
-                likeLabel = AppHelpers.newBuilderWithString("You and ").append(this.post.getNumberOfLikes()).append(" others").toString();
+                likeLabel = AppHelpers.newBuilderWithString("You and ").append(this.post.getNumberOfLikes() - 1).append(" others").toString();
             }
             likeTextView.setText(likeLabel);
 
