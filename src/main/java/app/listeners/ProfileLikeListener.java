@@ -25,8 +25,8 @@ public class ProfileLikeListener implements View.OnClickListener {
     public void onClick(View view) {
         DatabaseReference ref;
         int i;
-        // The local flag flips before the write; the cached count does not, so a second tap
-        // computes from the same base.
+        // The local flag flips before the write and the cached count follows it, so a second tap
+        // computes from the updated base.
         if (state.liked) {
             state.liked = false;
             DatabaseReference imageChildRef = AppHelpers.setImageAndChildRef(
@@ -57,6 +57,7 @@ public class ProfileLikeListener implements View.OnClickListener {
             i = state.numberOfLikes + 1;
         }
         // A single write covers both branches, with ref and i set by whichever branch ran.
+        state.numberOfLikes = i;
         ref.setValue(i);
 
     }
