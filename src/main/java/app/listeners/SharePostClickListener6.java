@@ -69,9 +69,12 @@ public class SharePostClickListener6 implements View.OnClickListener {
                     AppHelpers.referenceChild("Users", model.getUserID().contains("_") ? model.getUserID().split("_")[1] : model.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
-                            // Throws NullPointerException if the user node does not exist, because
+                            // No notification is sent if the user node does not exist, because
                             // getValue returns null.
                             UserModel userModel = dataSnapshot.getValue(UserModel.class);
+                            if (userModel == null) {
+                                return;
+                            }
                             String userToken = userModel.getFcmToken();
                             ExtensionsKt.sendFcmPostOrChatNotification(userToken, feedHolder.fragment.getResources().getString(R.string.app_name), AppHelpers.appendUserName(HomeFragment2.currentUser,AppHelpers.newBuilderWithString("New post share from ")), userModel.getOsType(), model.getPostID(), "Post");
                             NotificationsModel notification = new NotificationsModel();
