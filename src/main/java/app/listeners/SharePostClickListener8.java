@@ -79,8 +79,11 @@ public class SharePostClickListener8 implements View.OnClickListener {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     // If the owner's user node does not exist, getValue returns
-                                    // null and the calls below will throw.
+                                    // null and there is no one to notify.
                                     UserModel userModel = dataSnapshot.getValue(UserModel.class);
+                                    if (userModel == null) {
+                                        return;
+                                    }
                                     ExtensionsKt.sendFcmPostOrChatNotification(
                                             userModel.getFcmToken(),
                                             host.activity.getResources().getString(R.string.app_name),
