@@ -79,6 +79,9 @@ public class ShareProfilePostListener implements View.OnClickListener {
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             //here we will send notification
                                             final UserModel userModel = dataSnapshot.getValue(UserModel.class);
+                                            if (userModel == null) {
+                                                return;
+                                            }
 
                                             String token = userModel.getFcmToken();
 
