@@ -82,6 +82,9 @@ public class ShareTextPostListener implements View.OnClickListener {
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     //here we will send notification
                                     final UserModel userModel = dataSnapshot.getValue(UserModel.class);
+                                    if (userModel == null) {
+                                        return;
+                                    }
 
                                     String token = userModel.getFcmToken();
 
