@@ -22,6 +22,7 @@ import app.util.helpers.AppHelpers;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.skydoves.powerspinner.OnSpinnerItemSelectedListener;
 import com.skydoves.powerspinner.PowerSpinnerView;
 import com.solravex.ListenerEditText;
@@ -38,8 +39,8 @@ import java.util.List;
 
 /**
  * Fragment listing shop items, filtered by the category and city spinners. Several fields are
- * static, so the item list and the full-screen views are shared by every instance and outlive the
- * view that set them.
+ * static, so the item list and the full-screen views are shared by every instance; the item list
+ * outlives the view that set it, while the static views are cleared when that view is destroyed.
  */
 public class ShopFragment2 extends Fragment
 {
@@ -63,6 +64,9 @@ public class ShopFragment2 extends Fragment
 
     public CircleImageView profileImage;
     public DatabaseReference shopReference;
+
+    private Query notificationQuery, userQuery;
+    private ValueEventListener notificationListener, userListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -89,9 +93,9 @@ public class ShopFragment2 extends Fragment
 
         noMessageLayout = (ConstraintLayout) view.findViewById(R.id.noMessageLayout);
         unreadText = (TextView) view.findViewById(R.id.unreadTextView);
-        // Listens for as long as the listener stays registered and is never removed here, so it
-        // keeps firing after the view is gone.
-        AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Notifications")).addValueEventListener(new NotificationCountListener(this));
+        // Listens until the view is destroyed, where the listener is removed.
+        notificationQuery = AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Notifications"));
+        notificationListener = notificationQuery.addValueEventListener(new NotificationCountListener(this));
 
         fullScreenLayout = (ConstraintLayout) view.findViewById(R.id.fullScreenLayout);
         fullScreenGroup = (Group) view.findViewById(R.id.fullScreenGroup);
@@ -100,7 +104,7 @@ public class ShopFragment2 extends Fragment
         categorySpinner = (PowerSpinnerView) view.findViewById(R.id.categorySpinnerView);
         citySpinner = (PowerSpinnerView) view.findViewById(R.id.citySpinnerView);
 
-        // Only a city selection re-filters; the category is read from the category spinner's
+        // A city selection re-filters; the category is read from the category spinner's
         // current text at that moment.
         citySpinner.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>()
         {
@@ -113,13 +117,12 @@ public class ShopFragment2 extends Fragment
                 filterShops(category, city);
             }
         });
-        // Choosing a category does nothing on its own; it only takes effect at the next city
-        // selection.
+        // Choosing a category re-filters with the city spinner's current text.
         categorySpinner.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>()
         {
             @Override
             public void onItemSelected(int oldIndex, String oldItem, int i, String s) {
-
+                filterShops(s, citySpinner.getText().toString());
             }
         });
 
@@ -129,9 +132,9 @@ public class ShopFragment2 extends Fragment
 
         profileImage = (CircleImageView) view.findViewById(R.id.profileImageView);
         DatabaseReference userReference = AppHelpers.rootChild("Users");
-        // Keeps listening to the current user's record under "Users" for as long as the listener
-        // stays registered.
-        AppHelpers.childByCurrentUid(userReference).addValueEventListener(new ShopVisitListener(this));
+        // Keeps listening to the current user's record under "Users" until the view is destroyed.
+        userQuery = AppHelpers.childByCurrentUid(userReference);
+        userListener = userQuery.addValueEventListener(new ShopVisitListener(this));
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
         progressBar = view.findViewById(R.id.progressBar);
@@ -156,6 +159,28 @@ public class ShopFragment2 extends Fragment
         // Reads "Shop" once only, so later changes to shops are not shown until the view is
         // created again.
         shopQuery.addListenerForSingleValueEvent(new ShopLoadListener(this));
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (notificationQuery != null && notificationListener != null)
+        {
+            notificationQuery.removeEventListener(notificationListener);
+        }
+        if (userQuery != null && userListener != null)
+        {
+            userQuery.removeEventListener(userListener);
+        }
+        View root = getView();
+        if (root != null && root.findViewById(R.id.categorySpinnerView) == categorySpinner)
+        {
+            fullScreenLayout = null;
+            fullScreenGroup = null;
+            categorySpinner = null;
+            citySpinner = null;
+        }
+        super.onDestroyView();
     }
 
     /**
