@@ -35,13 +35,18 @@ public class ShopItemBinder implements SlimInjector<ShopModel> {
         IViewInjector postViewHolder = postViewBinder;
         postViewHolder.clicked(R.id.postImageView, shopImageClickListener);
         postViewHolder.clicked(R.id.detailTextView, new ShopVisitClickListener(this, post));
-        // Chat controls are hidden on the poster's own items. Nothing in this method makes them
-        // visible again, so a recycled row could stay without them. With no signed-in user,
+        // Chat controls are hidden on the poster's own items and shown on all others, so a
+        // recycled row always matches its item. With no signed-in user,
         // getCurrentUser() is null and this line throws.
         if (FirebaseAuth.getInstance().getCurrentUser().getUid().equals(post.getUserID())){
             postViewHolder.gone(R.id.chatImageView);
             postViewHolder.gone(R.id.chatTextView);
             postViewHolder.gone(R.id.line);
+        }
+        else {
+            postViewHolder.visible(R.id.chatImageView);
+            postViewHolder.visible(R.id.chatTextView);
+            postViewHolder.visible(R.id.line);
         }
 
         // Setting data
