@@ -33,7 +33,7 @@ public class ShopItemRequestListener2 implements DatabaseReference.CompletionLis
 
     @Override
     public void onComplete(DatabaseError error, @NonNull DatabaseReference ref) {
-        // On error nothing runs, and the progress bar stays visible.
+        // On error the progress bar is hidden and the error message is shown.
         if (error == null) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(outer.parent.submitListener.owner);
             Bundle bundle = new Bundle();
@@ -71,6 +71,9 @@ public class ShopItemRequestListener2 implements DatabaseReference.CompletionLis
 
                         }
                     });
+        } else {
+            outer.parent.submitListener.owner.findViewById(R.id.progressBar).setVisibility(View.GONE);
+            Toast.makeText(outer.parent.submitListener.owner, error.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
