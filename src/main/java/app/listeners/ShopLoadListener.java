@@ -85,9 +85,9 @@ public class ShopLoadListener implements ValueEventListener {
                 }
             }
         }
-        // The flag is cleared before the live listener is attached, so that listener's first
-        // callback rebuilds the list.
-        fragment.firstLoad = false;
+        // The flag stays set while the live listener is attached, so that listener's first
+        // callback, which repeats the initial load, is skipped.
+        fragment.firstLoad = true;
 
         // This count only covers the synchronously added items; package-checked items may still
         // appear afterwards.
@@ -147,6 +147,9 @@ public class ShopLoadListener implements ValueEventListener {
                         fragment.adapter.notifyDataSetChanged();
                     }
 
+                }
+                else{
+                    fragment.firstLoad = false;
                 }
             }
 
