@@ -26,8 +26,10 @@ public class ShopVisitClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The name is logged as ITEM_ID and the email as ITEM_NAME. The same event is sent to
         // Firebase Analytics and through AppEventsLogger.
-        bundle.putString(FirebaseAnalytics.Param.ITEM_ID,HomeFragment2.currentUser.getName());
-        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,HomeFragment2.currentUser.getEmail());
+        if (HomeFragment2.currentUser != null) {
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID,HomeFragment2.currentUser.getName());
+            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,HomeFragment2.currentUser.getEmail());
+        }
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,"text");
         firebaseAnalytics.logEvent("visit_shop",bundle);
         AppEventsLogger.newLogger(holder.fragment.getActivity()).logEvent("visit_shop",bundle);
