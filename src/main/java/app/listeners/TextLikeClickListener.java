@@ -23,12 +23,12 @@ public class TextLikeClickListener implements View.OnClickListener {
         // Stored first so later comment actions on the sheet target this text post.
         holder.fragment.textPost = textPost;
         if (textPost.isLiked()) {
-            // One like that is the user's own shows "You"; e.g. 4 likes shows "You and 4 others".
+            // One like that is the user's own shows "You"; e.g. 4 likes shows "You and 3 others".
             if (textPost.getNumberOfLikes() == 1)
                 holder.fragment.likeTextView.setText("You");
             else
                 holder.fragment.likeTextView.setText(new StringBuilder
-                        ("You and ").append(textPost.getNumberOfLikes()).append(" others").toString());
+                        ("You and ").append(textPost.getNumberOfLikes() - 1).append(" others").toString());
             holder.fragment.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
             holder.fragment.likeTextView.setText(new StringBuilder().append(textPost.getNumberOfLikes()).toString());
