@@ -34,8 +34,8 @@ public class TextLikeClickListener2 implements View.OnClickListener {
                 holder.activity.likeTextView.setText("You");
             }
             else {
-                // With N likes, N is shown directly, so 4 likes reads "You and 4 others".
-                holder.activity.likeTextView.setText("You and ".concat(this.post.getNumberOfLikes() + "").concat(" others"));
+                // With N likes, N - 1 others are shown, so 4 likes reads "You and 3 others".
+                holder.activity.likeTextView.setText("You and ".concat((this.post.getNumberOfLikes() - 1) + "").concat(" others"));
             }
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         }
