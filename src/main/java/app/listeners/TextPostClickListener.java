@@ -22,10 +22,10 @@ public class TextPostClickListener implements View.OnClickListener {
         if (owner.activity.textPost
                 .isLiked()) {
             // With one like that belongs to the viewer it shows "You"; with 3 likes it shows "You
-            // and 3 others", counting the viewer among them.
+            // and 2 others", leaving the viewer out of the count of others.
             owner.activity.likeTextView.setText(post.getNumberOfLikes() == 1 ? "You" :
                     AppHelpers.newBuilderWithString("You and ")
-                            .append(post.getNumberOfLikes()).append(" others").toString());
+                            .append(post.getNumberOfLikes() - 1).append(" others").toString());
             owner.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
             owner.activity.likeTextView.setText(AppHelpers.newBuilderWithString("")
