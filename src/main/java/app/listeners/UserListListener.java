@@ -22,6 +22,8 @@ public class UserListListener implements ValueEventListener
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
+        Log.e("changeFragment", "Users: " + databaseError.getMessage(), databaseError.toException());
+        fragment.progressBar.setVisibility(View.GONE);
     }
 
     public UserListListener(UsersFragment fragment) {
