@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.solravex.R;
 
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ public class UsersFragment extends Fragment {
     public static SlimAdapter adapter;
     public RecyclerView recyclerView;
     public DatabaseReference usersReference;
+    private ValueEventListener usersListener;
 
     public ProgressBar progressBar;
 
@@ -54,8 +56,17 @@ public class UsersFragment extends Fragment {
         items.clear();
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Users");
         this.usersReference = reference;
-        // A persistent listener; it is not removed here, so it keeps firing after the view is
-        // gone.
-        reference.addValueEventListener(new UserListListener(this));
+        // A persistent listener; it is removed in onDestroyView so it stops firing once the view
+        // is gone.
+        this.usersListener = reference.addValueEventListener(new UserListListener(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.usersReference != null && this.usersListener != null) {
+            this.usersReference.removeEventListener(this.usersListener);
+        }
+        this.usersListener = null;
+        super.onDestroyView();
     }
 }
