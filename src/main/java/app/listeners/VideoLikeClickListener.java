@@ -25,8 +25,8 @@ public class VideoLikeClickListener implements View.OnClickListener {
         boolean keyboardShown = HomeFragment2.keyboardShown;
 
         if (model.liked) {
-            // One like reads "You". With 4 likes it reads "You and 4 others".
-            holder.fragment.likeTextView.setText((model.numberOfLikes == 1) ? "You" : new StringBuilder("You and ").append(model.numberOfLikes).append(" others").toString());
+            // One like reads "You". With 4 likes it reads "You and 3 others".
+            holder.fragment.likeTextView.setText((model.numberOfLikes == 1) ? "You" : new StringBuilder("You and ").append(model.numberOfLikes - 1).append(" others").toString());
             holder.fragment.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
             holder.fragment.likeTextView.setText(new StringBuilder("").append(model.numberOfLikes).toString());
