@@ -25,9 +25,9 @@ public class VideoPawClickListener implements View.OnClickListener {
         boolean keyboardShown = HomeFragment2.keyboardShown;
 
         if (model.liked) {
-            // Liked with one like shows "You". With 5 likes it shows "You and 5 others", counting
-            // the user.
-            holder.fragment.likeTextView.setText((model.numberOfLikes == 1) ? "You" : new StringBuilder("You and ").append(model.numberOfLikes).append(" others").toString());
+            // Liked with one like shows "You". With 5 likes it shows "You and 4 others", not
+            // counting the user.
+            holder.fragment.likeTextView.setText((model.numberOfLikes == 1) ? "You" : new StringBuilder("You and ").append(model.numberOfLikes - 1).append(" others").toString());
             holder.fragment.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
             holder.fragment.likeTextView.setText(new StringBuilder("").append(model.numberOfLikes).toString());
