@@ -60,9 +60,9 @@ public abstract class BottomSheetBase extends BottomSheetDialogFragment implemen
 
   @Override
   public Context getContext() {
-    // Returns null while the fragment is not attached and no wrapper exists yet, matching the base
+    // Returns null while the fragment is not attached, matching the base
     // Fragment behaviour.
-    if (super.getContext() == null && contextWrapper == null) {
+    if (super.getContext() == null) {
       return null;
     }
 
