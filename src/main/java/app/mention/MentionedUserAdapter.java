@@ -98,6 +98,9 @@ public final class MentionedUserAdapter extends ListAdapter<UserModel, Mentioned
         public final void onClick(View view) {
           MentionedUserAdapter adapter = MentionedUserAdapter.this;
           int adapterPosition = getAdapterPosition();
+          if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+          }
           String userID = adapter.getItem(adapterPosition).getUserID();
           // A null user ID is reported as an empty string, so the callback always gets a non-null
           // value.
