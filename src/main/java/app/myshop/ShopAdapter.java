@@ -178,8 +178,10 @@ public final class ShopAdapter extends ListAdapter<ShopModel, ShopAdapter.ShopVi
             receiver.binding.imageSlider.setImageList(arrayList, null);
             return;
         }
-        // With one image the slider keeps whatever visibility it had before, because holders are
+        // With one image the slider is hidden and the image view shown, because holders are
         // recycled.
+        receiver.binding.imageSlider.setVisibility(View.GONE);
+        receiver.binding.favoriteImage.setVisibility(View.VISIBLE);
         FrameLayout root = receiver.binding.getRoot();
         Glide.with(root.getContext()).load(shopModel.getPostImageURL()).into(receiver.binding.favoriteImage);
     }
