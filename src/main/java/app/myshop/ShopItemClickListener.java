@@ -24,17 +24,26 @@ public final class ShopItemClickListener implements View.OnClickListener {
             ShopViewHolder shopViewHolder = (ShopViewHolder) this.holder;
             ShopAdapter adapter = shopViewHolder.adapter;
 
-            // getAdapterPosition can be -1 during a layout change, and the list lookup would then
-            // fail.
-            adapter.listeners.onItemClicked((ShopModel) adapter.getCurrentList().get(shopViewHolder.getAdapterPosition()));
+            // getAdapterPosition can be -1 during a layout change; the click is ignored then.
+            int position = shopViewHolder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
+            adapter.listeners.onItemClicked((ShopModel) adapter.getCurrentList().get(position));
         } else if (i == 1) {
             ShopViewHolder shopViewHolder2 = (ShopViewHolder) this.holder;
             ShopAdapter adapter2 = shopViewHolder2.adapter;
 
+            if (shopViewHolder2.getAdapterPosition() < 0) {
+                return;
+            }
             adapter2.listeners.onItemClicked((ShopModel) adapter2.getCurrentList().get(shopViewHolder2.getAdapterPosition()));
         } else if (i == 2) {
             long currentTimeMillis = System.currentTimeMillis();
             ShopViewHolder shopViewHolder3 = (ShopViewHolder) this.holder;
+            if (shopViewHolder3.getAdapterPosition() < 0) {
+                return;
+            }
             // Recomputes expiry with the same rounded-down day count used when binding, so the
             // button action matches its label.
             long convert =
