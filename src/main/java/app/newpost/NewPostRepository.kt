@@ -54,9 +54,8 @@ class NewPostRepository(val context: Context) {
                         for (user in newPostModel.mentionedUsers!!) {
                             val detail = newPostModel.detail
                             if (detail != null) {
-                                // A null user name becomes the empty string, which every detail
-                                // contains, so such a user still gets the push.
-                                if (detail.contains(user?.userName ?: "", true)) {
+                                // A user with a null user name gets no push.
+                                if (user?.userName?.let { detail.contains(it, true) } == true) {
                                     sendFcmPostOrChatNotification(
                                         userToken = user?.fcmToken ?: "",
                                         postContent = "Petmi",
@@ -83,7 +82,7 @@ class NewPostRepository(val context: Context) {
 
                                 FirebaseFirestore.getInstance()
                                     .collection("Notifications")
-                                    .document(it.timeStamp.toString())
+                                    .document()
                                     .set(it)
                             }
                         }
