@@ -384,9 +384,12 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel, Re
                 public final void onClick(View view) {
                     NotificationAdapter adapter = NotificationAdapter.this;
                     Function1<NotificationModel, Unit> function1 = adapter.onNotificationClicked;
-                    // The position can be -1 while the holder is being removed, which would make
-                    // this get call fail.
+                    // The position can be -1 while the holder is being removed, so such a click is
+                    // ignored.
                     int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Object item = adapter.getItem(adapterPosition);
                     function1.invoke((NotificationModel) item);
                 }
