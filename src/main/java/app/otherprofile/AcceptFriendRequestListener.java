@@ -6,6 +6,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.solravex.NotificationsModel;
 import com.solravex.model.UserModel;
@@ -24,8 +25,8 @@ public final class AcceptFriendRequestListener<TResult> implements OnCompleteLis
   public final String userId;
 
   /**
-   * Counts are captured when the listener is created, so each new total is that snapshot plus one,
-   * not an atomic increment.
+   * Counts are captured when the listener is created; the stored totals are bumped with an atomic
+   * increment.
    */
   public final int currentFriendCount;
 
@@ -52,12 +53,11 @@ public final class AcceptFriendRequestListener<TResult> implements OnCompleteLis
           if (it.isSuccessful()) {
             DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("Users").child(AcceptFriendRequestListener.this.helper.userId);
             Intrinsics.checkNotNullExpressionValue(userRef, "FirebaseDatabase.getInst\u2026    .child(currentUserId)");
-            // Example: with a captured count of 4 this writes 5, overwriting any change made since
-            // the snapshot.
-            userRef.child("numberOfFriends").setValue(Integer.valueOf(AcceptFriendRequestListener.this.currentFriendCount + 1));
+            // The server adds one to the stored count, so concurrent changes are kept.
+            userRef.child("numberOfFriends").setValue(ServerValue.increment(1));
             userRef = FirebaseDatabase.getInstance().getReference("Users").child(AcceptFriendRequestListener.this.userId);
             Intrinsics.checkNotNullExpressionValue(userRef, "FirebaseDatabase.getInst\u2026           .child(userId)");
-            userRef.child("numberOfFriends").setValue(Integer.valueOf(AcceptFriendRequestListener.this.otherFriendCount + 1));
+            userRef.child("numberOfFriends").setValue(ServerValue.increment(1));
             // Reads the current user once for the name in the push message.
             AcceptFriendRequestListener.this.helper.usersRef.child(AcceptFriendRequestListener.this.helper.userId).addListenerForSingleValueEvent((ValueEventListener)(new ValueEventListener() {
               @Override
