@@ -88,7 +88,7 @@ public final class FragmentUserProfileObserver<T> implements Observer {
     Intrinsics.checkNotNull(isFriend);
     Button button;
     // Friends get the chat button and no add button; others get the reverse, with the label set by
-    // the request state.
+    // the request state, except that a received request also shows the chat button to accept it.
     if (isFriend) {
       button = this.fragment.getBinding().addFriendButton;
       Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
@@ -124,6 +124,7 @@ public final class FragmentUserProfileObserver<T> implements Observer {
             button = this.fragment.getBinding().chatButton;
             Intrinsics.checkNotNullExpressionValue(button, "binding.chatImageView");
             button.setText((CharSequence)"Accept friend request");
+            button.setVisibility(0);
             return;
           }
           break;
