@@ -53,9 +53,10 @@ class UserPostsFlow(
                     }
                     commentsData.children.forEach { commentSnapShot ->
                         commentSnapShot.getValue(CommentsModel::class.java).apply {
-                            // toMutableList makes a copy, so the added comment never reaches the
-                            // post.
-                            data?.postComments?.toMutableList()?.add(this)
+                            // toMutableList makes a copy, so the copy holding the added comment
+                            // is stored back on the post.
+                            val comment = this
+                            data?.postComments = data?.postComments?.toMutableList()?.apply { add(comment) }
                         }
                     }
                 }
