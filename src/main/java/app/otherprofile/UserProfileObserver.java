@@ -83,11 +83,13 @@ public final class UserProfileObserver<T> implements Observer {
       isFriend = null;
     }
 
-    // Stops here on null user data, so the branches below may dereference it without checking.
-    Intrinsics.checkNotNull(isFriend);
+    // Returns here on null user data, so the branches below may dereference it without checking.
+    if (isFriend == null) {
+      return;
+    }
     Button button;
     // Friends get the chat button and no add button; others get the reverse, with the label set by
-    // the request state.
+    // the request state, except that a received request shows both buttons.
     if (isFriend) {
       button = this.activity.getBinding().addFriendButton;
       Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
@@ -131,6 +133,7 @@ public final class UserProfileObserver<T> implements Observer {
             button = this.activity.getBinding().chatButton;
             Intrinsics.checkNotNullExpressionValue(button, "binding.chatImageView");
             button.setText((CharSequence)"Accept friend request");
+            button.setVisibility(0);
             return;
           }
         }
