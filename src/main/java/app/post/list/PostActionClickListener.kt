@@ -76,12 +76,12 @@ class PostActionClickListener(
                 }
                 6, 7 -> {
                     val onUserClick: OnPostListener = holder.adapter.listener
-                    // An id without an underscore makes get(1) throw here, unlike the comment
-                    // branch which falls back to the whole id.
+                    // An id without an underscore is used whole, as in the comment branch.
                     val split2: List<String>? = holder.adapter.getItem(holder.adapterPosition).postID?.split("_")
+                    val uid2: String? = split2?.getOrNull(1) ?: holder.adapter.getItem(holder.adapterPosition).postID
                     onUserClick.onUserClick(
-                        split2?.get(1) ?: "",
-                        holder.adapter.getItem(holder.adapterPosition).postID?.split("_")?.get(1) ==
+                        uid2 ?: "",
+                        uid2 ==
                             holder.adapter.getItem(holder.adapterPosition).currentUserId
                     )
                 }
