@@ -91,7 +91,7 @@ class PostAdapter(val listener: Listener) : ListAdapter<TextPostModel, PostAdapt
         init {
             postMenu.menuInflater.inflate(R.menu.menu_download, postMenu.menu)
             postMenu.setOnMenuItemClickListener {
-                adapter.listener.onMoreClicked(adapter.getItem(adapterPosition).fileURL ?: "")
+                if (adapterPosition != RecyclerView.NO_POSITION) adapter.listener.onMoreClicked(adapter.getItem(adapterPosition).fileURL ?: "")
                 true
             }
             binding.mentions.setOnClickListener(PostActionClickListener(2, this))
@@ -104,19 +104,20 @@ class PostAdapter(val listener: Listener) : ListAdapter<TextPostModel, PostAdapt
             binding.shareIcon.setOnClickListener(PostActionClickListener(9, this))
             binding.more.setOnClickListener(PostActionClickListener(10, this))
             binding.likeIcon.setOnClickListener {
-                PostActionClickListener(if (adapter.getItem(adapterPosition).userLiked) 1 else 0, this).onClick(it)
+                if (adapterPosition != RecyclerView.NO_POSITION)
+                    PostActionClickListener(if (adapter.getItem(adapterPosition).userLiked) 1 else 0, this).onClick(it)
             }
             binding.commentIcon.setOnClickListener {
-                adapter.listener.openComments(adapter.getItem(adapterPosition))
+                if (adapterPosition != RecyclerView.NO_POSITION) adapter.listener.openComments(adapter.getItem(adapterPosition))
             }
             binding.postImage.setOnClickListener {
-                adapter.listener.openPostImage(adapter.getItem(adapterPosition))
+                if (adapterPosition != RecyclerView.NO_POSITION) adapter.listener.openPostImage(adapter.getItem(adapterPosition))
             }
             binding.root.setOnClickListener {
-                adapter.listener.onPostClicked(adapter.getItem(adapterPosition))
+                if (adapterPosition != RecyclerView.NO_POSITION) adapter.listener.onPostClicked(adapter.getItem(adapterPosition))
             }
             binding.root.setOnLongClickListener {
-                adapter.listener.onPostLongClicked(adapter.getItem(adapterPosition))
+                if (adapterPosition != RecyclerView.NO_POSITION) adapter.listener.onPostLongClicked(adapter.getItem(adapterPosition))
                 true
             }
         }
