@@ -1,5 +1,8 @@
 package app.addshopitem;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.solravex.shop.addshopitem.AddShopItemFragment;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -22,9 +25,15 @@ public final class AddShopStateObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
+        // false: the upload or the write failed, so the form stays open for another try.
+        if (!bool) {
+            fragment.progressBar.setVisibility(View.GONE);
+            Toast.makeText(fragment.requireContext(), "Error Occurred. Please contact Admin", Toast.LENGTH_SHORT).show();
+            return;
+        }
         LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        // The Boolean value is not passed to the block.
+        // Only a saved item (true) reaches the block.
         LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new AddShopStateLaunchBlock(this, null));
     }
 

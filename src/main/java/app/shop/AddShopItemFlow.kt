@@ -40,6 +40,7 @@ class AddShopItemFlow(
             val upload = UploadSuccessListener(userModel, this)
             flow.repository.imageRef.putFile(Uri.parse(flow.shop.postImageURL))
                 .addOnSuccessListener(upload)
+                .addOnFailureListener { upload.saved.complete(false) }
 
             collector.emit(upload.saved.await())
         }
@@ -53,12 +54,12 @@ class AddShopItemFlow(
             @JvmField val saved = CompletableDeferred<Boolean>()
 
             /**
-             * The download URL is requested only after the upload succeeds; nothing is reported on
-             * failure.
+             * The download URL is requested only after the upload succeeds; a failure reports false.
              */
             override fun onSuccess(taskSnapshot: UploadTask.TaskSnapshot?) {
                 emitter.flow.repository.imageRef.downloadUrl
                     .addOnSuccessListener(ShopItemImageListener<Any?>(this))
+                    .addOnFailureListener { saved.complete(false) }
             }
         }
     }
