@@ -23,11 +23,14 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.index) {
             case 0:
-                // getAdapterPosition can be NO_POSITION (-1) during layout changes; get() would
-                // then throw.
+                // getAdapterPosition can be NO_POSITION (-1) during layout changes; the click is
+                // then ignored.
                 ShopAdapter.ShopViewHolder holder = (ShopAdapter.ShopViewHolder) this.receiver;
                 ShopItemListener listener = holder.adapter.listener;
                 int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == -1) {
+                    return;
+                }
                 ShopModel model = (ShopModel) holder.adapter.getCurrentList().get(adapterPosition);
                 Intrinsics.checkNotNullExpressionValue(model, "getItem(adapterPosition)");
                 listener.onItemClicked(model);
@@ -36,6 +39,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 ShopAdapter.ShopViewHolder holder2 = (ShopAdapter.ShopViewHolder) this.receiver;
                 ShopItemListener listener2 = holder2.adapter.listener;
                 int adapterPosition2 = holder2.getAdapterPosition();
+                if (adapterPosition2 == -1) {
+                    return;
+                }
                 ShopModel model2 = (ShopModel) holder2.adapter.getCurrentList().get(adapterPosition2);
                 Intrinsics.checkNotNullExpressionValue(model2, "getItem(adapterPosition)");
                 listener2.onItemClicked(model2);
@@ -44,6 +50,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 ShopAdapter.ShopViewHolder holder3 = (ShopAdapter.ShopViewHolder) this.receiver;
                 ShopItemListener listener3 = holder3.adapter.listener;
                 int adapterPosition3 = holder3.getAdapterPosition();
+                if (adapterPosition3 == -1) {
+                    return;
+                }
                 ShopModel model3 = (ShopModel) holder3.adapter.getCurrentList().get(adapterPosition3);
                 Intrinsics.checkNotNullExpressionValue(model3, "getItem(adapterPosition)");
                 listener3.onItemClicked(model3);
