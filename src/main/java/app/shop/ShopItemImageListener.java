@@ -8,6 +8,7 @@ import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 
 import java.util.Date;
+import java.util.UUID;
 
 /**
  * Receives the first image's download URL and either uploads the second image or saves the item.
@@ -22,9 +23,9 @@ public final class ShopItemImageListener<TResult> implements OnSuccessListener<U
         // A second image is uploaded first; otherwise the item is saved right away
         if (this.parent.emitter.flow.shop.getPostImageURL2() != null) {
             FirebaseStorage storage = FirebaseStorage.getInstance();
-            // The file name comes from Date.toString, so two uploads in the same second share one
-            // path.
-            StorageReference child2 = storage.getReference().child("User/" + new Date() + ".jpg");
+            // The file name comes from Date.toString plus a random UUID, so each upload gets its
+            // own path.
+            StorageReference child2 = storage.getReference().child("User/" + new Date() + "_" + UUID.randomUUID() + ".jpg");
             UploadTask uploadTask2 = child2.putFile(Uri.parse(this.parent.emitter.flow.shop.getPostImageURL2()));
             uploadTask2.addOnSuccessListener(new UploadSuccessListener(this, child2));
             return;
