@@ -59,6 +59,9 @@ public final class ShopItemSaveListener implements DatabaseReference.CompletionL
 
                 }
             });
+        } else {
+            // The write failed: release whoever waits on the saved signal.
+            this.parent.parent.parent.parent.saved.complete(false);
         }
     }
 
