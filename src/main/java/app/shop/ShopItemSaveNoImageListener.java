@@ -60,6 +60,9 @@ public final class ShopItemSaveNoImageListener implements DatabaseReference.Comp
                     );
                 }
             });
+        } else {
+            // The write failed: release whoever waits on the saved signal.
+            this.parent.parent.saved.complete(false);
         }
     }
 
