@@ -127,7 +127,7 @@ public final class ShopsLoadedListener<TResult> implements OnSuccessListener {
                     this.fragment.allShops.addAll(arrayList);
                     ShopAdapter adapter = this.fragment.adapter;
                     if (adapter != null) {
-                        adapter.submitList(arrayList);
+                        adapter.submitList(new ArrayList(arrayList));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
