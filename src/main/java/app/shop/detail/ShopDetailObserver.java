@@ -18,10 +18,9 @@ public final class ShopDetailObserver<T> implements Observer {
 
     @Override
     public final void onChanged(Object el) {
-        // The cast throws for any value that is not Result.Success, so the instanceof check below
-        // always passes.
-        Result.Success result = (Result.Success) el;
-        if (result instanceof Result.Success) {
+        // Only a Result.Success value is copied; loading and error results are ignored.
+        if (el instanceof Result.Success) {
+            Result.Success result = (Result.Success) el;
             ShopDetailFragment target = this.fragment;
             String data = (String) result.data;
             Objects.requireNonNull(target);
