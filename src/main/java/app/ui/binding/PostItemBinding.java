@@ -50,7 +50,10 @@ public final class PostItemBinding implements ViewBinding {
    * stored.
    */
   public static PostItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(R.layout.shop_package_item, parent, attachToParent);
+    View view = inflater.inflate(R.layout.shop_package_item, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
     int id = R.id.title;
     TextView title = view.findViewById(id);
     if (title != null) {
