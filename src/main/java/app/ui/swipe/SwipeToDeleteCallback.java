@@ -59,15 +59,15 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
      */
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        // Read the position before notifying removal, because the list index is used to find the
+        // Read the position before notifying the change, because the list index is used to find the
         // id.
         int adapterPosition = viewHolder.getAdapterPosition();
         String id = this.adapter.differ.getCurrentList().get(adapterPosition).getId();
         // A null id is sent as an empty string so the callback never receives null.
         this.adapter.onDelete.invoke(id == null ? "" : id);
-        // Only the view is told of the removal; the differ list is not changed here, so the delete
-        // callback must submit the new list.
-        this.adapter.notifyItemRemoved(adapterPosition);
+        // The swiped row is only redrawn in place; the differ list is not changed here, so the delete
+        // callback must submit the new list, which removes the row.
+        this.adapter.notifyItemChanged(adapterPosition);
     }
 
     /**
