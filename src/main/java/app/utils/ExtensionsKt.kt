@@ -66,7 +66,7 @@ internal fun HttpUrl.requestPathWithQuery() = buildString {
     val start = toString().indexOf('/', scheme.length + 3) // Skip "scheme://".
     val end = toString().delimiterOffset("?#", start, toString().length)
     append(toString().substring(start, end))
-    query?.let { query ->
+    encodedQuery?.let { query ->
         append('?')
         append(query)
     }
