@@ -65,6 +65,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -135,11 +136,26 @@ public class AddPostActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userInfoTimer != null)
+            userInfoTimer.cancel();
+        super.onDestroy();
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_post);
+        if (savedInstanceState != null)
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
 
         ImageView profileImageView = findViewById(R.id.profileImageView);
         TextView nameTextView = findViewById(R.id.nameTextView);
@@ -163,7 +179,7 @@ public class AddPostActivity extends AppCompatActivity {
 
         // Polls once a second for up to 20 seconds for the shared current user, which may still be
         // loading; onFinish restarts the countdown until it is found, so polling continues
-        // indefinitely while it is absent.
+        // while it is absent until the activity is destroyed.
         userInfoTimer = new CountDownTimer(20000, 1000) {
 
             @Override
@@ -200,9 +216,8 @@ public class AddPostActivity extends AppCompatActivity {
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Calls the parent's back handling directly, so the video release in this class's
-                // onBackPressed is skipped.
-                AddPostActivity.super.onBackPressed();
+                // Goes through this class's onBackPressed so any preview video is released.
+                AddPostActivity.this.onBackPressed();
             }
         });
 
@@ -288,6 +303,8 @@ public class AddPostActivity extends AppCompatActivity {
                     uploadMedia(AddPostActivity.this, videoUri, "mp4", detailEditText.getText().toString());
                 } else if (gifUri != null) {
                     uploadMedia(AddPostActivity.this, gifUri, "gif", detailEditText.getText().toString());
+                } else if (HomeFragment2.currentUser == null) {
+                    Toast.makeText(AddPostActivity.this, "Please wait, profile is loading", Toast.LENGTH_SHORT).show();
                 } else {
                     findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
                     AddPostModel model = new AddPostModel();
@@ -297,8 +314,7 @@ public class AddPostActivity extends AppCompatActivity {
                     model.setDetail(detailEditText.getText().toString());
                     model.setFileType("Text");
                     model.setUserID(FirebaseAuth.getInstance().getCurrentUser().getUid());
-                    // This reads the shared current user without a null check, so a post sent
-                    // before the profile has loaded throws here.
+                    // The shared current user was checked above, so it is loaded here.
                     model.setName(HomeFragment2.currentUser.getName());
                     model.setProfileImageURL(HomeFragment2.currentUser.getImageURL());
                     model.setNumberOfLikes(0);
@@ -556,18 +572,24 @@ public class AddPostActivity extends AppCompatActivity {
     public static void uploadMedia(AddPostActivity activity, Uri imgUri, String fileType, String body) {
         activity.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         activity.compressedPath = "";
-        // Only "jpg" takes the image path; "mp4" and "gif" both go through getVideoDimension and
-        // the video compressor.
+        // "jpg" takes the image path, "gif" is uploaded as picked, and "mp4" goes through
+        // getVideoDimension and the video compressor.
         if (fileType.toLowerCase().equals("jpg".toLowerCase())) {
 
             // Compression writes into the public DCIM folder and the returned path, not the
             // original Uri, is what gets uploaded.
             activity.compressedPath = SiliCompressor.with(activity).compress(activity.getPathFromUri(imgUri), new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath()));
-            // The object name is Date.toString() followed directly by the type, e.g. "Posts/Mon
-            // Jan 01 10:00:00 GMT 2024jpg", with no dot; two uploads in the same second with the
-            // same type share a name.
-            StorageReference filePath = FirebaseStorage.getInstance().getReference().child("Posts/" + new Date() + fileType);
+            // The object name is Date.toString(), a random UUID, then the type with no dot, so
+            // uploads in the same second with the same type get distinct names.
+            StorageReference filePath = FirebaseStorage.getInstance().getReference().child("Posts/" + new Date() + "_" + UUID.randomUUID() + fileType);
             filePath.putFile(Uri.fromFile(new File(activity.compressedPath)))
+                    .addOnSuccessListener(new UploadSuccessListener(activity, filePath, body, fileType))
+                    .addOnFailureListener(new UploadFailureListener(activity));
+
+        } else if (fileType.toLowerCase().equals("gif".toLowerCase())) {
+
+            StorageReference filePath = FirebaseStorage.getInstance().getReference().child("Posts/" + new Date() + "_" + UUID.randomUUID() + fileType);
+            filePath.putFile(imgUri)
                     .addOnSuccessListener(new UploadSuccessListener(activity, filePath, body, fileType))
                     .addOnFailureListener(new UploadFailureListener(activity));
 
@@ -598,6 +620,8 @@ public class AddPostActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.findViewById(R.id.progressBar).setVisibility(View.GONE);
+                Toast.makeText(activity, "Upload failed", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -717,12 +741,16 @@ public class AddPostActivity extends AppCompatActivity {
         public void onPostExecute(Object s) {
             super.onPostExecute((String) s);
 
-            // If compression failed, s is null and new File(null) throws a NullPointerException
-            // here on the UI thread.
+            // If compression failed, s is null and the upload is abandoned.
+            if (s == null) {
+                activity.findViewById(R.id.progressBar).setVisibility(View.GONE);
+                Toast.makeText(activity, "Upload failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             File file = new File((String) s);
 
             Uri uri = Uri.fromFile(file);
-            StorageReference filePath = FirebaseStorage.getInstance().getReference().child("Posts/" + new Date() + fileType);
+            StorageReference filePath = FirebaseStorage.getInstance().getReference().child("Posts/" + new Date() + "_" + UUID.randomUUID() + fileType);
             filePath.putFile(uri)
                     .addOnSuccessListener(new UploadSuccessListener2(this, filePath))
                     .addOnFailureListener(new AddPostFailureListener(this));
