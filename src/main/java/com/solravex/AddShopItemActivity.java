@@ -25,6 +25,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.skydoves.powerspinner.PowerSpinnerView;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -57,6 +59,9 @@ public class AddShopItemActivity extends AppCompatActivity {
      */
     public UserModel currentUser;
 
+    private Query userQuery;
+    private ValueEventListener userDataListener;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,7 +89,9 @@ public class AddShopItemActivity extends AppCompatActivity {
 
         // A persistent listener on the current user's node, so currentUser is refreshed whenever
         // that record changes, not only once.
-        AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Users")).addValueEventListener(new ShopUserDataListener(this));
+        userQuery = AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Users"));
+        userDataListener = new ShopUserDataListener(this);
+        userQuery.addValueEventListener(userDataListener);
 
         findViewById(R.id.backImageView).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -216,6 +223,14 @@ public class AddShopItemActivity extends AppCompatActivity {
             selection.showSingleMediaType(true);
             selection.forResult(requestCode);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userQuery != null && userDataListener != null) {
+            userQuery.removeEventListener(userDataListener);
+        }
+        super.onDestroy();
     }
 
 }
