@@ -39,6 +39,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -137,13 +139,21 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
     public static RecyclerView recyclerView;
     public static RecyclerView commentsRecyclerView;
     public static BottomSheetBehavior bottomSheetBehavior;
+    private Query commentsQuery;
+    private ValueEventListener commentsListener;
+    private Query userQuery;
+    private ValueEventListener userListener;
     /**
      * Attaches a value listener to Posts/<postID>/comments for the current post. postType picks
      * both the model field that supplies the ID and the listener class; an unknown or empty
-     * postType attaches nothing. The listener is never removed here, so each call adds another
-     * one.
+     * postType attaches nothing. Any listener attached by an earlier call is removed first.
      */
     public static void loadComments(BookmarkedPostsActivity activity) {
+
+        if (activity.commentsQuery != null) {
+            activity.commentsQuery.removeEventListener(activity.commentsListener);
+            activity.commentsQuery = null;
+        }
 
         if (activity.postType.equals("Text")) {
 
@@ -151,26 +161,30 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
 
 
             Query query = AppHelpers.textPostChild(activity.textPost, rootRef, "comments");
-            query.addValueEventListener(new CommentsLoadListener(activity));
+            activity.commentsQuery = query;
+            query.addValueEventListener(activity.commentsListener = new CommentsLoadListener(activity));
 
         } else if (activity.postType.equals("Image")) {
 
             // The ID is joined to "" so a numeric ID becomes the child key string.
             Query query = AppHelpers.rootChild("Posts").child("" + activity.imagePost.getPostID())
                     .child("comments");
-            query.addValueEventListener(new BookmarkedPostsListener(activity));
+            activity.commentsQuery = query;
+            query.addValueEventListener(activity.commentsListener = new BookmarkedPostsListener(activity));
 
         } else if (activity.postType.equals("GIF")) {
 
             Query query = AppHelpers.rootChild("Posts").child("" + activity.gifPost.getPostID())
                     .child("comments");
-            query.addValueEventListener(new BookmarkedPostsReloadListener(activity));
+            activity.commentsQuery = query;
+            query.addValueEventListener(activity.commentsListener = new BookmarkedPostsReloadListener(activity));
 
         } else if (activity.postType.equals("Video")) {
 
             // Video posts are keyed by originalPostID, not by a getPostID() getter.
             Query query = AppHelpers.rootChild("Posts").child("" + activity.videoPost.originalPostID).child("comments");
-            query.addValueEventListener(new BookmarkedCommentsListener(activity));
+            activity.commentsQuery = query;
+            query.addValueEventListener(activity.commentsListener = new BookmarkedCommentsListener(activity));
 
         }
     }
@@ -206,11 +220,12 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
             }
         });
 
-        // Listens on the Users node for the whole life of the listener; BookmarkedUserListener
+        // Listens on the Users node until the screen is destroyed; BookmarkedUserListener
         // receives each update.
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
         Query query = AppHelpers.childByCurrentUid(rootRef.child("Users"));
-        query.addValueEventListener(new BookmarkedUserListener(this));
+        userQuery = query;
+        query.addValueEventListener(userListener = new BookmarkedUserListener(this));
 
 
         reportPostCardView = (CardView) findViewById(R.id.reportPostCardView);
@@ -314,6 +329,7 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
                                     // closed does not reapply the constraints.
                                     if (height != 0) {
                                         Log.e("heightCheckSheet", height + "");
+                                        constraintSet.connect(commentCardView.getId(), 4, 0, 4, height);
                                         constraintSet.applyTo(bottomSheetCommentsLayout);
                                     }
                                 }
@@ -471,12 +487,11 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
                                     // Scrolls to the last loaded comment. With an empty list this
                                     // passes -1.
                                     commentsRecyclerView.scrollToPosition(comments.size() - 1);
-                                    // The count is the cached model value plus 1, not read from
-                                    // the server. Two users commenting from stale copies both
-                                    // write the same number, for example 5+1=6 twice.
+                                    // The server adds 1 to the stored count, so comments sent
+                                    // at the same time are all counted.
                                     FirebaseDatabase.getInstance().getReference().child("Posts")
                                             .child("" + textPost.getPostID())
-                                            .child("numberOfComments").setValue(textPost.getNumberOfComments() + 1);
+                                            .child("numberOfComments").setValue(ServerValue.increment(1));
 
                                 } else {
                                     Toast.makeText(BookmarkedPostsActivity.this, "Unable to post comment", Toast.LENGTH_SHORT).show();
@@ -507,7 +522,7 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
                                     commentsRecyclerView.scrollToPosition(comments.size() - 1);
                                     FirebaseDatabase.getInstance().getReference().child("Posts")
                                             .child("" + imagePost.getPostID())
-                                            .child("numberOfComments").setValue(imagePost.getNumberOfComments() + 1);
+                                            .child("numberOfComments").setValue(ServerValue.increment(1));
 
                                 } else {
                                     Toast.makeText(BookmarkedPostsActivity.this, "Unable to post comment", Toast.LENGTH_SHORT).show();
@@ -538,7 +553,7 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
                                     commentsRecyclerView.scrollToPosition(comments.size() - 1);
                                     FirebaseDatabase.getInstance().getReference().child("Posts")
                                             .child("" + gifPost.getPostID())
-                                            .child("numberOfComments").setValue(gifPost.getNumberOfComments() + 1);
+                                            .child("numberOfComments").setValue(ServerValue.increment(1));
 
                                 } else {
                                     Toast.makeText(BookmarkedPostsActivity.this, "Unable to post comment", Toast.LENGTH_SHORT).show();
@@ -571,7 +586,7 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
                                     commentsRecyclerView.scrollToPosition(comments.size() - 1);
                                     FirebaseDatabase.getInstance().getReference().child("Posts")
                                             .child("" + videoPost.originalPostID)
-                                            .child("numberOfComments").setValue(videoPost.numberOfComments + 1);
+                                            .child("numberOfComments").setValue(ServerValue.increment(1));
 
                                 } else {
                                     Toast.makeText(BookmarkedPostsActivity.this, "Unable to post comment", Toast.LENGTH_SHORT).show();
@@ -608,6 +623,23 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         JCVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userQuery != null) {
+            userQuery.removeEventListener(userListener);
+        }
+        if (commentsQuery != null) {
+            commentsQuery.removeEventListener(commentsListener);
+        }
+        // recyclerView stays: the posts loader BookmarkedUserListener attached is not removed here
+        // and scrolls it on every change of "Posts".
+        if (recyclerView == findViewById(R.id.recyclerView)) {
+            commentsRecyclerView = null;
+            bottomSheetBehavior = null;
+        }
+        super.onDestroy();
     }
 
 /**
