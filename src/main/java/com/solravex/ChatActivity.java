@@ -37,6 +37,7 @@ import app.util.helpers.AppHelpers;
 import app.utils.ExtensionsKt;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -59,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 import net.idik.lib.slimadapter.SlimInjector;
@@ -85,6 +87,10 @@ public class ChatActivity extends AppCompatActivity {
     public int rootHeight = 0;
 
     public UserModel otherUser;
+
+    private DatabaseReference userReference;
+    private ChatUserListener userListener;
+    private ChatLoadListener chatLoadListener;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -120,21 +126,21 @@ public class ChatActivity extends AppCompatActivity {
 
                 progressBar.setVisibility(View.VISIBLE);
 
-                // The object name comes from Date.toString(), so two uploads within the same
-                // second map to the same path and the later one overwrites the earlier.
-                StorageReference reference = FirebaseStorage.getInstance().getReference().child("Posts/" + new Date() + ".jpg");
+                // A random object name keeps separate uploads from sharing a path.
+                StorageReference reference = FirebaseStorage.getInstance().getReference().child("Posts/" + UUID.randomUUID() + ".jpg");
                 reference.putFile(imageUri)
                         .addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                             @Override
                             public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
 
-                                // The download URL is only fetched after the upload succeeds; no
-                                // failure listener is attached, so on failure the progress bar
-                                // stays visible.
+                                // The download URL is only fetched after the upload succeeds; a
+                                // failure at either step hides the progress bar.
                                 reference.getDownloadUrl()
-                                        .addOnSuccessListener(new ChatImageUploadSuccessListener(new ChatHolder(ChatActivity.this)));
+                                        .addOnSuccessListener(new ChatImageUploadSuccessListener(new ChatHolder(ChatActivity.this)))
+                                        .addOnFailureListener(uploadFailureListener());
                             }
-                        });
+                        })
+                        .addOnFailureListener(uploadFailureListener());
 
 
             }
@@ -207,6 +213,8 @@ public class ChatActivity extends AppCompatActivity {
                 // sent.
                 if (messageEditText.getText().toString().isEmpty()) {
                     Toast.makeText(ChatActivity.this, "Please enter message", Toast.LENGTH_SHORT).show();
+                } else if (otherUser == null) {
+                    Toast.makeText(ChatActivity.this, "Please wait, loading chat", Toast.LENGTH_SHORT).show();
                 } else {
                     // The millisecond timestamp is also the child key, so two sends in the same
                     // millisecond in one chat overwrite each other.
@@ -221,8 +229,8 @@ public class ChatActivity extends AppCompatActivity {
                     saveChatModel.setSenderID(FirebaseAuth.getInstance().getCurrentUser().getUid());
                     saveChatModel.setTimeStamp(timeStamp);
                     saveChatModel.setType("Text");
-                    // otherUser is filled asynchronously by ChatUserListener; sending before it
-                    // arrives throws a NullPointerException.
+                    // otherUser is filled asynchronously by ChatUserListener; sending is held
+                    // back above until it arrives.
                     saveChatModel.setOtherUserName(otherUser.getName());
                     saveChatModel.setOtherImageURL(otherUser.getImageURL());
 
@@ -349,7 +357,9 @@ public class ChatActivity extends AppCompatActivity {
             otherUserId = chatId.split("_")[1];
 
         DatabaseReference ref = AppHelpers.referenceChild("Users", otherUserId);
-        ref.addValueEventListener(new ChatUserListener(ChatActivity.this));
+        userReference = ref;
+        userListener = new ChatUserListener(ChatActivity.this);
+        ref.addValueEventListener(userListener);
 
         recyclerView = findViewById(R.id.recyclerView);
         progressBar = findViewById(R.id.progressBar);
@@ -416,8 +426,8 @@ public class ChatActivity extends AppCompatActivity {
                 Glide.with(ChatActivity.this).load(chatModel.getMessageImageURL()).into(img);
 
                 CircleImageView img2 = (CircleImageView) injector.findViewById(R.id.profileImageView);
-                // Receiver image rows also load the current user's picture, not otherUser's.
-                Glide.with(ChatActivity.this).load(HomeFragment2.currentUser.getImageURL()).into(img2);
+                // Receiver image rows load otherUser's picture once it has arrived.
+                Glide.with(ChatActivity.this).load(otherUser != null ? otherUser.getImageURL() : null).into(img2);
 
                 injector.clicked(R.id.messageImageView, new FullScreenImageClickListener(new ReceiverImageBinder(ChatActivity.this), chatModel));
             }
@@ -426,14 +436,15 @@ public class ChatActivity extends AppCompatActivity {
         adapter.attachTo(recyclerView);
         chatAdapter = adapter;
 
-        // messages is static, so its contents outlive this activity and are shared by every
-        // ChatActivity instance until the loader replaces them.
+        // messages is static and shared by every ChatActivity instance, so it is emptied before
+        // this chat's loader fills it.
+        messages.clear();
         adapter.updateData(messages);
 
         chatReference = FirebaseDatabase.getInstance().getReference("Chat").child(chatId);
-        // A persistent listener on the whole chat node; it is never removed here, so it keeps
-        // firing after the activity is gone.
-        chatReference.addValueEventListener(new ChatLoadListener(ChatActivity.this));
+        // A persistent listener on the whole chat node; it is removed in onDestroy.
+        chatLoadListener = new ChatLoadListener(ChatActivity.this);
+        chatReference.addValueEventListener(chatLoadListener);
 
     }
 
@@ -478,6 +489,27 @@ public class ChatActivity extends AppCompatActivity {
     // Leaves the chat as the back key does.
     public static void goBackViaListener(ChatActivity activity) {
         activity.onBackPressed();
+    }
+
+    private OnFailureListener uploadFailureListener() {
+        return new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(ChatActivity.this, "Unable to upload image", Toast.LENGTH_SHORT).show();
+            }
+        };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userReference != null) {
+            userReference.removeEventListener(userListener);
+        }
+        if (chatReference != null && chatLoadListener != null) {
+            chatReference.removeEventListener(chatLoadListener);
+        }
+        super.onDestroy();
     }
 
     @Override
