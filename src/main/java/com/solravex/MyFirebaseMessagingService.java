@@ -56,7 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         else
             intent.putExtra("chatID", postID);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "SolraVexNotificationChannel");
@@ -73,7 +73,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         {
             AudioAttributes attributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
             NotificationChannel channel = new NotificationChannel("SolraVexNotificationChannel", "AcmeNotificationChannel", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setSound(soundUri, attributes);
@@ -94,18 +94,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             String detail = remoteMessage.getData().get("body");
             String imageUri = remoteMessage.getData().get("image");
             Bitmap bitmap = null;
+            HttpURLConnection connection = null;
             try
             {
                 URL url = new URL(imageUri);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream inputStream = connection.getInputStream();
-                bitmap = BitmapFactory.decodeStream(inputStream);
+                try (InputStream inputStream = connection.getInputStream())
+                {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                }
             }
             catch (Exception e)
             {
                 e.printStackTrace();
+            }
+            finally
+            {
+                if (connection != null)
+                    connection.disconnect();
             }
             Intent intent = new Intent(this, SplashActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -129,7 +137,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             {
                 AudioAttributes attributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .setUsage(AudioAttributes.USAGE_ALARM)
+                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build();
                 NotificationChannel channel = new NotificationChannel("SolraVexNotificationChannel", "AcmeNotificationChannel", NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setSound(soundUri, attributes);
@@ -180,7 +188,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             {
                 AudioAttributes attributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .setUsage(AudioAttributes.USAGE_ALARM)
+                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build();
                 NotificationChannel channel = new NotificationChannel("SolraVexNotificationChannel", "AcmeNotificationChannel", NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setSound(soundUri, attributes);
