@@ -58,6 +58,7 @@ public class MyShopActivity extends AppCompatActivity
     public ProgressBar progressBar;
 
     public DatabaseReference shopReference;
+    private ValueEventListener shopLoadListener;
     public String shopId = "";
 
     public ImageView package1ImageView, package2ImageView, package3ImageView, package4ImageView, addItemImageView;
@@ -105,6 +106,14 @@ public class MyShopActivity extends AppCompatActivity
         }
         else
             super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if(shopReference != null && shopLoadListener != null)
+            shopReference.removeEventListener(shopLoadListener);
+        super.onDestroy();
     }
 
     @Override
@@ -281,7 +290,7 @@ public class MyShopActivity extends AppCompatActivity
                     @Override
                     public void onCancelled(DatabaseError databaseError)
                     {
-
+                        Toast.makeText(MyShopActivity.this, "Error Occurred: " + databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -357,7 +366,8 @@ public class MyShopActivity extends AppCompatActivity
         shopAdapter.updateData(shopItems);
 
         shopReference = AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference().child("Shop"));
-        shopReference.addValueEventListener(new MyShopLoadListener(MyShopActivity.this));
+        shopLoadListener = new MyShopLoadListener(MyShopActivity.this);
+        shopReference.addValueEventListener(shopLoadListener);
 
         findViewById(R.id.package1).setOnClickListener(new View.OnClickListener()
         {
