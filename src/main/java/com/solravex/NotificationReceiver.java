@@ -90,7 +90,7 @@ public class NotificationReceiver extends BroadcastReceiver
         // creating an existing channel again leaves its settings as the user changed them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
-            AudioAttributes adAttrs = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_ALARM).build();
+            AudioAttributes adAttrs = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
             NotificationChannel channel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setSound(alarmSound, adAttrs);
             channel.setVibrationPattern(new long[]{400, 500, 300});
