@@ -57,6 +57,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -150,6 +151,11 @@ public class OtherProfileActivity extends AppCompatActivity {
     public GifImageView fullScreenGifImageView;
     public PostState videoPost;
     public String friendStatus="";
+    private DatabaseReference userReference;
+    private ValueEventListener userDataListener;
+    private ValueEventListener postsLoadListener;
+    private Query commentsQuery;
+    private ValueEventListener commentsListener;
 
     /**
      * Attaches a persistent listener to the comments of the post currently open in the sheet,
@@ -185,8 +191,11 @@ public class OtherProfileActivity extends AppCompatActivity {
             return;
         }
 
-        // addValueEventListener keeps firing on every later change, and nothing here removes it.
-        // Each call adds another listener to the same path.
+        // The previous comments listener is removed before the new one is added; the last one is
+        // removed at destroy.
+        if (otch.commentsQuery!=null) otch.commentsQuery.removeEventListener(otch.commentsListener);
+        otch.commentsQuery=commentsRef;
+        otch.commentsListener=valueEventListener;
         commentsRef.addValueEventListener(valueEventListener);
 
     }
@@ -417,7 +426,9 @@ public class OtherProfileActivity extends AppCompatActivity {
 
         // Persistent listener on the profile owner's node. This requires the "userID" extra,
         // because child(null) throws.
-        AppHelpers.rootChild("Users").child(getIntent().getStringExtra("userID")).addValueEventListener(new OtherProfileDataListener(this));
+        userDataListener=new OtherProfileDataListener(this);
+        userReference=AppHelpers.rootChild("Users").child(getIntent().getStringExtra("userID"));
+        userReference.addValueEventListener(userDataListener);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -611,16 +622,12 @@ public class OtherProfileActivity extends AppCompatActivity {
                                                                                         .addListenerForSingleValueEvent(new ValueEventListener() {
                                                                                             @Override
                                                                                             public void onDataChange(DataSnapshot dataSnapshot) {
-                                                                                                // Friend counts are written as cached value plus
-                                                                                                // one, not as a server-side increment. A stale
-                                                                                                // profileUser or currentUser count gives a wrong
-                                                                                                // total, and profileUser must already be loaded by
-                                                                                                // the data listener.
-                                                                                                AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"numberOfFriends").setValue(HomeFragment2.currentUser.getNumberOfFriends()+1);
-                                                                                                FirebaseDatabase.getInstance().getReference("Users").child(getIntent().getStringExtra("userID")).child("numberOfFriends").setValue(profileUser.getNumberOfFriends()+1);
+                                                                                                // Friend counts are incremented on the server, so
+                                                                                                // stale cached counts do not give a wrong total.
+                                                                                                AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"numberOfFriends").setValue(ServerValue.increment(1));
+                                                                                                FirebaseDatabase.getInstance().getReference("Users").child(getIntent().getStringExtra("userID")).child("numberOfFriends").setValue(ServerValue.increment(1));
                                                                                                 // Keeps the cached current user's count in step with
-                                                                                                // the value just written, so the next accept adds
-                                                                                                // onto it.
+                                                                                                // the server increment.
                                                                                                 HomeFragment2.currentUser.setNumberOfFriends(HomeFragment2.currentUser.getNumberOfFriends()+1);
 
                                                                                                 UserModel receiverData=dataSnapshot.getValue(UserModel.class);
@@ -842,7 +849,8 @@ public class OtherProfileActivity extends AppCompatActivity {
 
         postsReference = FirebaseDatabase.getInstance().getReference("Posts");
         // Listens on the whole "Posts" node, so any post change anywhere triggers a reload.
-        postsReference.addValueEventListener(new ProfilePostsLoadListener(this));
+        postsLoadListener=new ProfilePostsLoadListener(this);
+        postsReference.addValueEventListener(postsLoadListener);
 
 
         findViewById(R.id.yellowBG).setOnClickListener(new View.OnClickListener() {
@@ -875,10 +883,10 @@ public class OtherProfileActivity extends AppCompatActivity {
                                     // new comment. With an empty list this asks for position -1.
                                     commentsRecyclerView.scrollToPosition(commentsList.size()-1);
 
-                                    // The counter is local value plus one, written back whole;
-                                    // concurrent commenters can lose increments.
+                                    // The counter is incremented on the server; the local copy
+                                    // is bumped for display.
                                     textPost.setNumberOfComments(textPost.getNumberOfComments()+1);
-                                    FirebaseDatabase.getInstance().getReference().child("Posts").child(""+textPost.getPostID()).child("numberOfComments").setValue(textPost.getNumberOfComments());
+                                    FirebaseDatabase.getInstance().getReference().child("Posts").child(""+textPost.getPostID()).child("numberOfComments").setValue(ServerValue.increment(1));
 
                                     // A user ID of the form "a_b" is reduced to its part after the
                                     // first underscore. An ID without "_" is used as-is.
@@ -1100,6 +1108,14 @@ public class OtherProfileActivity extends AppCompatActivity {
         }else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userReference!=null) userReference.removeEventListener(userDataListener);
+        if (postsReference!=null && postsLoadListener!=null) postsReference.removeEventListener(postsLoadListener);
+        if (commentsQuery!=null) commentsQuery.removeEventListener(commentsListener);
+        super.onDestroy();
     }
 
 
