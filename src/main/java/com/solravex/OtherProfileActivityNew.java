@@ -35,6 +35,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -93,6 +94,9 @@ public class OtherProfileActivityNew extends AppCompatActivity {
     public SlimAdapter adapter;
     public List<Object> posts = new ArrayList<>();
 
+    private DatabaseReference profileRef;
+    private ValueEventListener profileListener;
+
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -107,7 +111,9 @@ public class OtherProfileActivityNew extends AppCompatActivity {
         // A continuous listener, not a single read: ProfileLoadListener is called again whenever
         // the viewed user's node changes, so fields it fills (such as user and friendStatus) can
         // change while the screen is open.
-        FirebaseDatabase.getInstance().getReference().child("Users").child(userId).addValueEventListener(new ProfileLoadListener(this));
+        profileRef = FirebaseDatabase.getInstance().getReference().child("Users").child(userId);
+        profileListener = new ProfileLoadListener(this);
+        profileRef.addValueEventListener(profileListener);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -396,18 +402,15 @@ public class OtherProfileActivityNew extends AppCompatActivity {
                                                                             addListenerForSingleValueEvent(new ValueEventListener() {
                                                                                 @Override
                                                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                                                                    // Each friend count is written as a cached value
-                                                                                    // plus one, not as a server-side increment. Two
-                                                                                    // accepts at the same moment can therefore lose a
-                                                                                    // count. The current user's count uses
-                                                                                    // HomeFragment2.currentUser, and the other user's
-                                                                                    // uses this.user as loaded by the profile listener.
+                                                                                    // Each friend count is raised with a server-side
+                                                                                    // increment, so concurrent accepts do not lose a
+                                                                                    // count.
                                                                                     AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"), "numberOfFriends")
-                                                                                            .setValue(HomeFragment2.currentUser.getNumberOfFriends() + 1);
+                                                                                            .setValue(ServerValue.increment(1));
                                                                                     FirebaseDatabase.getInstance().getReference("Users").child(getIntent().getStringExtra("userID"))
-                                                                                            .child("numberOfFriends").setValue(OtherProfileActivityNew.this.user.getNumberOfFriends() + 1);
-                                                                                    // The in-memory copy is raised too, so the next
-                                                                                    // accept on this session starts from the new value.
+                                                                                            .child("numberOfFriends").setValue(ServerValue.increment(1));
+                                                                                    // The in-memory copy is raised too, so it keeps
+                                                                                    // pace with the stored value.
                                                                                     HomeFragment2.currentUser.setNumberOfFriends(HomeFragment2.currentUser.getNumberOfFriends() + 1);
 
                                                                                     UserModel user = snapshot.getValue(UserModel.class);
@@ -492,7 +495,7 @@ public class OtherProfileActivityNew extends AppCompatActivity {
 
                                 @Override
                                 public void onCancelled(@NonNull DatabaseError error) {
-
+                                    Toast.makeText(OtherProfileActivityNew.this, "Unable to open chat", Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -500,6 +503,14 @@ public class OtherProfileActivityNew extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (profileRef != null && profileListener != null) {
+            profileRef.removeEventListener(profileListener);
+        }
+        super.onDestroy();
     }
 
     /**
