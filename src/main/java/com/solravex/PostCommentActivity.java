@@ -26,6 +26,7 @@ import app.utils.ExtensionsKt;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ public class PostCommentActivity extends AppCompatActivity {
     public RecyclerView commentsRecyclerView;
     public ListenerEditText commentEditText;
     public DatabaseReference postReference;
+    private CommentsListener5 commentsListener;
     public String postId;
     public ListenerEditText subcommentEditText;
     public CommentsModel commentsModel;
@@ -96,8 +98,7 @@ public class PostCommentActivity extends AppCompatActivity {
     }
 
     /**
-     * Sent as numberOfComments + 1 when a comment is posted, so it must hold the post's current
-     * count before each send.
+     * Holds the post's comment count as last read.
      */
     public int numberOfComments = 0;
 
@@ -169,8 +170,9 @@ public class PostCommentActivity extends AppCompatActivity {
         // The adapter is given commentItems itself, so later changes to that list show up when the
         // adapter is refreshed.
         commentAdapter.updateData(this.commentItems);
-        // This listener is never removed in this class.
-        this.postReference.addValueEventListener(new CommentsListener5(this));
+        // This listener is removed in onDestroy.
+        this.commentsListener = new CommentsListener5(this);
+        this.postReference.addValueEventListener(this.commentsListener);
 
 
         // Single read of every user to fill the list the mention picker searches.
@@ -208,6 +210,7 @@ public class PostCommentActivity extends AppCompatActivity {
                     Log.e("mentionUsers", ": "+ mentionedUsers.size());
 
                     if (!text.contains("@")) {
+                        usersRecyclerView.setVisibility(View.GONE);
                         return;
                     } else {
                         String name;
@@ -266,7 +269,7 @@ public class PostCommentActivity extends AppCompatActivity {
 
 
                     // Count and comment are written separately, not in one transaction.
-                    FirebaseDatabase.getInstance().getReference("Posts").child(postId).child("numberOfComments").setValue(numberOfComments + 1);
+                    FirebaseDatabase.getInstance().getReference("Posts").child(postId).child("numberOfComments").setValue(ServerValue.increment(1));
                     // The key is a second currentTimeMillis call, so it can differ from the stored
                     // timeStamp.
                     FirebaseDatabase.getInstance().getReference("Posts").child(PostCommentActivity.this.postId).child("comments").child(String.valueOf(System.currentTimeMillis())).updateChildren(hashMap);
@@ -353,9 +356,16 @@ public class PostCommentActivity extends AppCompatActivity {
 
     public final void saveNotification(NotificationsModel notificationModel) {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
-        // The document id is the timestamp in milliseconds, so records with the same millisecond
-        // overwrite one another.
-        db.collection("Notifications").document(String.valueOf(notificationModel.getTimeStamp())).set(notificationModel);
+        // Each record gets its own generated document id.
+        db.collection("Notifications").add(notificationModel);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.postReference != null && this.commentsListener != null) {
+            this.postReference.removeEventListener(this.commentsListener);
+        }
     }
 
 /**
@@ -393,12 +403,14 @@ public static class CommentBinder implements SlimInjector<CommentsModel> {
 
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
+            int copies = 0;
             for (int i = 0; i < comment.getMentionedUsers().size(); i++) {
                 String username = comment.getMentionedUsers().get(i).getUserName().trim();
 
                 // contains uses the trimmed username; only its first occurrence in the text gets a
                 // span.
                 if (text.contains(username)) {
+                    copies++;
 
                     int indexOfUsername = text.indexOf(username);
 
@@ -414,8 +426,11 @@ public static class CommentBinder implements SlimInjector<CommentsModel> {
             }
 
             // the text was appended once per found mention; keep only the first copy
-            if(comment.getMentionedUsers().size() > 1){
-                builder.delete(builder.length()/comment.getMentionedUsers().size(), builder.length());
+            if(copies > 1){
+                builder.delete(builder.length()/copies, builder.length());
+            }
+            if (copies == 0) {
+                builder.append(text);
             }
 
             commentView.setText(builder, TextView.BufferType.SPANNABLE);
@@ -463,11 +478,13 @@ public static class SubcommentBinder implements SlimInjector<SubCommentModel> {
 
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
+            int copies = 0;
             for (int i = 0; i < comment.getMentionedUsers().size(); i++) {
                 String username = comment.getMentionedUsers().get(i).getUserName().trim();
 
                 // Mentions whose username is absent from the text get no span and add no copy.
                 if (text.contains(username)) {
+                    copies++;
 
                     int indexOfUsername = text.indexOf(username);
 
@@ -482,8 +499,11 @@ public static class SubcommentBinder implements SlimInjector<SubCommentModel> {
             }
 
             // the text was appended once per found mention; keep only the first copy
-            if(comment.getMentionedUsers().size() > 1){
-                builder.delete(builder.length()/comment.getMentionedUsers().size(), builder.length());
+            if(copies > 1){
+                builder.delete(builder.length()/copies, builder.length());
+            }
+            if (copies == 0) {
+                builder.append(text);
             }
 
             commentView.setText(builder, TextView.BufferType.SPANNABLE);
@@ -531,8 +551,14 @@ public static class AddSubcommentBinder implements SlimInjector<String> {
             outer.mentionSource = "";
         }
 
-        // A new watcher is added on every bind, and earlier ones stay on a reused EditText.
-        editText.addTextChangedListener(new MentionTextWatcher(this, editText, position, commentIdstr));
+        // The watcher from an earlier bind is replaced on a reused EditText.
+        Object oldWatcher = editText.getTag(R.id.commentEditText);
+        if (oldWatcher instanceof MentionTextWatcher) {
+            editText.removeTextChangedListener((MentionTextWatcher) oldWatcher);
+        }
+        MentionTextWatcher watcher = new MentionTextWatcher(this, editText, position, commentIdstr);
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.commentEditText, watcher);
 
         ((DefaultViewInjector) holder).clicked(R.id.yellowBG, new CommentReplyClickListener(this, editText, commentIdstr, position));
     }
