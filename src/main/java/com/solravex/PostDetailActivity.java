@@ -35,6 +35,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -52,8 +53,8 @@ import net.idik.lib.slimadapter.SlimAdapter;
  * onBackPressed.
  */
 public class PostDetailActivity extends AppCompatActivity {
-    public DatabaseReference postRef, usersRef;
-    public ValueEventListener postListener, usersListener;
+    public DatabaseReference postRef, usersRef, commentsRef;
+    public ValueEventListener postListener, usersListener, commentsListener;
 
     public RecyclerView commentsRecyclerView;
     public ImageView likeImageView;
@@ -88,7 +89,7 @@ public class PostDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_detail);
 
-        findViewById(R.id.back).setOnClickListener((view) -> super.onBackPressed());
+        findViewById(R.id.back).setOnClickListener((view) -> { commentSheetOpen = false; onBackPressed(); });
 
         profileImageView = findViewById(R.id.profileImageView);
         // Reads HomeFragment2.currentUser directly, so that field must already be set before this
@@ -250,12 +251,11 @@ public class PostDetailActivity extends AppCompatActivity {
                                 // Scrolls to the last item currently held. With an empty list this
                                 // asks for position -1.
                                 commentsRecyclerView.scrollToPosition(comments.size() - 1);
-                                // The new count is worked out locally and written as an absolute
-                                // value, e.g. 4 becomes 5 and 5 is stored, not added on the
-                                // server.
+                                // The local count is raised by one and the stored count is
+                                // incremented on the server.
                                 postModel.setNumberOfComments(postModel.getNumberOfComments() + 1);
 
-                                FirebaseDatabase.getInstance().getReference().child("Posts").child(postModel.getPostID() + "").child("numberOfComments").setValue(postModel.getNumberOfComments());
+                                FirebaseDatabase.getInstance().getReference().child("Posts").child(postModel.getPostID() + "").child("numberOfComments").setValue(ServerValue.increment(1));
 
                                 // A user ID with an underscore is cut to the part after the first
                                 // '_', e.g. "a_b" becomes "b"; without one it is used as is.
@@ -267,7 +267,8 @@ public class PostDetailActivity extends AppCompatActivity {
 
                                                 // Gets the post owner's token and OS type from the
                                                 // fetched user record; a missing record gives a null
-                                                // userModel here.
+                                                // userModel, and then nothing is sent.
+                                                if (userModel == null) return;
                                                 ExtensionsKt.sendFcmNotification(userModel.getFcmToken(), getResources().getString(R.string.app_name),
                                                         AppHelpers.appendUserName(currentUser, AppHelpers.newBuilderWithString("New post comment from "))
                                                         , userModel.getOsType());
@@ -312,19 +313,20 @@ public class PostDetailActivity extends AppCompatActivity {
         } else {
             postRef.removeEventListener(postListener);
             usersRef.removeEventListener(usersListener);
+            if (commentsRef != null) commentsRef.removeEventListener(commentsListener);
             super.onBackPressed();
         }
     }
 
     /**
-     * Like counts are written as the local count plus or minus one, not updated in a transaction.
+     * Like counts are incremented or decremented on the server.
      * Only a new like notifies the post owner.
      */
     public static void toggleLike(PostDetailActivity activity, AddPostModel model) {
         if (model.isLiked()) {
-            AppHelpers.removeUserAndChild(AppHelpers.rootChild("Posts").child(model.getPostID()).child("likes"), "Posts").child(model.getPostID()).child("numberOfLikes").setValue(model.getNumberOfLikes() - 1);
+            AppHelpers.removeUserAndChild(AppHelpers.rootChild("Posts").child(model.getPostID()).child("likes"), "Posts").child(model.getPostID()).child("numberOfLikes").setValue(ServerValue.increment(-1));
         } else {
-            AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(AppHelpers.rootChild("Posts").child(model.getPostID()).child("likes")), true, "Posts").child(model.getPostID()).child("numberOfLikes").setValue(model.getNumberOfLikes() + 1);
+            AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(AppHelpers.rootChild("Posts").child(model.getPostID()).child("likes")), true, "Posts").child(model.getPostID()).child("numberOfLikes").setValue(ServerValue.increment(1));
 
             AppHelpers.referenceChild("Users", model.getUserID().contains("_") ? model.getUserID().split("_")[1] : model.getUserID())
                     .addListenerForSingleValueEvent(new PostLikeNotifier(activity, model));
@@ -343,12 +345,12 @@ public class PostDetailActivity extends AppCompatActivity {
 
         if (model.isLiked()) {
             // When the user has liked the post, the text reads "You" for a count of 1; otherwise
-            // the full count is shown, e.g. 3 gives "You and 3 others".
+            // the others are counted without the user, e.g. 3 gives "You and 2 others".
             if (model.getNumberOfLikes() == 1)
                 activity.likeTextView.setText("You");
             else
                 activity.likeTextView.setText(AppHelpers.newBuilderWithString("You and ")
-                        .append(model.getNumberOfLikes())
+                        .append(model.getNumberOfLikes() - 1)
                         .append(" others").toString());
 
             activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
@@ -364,24 +366,33 @@ public class PostDetailActivity extends AppCompatActivity {
         activity.comments.clear();
         activity.commentsAdapter.notifyDataSetChanged();
 
+        if (activity.commentsRef != null) {
+            activity.commentsRef.removeEventListener(activity.commentsListener);
+            activity.commentsRef = null;
+        }
 
         Log.e("postDetail", model.getPostID() + "");
 
         if (model.getFileType().equals("Text")) {
-            AppHelpers.rootChild("Posts")
+            listenToComments(activity, AppHelpers.rootChild("Posts")
                     .child(model.getPostID())
-                    .child("comments").addValueEventListener(new CommentsListener3(activity));
+                    .child("comments"), new CommentsListener3(activity));
         } else if (model.getFileType().equals("Image")) {
-            AppHelpers.rootChild("Posts").child(model.getPostID() + "").child("comments").addValueEventListener(new CommentsDataListener(activity));
+            listenToComments(activity, AppHelpers.rootChild("Posts").child(model.getPostID() + "").child("comments"), new CommentsDataListener(activity));
         } else if (model.getFileType().equals("GIF")) {
-            AppHelpers.rootChild("Posts")
+            listenToComments(activity, AppHelpers.rootChild("Posts")
                     .child(model.getPostID() + "")
-                    .child("comments").addValueEventListener(new CommentsLoadListener2(activity));
+                    .child("comments"), new CommentsLoadListener2(activity));
         } else if (model.getFileType().equals("Video")) {
-            AppHelpers.rootChild("Posts")
+            listenToComments(activity, AppHelpers.rootChild("Posts")
                     .child(model.getPostID() + "")
-                    .child("comments").addValueEventListener(new CommentsRefreshListener(activity));
+                    .child("comments"), new CommentsRefreshListener(activity));
         }
+    }
+
+    private static void listenToComments(PostDetailActivity activity, DatabaseReference ref, ValueEventListener listener) {
+        activity.commentsRef = ref;
+        activity.commentsListener = ref.addValueEventListener(listener);
     }
 
 }
