@@ -45,6 +45,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.skydoves.powerspinner.PowerSpinnerView;
 
@@ -112,6 +113,10 @@ public class ProfileActivity extends AppCompatActivity {
 
     public TextView nameTextView;
     public DatabaseReference postsReference;
+    private ValueEventListener postsListener;
+    private Query userReference;
+    private ValueEventListener userListener;
+    private KeyboardHeightPopup keyboardPopup;
 
     public PowerSpinnerView servicesSpinner,userCategorySpinner,petTypeSpinner;
     public EditText aboutPetsEditText,petBreedsEditText;
@@ -261,10 +266,13 @@ public class ProfileActivity extends AppCompatActivity {
                             ConstraintSet constraints = new ConstraintSet();
                             constraints.clone(bottomSheetLayout);
 
-                            // A new KeyboardHeightPopup is created each time the box gains focus;
-                            // the popups shown here are never dismissed in this class.
-                            KeyboardHeightPopup p = new KeyboardHeightPopup(ProfileActivity.this);
-                            p.show();
+                            // One KeyboardHeightPopup is created on first focus and reused;
+                            // its listener is replaced each time the box gains focus.
+                            if(keyboardPopup == null){
+                                keyboardPopup = new KeyboardHeightPopup(ProfileActivity.this);
+                                keyboardPopup.show();
+                            }
+                            KeyboardHeightPopup p = keyboardPopup;
                             p.keyboardListener = new KeyboardHeightPopup.KeyboardHeightListener() {
                                 @Override
                                 public void onHeightChanged(int height) {
@@ -410,10 +418,10 @@ public class ProfileActivity extends AppCompatActivity {
         commentsAdapter.updateData(comments);
 
 
-        // The listener stays on "Posts" for the life of the process; it is not removed in any
-        // lifecycle callback shown here.
+        // The listener stays on "Posts" until the activity is destroyed.
         postsReference = FirebaseDatabase.getInstance().getReference("Posts");
-        postsReference.addValueEventListener(new PostsLoadListener(this));
+        postsListener = new PostsLoadListener(this);
+        postsReference.addValueEventListener(postsListener);
 
         findViewById(R.id.yellowBG).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -446,9 +454,8 @@ public class ProfileActivity extends AppCompatActivity {
                                     return;
                                 }
 
-                                // The count is bumped only after the comment write succeeds, then
-                                // written back as an absolute value. Two clients posting at once
-                                // can each write the same number, so one increment is lost.
+                                // The count is bumped only after the comment write succeeds, and
+                                // the stored value is incremented on the server side.
                                 textPost.setNumberOfComments(textPost.getNumberOfComments()+1);
 
                                 commentEditText.setText("");
@@ -462,7 +469,7 @@ public class ProfileActivity extends AppCompatActivity {
                                         .child("Posts")
                                         .child(AppHelpers.newBuilderWithString("").append(textPost.getPostID()).toString())
                                         .child("numberOfComments")
-                                        .setValue(textPost.getNumberOfComments());
+                                        .setValue(ServerValue.increment(1));
 
                             }
                         });
@@ -576,10 +583,12 @@ public class ProfileActivity extends AppCompatActivity {
 
         // The user record listener is attached for the life of the activity and refreshes the
         // profile through ProfileDataListener.
-        AppHelpers.childByCurrentUid(
+        userListener = new ProfileDataListener(this);
+        userReference = AppHelpers.childByCurrentUid(
                 FirebaseDatabase.getInstance()
                         .getReference().child("Users")
-        ).addValueEventListener(new ProfileDataListener(this));
+        );
+        userReference.addValueEventListener(userListener);
 
 
 
@@ -632,10 +641,9 @@ public class ProfileActivity extends AppCompatActivity {
                 if(!petBreedsEditText.getText().toString().isEmpty()){
                     AppHelpers.userChild(FirebaseDatabase.getInstance().getReference("Users"),"petBreeds").setValue(petBreedsEditText.getText().toString());
                 }
-                // Only about, services and phone decide the warning. Category, type or breeds
-                // alone are saved but still show "Please enter some Info", and the panel stays
-                // open.
-                if(aboutPetsEditText.getText().toString().isEmpty() && servicesSpinner.getText().toString().isEmpty() && phoneNumberTextView.getText().toString().isEmpty()){
+                // The warning shows only when every field is empty.
+                if(aboutPetsEditText.getText().toString().isEmpty() && servicesSpinner.getText().toString().isEmpty() && phoneNumberTextView.getText().toString().isEmpty()
+                        && userCategorySpinner.getText().toString().isEmpty() && petTypeSpinner.getText().toString().isEmpty() && petBreedsEditText.getText().toString().isEmpty()){
                     Toast.makeText(ProfileActivity.this, "Please enter some Info", Toast.LENGTH_SHORT).show();
                 }else{
                     Toast.makeText(ProfileActivity.this,"Profile Info Updated",Toast.LENGTH_SHORT).show();
@@ -651,6 +659,14 @@ public class ProfileActivity extends AppCompatActivity {
      */
     private void goBack() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (keyboardPopup != null) keyboardPopup.dismiss();
+        postsReference.removeEventListener(postsListener);
+        userReference.removeEventListener(userListener);
+        super.onDestroy();
     }
 
     /**
