@@ -71,6 +71,25 @@ public class ReportPostActivityNew extends AppCompatActivity {
                             @Override
                             public void onSuccess(Void aVoid) {
                                 progressBar.setVisibility(View.GONE);
+
+                                // The owner is notified only after the report write succeeds.
+                                AppHelpers.referenceChild("Users", postModel.getUserID().contains("_") ? postModel.getUserID().split("_")[1] : postModel.getUserID())
+                                        .addListenerForSingleValueEvent(new ValueEventListener() {
+                                            @Override
+                                            public void onDataChange(DataSnapshot snapshot) {
+                                                UserModel userModel = snapshot.getValue(UserModel.class);
+                                                if (userModel == null) return;
+
+                                                ExtensionsKt.sendFcmPostOrChatNotification(userModel.getFcmToken(), getResources().getString(R.string.app_name),
+                                                        AppHelpers.appendUserName(HomeFragment2.currentUser, AppHelpers.newBuilderWithString("Your post is reported by "))
+                                                        , userModel.getOsType(), postModel.getPostID(), "Post");
+                                            }
+
+                                            @Override
+                                            public void onCancelled(DatabaseError error) {
+
+                                            }
+                                        });
                                 closeAfterReport(ReportPostActivityNew.this);
                             }
                         }).addOnFailureListener(new OnFailureListener() {
@@ -80,25 +99,6 @@ public class ReportPostActivityNew extends AppCompatActivity {
                         Log.e("REPORTUSER", "onFailure: " + e.getLocalizedMessage());
                     }
                 });
-
-                // The owner is notified whether or not the report write succeeds, since this runs
-                // right after the write is started and not in its callback.
-                AppHelpers.referenceChild("Users", postModel.getUserID().contains("_") ? postModel.getUserID().split("_")[1] : postModel.getUserID())
-                        .addListenerForSingleValueEvent(new ValueEventListener() {
-                            @Override
-                            public void onDataChange(DataSnapshot snapshot) {
-                                UserModel userModel = snapshot.getValue(UserModel.class);
-
-                                ExtensionsKt.sendFcmPostOrChatNotification(userModel.getFcmToken(), getResources().getString(R.string.app_name),
-                                        AppHelpers.appendUserName(HomeFragment2.currentUser, AppHelpers.newBuilderWithString("Your post is reported by "))
-                                        , userModel.getOsType(), postModel.getPostID(), "Post");
-                            }
-
-                            @Override
-                            public void onCancelled(DatabaseError error) {
-
-                            }
-                        });
             }
         });
     }
