@@ -28,6 +28,8 @@ public class ResourceActivity extends AppCompatActivity {
 
     public WebView webView;
     public ProgressBar progressBar;
+    private DatabaseReference usersRef;
+    private ProfileImageListener profileImageListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,10 +38,11 @@ public class ResourceActivity extends AppCompatActivity {
 
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference()
                 .child("Users");
-        // The listener stays attached to the current user's "Users" child. It fires once with the
-        // current data and again on every change to that child.
-        DatabaseReference usersRef = AppHelpers.childByCurrentUid(reference);
-        usersRef.addValueEventListener(new ProfileImageListener(ResourceActivity.this));
+        // The listener stays attached to the current user's "Users" child until the Activity is
+        // destroyed. It fires once with the current data and again on every change to that child.
+        usersRef = AppHelpers.childByCurrentUid(reference);
+        profileImageListener = new ProfileImageListener(ResourceActivity.this);
+        usersRef.addValueEventListener(profileImageListener);
 
         //ui
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -95,5 +98,13 @@ public class ResourceActivity extends AppCompatActivity {
             super.onBackPressed();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (usersRef != null && profileImageListener != null) {
+            usersRef.removeEventListener(profileImageListener);
+        }
+        super.onDestroy();
     }
 }
