@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,6 +36,8 @@ public class ShopDetailActivity extends AppCompatActivity {
     public TextView detailTextView;
     public TextView cityTextView;
     public TextView priceTextView;
+    private DatabaseReference usersRef;
+    private ValueEventListener userListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,10 +105,10 @@ public class ShopDetailActivity extends AppCompatActivity {
 
                             }
 
-                            // If the read is cancelled, nothing happens and no chat opens.
+                            // If the read is cancelled, a short message is shown and no chat opens.
                             @Override
                             public void onCancelled(@NonNull DatabaseError error) {
-
+                                Toast.makeText(ShopDetailActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -123,10 +126,18 @@ public class ShopDetailActivity extends AppCompatActivity {
 
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference()
                 .child("Users");
-        DatabaseReference usersRef = AppHelpers.childByCurrentUid(reference);
+        usersRef = AppHelpers.childByCurrentUid(reference);
         // The listener stays attached to the current user's "Users" child and fires again on each
-        // change.
-        usersRef.addValueEventListener(new ShopUserListener(ShopDetailActivity.this));
+        // change until the screen is destroyed.
+        userListener = usersRef.addValueEventListener(new ShopUserListener(ShopDetailActivity.this));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (usersRef != null && userListener != null) {
+            usersRef.removeEventListener(userListener);
+        }
+        super.onDestroy();
     }
 }
