@@ -3,6 +3,7 @@ package com.solravex;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
@@ -98,13 +99,13 @@ public class SignUpActivity extends AppCompatActivity {
     }
 
     /**
-     * Reached after the storage permission request. Only an empty result array is treated as
-     * refusal. In that case a toast is shown and no picker opens.
+     * Reached after the storage permission request. An empty result array or a denied entry is
+     * treated as refusal. In that case a toast is shown and no picker opens.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length == 0) {
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "You can't proceed without this permission", Toast.LENGTH_SHORT).show();
         } else {
             Context context = this;
@@ -299,9 +300,9 @@ public class SignUpActivity extends AppCompatActivity {
                                     // 1000 ms after the epoch is stored as 1000.
                                     userModel.setLastSeen(new Date().getTime());
                                     final StorageReference storageRoot = FirebaseStorage.getInstance().getReference();
-                                    // The storage name is built from Date.toString(), so two
-                                    // uploads started in the same second would get the same name.
-                                    final StorageReference profileImageRef = storageRoot.child("User/" + new Date() + ".jpg");
+                                    // The storage name is built from the user's uid and
+                                    // Date.toString(), so each account gets its own name.
+                                    final StorageReference profileImageRef = storageRoot.child("User/" + currentUser.getUid() + "_" + new Date() + ".jpg");
                                     // The download URL can be requested only after the upload
                                     // succeeds. That URL, not the local Uri, is what the listener
                                     // receives.
@@ -312,8 +313,9 @@ public class SignUpActivity extends AppCompatActivity {
                                     }).addOnFailureListener(new OnFailureListener() {
                                         public final void onFailure(Exception exc) {
                                             // On upload failure the Auth account created above
-                                            // already exists. Only the spinner is hidden and the
-                                            // error is shown.
+                                            // is deleted, the spinner is hidden and the error is
+                                            // shown.
+                                            currentUser.delete();
                                             findViewById(R.id.progressBar).setVisibility(View.GONE);
                                             Toast.makeText(SignUpActivity.this, "" + exc.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                                         }
@@ -355,13 +357,14 @@ public class SignUpActivity extends AppCompatActivity {
                                     userModel.setServices(services);
                                     userModel.setLastSeen(new Date().getTime());
                                     final StorageReference storageRoot = FirebaseStorage.getInstance().getReference();
-                                    final StorageReference profileImageRef = storageRoot.child("User/" + new Date() + ".jpg");
+                                    final StorageReference profileImageRef = storageRoot.child("User/" + currentUser.getUid() + "_" + new Date() + ".jpg");
                                     profileImageRef.putFile(profileImageUri).addOnSuccessListener(new OnSuccessListener() {
                                         public final void onSuccess(Object result) {
                                             profileImageRef.getDownloadUrl().addOnSuccessListener(new InstanceIdSuccessListener(new RegisterHandler.AccountHandler.UploadHandler(SignUpActivity.this, currentUser, reference, userModel)));
                                         }
                                     }).addOnFailureListener(new OnFailureListener() {
                                         public final void onFailure(Exception exc) {
+                                            currentUser.delete();
                                             findViewById(R.id.progressBar).setVisibility(View.GONE);
                                             Toast.makeText(SignUpActivity.this, "" + exc.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                                         }
