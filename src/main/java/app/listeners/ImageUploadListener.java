@@ -28,7 +28,8 @@ public class ImageUploadListener implements OnSuccessListener<Uri> {
         // The first image's download URL goes on the item before either branch, so both paths keep
         // it.
         parent.model.setPostImageURL(new StringBuilder("").append(uri.toString()).toString());
-        if (parent.submitListener.owner.productImageUri2 != null) {
+        // A lone second image was uploaded as the first one, so it is not uploaded again.
+        if (parent.submitListener.owner.productImageUri != null && parent.submitListener.owner.productImageUri2 != null) {
             /*
              * upload the second image if one was picked
              * */

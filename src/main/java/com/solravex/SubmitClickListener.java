@@ -58,9 +58,8 @@ public class SubmitClickListener implements View.OnClickListener {
 
             final StorageReference productRef = FirebaseStorage.getInstance().getReference().child(
                     AppHelpers.newBuilderWithString("User/").append(new Date()).append(".jpg").toString());
-            // Uploads only the first image, and the earlier check lets productImageUri be null
-            // when only the second slot was filled.
-            productRef.putFile(owner.productImageUri)
+            // Uploads only one image: the first slot, or the second when only that one was filled.
+            productRef.putFile(owner.productImageUri != null ? owner.productImageUri : owner.productImageUri2)
                     .addOnSuccessListener(new UploadSuccessListener(SubmitClickListener.this, productRef, shopModel, time));
         }
     }
