@@ -31,8 +31,11 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.solravex.R
 import com.solravex.friend.FriendsViewModel
@@ -60,6 +63,11 @@ class HomeActivity : BaseHomeActivity() {
                 showUpdateSnackbar(this)
             }
         }
+
+    private var notificationRegistration: ListenerRegistration? = null
+    private var chatListener: ValueEventListener? = null
+    private var userReference: DatabaseReference? = null
+    private var userListener: ValueEventListener? = null
 
 
     companion object {
@@ -233,7 +241,7 @@ class HomeActivity : BaseHomeActivity() {
 
         // Needs a signed-in user; the !! throws if currentUser is null. The query matches only
         // unread notifications for this user, newest first.
-        FirebaseFirestore.getInstance().collection("Notifications").whereEqualTo("receiverID", FirebaseAuth.getInstance().currentUser!!.uid).whereEqualTo("read", false)
+        notificationRegistration = FirebaseFirestore.getInstance().collection("Notifications").whereEqualTo("receiverID", FirebaseAuth.getInstance().currentUser!!.uid).whereEqualTo("read", false)
             .orderBy("timeStamp", Query.Direction.DESCENDING)
             .addSnapshotListener(UnreadNotificationListener(this))
 
@@ -243,7 +251,7 @@ class HomeActivity : BaseHomeActivity() {
 
         // Watches the whole Chat node, so any change under it calls UnreadChatsListener, not just
         // chats involving this user.
-        chatReference.addValueEventListener(UnreadChatsListener(this))
+        chatListener = chatReference.addValueEventListener(UnreadChatsListener(this))
 
         // The toolbar becomes the support action bar, so its home button arrives as
         // android.R.id.home in onOptionsItemSelected.
@@ -273,10 +281,11 @@ class HomeActivity : BaseHomeActivity() {
 
 
         Log.e("getMyData", ": Called")
-        // Also needs a signed-in user. The listener stays attached to this user's node after the
-        // activity is gone, because nothing here removes it.
-        FirebaseDatabase.getInstance().reference.child("Users")
+        // Also needs a signed-in user. The listener stays attached to this user's node until
+        // onDestroy removes it.
+        userListener = FirebaseDatabase.getInstance().reference.child("Users")
             .child(FirebaseAuth.getInstance().currentUser!!.uid)
+            .also { userReference = it }
             .addValueEventListener(CurrentUserListener())
 
     }
@@ -306,6 +315,14 @@ class HomeActivity : BaseHomeActivity() {
                     showUpdateSnackbar(this)
                 }
             }
+    }
+
+    override fun onDestroy() {
+        notificationRegistration?.remove()
+        chatListener?.let { FirebaseDatabase.getInstance().getReference("Chat").removeEventListener(it) }
+        userListener?.let { userReference?.removeEventListener(it) }
+        appUpdateManager.unregisterListener(installStateListener)
+        super.onDestroy()
     }
 
 
