@@ -31,6 +31,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
 import java.util.Date
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -133,12 +134,18 @@ class BookmarkedFragment : HiltBookmarkedFragment(R.layout.activity_bookmarked_p
             // Glide's submit().get() blocks until the bitmap is ready, so it must run off the main
             // thread; it throws if loading fails, which ends the coroutine before any file is
             // written.
-            val bitmap: Bitmap? = withContext(Dispatchers.IO) {
+            val bitmap: Bitmap? = try { withContext(Dispatchers.IO) {
                 Glide.with(requireContext()).asBitmap().load(mediaUrl)
                     .placeholder(android.R.drawable.progress_indeterminate_horizontal)
                     .error(android.R.drawable.stat_notify_error)
                     .submit()
                     .get()
+            } } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                binding.progressBar.visibility = View.GONE
+                Toast.makeText(requireContext(), "Could not save image", Toast.LENGTH_LONG).show()
+                return@launchWhenStarted
             }
 
             // The epoch-millisecond timestamp keeps names distinct between saves, e.g.
@@ -148,13 +155,13 @@ class BookmarkedFragment : HiltBookmarkedFragment(R.layout.activity_bookmarked_p
             var fos: OutputStream?
             val imagesDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/woofline")
             // If the directory neither exists nor can be created, nothing is written, the progress
-            // bar stays visible and no toast is shown.
+            // bar is hidden and the user is told.
             if (imagesDir.exists() || imagesDir.mkdirs()) {
                 val image = File(imagesDir, fname)
                 val imagePath: String? = image.absolutePath
                 try {
                     // An exception here or in compress leaves the stream unclosed; the error is
-                    // only printed and the toast still appears.
+                    // printed and reported to the user.
                     fos = FileOutputStream(image)
                     // A null bitmap skips compression, leaving an empty file that is still scanned
                     // and reported as saved.
@@ -162,10 +169,13 @@ class BookmarkedFragment : HiltBookmarkedFragment(R.layout.activity_bookmarked_p
                     fos.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    binding.progressBar.visibility = View.GONE
+                    Toast.makeText(requireContext(), "Could not save image", Toast.LENGTH_LONG).show()
+                    return@launchWhenStarted
                 }
                 if (imagePath != null) {
                     // The media scanner broadcast makes the new file visible to gallery apps; it
-                    // is sent even when writing failed.
+                    // is sent only after writing succeeded.
                     val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                     val imageUri = Uri.fromFile(File(imagePath))
                     intent.data = imageUri
@@ -173,6 +183,9 @@ class BookmarkedFragment : HiltBookmarkedFragment(R.layout.activity_bookmarked_p
                 }
                 binding.progressBar.visibility = View.GONE
                 Toast.makeText(requireContext(), "IMAGE SAVED", Toast.LENGTH_LONG).show()
+            } else {
+                binding.progressBar.visibility = View.GONE
+                Toast.makeText(requireContext(), "Could not save image", Toast.LENGTH_LONG).show()
             }
         }
     }
