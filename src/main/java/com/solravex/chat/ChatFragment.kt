@@ -37,6 +37,7 @@ import app.utils.observeValue
 import app.utils.viewBinding
 import java.util.ArrayList
 import java.util.Date
+import java.util.UUID
 
 class ChatFragment : HiltChatFragment(R.layout.activity_chat) {
 
@@ -105,7 +106,7 @@ class ChatFragment : HiltChatFragment(R.layout.activity_chat) {
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Only a truly empty field is rejected; whitespace-only text is still sent.
-                    if (binding.messageInput.text.toString().isEmpty()) {
+                    if (binding.messageInput.text.toString().isEmpty() || userModel.userID.isNullOrEmpty()) {
                         Toast.makeText(
                             requireContext(),
                             "Unable to send Message",
@@ -116,8 +117,8 @@ class ChatFragment : HiltChatFragment(R.layout.activity_chat) {
                         saveChatModel.timeStamp = Date().time
                         saveChatModel.message = binding.messageInput.text.toString()
                         saveChatModel.type = "Text"
-                        // The "other" fields are filled from userModel, so a send before the user
-                        // observer delivers uses the defaults of UserModel().
+                        // The "other" fields are filled from userModel, which the user observer has
+                        // already delivered by the time a send gets here.
                         saveChatModel.otherUserName = userModel.userName
                         saveChatModel.otherImageURL = userModel.imageURL
                         saveChatModel.otherUserFcmToken = userModel.fcmToken
@@ -146,11 +147,14 @@ class ChatFragment : HiltChatFragment(R.layout.activity_chat) {
             uri?.let {
                 binding.progressBar.visibility = View.VISIBLE
                 val storage = FirebaseStorage.getInstance()
-                // The object name comes from Date's default string form, so two uploads within the
-                // same second share a path and the later one overwrites the earlier.
-                val storageRef = storage.reference.child("Post/" + Date() + ".jpg")
+                // The object name carries a random UUID, so every upload gets its own path.
+                val storageRef = storage.reference.child("Post/" + Date() + "_" + UUID.randomUUID() + ".jpg")
                 storageRef.putFile(uri)
                     .addOnSuccessListener(UploadSuccessListener<Any>(ChatFragmentCallback(this), storageRef))
+                    .addOnFailureListener {
+                        binding.progressBar.visibility = View.GONE
+                        Toast.makeText(requireContext(), "Unable to upload image", Toast.LENGTH_SHORT).show()
+                    }
             }
         }
         binding.attachImage.setOnClickListener {
@@ -162,8 +166,7 @@ class ChatFragment : HiltChatFragment(R.layout.activity_chat) {
             ) {
                 imageLauncher.launch("image/*")
             } else {
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                requestPermissions(
                     arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     1,
                 )
