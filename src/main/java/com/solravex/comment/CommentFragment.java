@@ -186,7 +186,7 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
                         View progressFrame = getBinding().progressContainer;
                         progressFrame.setVisibility(0);
                         EditText editText = getBinding().commentEditText;
-                        editText.setEnabled(true);
+                        editText.setEnabled(false);
                         View users = getBinding().postsRecyclerView;
                         users.setVisibility(0);
                         getViewModel().getComments().observe(getViewLifecycleOwner(), new Observer<Object>() {
