@@ -69,6 +69,7 @@ class EditProfileFragment :
 
         binding.updateInfo.setOnClickListener{
 
+            binding.updateInfo.isEnabled = false
             binding.progressFrame.visibility = View.VISIBLE
             val fullName = binding.fullname.text.toString()
             val aboutPet = binding.aboutPet.text.toString()
