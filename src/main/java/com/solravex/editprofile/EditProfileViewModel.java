@@ -13,6 +13,7 @@ import com.google.firebase.storage.StorageReference;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Holds the profile repository for the edit-profile screen.
@@ -34,7 +35,7 @@ public final class EditProfileViewModel extends ViewModel {
      * to the user's posts and chats.
      */
     public final void uploadImage(Uri imageUri, String oldImageUrl) {
-        StorageReference storageRef = FirebaseStorage.getInstance().getReference().child("User/" + new Date() + ".jpg");
+        StorageReference storageRef = FirebaseStorage.getInstance().getReference().child("User/" + new Date() + "-" + UUID.randomUUID() + ".jpg");
         storageRef.putFile(imageUri).addOnSuccessListener(new UploadSuccessListener(editProfileRepository, storageRef, imageUri, oldImageUrl));
     }
 
