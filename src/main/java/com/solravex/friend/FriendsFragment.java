@@ -87,6 +87,7 @@ public final class FriendsFragment extends BaseFragment implements FriendClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding = null;
     }
 
     @Override
