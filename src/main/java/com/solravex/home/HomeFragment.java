@@ -38,7 +38,7 @@ import net.idik.lib.slimadapter.SlimAdapter;
 
 /**
  * Home feed screen. It shows a banner ad, a tappable banner read from "HomeBanner" and the post
- * list read from "Posts". Both database listeners stay attached and fire again on every change.
+ * list read from "Posts". Both database listeners fire again on every change while the view exists.
  */
 public class HomeFragment extends Fragment {
 
@@ -53,6 +53,8 @@ public class HomeFragment extends Fragment {
     public com.google.android.gms.ads.AdView bannerAd;
     public SlimAdapter postAdapter;
     public HomeBannerModel banner;
+    private HomeBannerLoadListener bannerListener;
+    private HomePostsLoadListener postsListener;
 
     /**
      * Static, so one flag is shared by every HomeFragment instance. PostItemBinder sets it to true
@@ -138,9 +140,9 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        // Reads one fixed child under "HomeBanner". The listener is never removed in this class,
-        // so it keeps firing after the view is gone.
-        FirebaseDatabase.getInstance().getReference("HomeBanner").child("0jpkrr5SyKagoj0dEJBaGgCknHX2").addValueEventListener(new HomeBannerLoadListener(this));
+        // Reads one fixed child under "HomeBanner". The listener is removed in onDestroyView.
+        bannerListener = new HomeBannerLoadListener(this);
+        FirebaseDatabase.getInstance().getReference("HomeBanner").child("0jpkrr5SyKagoj0dEJBaGgCknHX2").addValueEventListener(bannerListener);
 
         // Taps do nothing until banner has loaded with a non-empty link. getLink() must not return
         // null, or this throws.
@@ -193,7 +195,21 @@ public class HomeFragment extends Fragment {
         closeButton.setOnClickListener(view1 -> imageGroup.setVisibility(View.GONE));
         // Registered last, once posts and postAdapter are set up, because the listener receives
         // this fragment.
-        FirebaseDatabase.getInstance().getReference("Posts").addValueEventListener(new HomePostsLoadListener(this));
+        postsListener = new HomePostsLoadListener(this);
+        FirebaseDatabase.getInstance().getReference("Posts").addValueEventListener(postsListener);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bannerListener != null) {
+            FirebaseDatabase.getInstance().getReference("HomeBanner").child("0jpkrr5SyKagoj0dEJBaGgCknHX2").removeEventListener(bannerListener);
+            bannerListener = null;
+        }
+        if (postsListener != null) {
+            FirebaseDatabase.getInstance().getReference("Posts").removeEventListener(postsListener);
+            postsListener = null;
+        }
     }
 }
