@@ -12,6 +12,7 @@ import app.utils.ExtensionsKt;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ServerValue;
 import com.solravex.model.TextPostModel;
 import com.solravex.model.UserModel;
 
@@ -48,8 +49,8 @@ public final class HomeViewModel extends ViewModel {
     }
 
     /**
-     * Two separate writes: the per-user like flag, then a count computed from the model's own
-     * value. For example, 4 becomes 5 on like and 3 on unlike. The model is not changed here, and
+     * Two separate writes: the per-user like flag, then an atomic server-side change of the stored
+     * count. For example, 4 becomes 5 on like and 3 on unlike. The model is not changed here, and
      * only the like path adds a success listener.
      */
     public final void toggleLike(TextPostModel postModel) {
@@ -64,7 +65,7 @@ public final class HomeViewModel extends ViewModel {
             DatabaseReference postCollection1 = repository.postsReference;
             String postID1 = postModel.getPostID();
             postCollection1.child(postID1 != null ? postID1 : emptyId).child("numberOfLikes")
-                    .setValue(Integer.valueOf(postModel.getNumberOfLikes() - 1));
+                    .setValue(ServerValue.increment(-1));
         } else {
             DatabaseReference postCollection = repository.postsReference;
             String postID = postModel.getPostID();
@@ -72,7 +73,7 @@ public final class HomeViewModel extends ViewModel {
             DatabaseReference postCollection1 = repository.postsReference;
             String postID1 = postModel.getPostID();
             postCollection1.child(postID1 != null ? postID1 : emptyId).child("numberOfLikes")
-                    .setValue(Integer.valueOf(postModel.getNumberOfLikes() + 1))
+                    .setValue(ServerValue.increment(1))
                     .addOnSuccessListener(new PostLikeSuccessListener(repository, postModel));
         }
     }
