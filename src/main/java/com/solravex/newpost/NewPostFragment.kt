@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
@@ -185,10 +186,9 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
             val layoutParams = binding.detailEditText.layoutParams
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             binding.detailEditText.layoutParams = layoutParams
-        } else if (requestCode == VIDEO_CAPTURE && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == VIDEO_CAPTURE && resultCode == Activity.RESULT_OK && data?.data != null) {
             MediaCleaner.releaseAll()
-            // A video capture returns its URI in data. If data is null, selectedVideoUri becomes
-            // null.
+            // A video capture returns its URI in data. A result without a URI is ignored.
             selectedVideoUri = data?.data
             selectedImageUri = null
             selectedGifUri = null
@@ -209,10 +209,12 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Both permission requests ask for exactly two permissions, so anything other than two
-        // results, such as an empty array from a cancelled dialog, ends with the toast and no
-        // picker opens.
-        if (grantResults.size != 2) {
+        // Both permission requests ask for storage and camera, so anything other than two results,
+        // such as an empty array from a cancelled dialog, or a denied camera ends with the toast
+        // and no picker opens. Storage is never granted from Android 13 on, so it counts only
+        // before that.
+        if (grantResults.size != 2 || grantResults[1] != PackageManager.PERMISSION_GRANTED
+            || (Build.VERSION.SDK_INT < 33 && grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             Toast.makeText(
                 requireContext(),
                 "You can't proceed without this permission",
@@ -412,18 +414,17 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
     }
 
     /**
-     * This reads the MediaStore DATA column for the URI and returns null only when the query
-     * returns no cursor. contentUri must not be null.
+     * This reads the MediaStore DATA column for the URI and returns null when the query returns
+     * no cursor, no row or no such column. contentUri must not be null.
      */
     fun getRealPathFromUri(contentUri: Uri?): String? {
         val proj = arrayOf(MediaStore.Video.Media.DATA)
 
         val cursor = requireActivity().contentResolver.query(contentUri!!, proj, null, null, null)
-        cursor?.let {
-            val columnIndex = it.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
-            it.moveToFirst()
+        cursor?.use {
+            val columnIndex = it.getColumnIndex(MediaStore.Video.Media.DATA)
+            if (columnIndex < 0 || !it.moveToFirst()) return null
             val path = it.getString(columnIndex)
-            it.close()
             return path
         }
         return null
