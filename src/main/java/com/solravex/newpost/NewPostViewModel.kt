@@ -15,6 +15,7 @@ import com.solravex.model.NewPostModel
 import com.solravex.model.UserModel
 import java.io.File
 import java.util.Date
+import java.util.UUID
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -45,9 +46,9 @@ class NewPostViewModel(val repository: NewPostRepository) : ViewModel() {
      */
     fun uploadPost(newPostModel: NewPostModel, extension: String, filePath: String) {
         val mFirebaseStorage = FirebaseStorage.getInstance()
-        // The object name is "Posts/" followed by the current Date's toString and the extension,
-        // so two uploads in the same second with the same extension share one name.
-        val photoref = mFirebaseStorage.reference.child("Posts/" + Date() + extension)
+        // The object name is "Posts/" followed by the current Date's toString, a random UUID and the
+        // extension, so two uploads in the same second get distinct names.
+        val photoref = mFirebaseStorage.reference.child("Posts/" + Date() + "_" + UUID.randomUUID() + extension)
         photoref.putFile(Uri.fromFile(File(filePath)))
                 .addOnSuccessListener(UploadSuccessListener(repository, photoref, filePath, newPostModel))
                 .addOnFailureListener(NoOpFailureListener)
