@@ -158,7 +158,9 @@ class OtherProfileActivityNew : AppCompatActivity(), PostAdapter.Listener {
                     // A new observer is registered on every tap. The progress bar and the disabled
                     // button are reset only when this LiveData emits, so the button stays disabled
                     // until a chat id arrives.
-                    inboxViewModel.getUserName(userId ?: "").observe(this) { chatId ->
+                    val chatIdData = inboxViewModel.getUserName(userId ?: "")
+                    chatIdData.observe(this) { chatId ->
+                        chatIdData.removeObservers(this)
                         binding.progressBar.visibility = View.GONE
                         binding.chatButton.isEnabled = true
                         val bundle = bundleOf(
@@ -280,7 +282,7 @@ class OtherProfileActivityNew : AppCompatActivity(), PostAdapter.Listener {
         lifecycleScope.launchWhenStarted {
             // submit().get() blocks until Glide finishes loading, so it runs on the IO dispatcher
             // to keep the main thread free.
-            val bitmap = withContext(Dispatchers.IO) {
+            val bitmap = try { withContext(Dispatchers.IO) {
                 Glide.with(applicationContext)
                     .asBitmap()
                     .load(mediaUrl)
@@ -288,6 +290,9 @@ class OtherProfileActivityNew : AppCompatActivity(), PostAdapter.Listener {
                     .error(android.R.drawable.stat_notify_error)
                     .submit()
                     .get()
+            } } catch (e: Exception) {
+                e.printStackTrace()
+                return@launchWhenStarted
             }
 
             // Date().time is milliseconds since the epoch, for example
@@ -313,6 +318,7 @@ class OtherProfileActivityNew : AppCompatActivity(), PostAdapter.Listener {
                     fos.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return@launchWhenStarted
                 }
 
                 //add file to gallery
