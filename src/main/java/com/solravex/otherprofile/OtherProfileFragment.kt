@@ -36,6 +36,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
+import java.util.concurrent.ExecutionException
 import java.util.Date
 
 @AndroidEntryPoint
@@ -239,8 +240,8 @@ class OtherProfileFragment :
         // used only while the view exists.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Glide's submit().get() blocks until the bitmap loads, so it must run off the main
-            // thread. A failed load throws out of the coroutine, and the toast never appears.
-            val result = withContext(Dispatchers.IO) {
+            // thread. A failed load is caught: the progress bar is hidden and nothing is saved.
+            val result = try { withContext(Dispatchers.IO) {
                 Glide.with(requireContext())
                     .asBitmap()
                     .load(mediaUrl)
@@ -248,6 +249,10 @@ class OtherProfileFragment :
                     .error(android.R.drawable.stat_notify_error)
                     .submit()
                     .get()
+            } } catch (e: ExecutionException) {
+                e.printStackTrace()
+                binding.progressBar.visibility = View.GONE
+                return@launchWhenCreated
             }
             val bmpUri: String?
             val bitmap = result
@@ -267,11 +272,13 @@ class OtherProfileFragment :
                 try {
                     outputStream = FileOutputStream(outFile)
                     // Quality 100 is the highest JPEG setting. If compress or close throws, the
-                    // exception is only printed, and the scan and toast still run.
+                    // exception is printed, and the scan and toast are skipped.
                     bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                     outputStream.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    binding.progressBar.visibility = View.GONE
+                    return@launchWhenCreated
                 }
                 if (bmpUri != null) {
                     // Tell the media scanner about the new file.
