@@ -77,8 +77,9 @@ class PostDetailFragment : HiltPostDetailFragment(R.layout.fragment_post_detail)
         }
 
         binding.moreButton.setOnClickListener {
-            // The progress bar is hidden only in the branch where the folder exists or is created;
-            // if that check fails it stays visible and no toast is shown.
+            // The progress bar is hidden when the image cannot be loaded or written, or in the branch
+            // where the folder exists or is created; if that check fails it stays visible and no
+            // toast is shown.
             binding.progressBar.visibility = View.VISIBLE
 
             // Runs only while the view is at least started, so a save begun while the screen is in
@@ -87,10 +88,19 @@ class PostDetailFragment : HiltPostDetailFragment(R.layout.fragment_post_detail)
                 // submit().get() blocks until Glide finishes, so it must run on the IO dispatcher
                 // rather than the main thread.
                 val bitmap = withContext(Dispatchers.IO){
-                    Glide.with(requireContext()).asBitmap()
-                            .load(post?.fileURL)
-                            .placeholder(android.R.drawable.progress_indeterminate_horizontal)
-                            .error(android.R.drawable.stat_notify_error).submit().get()
+                    try {
+                        Glide.with(requireContext()).asBitmap()
+                                .load(post?.fileURL)
+                                .placeholder(android.R.drawable.progress_indeterminate_horizontal)
+                                .error(android.R.drawable.stat_notify_error).submit().get()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        null
+                    }
+                }
+                if (bitmap == null) {
+                    binding.progressBar.visibility = View.GONE
+                    return@launchWhenStarted
                 }
                 // Milliseconds since the epoch, giving names such as
                 // JPEG_woofline_1700000000000.jpg, so saves a millisecond apart do not collide.
@@ -109,6 +119,8 @@ class PostDetailFragment : HiltPostDetailFragment(R.layout.fragment_post_detail)
                         outStream.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        binding.progressBar.visibility = View.GONE
+                        return@launchWhenStarted
                     }
                     if (fileName != null) {
                         // The scan broadcast lets the saved file appear in gallery apps.
