@@ -162,7 +162,12 @@ public class FirebaseDatabase {
     /** Applies the writes (path -> any value; null removes) in order, then schedules the listeners whose data changed. */
     synchronized void write(Map<List<String>, Object> writes) {
         for (Map.Entry<List<String>, Object> w : writes.entrySet()) {
-            root = setIn(root, w.getKey(), 0, toTree(StandIn.toPlain(w.getValue())));
+            Object value = w.getValue();
+            if (value instanceof ServerValue) {
+                Object now = nodeAt(root, w.getKey());
+                value = (now instanceof Number ? ((Number) now).longValue() : 0) + ((ServerValue) value).delta;
+            }
+            root = setIn(root, w.getKey(), 0, toTree(StandIn.toPlain(value)));
         }
         for (Registration r : registrations) {
             Object now = nodeAt(root, r.query.path);
