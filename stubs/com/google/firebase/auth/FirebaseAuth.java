@@ -82,6 +82,13 @@ public class FirebaseAuth {
         }
     }
 
+    synchronized Task<Void> delete(FirebaseUser user) {
+        users.remove(user.getEmail());
+        passwords.remove(user.getEmail());
+        if (currentUser == user) currentUser = null;
+        return StandIn.task(null, null);
+    }
+
     private static void checkNotEmpty(String s) {
         if (s == null || s.isEmpty()) throw new IllegalArgumentException("Given String is empty or null");
     }

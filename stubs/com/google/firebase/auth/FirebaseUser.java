@@ -18,6 +18,11 @@ public class FirebaseUser {
         return email;
     }
 
+    /** Removes the account and signs it out when it is the current user. */
+    public com.google.android.gms.tasks.Task<Void> delete() {
+        return FirebaseAuth.getInstance().delete(this);
+    }
+
     /** Sign-up by email sets no display name, so there is none. */
     public String getDisplayName() {
         return null;

@@ -29,4 +29,9 @@ public abstract class BaseAdView extends FrameLayout {
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
+
+    /** The view loads nothing more and reports to no listener. */
+    public void destroy() {
+        adListener = null;
+    }
 }
