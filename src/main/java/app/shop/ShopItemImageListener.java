@@ -27,7 +27,8 @@ public final class ShopItemImageListener<TResult> implements OnSuccessListener<U
             // own path.
             StorageReference child2 = storage.getReference().child("User/" + new Date() + "_" + UUID.randomUUID() + ".jpg");
             UploadTask uploadTask2 = child2.putFile(Uri.parse(this.parent.emitter.flow.shop.getPostImageURL2()));
-            uploadTask2.addOnSuccessListener(new UploadSuccessListener(this, child2));
+            uploadTask2.addOnSuccessListener(new UploadSuccessListener(this, child2))
+                    .addOnFailureListener(e -> this.parent.saved.complete(false));
             return;
         }
         // The timestamp is both the saved value and the child key, so saving twice in the same
