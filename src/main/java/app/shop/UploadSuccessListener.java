@@ -14,7 +14,8 @@ public final class UploadSuccessListener<TResult> implements OnSuccessListener<U
     @Override
     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
         // The download URL can only be read once the upload has finished.
-        this.storageRef.getDownloadUrl().addOnSuccessListener(new PostImageUrlListener(this));
+        this.storageRef.getDownloadUrl().addOnSuccessListener(new PostImageUrlListener(this))
+                .addOnFailureListener(e -> this.parent.parent.saved.complete(false));
     }
 
     public UploadSuccessListener(ShopItemImageListener parent, StorageReference storageRef) {
