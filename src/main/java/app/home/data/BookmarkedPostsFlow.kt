@@ -63,9 +63,8 @@ class BookmarkedPostsFlow(
                     for (comment in comments.children) {
                         val comment = comment.getValue(CommentsModel::class.java)
 
-                        // toMutableList builds a new list, so the added comment never reaches
-                        // textModel.postComments.
-                        textModel?.postComments?.toMutableList()?.add(comment)
+                        // The comment is appended to a copy, which then replaces postComments.
+                        textModel?.postComments = textModel?.postComments?.toMutableList()?.apply { add(comment) }
                     }
                 }
             }
