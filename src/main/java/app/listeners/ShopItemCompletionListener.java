@@ -1,6 +1,8 @@
 package app.listeners;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
 
 import com.facebook.appevents.AppEventsLogger;
 
@@ -8,6 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.solravex.R;
 
 import java.util.Objects;
 
@@ -27,7 +30,8 @@ public final class ShopItemCompletionListener implements DatabaseReference.Compl
     public final void onComplete(DatabaseError error, DatabaseReference reference) {
         ShopImageUploadListener uploadListener = this.listener;
         Objects.requireNonNull(uploadListener);
-        // On error nothing is logged and no further read starts.
+        // On error nothing is logged and no further read starts; the progress bar is hidden and the
+        // error message is shown.
         if (error == null) {
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(uploadListener.parent.holder.parent.submitListener.owner);
             Bundle params = new Bundle();
@@ -41,6 +45,9 @@ public final class ShopItemCompletionListener implements DatabaseReference.Compl
             // The follow-up read goes through ShopItemRequestListener with the same upload
             // listener.
             FirebaseDatabase.getInstance().getReference("Users").child("0jpkrr5SyKagoj0dEJBaGgCknHX2").addListenerForSingleValueEvent(new ShopItemRequestListener(uploadListener));
+        } else {
+            uploadListener.parent.holder.parent.submitListener.owner.findViewById(R.id.progressBar).setVisibility(View.GONE);
+            Toast.makeText(uploadListener.parent.holder.parent.submitListener.owner, error.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
