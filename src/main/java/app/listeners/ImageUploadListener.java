@@ -11,6 +11,7 @@ import com.google.firebase.storage.StorageReference;
 import com.solravex.UploadSuccessListener;
 
 import java.util.Date;
+import java.util.UUID;
 
 /**
  * Runs after the first shop image uploads. It uploads the optional second image or saves the item.
@@ -34,9 +35,9 @@ public class ImageUploadListener implements OnSuccessListener<Uri> {
              * upload the second image if one was picked
              * */
 
-            StorageReference fileReference2 = FirebaseStorage.getInstance().getReference().child(new StringBuilder("User/").append(new Date()).append(".jpg").toString());
-            // The file name is the current Date's text form plus ".jpg", so two uploads in the
-            // same second share a path. The next step continues in ImageUploadSuccessListener.
+            StorageReference fileReference2 = FirebaseStorage.getInstance().getReference().child(new StringBuilder("User/").append(new Date()).append("_").append(UUID.randomUUID()).append(".jpg").toString());
+            // The file name is the current Date's text form plus a random UUID, so each upload gets
+            // its own path. The next step continues in ImageUploadSuccessListener.
             fileReference2.putFile(parent.submitListener.owner.productImageUri2)
                     .addOnSuccessListener(new ImageUploadSuccessListener(this, fileReference2));
 
