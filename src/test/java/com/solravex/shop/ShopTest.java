@@ -157,6 +157,26 @@ public class ShopTest {
     }
 
     @Test
+    public void addItemWhoseImageUploadFailsStaysOnTheFormWithAnError() throws Exception {
+        AddShopItemFragment add = (AddShopItemFragment) open(R.id.addShopItemFragment, null);
+        // The picked image is gone by the time of the submit, so its upload fails.
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(Uri.fromFile(new File(activity.getCacheDir(), "removed.jpg")));
+        add.onActivityResult(0, -1, new Intent().putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, picked));
+        add.titleEditText.setText("Collar");
+        add.priceEditText.setText("500");
+        add.detailEditText.setText("Red leather");
+        add.categorySpinnerView.selectItemByIndex(0);
+        add.citySpinnerView.selectItemByIndex(0);
+
+        add.requireView().findViewById(R.id.addImageView).performClick();
+        waitFor(() -> add.progressBar.getVisibility() == View.GONE);
+        assertEquals("Error Occurred. Please contact Admin", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.addShopItemFragment, nav.getCurrentDestination().getId());
+        assertFalse(read("Shop/" + uid).exists());
+    }
+
+    @Test
     public void paidPlanNeedsSuccessfulPaymentWhichSetsEndDate() throws Exception {
         put("Users/" + uid + "/eligibleForShopFreeTrial", false);
         put("Shop/" + uid + "/77", item("Collar", "Lagos", true, false, false, 1L));
