@@ -272,6 +272,20 @@ public class ChatAndNotificationsTest {
         assertEquals("Your Package will be expired in 2 days", shadowOf(reminder).getContentText().toString());
     }
 
+    /** J21 (receive): tapping the push of a second post opens that post, not the first one. */
+    @Test
+    public void secondPostPushOpensItsOwnPost() throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        for (String post : new String[]{"1_" + other, "2_" + other}) {
+            service.onMessageReceived(new RemoteMessage.Builder("app").addData("title", "Petmi")
+                    .addData("body", "You got mentioned in a post by Olga O").addData("postID", post)
+                    .addData("notificationType", "Post").build());
+        }
+        Notification push = shadowOf(manager).getNotification(0);
+        assertEquals("2_" + other, shadowOf(push.contentIntent).getSavedIntent().getStringExtra("postID"));
+    }
+
     // --- the app, as it starts its screens ---
 
     private Fragment open(int destination, Bundle args) throws Exception {
