@@ -3,6 +3,7 @@ package app.post.list
 import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.solravex.PostCommentActivity
 import com.solravex.R
 import com.solravex.model.TextPostModel
@@ -20,6 +21,7 @@ class PostActionClickListener(
      * post acted on follows the row after list changes.
      */
     override fun onClick(view: View) {
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         when (action) {
                 0-> {
                     val shareSupplierModel3: TextPostModel = holder.adapter.getItem(holder.adapterPosition)
