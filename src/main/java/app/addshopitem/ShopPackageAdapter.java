@@ -79,6 +79,9 @@ public final class ShopPackageAdapter extends ListAdapter<ShopPackage, ShopPacka
             }
 
             binding.getRoot().setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Clicking the selected package clears the selection and does not call
                 // itemClicked.
                 if (selectedPackages.contains(getItem(getAdapterPosition()))) {
