@@ -205,6 +205,9 @@ final public class CommentsAdapter extends ListAdapter<CommentsModel, RecyclerVi
 
             @Override 
             public final void onClick(View view) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 switch (this.clickType) {
                     case 0: {
                         String userId = ((CommentsModel) CommentsAdapter.this.getCurrentList().get(getAdapterPosition())).getUserId();
