@@ -59,7 +59,10 @@ public final class UserFriendsAdapter extends ListAdapter<FriendsModel, UserFrie
         public FriendViewHolder(ContactItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.getRoot().setOnClickListener(view -> listener.onFriendClicked(getItem(getAdapterPosition())));
+            binding.getRoot().setOnClickListener(view -> {
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) listener.onFriendClicked(getItem(position));
+            });
         }
     }
 }
