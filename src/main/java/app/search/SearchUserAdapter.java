@@ -187,6 +187,9 @@ public final class SearchUserAdapter extends ListAdapter implements StickyRecycl
             binding.getRoot().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Logged at error level on every click.
                     Log.e("LIKE_NOTIFY", ": Called");
                     ViewGroup root = UserViewHolder.this.binding.getRoot();
@@ -195,8 +198,8 @@ public final class SearchUserAdapter extends ListAdapter implements StickyRecycl
                     Intrinsics.checkNotNullExpressionValue(mFirebaseAnalytics, "FirebaseAnalytics.getIns\u2026nce(binding.root.context)");
 
                     Bundle bundle = new Bundle();
-                    // The adapter position is read on each use; if the list changed or the holder
-                    // is detached, getUserAt can throw.
+                    // The adapter position is read on each use; a click on a detached holder
+                    // (NO_POSITION) is ignored above.
                     bundle.putString("item_id",getUserAt(SearchUserAdapter.this,getAdapterPosition()).getUserID())
 ;
                     bundle.putString("item_name",getUserAt(SearchUserAdapter.this,getAdapterPosition()).getName());
