@@ -84,9 +84,12 @@ public final class SelectUserAdapter extends ListAdapter {
                 @Override
                 public final void onClick(View view) {
                     Function1<UserModel, Unit> onUserClick = SelectUserAdapter.this.onUserClick;
-                    // getAdapterPosition may be NO_POSITION (-1) after a removal, and the list
-                    // lookup then throws.
+                    // getAdapterPosition may be NO_POSITION (-1) after a removal; the click is
+                    // then ignored.
                     int adapterPosition = SelectUserViewHolder.this.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     UserModel user = (UserModel) SelectUserAdapter.this.getCurrentList().get(adapterPosition);
                     Intrinsics.checkNotNullExpressionValue(user, "getItem(adapterPosition)");
                     // The callback gets the model at click time, not the one bound when the row
