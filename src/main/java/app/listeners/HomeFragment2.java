@@ -119,6 +119,7 @@ public class HomeFragment2 extends Fragment {
     public SlimAdapter postsAdapter;
     public SlimAdapter commentsAdapter;
 
+    private KeyboardHeightPopup keyboardPopup;
     private Query unreadQuery;
     private ValueEventListener unreadListener;
     private Query userDataQuery;
@@ -264,7 +265,8 @@ public class HomeFragment2 extends Fragment {
                             // Snapshot taken before the keyboard popup appears; it is re-applied
                             // once a non-zero height is reported.
                             constraints.clone(commentsSheetLayout);
-                            KeyboardHeightPopup keyboardHeightPopup = new KeyboardHeightPopup(getActivity());
+                            if (keyboardPopup == null) keyboardPopup = new KeyboardHeightPopup(getActivity());
+                            KeyboardHeightPopup keyboardHeightPopup = keyboardPopup;
                             keyboardHeightPopup.show();
                             // Re-applies the saved constraints once the keyboard has a height
                             keyboardHeightPopup.keyboardListener = new KeyboardHeightPopup.KeyboardHeightListener() {
@@ -877,6 +879,10 @@ public class HomeFragment2 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (keyboardPopup != null) {
+            keyboardPopup.dismiss();
+            keyboardPopup = null;
+        }
         if (unreadQuery != null)
             unreadQuery.removeEventListener(unreadListener);
         if (userDataQuery != null)
