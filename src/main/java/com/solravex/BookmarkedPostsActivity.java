@@ -143,6 +143,7 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
     private ValueEventListener commentsListener;
     private Query userQuery;
     private ValueEventListener userListener;
+    private KeyboardHeightPopup keyboardPopup;
     /**
      * Attaches a value listener to Posts/<postID>/comments for the current post. postType picks
      * both the model field that supplies the ID and the listener class; an unknown or empty
@@ -318,7 +319,8 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
                             final ConstraintSet constraintSet = new ConstraintSet();
                             constraintSet.clone(bottomSheetCommentsLayout);
 
-                            KeyboardHeightPopup popup = new KeyboardHeightPopup(BookmarkedPostsActivity.this);
+                            if (keyboardPopup == null) keyboardPopup = new KeyboardHeightPopup(BookmarkedPostsActivity.this);
+                            KeyboardHeightPopup popup = keyboardPopup;
                             popup.show();
 
                             popup.keyboardListener = new KeyboardHeightPopup.KeyboardHeightListener() {
@@ -627,6 +629,7 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (keyboardPopup != null) keyboardPopup.dismiss();
         if (userQuery != null) {
             userQuery.removeEventListener(userListener);
         }
