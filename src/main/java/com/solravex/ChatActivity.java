@@ -91,6 +91,7 @@ public class ChatActivity extends AppCompatActivity {
     private DatabaseReference userReference;
     private ChatUserListener userListener;
     private ChatLoadListener chatLoadListener;
+    private KeyboardHeightPopup keyboardPopup;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -299,9 +300,10 @@ public class ChatActivity extends AppCompatActivity {
                             ConstraintSet set = new ConstraintSet();
                             set.clone(parentLayout);
 
-                            // A new popup is created on every focus gain; earlier ones are not
-                            // dismissed here.
-                            KeyboardHeightPopup popup = new KeyboardHeightPopup(ChatActivity.this);
+                            // One popup is created on the first focus gain and reused; it is
+                            // dismissed in onDestroy.
+                            if (keyboardPopup == null) keyboardPopup = new KeyboardHeightPopup(ChatActivity.this);
+                            KeyboardHeightPopup popup = keyboardPopup;
                             popup.show();
                             // lift the message box above the keyboard once its height is known
                             popup.keyboardListener = new KeyboardHeightPopup.KeyboardHeightListener() {
@@ -503,6 +505,7 @@ public class ChatActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (keyboardPopup != null) keyboardPopup.dismiss();
         if (userReference != null) {
             userReference.removeEventListener(userListener);
         }
