@@ -156,6 +156,7 @@ public class OtherProfileActivity extends AppCompatActivity {
     private ValueEventListener postsLoadListener;
     private Query commentsQuery;
     private ValueEventListener commentsListener;
+    private KeyboardHeightPopup keyboardPopup;
 
     /**
      * Attaches a persistent listener to the comments of the post currently open in the sheet,
@@ -724,15 +725,16 @@ public class OtherProfileActivity extends AppCompatActivity {
                             // reapplied.
                             ConstraintSet constraintSet = new ConstraintSet();
                             constraintSet.clone(bottomSheetCommentsLayout);
-                            KeyboardHeightPopup keyboardHeightPopup =new KeyboardHeightPopup(OtherProfileActivity.this);
+                            if (keyboardPopup==null) keyboardPopup=new KeyboardHeightPopup(OtherProfileActivity.this);
+                            KeyboardHeightPopup keyboardHeightPopup =keyboardPopup;
                             keyboardHeightPopup.show();
                             // Lift the comment box above the keyboard once its height is known
                             keyboardHeightPopup.keyboardListener = new KeyboardHeightPopup.KeyboardHeightListener() {
                                 @Override
                                 public void onHeightChanged(int AppCompatActivity) {
                                     // A height of 0 is ignored, so the card stays put until a real
-                                    // keyboard height is reported. A new popup is created on every
-                                    // focus gain.
+                                    // keyboard height is reported. One popup is reused across
+                                    // focus gains.
                                     if (AppCompatActivity!=0){
                                         Log.e("heightCheckSheet",AppCompatActivity+"");
                                         // Pins the comment card's bottom to the parent's bottom
@@ -1112,6 +1114,7 @@ public class OtherProfileActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (keyboardPopup!=null) keyboardPopup.dismiss();
         if (userReference!=null) userReference.removeEventListener(userDataListener);
         if (postsReference!=null && postsLoadListener!=null) postsReference.removeEventListener(postsLoadListener);
         if (commentsQuery!=null) commentsQuery.removeEventListener(commentsListener);
