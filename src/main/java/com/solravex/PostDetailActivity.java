@@ -55,6 +55,7 @@ import net.idik.lib.slimadapter.SlimAdapter;
 public class PostDetailActivity extends AppCompatActivity {
     public DatabaseReference postRef, usersRef, commentsRef;
     public ValueEventListener postListener, usersListener, commentsListener;
+    private KeyboardHeightPopup keyboardPopup;
 
     public RecyclerView commentsRecyclerView;
     public ImageView likeImageView;
@@ -121,7 +122,8 @@ public class PostDetailActivity extends AppCompatActivity {
                     constraintSet.clone(bottomSheetCommentsLayout);
 
 
-                    KeyboardHeightPopup keyboardHeightPopup = new KeyboardHeightPopup(PostDetailActivity.this);
+                    if (keyboardPopup == null) keyboardPopup = new KeyboardHeightPopup(PostDetailActivity.this);
+                    KeyboardHeightPopup keyboardHeightPopup = keyboardPopup;
                     keyboardHeightPopup.show();
                     keyboardHeightPopup.keyboardListener = new KeyboardHeightPopup.KeyboardHeightListener() {
                         @Override
@@ -316,6 +318,12 @@ public class PostDetailActivity extends AppCompatActivity {
             if (commentsRef != null) commentsRef.removeEventListener(commentsListener);
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (keyboardPopup != null) keyboardPopup.dismiss();
+        super.onDestroy();
     }
 
     /**
