@@ -202,6 +202,7 @@ public class HomeFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        bannerAd.destroy();
         super.onDestroyView();
         if (bannerListener != null) {
             FirebaseDatabase.getInstance().getReference("HomeBanner").child("0jpkrr5SyKagoj0dEJBaGgCknHX2").removeEventListener(bannerListener);
