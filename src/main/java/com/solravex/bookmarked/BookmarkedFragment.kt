@@ -120,6 +120,7 @@ class BookmarkedFragment : HiltBookmarkedFragment(R.layout.activity_bookmarked_p
 
     override fun onPostMoreClicked(post: TextPostModel) {}
     override fun onDestroyView() {
+        binding.adView.destroy()
         super.onDestroyView()
     }
     /**
