@@ -289,6 +289,7 @@ class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
     }
 
     override fun onDestroyView() {
+        binding.bannerAdView.destroy()
         super.onDestroyView()
     }
 
