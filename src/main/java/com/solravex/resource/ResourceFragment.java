@@ -70,6 +70,7 @@ public final class ResourceFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        getBinding().adView.destroy();
         super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
