@@ -56,7 +56,7 @@ public abstract class HiltBookmarkedFragment extends Fragment implements Generat
     public Context getContext() {
         // Before attach, with no wrapper yet, this returns null instead of wrapping a missing
         // context.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         ensureContext();
