@@ -54,7 +54,7 @@ public abstract class HiltChatFragment extends Fragment implements GeneratedComp
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
         // Stays null before attach instead of wrapping a missing base context.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         ensureContext();
