@@ -68,9 +68,9 @@ public abstract class BaseCommentFragment extends Fragment implements GeneratedC
 
     @Override
     public Context getContext() {
-        // Returns null only while detached and before any wrapper exists; once built, the wrapper
-        // is returned even after the base context goes away.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever detached; the wrapper is returned only while the base context
+        // exists.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();
