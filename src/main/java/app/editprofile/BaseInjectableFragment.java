@@ -39,7 +39,7 @@ public abstract class BaseInjectableFragment extends Fragment implements Generat
     public Context getContext() {
         // Before attach there is no context to wrap, so this returns null rather than a wrapper
         // around null.
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();
