@@ -89,9 +89,9 @@ public abstract class BaseMyShopFragment extends Fragment implements GeneratedCo
     @Override
     @Nullable
     public Context getContext() {
-        // Returns null only before the first attach; once a wrapper exists it is returned even if
-        // the fragment is no longer attached.
-        if (super.getContext() == null && fragmentContext == null) {
+        // Returns null whenever the fragment is not attached, so a detached fragment never hands
+        // out the wrapper around its old activity.
+        if (super.getContext() == null) {
             return null;
         } else {
             initContext();
