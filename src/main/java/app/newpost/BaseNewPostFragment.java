@@ -63,7 +63,7 @@ public abstract class BaseNewPostFragment extends Fragment implements GeneratedC
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && componentContext == null) {
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();
