@@ -63,7 +63,7 @@ public abstract class NotificationFragmentBase extends Fragment implements Gener
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && componentContext == null) {
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();
