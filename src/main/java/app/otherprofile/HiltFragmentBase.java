@@ -62,7 +62,7 @@ abstract public class HiltFragmentBase extends Fragment implements GeneratedComp
     public Context getContext() {
         // Before attach, with no host context and no wrapper yet, this returns null like a plain
         // fragment instead of wrapping null.
-        if (super.getContext() == null && this.componentContext == null) {
+        if (super.getContext() == null) {
             return null;
         } else {
             this.initContextWrapper();
