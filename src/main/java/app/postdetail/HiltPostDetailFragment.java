@@ -75,9 +75,9 @@ public abstract class HiltPostDetailFragment extends Fragment implements Generat
 
     @Override
     public Context getContext() {
-        // Returns null only before attach, when neither a host context nor a wrapper exists. After
-        // that, callers always get the wrapper.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever there is no host context, before attach or after detach. While
+        // attached, callers always get the wrapper.
+        if (super.getContext() == null) {
             return null;
         }
 
