@@ -74,7 +74,7 @@ public abstract class ReportUserFragmentBase extends Fragment implements Generat
    @Override
    public Context getContext() {
       // Returns null before attach, so callers must handle a detached fragment.
-      if (super.getContext() == null && componentContext == null) {
+      if (super.getContext() == null) {
          return null;
       }
       initContextWrapper();
