@@ -40,7 +40,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     public Context getContext() {
         // Before any attach there is no base context to wrap, so null is returned rather than a
         // wrapper around null.
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();
