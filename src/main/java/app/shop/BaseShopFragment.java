@@ -64,7 +64,7 @@ public abstract class BaseShopFragment extends Fragment implements GeneratedComp
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && componentContext == null) {
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();
