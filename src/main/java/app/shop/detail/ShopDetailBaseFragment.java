@@ -73,7 +73,7 @@ public abstract class ShopDetailBaseFragment extends Fragment implements Generat
 	public Context getContext() {
 		// Before attach there is no context to wrap, so null is returned instead of a wrapper
 		// around null.
-		if (super.getContext() == null && contextWrapper == null) {
+		if (super.getContext() == null) {
 			return null;
 		}
 		initContextWrapper();
