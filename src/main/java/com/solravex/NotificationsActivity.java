@@ -18,6 +18,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.bumptech.glide.Glide;
 
@@ -44,6 +45,8 @@ public class NotificationsActivity extends AppCompatActivity {
     public ArrayList<String > senderNames = new ArrayList<>();
     public ArrayList<String > senderIds = new ArrayList<>();
     public CircleImageView userImageView;
+    private Query notificationsQuery;
+    private ValueEventListener notificationsListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,13 +89,13 @@ public class NotificationsActivity extends AppCompatActivity {
                     }
                 }
 
-                // Limited to the 100 newest entries by "time"; the listener stays attached for the
-                // life of the query and updates the list on each change.
-                FirebaseDatabase.getInstance().getReference("Notifications")
+                // Limited to the 100 newest entries by "time"; the listener stays attached until
+                // onDestroy and updates the list on each change.
+                notificationsQuery = FirebaseDatabase.getInstance().getReference("Notifications")
                         .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
                         .orderByChild("time")
-                        .limitToLast(100)
-                        .addValueEventListener(new NotificationsDataListener(NotificationsActivity.this));
+                        .limitToLast(100);
+                notificationsListener = notificationsQuery.addValueEventListener(new NotificationsDataListener(NotificationsActivity.this));
             }
 
             // Errors on the one-time read are ignored, so the live list listener is then never
@@ -223,6 +226,14 @@ public class NotificationsActivity extends AppCompatActivity {
         // items is the shared list the adapter draws from; header and notification models are
         // mixed in it, and each is bound by the layout registered for it above.
         adapter.updateData(items);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (notificationsQuery != null && notificationsListener != null) {
+            notificationsQuery.removeEventListener(notificationsListener);
+        }
+        super.onDestroy();
     }
 
     /**
