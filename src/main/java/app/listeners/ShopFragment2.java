@@ -64,6 +64,7 @@ public class ShopFragment2 extends Fragment
 
     public CircleImageView profileImage;
     public DatabaseReference shopReference;
+    public ValueEventListener shopListener;
 
     private Query notificationQuery, userQuery;
     private ValueEventListener notificationListener, userListener;
@@ -171,6 +172,10 @@ public class ShopFragment2 extends Fragment
         if (userQuery != null && userListener != null)
         {
             userQuery.removeEventListener(userListener);
+        }
+        if (shopReference != null && shopListener != null)
+        {
+            shopReference.removeEventListener(shopListener);
         }
         View root = getView();
         if (root != null && root.findViewById(R.id.categorySpinnerView) == categorySpinner)

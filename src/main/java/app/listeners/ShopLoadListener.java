@@ -110,7 +110,8 @@ public class ShopLoadListener implements ValueEventListener {
 
         fragment.shopReference = ((AppHelpers)null).rootChild("Shop");
 
-        fragment.shopReference.addValueEventListener(new ValueEventListener() {
+        // Kept on the fragment, which removes it when its view is destroyed.
+        fragment.shopListener = fragment.shopReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Later updates skip the package expiry check entirely.
