@@ -167,6 +167,6 @@ public class ShopLoadListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
-
+        fragment.progressBar.setVisibility(View.GONE);
     }
 }
