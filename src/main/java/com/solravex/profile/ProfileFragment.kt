@@ -39,6 +39,7 @@ import com.solravex.model.UserModel
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Date
+import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -74,7 +75,7 @@ class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The image is fetched synchronously with get(), which must stay off the main thread,
             // hence the IO dispatcher.
-            val bitmap: Bitmap? = withContext(Dispatchers.IO) {
+            val bitmap: Bitmap? = try { withContext(Dispatchers.IO) {
                 Glide.with(requireContext())
                     .asBitmap()
                     .load(mediaUrl)
@@ -82,6 +83,10 @@ class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
                     .error(android.R.drawable.stat_notify_error)
                     .submit()
                     .get()
+            } } catch (e: ExecutionException) {
+                e.printStackTrace()
+                binding.progressBar.isVisible = false
+                return@launchWhenStarted
             }
             val rootPath =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
