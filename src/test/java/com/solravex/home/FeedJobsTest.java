@@ -268,6 +268,17 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void videoCaptureReturningNoVideoLeavesTheNewPostAsItWas() {
+        activity.findViewById(R.id.new_post).performClick();
+        idle();
+        NewPostFragment fragment = (NewPostFragment) current();
+        // The camera app answers OK without a video (request code 5 is the video capture).
+        fragment.onActivityResult(5, android.app.Activity.RESULT_OK, new android.content.Intent());
+        idle();
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.postsRelativeLayout).getVisibility());
+    }
+
+    @Test
     public void detailShowsThePostOfItsId() {
         Bundle args = new Bundle();
         args.putString("postId", "100_" + other);
@@ -277,6 +288,19 @@ public class FeedJobsTest {
         root.findViewById(R.id.bookmarkImageView).performClick();
         idle();
         assertEquals(Boolean.TRUE, read("Posts/100_" + other + "/bookmark/" + me).getValue());
+    }
+
+    @Test
+    public void savingAnImageThatCannotLoadHidesTheProgress() {
+        post("300_" + other, "A photo", "Image");
+        Bundle args = new Bundle();
+        args.putString("postId", "300_" + other);
+        PostDetailFragment fragment = (PostDetailFragment) navigate(R.id.postDetailFragment, args);
+        View root = fragment.requireView();
+        root.findViewById(R.id.more).performClick();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (root.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) idle();
+        assertEquals(View.GONE, root.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test
