@@ -35,10 +35,10 @@ public class OpenProfileListener implements View.OnClickListener
         }
         else {
             activity = owner.activity;
-            // The user id is taken as the part after the first "_" of the original post id; an id
-            // with no "_" throws here.
+            // The user id is taken as the part after the first "_" of the same user id that was
+            // checked; an id with no "_" throws here.
             intent = new Intent(owner.activity, OtherProfileActivity.class)
-                    .putExtra("userID", post.getOriginalPostID().split("_")[1]);
+                    .putExtra("userID", post.getUserID().split("_")[1]);
         }
         activity.startActivity(intent);
     }
