@@ -73,6 +73,7 @@ public class SharePostClickListener3 implements View.OnClickListener {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot snapshot) {
                                 UserModel userModel = snapshot.getValue(UserModel.class);
+                                if (userModel == null) return;
                                 // The push notification and the stored notification both carry the
                                 // original post ID, not the ID of the new share entry.
                                 ExtensionsKt.sendFcmPostOrChatNotification(userModel.getFcmToken(),  parentHolder.activity.getResources().getString(R.string.app_name), AppHelpers.appendUserName( HomeFragment2.currentUser, AppHelpers.newBuilderWithString("New post share from ")), userModel.getOsType(), post.originalPostID, "Post");
