@@ -33,6 +33,7 @@ public class BookmarkedCommentsListener implements ValueEventListener
             // Notified after each add, so the adapter is refreshed once per comment.
             this.activity.commentsAdapter.notifyDataSetChanged();
         }
+        this.activity.commentsAdapter.notifyDataSetChanged();
     }
 
     @Override
