@@ -29,5 +29,6 @@ public class BookmarkedPostsReloadListener implements ValueEventListener {
             activity.comments.add(c);
             activity.commentsAdapter.notifyDataSetChanged();
         }
+        activity.commentsAdapter.notifyDataSetChanged();
     }
 }
