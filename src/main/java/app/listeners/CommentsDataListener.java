@@ -32,6 +32,7 @@ public class CommentsDataListener implements ValueEventListener {
             // The adapter is told of each addition inside the loop, not once after it.
             activity.commentsAdapter.notifyDataSetChanged();
         }
+        activity.commentsAdapter.notifyDataSetChanged();
     }
 
     @Override
