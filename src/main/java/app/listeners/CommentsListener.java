@@ -33,5 +33,6 @@ public class CommentsListener implements ValueEventListener {
             // Called inside the loop, so the adapter refreshes once per comment.
             activity.commentsAdapter.notifyDataSetChanged();
         }
+        activity.commentsAdapter.notifyDataSetChanged();
     }
 }
