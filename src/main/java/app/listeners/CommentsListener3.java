@@ -33,6 +33,7 @@ public class CommentsListener3 implements ValueEventListener {
             // The adapter is notified once for every comment added, not once after the loop.
             this.postDetail.commentsAdapter.notifyDataSetChanged();
         }
+        this.postDetail.commentsAdapter.notifyDataSetChanged();
     }
     @Override
     public void onCancelled(DatabaseError databaseError) {
