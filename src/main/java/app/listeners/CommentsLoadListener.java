@@ -33,6 +33,7 @@ public class CommentsLoadListener implements ValueEventListener {
             // Notifies once per comment, so N comments trigger N redraws.
             activity.commentsAdapter.notifyDataSetChanged();
         }
+        activity.commentsAdapter.notifyDataSetChanged();
     }
 
     @Override
