@@ -25,10 +25,11 @@ public class CommentsLoadListener3 implements ValueEventListener {
 
             CommentsModel model = (CommentsModel) AppHelpers.logAndGetValue(snapshot, AppHelpers.newBuilderWithString(""), "dataSnapshot", CommentsModel.class);
             activity.comments.add(model);
-            // The adapter is refreshed once per item; an empty snapshot leaves the list empty
-            // without a refresh.
+            // The adapter is refreshed once per item, and once more after the loop, so an empty
+            // snapshot is shown too.
             activity.commentsAdapter.notifyDataSetChanged();
         }
+        activity.commentsAdapter.notifyDataSetChanged();
     }
 
     public CommentsLoadListener3(ProfileActivity activity) {
