@@ -36,10 +36,11 @@ public class CommentsLoadListener4 implements ValueEventListener {
                     CommentsModel.class
             );
             activity.comments.add(comment);
-            // The adapter is notified once per comment; an empty snapshot leaves the list cleared
-            // but never notifies.
+            // The adapter is notified once per comment, and once more after the loop, so an empty
+            // snapshot is shown too.
             activity.commentsAdapter.notifyDataSetChanged();
         }
+        activity.commentsAdapter.notifyDataSetChanged();
     }
 
     @Override
