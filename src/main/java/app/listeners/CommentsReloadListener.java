@@ -33,5 +33,6 @@ public class CommentsReloadListener implements ValueEventListener {
             // Notifies on every added comment rather than once after the loop.
             activity.commentsAdapter.notifyDataSetChanged();
         }
+        activity.commentsAdapter.notifyDataSetChanged();
     }
 }
