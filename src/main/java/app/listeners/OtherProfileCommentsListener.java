@@ -31,6 +31,7 @@ public class OtherProfileCommentsListener implements ValueEventListener
             // Notified after each add, so the adapter refreshes once per comment.
             this.activity.commentsAdapter.notifyDataSetChanged();
         }
+        this.activity.commentsAdapter.notifyDataSetChanged();
     }
 
     @Override
