@@ -33,6 +33,7 @@ public class OtherProfileCommentsLoader implements ValueEventListener {
             // One adapter refresh per comment added.
             otherProfileActivity.commentsAdapter.notifyDataSetChanged();
         }
+        this.activity.commentsAdapter.notifyDataSetChanged();
     }
 
     public OtherProfileCommentsLoader(OtherProfileActivity otherProfileActivity) {
