@@ -34,5 +34,6 @@ public class OtherProfileListener implements ValueEventListener {
             // Runs per comment, giving one adapter refresh for every child.
             activity.commentsAdapter.notifyDataSetChanged();
         }
+        activity.commentsAdapter.notifyDataSetChanged();
     }
 }
