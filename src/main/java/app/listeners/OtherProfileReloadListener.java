@@ -34,5 +34,6 @@ public class OtherProfileReloadListener implements ValueEventListener {
             // One adapter refresh per comment added.
             activity.commentsAdapter.notifyDataSetChanged();
         }
+        activity.commentsAdapter.notifyDataSetChanged();
     }
 }
