@@ -33,6 +33,7 @@ public class PostCommentsLoader implements ValueEventListener {
             // Notifies once per comment; with N comments the adapter refreshes N times.
             homeFragment2.commentsAdapter.notifyDataSetChanged();
         }
+        this.activity.commentsAdapter.notifyDataSetChanged();
     }
 
     public PostCommentsLoader(HomeFragment2 homeFragment2) {
