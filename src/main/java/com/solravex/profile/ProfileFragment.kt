@@ -117,6 +117,8 @@ class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
                     fileOutputStream.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    binding.progressBar.isVisible = false
+                    return@launchWhenStarted
                 }
                 if (path != null) {
                     // Asks the media scanner to index the new file so it shows up in gallery apps.
@@ -127,8 +129,6 @@ class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
                     requireActivity().sendBroadcast(intent)
                 }
                 binding.progressBar.isVisible = false
-                // This toast appears even when writing threw, because the exception is only
-                // printed.
                 Toast.makeText(requireContext(), "IMAGE SAVED", Toast.LENGTH_LONG).show()
             }
         }
