@@ -128,6 +128,13 @@ public class OldScreensTest {
     }
 
     @Test
+    public void otherProfileOfADeletedAccountOpens() {
+        // a post's author whose Users node is gone
+        OtherProfileActivity other = open(OtherProfileActivity.class, new Intent().putExtra("userID", "gone"));
+        assertEquals("0", text(other, R.id.friendsTextView));
+    }
+
+    @Test
     @Config(application = PetmiAppApp.class) // HomeActivity's Hilt component comes from the app
     public void firstVisitsLikeTheAppsOwnPostsAndPayForAnItem() {
         // a post from the home screen's new-post page and one from AddPostActivity, as the user writes them
