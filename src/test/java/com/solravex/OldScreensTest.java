@@ -135,6 +135,28 @@ public class OldScreensTest {
     }
 
     @Test
+    public void sharingAPostOfADeletedAccountSharesIt() {
+        post("1700000000003_gone", "gone", "Old post");
+        idle();
+        AppCompatActivity host = open(AppCompatActivity.class, new Intent());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment2()).commitNow();
+        settle();
+        RecyclerView feed = laidOut(HomeFragment2.postsRecyclerView);
+        View row = null;
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            TextView detail = feed.getChildAt(i).findViewById(R.id.detailTextView);
+            if (detail != null && "Old post".contentEquals(detail.getText())) row = feed.getChildAt(i);
+        }
+        row.findViewById(R.id.shareImageView).performClick();
+        settle();
+        int shares = 0;
+        for (DataSnapshot post : read("Posts").getChildren()) {
+            if ("1700000000003_gone".equals(post.child("originalPostID").getValue())) shares++;
+        }
+        assertEquals(1, shares);
+    }
+
+    @Test
     @Config(application = PetmiAppApp.class) // HomeActivity's Hilt component comes from the app
     public void firstVisitsLikeTheAppsOwnPostsAndPayForAnItem() {
         // a post from the home screen's new-post page and one from AddPostActivity, as the user writes them
