@@ -127,4 +127,27 @@ public class PostCommentActivityTest {
         assertEquals("Thanks", replies.getChildren().iterator().next().child("comment").getValue());
         assertTrue(list.getAdapter().getItemCount() >= 3);
     }
+
+    @Test
+    public void secondMentionKeepsTheFirst() {
+        FirebaseDatabase.getInstance().getReference("Users/cat").setValue(user("Cat", "@cat"));
+        idle();
+        PostCommentActivity activity = Robolectric.buildActivity(PostCommentActivity.class, new Intent()
+                .putExtra("postid", "1700000000000_bob").putExtra("userId", "bob")).setup().get();
+        idle();
+        EditText box = activity.findViewById(R.id.commentEditText);
+        box.setText("@Bo");
+        pickFirstSuggestion(activity);
+        box.setText(box.getText() + " and @Ca");
+        pickFirstSuggestion(activity);
+        assertEquals("@bob and @cat", box.getText().toString());
+    }
+
+    private static void pickFirstSuggestion(PostCommentActivity activity) {
+        RecyclerView users = activity.findViewById(R.id.users);
+        users.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        users.layout(0, 0, 1080, 1920);
+        users.getChildAt(0).findViewById(R.id.item).performClick();
+        idle();
+    }
 }
