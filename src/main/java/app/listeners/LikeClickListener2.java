@@ -74,8 +74,11 @@ public class LikeClickListener2 implements View.OnClickListener {
             AppHelpers.referenceChild("Users", model.getUserID().contains("_") ? model.getUserID().split("_")[1] : model.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    // A missing user node gives null here, and the next line then throws.
+                    // A missing user node gives null here, and nothing is sent then.
                     UserModel userModel = dataSnapshot.getValue(UserModel.class);
+                    if (userModel == null) {
+                        return;
+                    }
                     String userToken = userModel.getFcmToken();
                     ExtensionsKt.sendFcmPostOrChatNotification(userToken, profileHolder.activity.getResources().getString(R.string.app_name),AppHelpers.appendUserName(HomeFragment2.currentUser,AppHelpers.newBuilderWithString( "New post like from ")), userModel.getOsType(), model.getPostID(), "Post");
                     NotificationsModel notification = new NotificationsModel();
