@@ -76,6 +76,9 @@ public class PostLikeListener implements View.OnClickListener {
                     // Reads the liked post's owner so the push notification can reach their device
                     // token and OS type.
                     UserModel notificationUser = snapshot.getValue(UserModel.class);
+                    if (notificationUser == null) {
+                        return;
+                    }
 
                     ExtensionsKt.sendFcmPostOrChatNotification(
                             notificationUser.getFcmToken(),
