@@ -56,8 +56,11 @@ public class LikePostListener implements View.OnClickListener
             {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    // A missing user record yields null here and the next line would throw.
+                    // A missing user record yields null here, and nothing is sent then.
                     UserModel user = dataSnapshot.getValue(UserModel.class);
+                    if (user == null) {
+                        return;
+                    }
                     ExtensionsKt.sendFcmPostOrChatNotification(
                             user.getFcmToken(),
                             LikePostListener.this.owner.fragment.getResources().getString(R.string.app_name),
