@@ -53,6 +53,7 @@ public class LikeTextPostClickListener implements View.OnClickListener {
                 // database. Two devices acting at once can therefore overwrite each other's
                 // counts.
                 AppHelpers.textPostChild(post, AppHelpers.removeUserAndChild(ref, "Posts"), "numberOfLikes").setValue(post.getNumberOfLikes() - 1);
+                post.setNumberOfLikes(post.getNumberOfLikes() - 1);
 
             } else {
                 post.setLiked(true);
@@ -63,11 +64,15 @@ public class LikeTextPostClickListener implements View.OnClickListener {
                 // Marks the current user as a liker, then stores the local count plus one.
                 AppHelpers.textPostChild(post, AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(reference), true, "Posts"), "numberOfLikes")
                         .setValue(post.getNumberOfLikes() + 1);
+                post.setNumberOfLikes(post.getNumberOfLikes() + 1);
                 // Only liking notifies. Unliking never removes an earlier notification.
                 FirebaseDatabase.getInstance().getReference("Users").child(userId).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         UserModel userModel = snapshot.getValue(UserModel.class);
+                        if (userModel == null) {
+                            return;
+                        }
                         ExtensionsKt.sendFcmPostOrChatNotification(userModel.getFcmToken(),  activity.activity.getResources().getString(R.string.app_name), AppHelpers.appendUserName( HomeFragment2.currentUser, AppHelpers.newBuilderWithString("New post like from ")), userModel.getOsType(), post.getPostID(), "Post");
                         NotificationsModel notificationsModel = new NotificationsModel();
                         AppHelpers.setSenderAndType(notificationsModel, "Like");
