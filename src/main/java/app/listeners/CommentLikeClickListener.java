@@ -82,9 +82,11 @@ public class CommentLikeClickListener implements View.OnClickListener {
                                 }
 
                                 public void onDataChange(DataSnapshot dataSnapshot) {
-                                    // A missing user node yields null and the following getter
-                                    // throws.
+                                    // A missing user node yields null, and nothing is sent then.
                                     UserModel userModel = dataSnapshot.getValue(UserModel.class);
+                                    if (userModel == null) {
+                                        return;
+                                    }
                                     SubcommentBinder subcommentBinder = holder;
                                     String fcmToken = userModel.getFcmToken();
                                     String string = holder.activity.getResources().getString(R.string.app_name);
