@@ -57,6 +57,9 @@ public class CommentLikeClickListener2 implements View.OnClickListener {
                     @Override // com.google.firebase.database.ValueEventListener
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         UserModel userModel = dataSnapshot.getValue(UserModel.class);
+                        if (userModel == null) {
+                            return;
+                        }
                         String fcmToken = userModel.getFcmToken();
                         String string = CommentLikeClickListener2.this.outer.activity.getResources().getString(R.string.app_name);
                         StringBuilder newBuilderWithString2 = AppHelpers.newBuilderWithString("Your comment got liked by ");
