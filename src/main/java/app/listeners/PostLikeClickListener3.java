@@ -37,6 +37,8 @@ public class PostLikeClickListener3 implements View.OnClickListener {
             // The count is written from the local value minus one, so two clients liking at the
             // same moment can overwrite each other.
             AppHelpers.imagePostChild(post, likes, "numberOfLikes").setValue(post.getNumberOfLikes() - 1);
+            post.setLiked(false);
+            post.setNumberOfLikes(post.getNumberOfLikes() - 1);
 
 
 
@@ -51,6 +53,8 @@ public class PostLikeClickListener3 implements View.OnClickListener {
             // the "Posts" node so the count can be updated.
             DatabaseReference likes = AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(likesRef), true, "Posts");
             AppHelpers.imagePostChild(post, likes, "numberOfLikes").setValue(post.getNumberOfLikes() + 1);
+            post.setLiked(true);
+            post.setNumberOfLikes(post.getNumberOfLikes() + 1);
             // Shared posts store "<millis>_<uid>" as the user ID; the part after "_" is the real
             // owner. A plain ID is used as it is.
             String userId = post.getUserID().contains("_") ? post.getUserID().split("_")[1] : post.getUserID();
