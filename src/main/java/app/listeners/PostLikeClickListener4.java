@@ -36,6 +36,8 @@ public class PostLikeClickListener4 implements View.OnClickListener {
             // The count is written from the local value minus one, so two clients liking at the
             // same moment can overwrite each other.
             likes.child(post.originalPostID).child("numberOfLikes").setValue(post.numberOfLikes - 1);
+            post.liked = false;
+            post.numberOfLikes -= 1;
 
 
 
@@ -50,6 +52,8 @@ public class PostLikeClickListener4 implements View.OnClickListener {
             // the "Posts" node so the count can be updated.
             DatabaseReference likes = AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(likesRef), true, "Posts");
             likes.child(post.originalPostID).child("numberOfLikes").setValue(post.numberOfLikes + 1);
+            post.liked = true;
+            post.numberOfLikes += 1;
             // Shared posts store "<millis>_<uid>" as the user ID; the part after "_" is the real
             // owner. A plain ID is used as it is.
             String userId = post.userID.contains("_") ? post.userID.split("_")[1] : post.userID;
