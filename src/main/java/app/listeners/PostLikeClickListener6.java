@@ -33,7 +33,7 @@ public class PostLikeClickListener6 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The branch follows the cached liked flag. Nothing in this method changes that flag.
+        // The branch follows the cached liked flag, which this method updates after each tap.
         if(post.isLiked()) {
             //Here we do the unsetting
             DatabaseReference likesRef = AppHelpers.rootChild("Posts");
@@ -43,6 +43,8 @@ public class PostLikeClickListener6 implements View.OnClickListener {
             //And here we work with the numberOfLikes
             AppHelpers.textPostChild(post, postRef, "numberOfLikes")
                     .setValue(post.getNumberOfLikes() - 1);
+            post.setLiked(false);
+            post.setNumberOfLikes(post.getNumberOfLikes() - 1);
         }
         else { //If not liked.
             Log.e("userIDCheck", post.getUserID() + "," + post.getPostID());
@@ -54,6 +56,8 @@ public class PostLikeClickListener6 implements View.OnClickListener {
             // The like count goes up by one from the cached value, after the user's like has been
             // set.
             AppHelpers.textPostChild(post, userIDRef, "numberOfLikes").setValue(post.getNumberOfLikes() + 1);
+            post.setLiked(true);
+            post.setNumberOfLikes(post.getNumberOfLikes() + 1);
 
             //Send a notification
             AppHelpers.referenceChild("Users",
