@@ -45,7 +45,9 @@ public class GifLikeClickListener implements View.OnClickListener {
             i = this.model.getNumberOfLikes() + 1;
         }
         // Writes the new count, e.g. 4 likes becomes 3 on unlike and 5 on like; the local liked
-        // flag is not changed here.
+        // flag and count then follow the tap.
         rootChild.setValue(Integer.valueOf(i));
+        this.model.setLiked(!this.model.isLiked());
+        this.model.setNumberOfLikes(i);
     }
 }
