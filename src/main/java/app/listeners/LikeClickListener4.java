@@ -46,9 +46,11 @@ public class LikeClickListener4 implements View.OnClickListener {
             numberOfLikesRef = AppHelpers.textPostChild(post, likerRef, "numberOfLikes");
             numLikes = post.getNumberOfLikes() + 1;
         }
-        // The count is written even before the like entry write completes, and the local post
-        // model is not updated.
+        // The count is written even before the like entry write completes; the local post model
+        // then follows the tap, so the next tap takes the other branch.
         numberOfLikesRef.setValue(Integer.valueOf(numLikes));
+        post.setLiked(!post.isLiked());
+        post.setNumberOfLikes(numLikes);
 
     }
 }
