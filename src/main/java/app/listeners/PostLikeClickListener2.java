@@ -46,6 +46,7 @@ public class PostLikeClickListener2 implements View.OnClickListener {
             // The count comes from the local model, not the server, so concurrent likes can
             // overwrite each other; a count of 0 would be written as -1.
             AppHelpers.gifPostChild(model, child, "numberOfLikes").setValue(Integer.valueOf(model.getNumberOfLikes() - 1));
+            model.setNumberOfLikes(model.getNumberOfLikes() - 1);
             // Unlikes send no notification.
             return;
         }
@@ -57,6 +58,7 @@ public class PostLikeClickListener2 implements View.OnClickListener {
         DatabaseReference child2 = AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(AppHelpers.gifPostChild(model, FirebaseDatabase.getInstance().getReference().child("Posts"), "likes")), Boolean.TRUE, "Posts");
         // Writes the model count plus one, e.g. 7 becomes 8.
         AppHelpers.gifPostChild(model, child2, "numberOfLikes").setValue(Integer.valueOf(model.getNumberOfLikes() + 1));
+        model.setNumberOfLikes(model.getNumberOfLikes() + 1);
         // User IDs with an underscore are reduced to the part after the first one before the
         // lookup.
         AppHelpers.referenceChild("Users", model.getUserID().contains("_") ? model.getUserID().split("_")[1] : model.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
