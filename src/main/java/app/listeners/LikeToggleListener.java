@@ -48,6 +48,7 @@ public class LikeToggleListener implements View.OnClickListener
         }
         // Written from the local count, e.g. 5 becomes 6; concurrent likes by others can be
         // overwritten.
+        this.post.setNumberOfLikes(likeCount);
         AppHelpers.imagePostChild(post, likesRef, "numberOfLikes").setValue(likeCount);
     }
 }
