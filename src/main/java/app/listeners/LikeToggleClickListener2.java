@@ -38,6 +38,7 @@ public class LikeToggleClickListener2 implements View.OnClickListener {
             // concurrent likes can overwrite each other.
             AppHelpers.gifPostChild(model, likesReference, "numberOfLikes")
                     .setValue(model.getNumberOfLikes() - 1);
+            model.setNumberOfLikes(model.getNumberOfLikes() - 1);
         } else {
             model.setLiked(true);
             // The builder from the icon swap is logged with user ID and post ID, comma separated.
@@ -48,9 +49,10 @@ public class LikeToggleClickListener2 implements View.OnClickListener {
             DatabaseReference postsReference = FirebaseDatabase.getInstance().getReference().child("Posts");
             DatabaseReference likesReference = AppHelpers.setValueAndChild(
                     AppHelpers.childByCurrentUid(AppHelpers.gifPostChild(model, postsReference, "likes")), Boolean.TRUE, "Posts");
-            // Written as the local value plus one. The model's count itself is not updated here.
+            // Written as the local value plus one; the model's count follows it.
             AppHelpers.gifPostChild(model, likesReference, "numberOfLikes")
                     .setValue(model.getNumberOfLikes() + 1);
+            model.setNumberOfLikes(model.getNumberOfLikes() + 1);
         }
     }
 }
