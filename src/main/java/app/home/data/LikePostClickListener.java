@@ -11,6 +11,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.solravex.R;
@@ -49,14 +50,14 @@ public class LikePostClickListener implements View.OnClickListener {
             binder.image(R.id.likeImageView, R.drawable.paw_yellow);
             postReference.child("likes").child(uid).removeValue();
             post.setNumberOfLikes(post.getNumberOfLikes() - 1);
-            postReference.child("numberOfLikes").setValue(post.getNumberOfLikes());
+            postReference.child("numberOfLikes").setValue(ServerValue.increment(-1));
             return;
         }
         post.setLiked(true);
         binder.image(R.id.likeImageView, R.drawable.paw_yellow_filled);
         postReference.child("likes").child(uid).setValue(true);
         post.setNumberOfLikes(post.getNumberOfLikes() + 1);
-        postReference.child("numberOfLikes").setValue(post.getNumberOfLikes());
+        postReference.child("numberOfLikes").setValue(ServerValue.increment(1));
         // One read of Users gives the owner's token and the liker's name.
         FirebaseDatabase.getInstance().getReference("Users").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
