@@ -150,4 +150,45 @@ public class PostCommentActivityTest {
         users.getChildAt(0).findViewById(R.id.item).performClick();
         idle();
     }
+
+    @Test
+    public void replyAndCommentWhenTheAuthorsRecordIsGone() {
+        Map<String, Object> post = new HashMap<>();
+        post.put("fileType", "Text");
+        post.put("detail", "Old post");
+        post.put("name", "Gone");
+        post.put("userID", "gone");
+        post.put("timeStamp", 1600000000000L);
+        post.put("numberOfComments", 1);
+        Map<String, Object> old = new HashMap<>();
+        old.put("comment", "Hello");
+        old.put("name", "Gone");
+        old.put("timeStamp", 5L);
+        old.put("commentUserId", "gone");
+        post.put("comments", java.util.Collections.singletonMap("5", old));
+        FirebaseDatabase.getInstance().getReference("Posts").child("1600000000000_gone").setValue(post);
+        idle();
+        PostCommentActivity activity = Robolectric.buildActivity(PostCommentActivity.class, new Intent()
+                .putExtra("postid", "1600000000000_gone").putExtra("userId", "gone")).setup().get();
+
+        EditText input = activity.findViewById(R.id.commentEditText);
+        View send = activity.findViewById(R.id.yellowBG);
+
+        RecyclerView list = activity.findViewById(R.id.commentsRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.rply_comment).performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View replyRow = list.getChildAt(1);
+        ((EditText) replyRow.findViewById(R.id.commentEditText)).setText("Welcome back");
+        replyRow.findViewById(R.id.yellowBG).performClick();
+        idle();
+        assertEquals(1, read("Posts/1600000000000_gone/comments/5/subcomments").getChildrenCount());
+
+        input.setText("Still a nice dog");
+        send.performClick();
+        idle();
+        assertEquals(2, read("Posts/1600000000000_gone/comments").getChildrenCount());
+    }
 }
