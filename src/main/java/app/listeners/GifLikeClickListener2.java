@@ -24,12 +24,12 @@ public class GifLikeClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         holder.fragment.gifPost = post;
         // The label counts the current user in the total: one like that is ours reads "You", and
-        // five likes including ours read "You and 5 others".
+        // five likes including ours read "You and 4 others".
         if (post.isLiked()) {
             if (post.getNumberOfLikes() == 1) {
                 holder.fragment.likeTextView.setText("You");
             } else {
-                holder.fragment.likeTextView.setText(AppHelpers.newBuilderWithString("You and ").append(post.getNumberOfLikes()).append(" others").toString());
+                holder.fragment.likeTextView.setText(AppHelpers.newBuilderWithString("You and ").append(post.getNumberOfLikes() - 1).append(" others").toString());
             }
             holder.fragment.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
