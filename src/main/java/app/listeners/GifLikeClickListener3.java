@@ -26,8 +26,8 @@ public class GifLikeClickListener3 implements View.OnClickListener {
         holder.activity.gifPost = model;
 
         if (model.isLiked()) {
-            // A single like shows "You". With 2 likes it shows "You and 2 others".
-            holder.activity.likeTextView.setText((model.getNumberOfLikes() == 1) ? "You" : new StringBuilder("You and ").append(model.getNumberOfLikes()).append(" others").toString());
+            // A single like shows "You". With 2 likes it shows "You and 1 others".
+            holder.activity.likeTextView.setText((model.getNumberOfLikes() == 1) ? "You" : new StringBuilder("You and ").append(model.getNumberOfLikes() - 1).append(" others").toString());
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
             holder.activity.likeTextView.setText(new StringBuilder("").append(model.getNumberOfLikes()).toString());
