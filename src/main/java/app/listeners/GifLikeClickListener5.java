@@ -29,9 +29,9 @@ public class GifLikeClickListener5 implements View.OnClickListener {
             if (this.post.getNumberOfLikes() == 1) {
                 holder.activity.likeText.setText("You");
             } else {
-                // The count includes the user. For example, 3 likes shows "You and 3 others".
+                // The count includes the user. For example, 3 likes shows "You and 2 others".
                 holder.activity.likeText
-                        .setText(AppHelpers.newBuilderWithString("You and ").append(this.post.getNumberOfLikes()).append(" others")
+                        .setText(AppHelpers.newBuilderWithString("You and ").append(this.post.getNumberOfLikes() - 1).append(" others")
                                 .toString());
             }
             holder.activity.likeImage
