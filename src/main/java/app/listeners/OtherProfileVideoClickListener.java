@@ -23,8 +23,8 @@ public class OtherProfileVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         holder.activity.videoPost = model;
         if (model.liked) {
-            // A single like shows "You". With 3 likes it shows "You and 3 others".
-            holder.activity.likeTextView.setText((model.numberOfLikes == 1) ? "You" : new StringBuilder("You and ").append(model.numberOfLikes).append(" others").toString());
+            // A single like shows "You". With 3 likes it shows "You and 2 others".
+            holder.activity.likeTextView.setText((model.numberOfLikes == 1) ? "You" : new StringBuilder("You and ").append(model.numberOfLikes - 1).append(" others").toString());
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
             holder.activity.likeTextView.setText(new StringBuilder("").append(model.numberOfLikes).toString());
