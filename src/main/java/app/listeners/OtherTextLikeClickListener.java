@@ -21,12 +21,12 @@ public class OtherTextLikeClickListener implements View.OnClickListener {
         // Stored first so comment actions on the sheet apply to this text post.
         holder.activity.textPost = textPost;
         if (textPost.isLiked()) {
-            // One like that is the user's own shows "You"; e.g. 2 likes shows "You and 2 others".
+            // One like that is the user's own shows "You"; e.g. 2 likes shows "You and 1 others".
             if (textPost.getNumberOfLikes() == 1)
                 holder.activity.likeTextView.setText("You");
             else
                 holder.activity.likeTextView.setText(new StringBuilder
-                        ("You and ").append(textPost.getNumberOfLikes()).append(" others").toString());
+                        ("You and ").append(textPost.getNumberOfLikes() - 1).append(" others").toString());
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
         } else {
             holder.activity.likeTextView.setText(new StringBuilder().append(textPost.getNumberOfLikes()).toString());
