@@ -33,11 +33,11 @@ public class PostClickListener implements View.OnClickListener {
             TextView textView = holder.activity.likeTextView;
             String postLikesTxt;
             // A liked post with 1 like is only the user's own like. With 5 likes it shows "You and
-            // 5 others": the count is not reduced by one.
+            // 4 others": the count is reduced by one.
             if (post.getNumberOfLikes() == 1) {
                 postLikesTxt = "You";
             } else {
-                postLikesTxt = AppHelpers.newBuilderWithString("You and ").append(post.getNumberOfLikes()).append(" others").toString();
+                postLikesTxt = AppHelpers.newBuilderWithString("You and ").append(post.getNumberOfLikes() - 1).append(" others").toString();
             }
             textView.setText(postLikesTxt);
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow_filled);
