@@ -25,10 +25,10 @@ public class ProfileTabClickListener implements View.OnClickListener {
 
         holder.activity.videoPost = state;
         if (state.liked) {
-            // One like while liked shows just "You"; otherwise e.g. 5 likes reads "You and 5
+            // One like while liked shows just "You"; otherwise e.g. 5 likes reads "You and 4
             // others".
             holder.activity.likeText.setText(state.numberOfLikes == 1 ? "You"
-                    : AppHelpers.appendIntAndString(AppHelpers.newBuilderWithString("You and "), state.numberOfLikes, " others"));
+                    : AppHelpers.appendIntAndString(AppHelpers.newBuilderWithString("You and "), state.numberOfLikes - 1, " others"));
             holder.activity.likeImage.setImageResource(R.drawable.paw_yellow_filled);
         } else {
             holder.activity.likeText.setText(AppHelpers.newBuilderWithString("").append(state.numberOfLikes).toString());
