@@ -22,11 +22,11 @@ public class ProfileVideoLikeClickListener implements View.OnClickListener {
         // Stored first so comment actions on the sheet apply to this video post.
         holder.activity.videoPost = post;
         if (post.liked) {
-            // One like that is the user's own shows "You"; e.g. 5 likes shows "You and 5 others".
+            // One like that is the user's own shows "You"; e.g. 5 likes shows "You and 4 others".
             if (post.numberOfLikes == 1)
                 holder.activity.likeText.setText("You");
             else
-                holder.activity.likeText.setText(AppHelpers.appendIntAndString(new StringBuilder("You and "), post.numberOfLikes, " others"));
+                holder.activity.likeText.setText(AppHelpers.appendIntAndString(new StringBuilder("You and "), post.numberOfLikes - 1, " others"));
             holder.activity.likeImage.setImageResource(R.drawable.paw_yellow_filled);
         } else {
             holder.activity.likeText.setText(new StringBuilder().append(post.numberOfLikes).toString());
