@@ -157,6 +157,19 @@ public class OldScreensTest {
     }
 
     @Test
+    public void bookmarkedPostCommentsCountTheViewerOnceAmongTheLikes() {
+        FirebaseDatabase.getInstance().getReference("Posts/1700000000000_bob/likes").child(uid).setValue(true);
+        FirebaseDatabase.getInstance().getReference("Posts/1700000000000_bob/likes/bob").setValue(true);
+        FirebaseDatabase.getInstance().getReference("Posts/1700000000000_bob/likes/cat").setValue(true);
+        FirebaseDatabase.getInstance().getReference("Posts/1700000000000_bob/numberOfLikes").setValue(3);
+        idle();
+        BookmarkedPostsActivity bookmarks = open(BookmarkedPostsActivity.class, new Intent());
+        laidOut(bookmarks.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.commentTextView).performClick();
+        idle();
+        assertEquals("You and 2 others", text(bookmarks, R.id.likeTextView));
+    }
+
+    @Test
     @Config(application = PetmiAppApp.class) // HomeActivity's Hilt component comes from the app
     public void firstVisitsLikeTheAppsOwnPostsAndPayForAnItem() {
         // a post from the home screen's new-post page and one from AddPostActivity, as the user writes them
