@@ -122,6 +122,7 @@ public class HomeShellTest {
         home.findViewById(R.id.contactUsText).performClick();
         waitFor(() -> HomeActivity.navController.getCurrentDestination().getId() == R.id.chatFragment);
         View newChat = home.findViewById(R.id.parentLayout);
+        waitFor(() -> "Petmi Support".contentEquals(((TextView) newChat.findViewById(R.id.nameTextView)).getText()));
         ((TextView) newChat.findViewById(R.id.messageEditText)).setText("Hello again");
         newChat.findViewById(R.id.sendImageView).performClick();
         waitFor(() -> children(FirebaseDatabase.getInstance().getReference("Chat").child(SUPPORT + "_" + uid)) == 1);
