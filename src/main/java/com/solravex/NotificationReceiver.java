@@ -63,7 +63,7 @@ public class NotificationReceiver extends BroadcastReceiver
         // CLEAR_TASK with NEW_TASK starts the splash screen in a fresh task, dropping any
         // activities already open in the app.
         myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context,0,myIntent,PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context,0,myIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // The same id is set on the builder and used for the channel below; the two must match or
         // the notification has no channel on Android O and later.
