@@ -10,6 +10,7 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
 import java.util.Date;
+import java.util.UUID;
 
 /**
  * Validates the form in a fixed order and shows only the first missing field; the upload starts
@@ -57,7 +58,7 @@ public class SubmitClickListener implements View.OnClickListener {
             shopModel.setPrice("\u20A6" + owner.priceEditText.getText().toString().replaceAll("\u20A6", ""));
 
             final StorageReference productRef = FirebaseStorage.getInstance().getReference().child(
-                    AppHelpers.newBuilderWithString("User/").append(new Date()).append(".jpg").toString());
+                    AppHelpers.newBuilderWithString("User/").append(new Date()).append("_").append(UUID.randomUUID()).append(".jpg").toString());
             // Uploads only one image: the first slot, or the second when only that one was filled.
             productRef.putFile(owner.productImageUri != null ? owner.productImageUri : owner.productImageUri2)
                     .addOnSuccessListener(new UploadSuccessListener(SubmitClickListener.this, productRef, shopModel, time));
