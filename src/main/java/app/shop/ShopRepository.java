@@ -11,6 +11,7 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
 import java.util.Date;
+import java.util.UUID;
 
 /**
  * Holds the database and storage references used by the shop upload chain.
@@ -44,7 +45,7 @@ public final class ShopRepository {
         FirebaseStorage instance3 = FirebaseStorage.getInstance();
         // The path is fixed when the repository is built, so every upload through imageRef reuses
         // one file name.
-        StorageReference child4 = instance3.getReference().child("User/" + new Date() + ".jpg");
+        StorageReference child4 = instance3.getReference().child("User/" + new Date() + "_" + UUID.randomUUID() + ".jpg");
         this.imageRef = child4;
     }
 }
