@@ -537,11 +537,12 @@ public class AddPostActivity extends AppCompatActivity {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             detailEditText.setLayoutParams(params);
 
-        } else if (requestCode == 5 && resultCode == RESULT_OK) {
+        } else if (requestCode == 5 && resultCode == RESULT_OK && data != null && data.getData() != null) {
 
 
             JCVideoPlayer.releaseAllVideos();
-            // Code 5 reads the Uri from the intent directly rather than through Matisse.
+            // Code 5 reads the Uri from the intent directly rather than through Matisse; a result
+            // without one is ignored.
             videoUri = data.getData();
             imageUri = null;
             gifUri = null;
