@@ -510,6 +510,7 @@ public class OtherProfileActivityNew extends AppCompatActivity {
         if (profileRef != null && profileListener != null) {
             profileRef.removeEventListener(profileListener);
         }
+        bannerAdView.destroy();
         super.onDestroy();
     }
 
