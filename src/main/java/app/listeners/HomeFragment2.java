@@ -432,6 +432,9 @@ public class HomeFragment2 extends Fragment {
                                     // an in-app "Comment" notification under the owner's key. No
                                     // check stops a user notifying themself.
                                     UserModel userModel = (UserModel) data.getValue(UserModel.class);
+                                    if (userModel == null) {
+                                        return;
+                                    }
                                     ExtensionsKt.sendFcmPostOrChatNotification(
                                             userModel.getFcmToken(),
                                             getResources().getString(R.string.app_name),
@@ -474,6 +477,9 @@ public class HomeFragment2 extends Fragment {
                                 @Override
                                 public void onDataChange(DataSnapshot data) {
                                     UserModel userModel = (UserModel) data.getValue(UserModel.class);
+                                    if (userModel == null) {
+                                        return;
+                                    }
                                     ExtensionsKt.sendFcmPostOrChatNotification(
                                             userModel.getFcmToken(),
                                             getResources().getString(R.string.app_name),
@@ -519,6 +525,9 @@ public class HomeFragment2 extends Fragment {
                                 @Override
                                 public void onDataChange(DataSnapshot data) {
                                     UserModel userModel = (UserModel) data.getValue(UserModel.class);
+                                    if (userModel == null) {
+                                        return;
+                                    }
                                     ExtensionsKt.sendFcmPostOrChatNotification(
                                             userModel.getFcmToken(),
                                             getResources().getString(R.string.app_name),
@@ -559,6 +568,9 @@ public class HomeFragment2 extends Fragment {
                                 @Override
                                 public void onDataChange(DataSnapshot data) {
                                     UserModel userModel = (UserModel) data.getValue(UserModel.class);
+                                    if (userModel == null) {
+                                        return;
+                                    }
                                     ExtensionsKt.sendFcmPostOrChatNotification(
                                             userModel.getFcmToken(),
                                             getResources().getString(R.string.app_name),
