@@ -897,6 +897,9 @@ public class OtherProfileActivity extends AppCompatActivity {
                                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                                             UserModel receiverData=dataSnapshot.getValue(UserModel.class);
+                                            if (receiverData == null) {
+                                                return;
+                                            }
                                             String fcm=receiverData.getFcmToken();
                                             ExtensionsKt.sendFcmPostOrChatNotification(fcm,getResources().getString(R.string.app_name),AppHelpers.appendUserName(HomeFragment2.currentUser,AppHelpers.newBuilderWithString("New post comment from ")),receiverData.getOsType(),textPost.getPostID(),"Post");
 
@@ -942,6 +945,9 @@ public class OtherProfileActivity extends AppCompatActivity {
                                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                                             UserModel receiverData=dataSnapshot.getValue(UserModel.class);
+                                            if (receiverData == null) {
+                                                return;
+                                            }
                                             String fcm=receiverData.getFcmToken();
                                             ExtensionsKt.sendFcmPostOrChatNotification(fcm,getResources().getString(R.string.app_name),AppHelpers.appendUserName(HomeFragment2.currentUser,AppHelpers.newBuilderWithString("New post comment from ")),receiverData.getOsType(),imagePost.getPostID(),"Post");
 
@@ -990,6 +996,9 @@ public class OtherProfileActivity extends AppCompatActivity {
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot) {
                                             UserModel receiverData=dataSnapshot.getValue(UserModel.class);
+                                            if (receiverData == null) {
+                                                return;
+                                            }
                                             String fcm=receiverData.getFcmToken();
                                             ExtensionsKt.sendFcmPostOrChatNotification(fcm,getResources().getString(R.string.app_name),AppHelpers.appendUserName(HomeFragment2.currentUser,AppHelpers.newBuilderWithString("New post comment from ")),receiverData.getOsType(),videoPost.originalPostID,"Post");
 
@@ -1034,6 +1043,9 @@ public class OtherProfileActivity extends AppCompatActivity {
                                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                                             UserModel receiverData=dataSnapshot.getValue(UserModel.class);
+                                            if (receiverData == null) {
+                                                return;
+                                            }
                                             String fcm=receiverData.getFcmToken();
                                             ExtensionsKt.sendFcmPostOrChatNotification(fcm,getResources().getString(R.string.app_name),AppHelpers.appendUserName(HomeFragment2.currentUser,AppHelpers.newBuilderWithString("New post comment from ")),receiverData.getOsType(),gifPost.getPostID(),"Post");
 
