@@ -110,12 +110,10 @@ public class PostCommentActivityTest {
 
         // The comment row shows; its reply toggle adds the reply-input row below it.
         RecyclerView list = activity.findViewById(R.id.commentsRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).findViewById(R.id.rply_comment).performClick();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         assertEquals(2, list.getAdapter().getItemCount());
         View replyRow = list.getChildAt(1);
         ((EditText) replyRow.findViewById(R.id.commentEditText)).setText("Thanks");
@@ -144,9 +142,7 @@ public class PostCommentActivityTest {
     }
 
     private static void pickFirstSuggestion(PostCommentActivity activity) {
-        RecyclerView users = activity.findViewById(R.id.users);
-        users.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        users.layout(0, 0, 1080, 1920);
+        RecyclerView users = laidOut(activity.findViewById(R.id.users));
         users.getChildAt(0).findViewById(R.id.item).performClick();
         idle();
     }
@@ -175,11 +171,9 @@ public class PostCommentActivityTest {
         View send = activity.findViewById(R.id.yellowBG);
 
         RecyclerView list = activity.findViewById(R.id.commentsRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         list.getChildAt(0).findViewById(R.id.rply_comment).performClick();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         View replyRow = list.getChildAt(1);
         ((EditText) replyRow.findViewById(R.id.commentEditText)).setText("Welcome back");
         replyRow.findViewById(R.id.yellowBG).performClick();
@@ -190,5 +184,11 @@ public class PostCommentActivityTest {
         send.performClick();
         idle();
         assertEquals(2, read("Posts/1600000000000_gone/comments").getChildrenCount());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 }
