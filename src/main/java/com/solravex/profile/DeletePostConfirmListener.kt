@@ -13,8 +13,8 @@ class DeletePostConfirmListener(private val fragment: ProfileFragment, private v
         // but never hidden.
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             fragment.binding.progressBar.isVisible = true
-            // A post with no ID targets the child at "", not a specific post.
-            fragment.viewModel.repository.postsReference.child(post.postID ?: "").removeValue()
+            // A post with no ID is not removed.
+            post.postID?.takeIf { it.isNotEmpty() }?.let { fragment.viewModel.repository.postsReference.child(it).removeValue() }
             delay(5000L)
         }
         // Dismissing does not wait for the coroutine, which keeps running after the dialog closes.
