@@ -51,6 +51,7 @@ class ReportFragment: ReportFragmentBase(R.layout.fragment_report) {
                 viewModel.repository.postReportReference.child(reportPostModel.timeStamp.toString())
                     .setValue(reportPostModel).addOnCompleteListener(IgnoreCompleteListener.INSTANCE)
 
+                binding.sendButton.isEnabled = false
                 binding.progressBar.visibility = View.VISIBLE
                 // The spinner shows for a fixed 5000 ms and then the screen closes, whatever the
                 // write's outcome; launchWhenStarted holds this while the view is stopped.
