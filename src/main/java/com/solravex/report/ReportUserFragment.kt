@@ -39,6 +39,7 @@ class ReportUserFragment : ReportUserFragmentBase(R.layout.fragment_report_user)
 
         binding.sendButton.setOnClickListener {
             if(binding.input.text.toString().isNotEmpty()){
+                binding.sendButton.isEnabled = false
                 val userReportModel = ReportUserModel().apply {
                     // The !! throws if no user is signed in, before the repository value above can
                     // replace it.
@@ -52,16 +53,24 @@ class ReportUserFragment : ReportUserFragmentBase(R.layout.fragment_report_user)
                 userReportModel.userID = viewModel.repository.currentUserId
                 // Keyed by millisecond timestamp: reports in the same millisecond collide and the
                 // later one wins.
-                viewModel.repository.userReportReference.child(userReportModel.timeStamp.toString())
-                    .setValue(userReportModel).addOnCompleteListener(NoOpCompleteListener.INSTANCE)
+                val writeTask = viewModel.repository.userReportReference.child(userReportModel.timeStamp.toString())
+                    .setValue(userReportModel)
+                writeTask.addOnCompleteListener(NoOpCompleteListener.INSTANCE)
 
                 binding.progressBar.visibility = View.VISIBLE
-                // Closes after a fixed 5000 ms delay, regardless of whether setValue succeeded;
-                // the listener takes no action on the outcome.
-                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                // Closes after a fixed 5000 ms delay unless setValue fails first, in which case
+                // the screen stays open and the button can be used again.
+                val closeJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     delay(5000)
                     binding.progressBar.visibility = View.GONE
                     findNavController().navigateUp()
+                }
+                writeTask.addOnFailureListener {
+                    if (!closeJob.isActive) return@addOnFailureListener
+                    closeJob.cancel()
+                    binding.progressBar.visibility = View.GONE
+                    binding.sendButton.isEnabled = true
+                    Toast.makeText(requireContext(), "Report could not be sent", Toast.LENGTH_SHORT).show()
                 }
             } else {
                 Toast.makeText(requireContext(), "Please Enter Detail...", Toast.LENGTH_SHORT).show()
