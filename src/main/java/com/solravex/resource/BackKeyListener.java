@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Turns the back key into web history navigation while keeping the key from the rest of the app.
+ * Turns the back key into web history navigation while the web view has history to go back to.
  */
 public final class BackKeyListener implements View.OnKeyListener {
     public final ResourceFragment fragment;
@@ -26,16 +26,17 @@ public final class BackKeyListener implements View.OnKeyListener {
         // 4 is KEYCODE_BACK and action 1 is ACTION_UP, so each press is handled once, on release.
         if (keyCode == 4) {
             Intrinsics.checkNotNullExpressionValue(event, "event");
-            if (event.getAction() == 1) {
-                WebView webView = (WebView) this.fragment.findCachedViewById(R.id.webView);
-                if (webView.canGoBack()) {
+            WebView webView = (WebView) this.fragment.findCachedViewById(R.id.webView);
+            if (webView.canGoBack()) {
+                if (event.getAction() == 1) {
                     LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
                     Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                     LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new GoBackAction(this, null));
                 }
+                return true;
             }
         }
-        // Always true, so back never leaves this screen, even when there is no history.
-        return true;
+        // Only back with history is consumed; everything else passes on to the screen and the web view.
+        return false;
     }
 }

@@ -145,7 +145,7 @@ public final class ResourceFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(webView, "binding.webView");
         // The client shows the progress bar only while the fragment's view exists.
         webView.setWebViewClient(new ResourceWebClient(this));
-        // The key listener consumes every key, so this web view handles back itself.
+        // The key listener consumes back while the page has history, so back goes back in the web view first.
         getBinding().webView.setOnKeyListener(new BackKeyListener(this));
     }
 }
