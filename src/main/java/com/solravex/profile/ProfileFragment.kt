@@ -294,6 +294,7 @@ class ProfileFragment : ProfileFragmentBase(R.layout.activity_profile),
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         binding.bannerAdView.destroy()
         super.onDestroyView()
     }
