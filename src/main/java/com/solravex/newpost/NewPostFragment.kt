@@ -611,6 +611,7 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
         // Player resources are released before the view is torn down, and again whenever new media
         // is picked.
         MediaCleaner.releaseAll()
+        binding.users.adapter = null
         binding.bannerAdView.destroy()
 
         super.onDestroyView()
