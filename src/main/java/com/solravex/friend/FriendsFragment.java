@@ -86,6 +86,7 @@ public final class FriendsFragment extends BaseFragment implements FriendClickLi
 
     @Override
     public void onDestroyView() {
+        getBinding().recyclerView.setAdapter(null);
         getBinding().adView.destroy();
         super.onDestroyView();
         binding = null;
