@@ -120,6 +120,7 @@ class BookmarkedFragment : HiltBookmarkedFragment(R.layout.activity_bookmarked_p
 
     override fun onPostMoreClicked(post: TextPostModel) {}
     override fun onDestroyView() {
+        binding.listView.adapter = null
         binding.adView.destroy()
         super.onDestroyView()
     }
