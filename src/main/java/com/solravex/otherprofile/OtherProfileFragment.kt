@@ -231,6 +231,7 @@ class OtherProfileFragment :
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
     }
 
