@@ -234,6 +234,7 @@ class ChatFragment : HiltChatFragment(R.layout.activity_chat) {
     }
 
     override fun onDestroyView() {
+        binding.messageList.adapter = null
         super.onDestroyView()
     }
 
