@@ -243,6 +243,8 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
 
     @Override
     public void onDestroyView() {
+        getBinding().commentsRecyclerView.setAdapter(null);
+        getBinding().postsRecyclerView.setAdapter(null);
         super.onDestroyView();
     }
 
