@@ -104,6 +104,12 @@ public final class SearchFragment extends HiltFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        binding.recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
     private void openFilter(String filterType) {
         Bundle bundle = new Bundle();
         bundle.putString("filterType", filterType);
