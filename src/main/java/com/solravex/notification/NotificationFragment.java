@@ -234,6 +234,7 @@ public final class NotificationFragment extends NotificationFragmentBase {
 	}
 
 	public void onDestroyView() {
+		this.getBinding().listView.setAdapter(null);
 		this.getBinding().adView.destroy();
 		super.onDestroyView();
 	}
