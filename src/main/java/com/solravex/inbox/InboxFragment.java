@@ -180,6 +180,7 @@ public final class InboxFragment extends InboxBaseFragment {
 
     @Override
     public void onDestroyView() {
+        getBinding().recyclerView.setAdapter(null);
         getBinding().adView.destroy();
         super.onDestroyView();
     }
