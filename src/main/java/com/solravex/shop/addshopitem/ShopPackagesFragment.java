@@ -264,6 +264,7 @@ public final class ShopPackagesFragment extends ShopPackagesFragmentBase {
    }
 
    public void onDestroyView() {
+      this.getBinding().recyclerView.setAdapter(null);
       super.onDestroyView();
    }
 
