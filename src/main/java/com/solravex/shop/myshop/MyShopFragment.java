@@ -128,6 +128,7 @@ public final class MyShopFragment extends BaseMyShopFragment implements ShopItem
 
     @Override
     public void onDestroyView() {
+        getBinding().recyclerView.setAdapter(null);
         super.onDestroyView();
     }
 
