@@ -100,6 +100,12 @@ public final class ShopFragment extends BaseShopFragment implements ShopItemList
         shopReference.get().addOnSuccessListener(new ShopsLoadedListener(this)).addOnFailureListener(IgnoreFailureListener.INSTANCE);
     }
 
+    @Override
+    public void onDestroyView() {
+        getBinding().recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
     /**
      * Shows the items whose category and city contain the selected ones; "All" or no selection
      * leaves that filter open.
