@@ -48,17 +48,24 @@ class ReportFragment: ReportFragmentBase(R.layout.fragment_report) {
                 // The report is stored under its millisecond timestamp, so two reports written in
                 // the same millisecond share one child key and the later write replaces the
                 // earlier.
-                viewModel.repository.postReportReference.child(reportPostModel.timeStamp.toString())
+                val writeTask = viewModel.repository.postReportReference.child(reportPostModel.timeStamp.toString())
                     .setValue(reportPostModel).addOnCompleteListener(IgnoreCompleteListener.INSTANCE)
 
                 binding.sendButton.isEnabled = false
                 binding.progressBar.visibility = View.VISIBLE
-                // The spinner shows for a fixed 5000 ms and then the screen closes, whatever the
-                // write's outcome; launchWhenStarted holds this while the view is stopped.
-                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                // The spinner shows for a fixed 5000 ms and then the screen closes, unless the
+                // write fails first; launchWhenStarted holds this while the view is stopped.
+                val closeJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     delay(5000)
                     binding.progressBar.visibility = View.GONE
                     findNavController().navigateUp()
+                }
+                writeTask.addOnFailureListener {
+                    if (!closeJob.isActive) return@addOnFailureListener
+                    closeJob.cancel()
+                    binding.progressBar.visibility = View.GONE
+                    binding.sendButton.isEnabled = true
+                    Toast.makeText(requireContext(), "Report could not be sent", Toast.LENGTH_SHORT).show()
                 }
             } else {
                 Toast.makeText(requireContext(), "Please Enter Detail...", Toast.LENGTH_SHORT).show()
