@@ -8,6 +8,7 @@ import static com.solravex.profile.ProfileScreensTest.user;
 import static com.solravex.profile.ProfileScreensTest.until;
 import static com.solravex.profile.ProfileScreensTest.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,8 @@ public class SearchAndReportTest {
         assertNull(value("ReportPost"));
         ((EditText) report.requireView().findViewById(R.id.detail)).setText("spam");
         report.requireView().findViewById(R.id.report).performClick();
+        // a second tap during the wait would write again and close one screen too many
+        assertFalse(report.requireView().findViewById(R.id.report).isEnabled());
         idle();
         Map<?, ?> postReport = (Map<?, ?>) ((Map<?, ?>) value("ReportPost")).values().iterator().next();
         assertEquals("1700000000001_" + bob, postReport.get("postID"));
@@ -112,6 +115,7 @@ public class SearchAndReportTest {
         Fragment reportUser = open(R.id.reportUserFragment, args);
         ((EditText) reportUser.requireView().findViewById(R.id.detail)).setText("fake profile");
         reportUser.requireView().findViewById(R.id.report).performClick();
+        assertFalse(reportUser.requireView().findViewById(R.id.report).isEnabled());
         idle();
         Map<?, ?> userReport = (Map<?, ?>) ((Map<?, ?>) value("ReportUser")).values().iterator().next();
         assertEquals(bob, userReport.get("reportID"));
