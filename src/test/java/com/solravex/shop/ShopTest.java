@@ -266,10 +266,13 @@ public class ShopTest {
         Object listeners = info.invoke(web);
         java.lang.reflect.Field onKey = listeners.getClass().getDeclaredField("mOnKeyListener");
         onKey.setAccessible(true);
-        assertTrue(((View.OnKeyListener) onKey.get(listeners)).onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        View.OnKeyListener keys = (View.OnKeyListener) onKey.get(listeners);
+        assertTrue(keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
         idle();
         assertEquals(1, shadow.getGoBackInvocations());
         assertEquals("https://www.companysite.example/resources", web.copyBackForwardList().getCurrentItem().getUrl());
+        // with no history left, back passes on to the screen
+        assertFalse(keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
         assertEquals(R.id.resourceFragment, nav.getCurrentDestination().getId());
     }
 
