@@ -60,6 +60,17 @@ public class PostCommentActivityTest {
         return m;
     }
 
+    static Map<String, Object> textPost(String detail, String name, String userID, long timeStamp, int numberOfComments) {
+        Map<String, Object> post = new HashMap<>();
+        post.put("fileType", "Text");
+        post.put("detail", detail);
+        post.put("name", name);
+        post.put("userID", userID);
+        post.put("timeStamp", timeStamp);
+        post.put("numberOfComments", numberOfComments);
+        return post;
+    }
+
     /** Signs in "Ann", seeds her and the post owner "Bob", and the home shell's current user. */
     static String signInAndSeed() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@pets.io", "secret1");
@@ -67,14 +78,7 @@ public class PostCommentActivityTest {
         String uid = FirebaseAuth.getInstance().getUid();
         FirebaseDatabase.getInstance().getReference("Users").child(uid).setValue(user("Ann", "@ann"));
         FirebaseDatabase.getInstance().getReference("Users").child("bob").setValue(user("Bob", "@bob"));
-        Map<String, Object> post = new HashMap<>();
-        post.put("fileType", "Text");
-        post.put("detail", "My dog");
-        post.put("name", "Bob");
-        post.put("userID", "bob");
-        post.put("timeStamp", 1700000000000L);
-        post.put("numberOfComments", 0);
-        FirebaseDatabase.getInstance().getReference("Posts").child("1700000000000_bob").setValue(post);
+        FirebaseDatabase.getInstance().getReference("Posts").child("1700000000000_bob").setValue(textPost("My dog", "Bob", "bob", 1700000000000L, 0));
         idle();
         HomeFragment2.currentUser = read("Users/" + uid).getValue(UserModel.class);
         return uid;
@@ -149,13 +153,7 @@ public class PostCommentActivityTest {
 
     @Test
     public void replyAndCommentWhenTheAuthorsRecordIsGone() {
-        Map<String, Object> post = new HashMap<>();
-        post.put("fileType", "Text");
-        post.put("detail", "Old post");
-        post.put("name", "Gone");
-        post.put("userID", "gone");
-        post.put("timeStamp", 1600000000000L);
-        post.put("numberOfComments", 1);
+        Map<String, Object> post = textPost("Old post", "Gone", "gone", 1600000000000L, 1);
         Map<String, Object> old = new HashMap<>();
         old.put("comment", "Hello");
         old.put("name", "Gone");
