@@ -1,4 +1,4 @@
-package a0.f0;
+package retrofit2.http;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -6,12 +6,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+/**
+ * Marker on methods with no members, kept at runtime for reflection.
+ */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface m_2 {
-    /**
-     * Defaults to an empty string when omitted.
-     */
-    String value() default "";
+public @interface Multipart {
 }

@@ -1,4 +1,4 @@
-package a0.f0;
+package retrofit2.http;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -8,14 +8,10 @@ import java.lang.annotation.Target;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.PARAMETER)
-public @interface s_2 {
+@Target(ElementType.METHOD)
+public @interface PATCH {
     /**
-     * Required string; a parameter using this annotation must name it.
+     * Defaults to an empty string when omitted.
      */
-    String value();
-    /**
-     * False unless stated.
-     */
-    boolean encoded() default false;
+    String value() default "";
 }

@@ -1,4 +1,4 @@
-package a0.f0;
+package retrofit2.http;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface o_2 {
+public @interface OPTIONS {
     /**
      * Defaults to an empty string when omitted.
      */

@@ -1,4 +1,4 @@
-package a0.f0;
+package retrofit2.http;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -6,11 +6,16 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Marks a parameter; kept at runtime so reflection can read it.
- */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.PARAMETER)
-public @interface j_2 {
+public @interface Path {
+    /**
+     * Required string; a parameter using this annotation must name it.
+     */
+    String value();
+    /**
+     * False unless stated.
+     */
+    boolean encoded() default false;
 }

@@ -1,4 +1,4 @@
-package a0.f0;
+package retrofit2.http;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.PARAMETER)
-public @interface q_2 {
+public @interface Part {
     /**
      * Parameter annotation kept at runtime; the value defaults to empty.
      */

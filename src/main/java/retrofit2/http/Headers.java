@@ -1,4 +1,4 @@
-package a0.f0;
+package retrofit2.http;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface k_2 {
+public @interface Headers {
     /**
      * Required; there is no default, so every use must supply it.
      */
