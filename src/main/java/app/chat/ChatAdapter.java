@@ -36,7 +36,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import unnamed.SenderImageClickListener;
 
 /**
  * Chat list showing four row kinds chosen from the sender flag and the message type.

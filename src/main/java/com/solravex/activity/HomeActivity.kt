@@ -40,8 +40,8 @@ import com.google.firebase.firestore.Query
 import com.solravex.R
 import com.solravex.friend.FriendsViewModel
 import com.solravex.home.HomeViewModel
-import unnamed.HomeActivityClickListener
-import unnamed.HomeClickListeners
+import app.home.HomeActivityClickListener
+import app.home.HomeClickListeners
 
 class HomeActivity : BaseHomeActivity() {
 

@@ -31,7 +31,7 @@ import java.io.FileOutputStream
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.OtherProfileActivityObserver
+import app.otherprofile.OtherProfileActivityObserver
 
 class OtherProfileActivityNew : AppCompatActivity(), PostAdapter.Listener {
     companion object {

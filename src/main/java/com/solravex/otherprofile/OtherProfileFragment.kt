@@ -22,7 +22,7 @@ import app.otherprofile.OtherProfileFragmentArgs
 import app.post.list.PostAdapter
 import app.utils.viewBinding
 import com.bumptech.glide.Glide
-import unnamed.OtherProfileFragmentObserver
+import app.otherprofile.OtherProfileFragmentObserver
 import com.google.firebase.auth.FirebaseAuth
 import com.solravex.R
 import com.solravex.home.HomeViewModel

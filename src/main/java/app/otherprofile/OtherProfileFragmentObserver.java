@@ -1,4 +1,4 @@
-package unnamed;
+package app.otherprofile;
 
 import com.bumptech.glide.Glide;
 import android.view.View;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.home;
 
 import android.content.Intent;
 import android.view.View;
@@ -7,7 +7,6 @@ import androidx.core.view.GravityCompat;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.navigation.NavController;
 
-import app.home.ChatNavigationObserver;
 import app.home.data.ChatIdFlow;
 import app.utils.ExtensionsKt;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package app.otherprofile;
 
 import android.view.View;
 import android.widget.Button;

@@ -1,8 +1,6 @@
-package unnamed;
+package app.chat;
 
 import android.view.View;
-
-import app.chat.ChatAdapter;
 
 import com.solravex.model.ChatModel;
 
