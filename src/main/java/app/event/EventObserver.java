@@ -6,16 +6,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * An {@link Observer} for {@link Event2}s, simplifying the pattern of checking if the event's content has
+ * An {@link Observer} for {@link Event}s, simplifying the pattern of checking if the event's content has
  * already been handled.
  *
  * onEventUnhandledContent is *only* called if the event's content has not been handled.
  */
-public final class EventObserver<T> implements Observer<Event2<T>> {
+public final class EventObserver<T> implements Observer<Event<T>> {
   public final Function1<T, Unit> onEventUnhandledContent;
 
   @Override
-  public void onChanged(Event2<T> event) {
+  public void onChanged(Event<T> event) {
     // Null events are ignored.
     if (event != null) {
       T content;

@@ -15,10 +15,10 @@ public class EventObserverTest {
     public void anEventIsHandledOnceAndNullContentNever() {
         List<String> handled = new ArrayList<>();
         EventObserver<String> observer = new EventObserver<>(s -> { handled.add(s); return Unit.INSTANCE; });
-        Event2<String> event = new Event2<>("open");
+        Event<String> event = new Event<>("open");
         observer.onChanged(event);
         observer.onChanged(event);
-        observer.onChanged(new Event2<>(null));
+        observer.onChanged(new Event<>(null));
         observer.onChanged(null);
         assertEquals(List.of("open"), handled);
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.result.Result;
-import app.event.Event2;
+import app.event.Event;
 import app.search.FirebaseUserSource;
 import app.search.UiStateMapper;
 import app.search.UsersLoaderKt;
@@ -22,7 +22,7 @@ public final class SearchViewModel extends ViewModel {
     public final FirebaseUserSource searchRepository;
 
     public final MutableLiveData<Unit> refreshTrigger;
-    public final LiveData<Event2<Result<List<UserModel>>>> results;
+    public final LiveData<Event<Result<List<UserModel>>>> results;
 
     /**
      * Nothing loads until refreshTrigger is set; each new value drops the previous load and starts
@@ -36,7 +36,7 @@ public final class SearchViewModel extends ViewModel {
         this.refreshTrigger = new MutableLiveData<>();
 
         // Every refresh starts a new load of the users, mapped to the UI state.
-        results = Transformations.<Unit, Event2<Result<List<UserModel>>>>switchMap(refreshTrigger, refresh -> Transformations.map(
+        results = Transformations.<Unit, Event<Result<List<UserModel>>>>switchMap(refreshTrigger, refresh -> Transformations.map(
             UsersLoaderKt.loadUsers(this), new UiStateMapper()
         ));
 

@@ -3,7 +3,7 @@ package app.event;
 /**
  * A wrapper for data that is exposed via a LiveData that represents an event.
  */
-public class Event2<T> {
+public class Event<T> {
 
   /** Whether the content has already been handed out. */
   public boolean hasBeenHandled;
@@ -13,7 +13,7 @@ public class Event2<T> {
    */
   public final T content;
 
-  public Event2(T content) {
+  public Event(T content) {
     this.content = content;
   }
 }
