@@ -145,7 +145,7 @@ public final class AppComponent extends ApplicationComponentBase {
 
     // Component that lives across activity recreation; it owns the single retained-lifecycle
     // provider.
-    public static final class ActivityRetainedComponentImpl extends AbstractFeedHolder {
+    public static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
         public final AppComponent appComponent;
 
         public final ActivityRetainedComponentImpl retainedComponent = this;
@@ -226,7 +226,7 @@ public final class AppComponent extends ApplicationComponentBase {
          * Holds one provider per view model; the constructor ids 0 to 10 must match the cases in
          * ViewModelSupplier.get().
          */
-        public static final class ViewModelComponentImpl extends AbstractPostCallbacks {
+        public static final class ViewModelComponentImpl extends ViewModelComponentBase {
             public final AppComponent appComponent;
 
             public final ActivityRetainedComponentImpl retainedComponent;
@@ -370,7 +370,7 @@ public final class AppComponent extends ApplicationComponentBase {
     }
 
     // Per-activity component; the Activity argument is not stored.
-    public static final class ActivityComponentImpl extends AbstractFeedBinding {
+    public static final class ActivityComponentImpl extends ActivityComponentBase {
         public final AppComponent appComponent;
 
         public final ActivityRetainedComponentImpl retainedComponent;
@@ -502,7 +502,7 @@ public final class AppComponent extends ApplicationComponentBase {
 
     // Fragment-level component; the fragment argument is not kept, and every inject method below
     // does nothing.
-    public static final class FragmentComponentImpl extends AbstractProfileBase {
+    public static final class FragmentComponentImpl extends FragmentComponentBase {
         public final ActivityComponentImpl activityComponent;
 
         public FragmentComponentImpl(AppComponent appComponentParam,

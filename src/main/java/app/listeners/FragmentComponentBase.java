@@ -26,10 +26,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Groups every screen's injector and callback interface under one base, so a single implementation
- * can serve them all. Adding a screen means adding its interface here.
+ * The fragment component type: it groups every screen's injector and callback interface under one
+ * base, so a single implementation can serve them all. Adding a screen means adding its interface here.
  */
-public abstract class AbstractProfileBase implements
+public abstract class FragmentComponentBase implements
         BookmarkedFragmentInjector,
         ChatFragmentInjector,
         CommentFragmentCallback,
