@@ -50,9 +50,9 @@ public class NotificationsDataListener implements ValueEventListener {
         // sort based on time
         Collections.sort(activity.notifications, new Comparator() {
             @Override
-            public int compare(Object obj, Object obj2) {
-                return AppHelpers.newBuilderWithString("").append(((NotificationsModel) obj2).getTimeStamp()).toString()
-                        .compareTo(AppHelpers.newBuilderWithString("").append(((NotificationsModel) obj).getTimeStamp()).toString());
+            public int compare(Object first, Object second) {
+                return AppHelpers.newBuilderWithString("").append(((NotificationsModel) second).getTimeStamp()).toString()
+                        .compareTo(AppHelpers.newBuilderWithString("").append(((NotificationsModel) first).getTimeStamp()).toString());
             }
         });
 
@@ -62,10 +62,10 @@ public class NotificationsDataListener implements ValueEventListener {
         for (int i = 0; i < activity.notifications.size(); i++) {
             NotificationsModel notification = activity.notifications.get(i);
             String header = "EARLIER";
-            long j = notification.getTimeStamp();
+            long timeStamp = notification.getTimeStamp();
             if (i == 0) {
                 NotificationsHeaderModel headerModel;
-                if (DateUtils.isToday(j)) {
+                if (DateUtils.isToday(timeStamp)) {
                     headerModel = new NotificationsHeaderModel();
                     headerModel.setHeaderTitle((header = "TODAY"));
                     activity.items.add(headerModel);
@@ -100,7 +100,7 @@ public class NotificationsDataListener implements ValueEventListener {
                 }
                 headerToCheck = header;
             } else {
-                if (DateUtils.isToday(j)) {
+                if (DateUtils.isToday(timeStamp)) {
                     if (!headerToCheck.equals("TODAY")) {
                         NotificationsHeaderModel headerModel = new NotificationsHeaderModel();
                         headerModel.setHeaderTitle((header = "TODAY"));

@@ -163,8 +163,7 @@ public class UserDataListener implements ValueEventListener {
         try {
             Objects.requireNonNull(homeFragment);
             DatabaseReference postRef = homeFragment.postsReference = FirebaseDatabase.getInstance().getReference("Posts");
-            FeedLoadListener postsListener = new FeedLoadListener(homeFragment);
-            postRef.addValueEventListener(postsListener);
+            postRef.addValueEventListener(new FeedLoadListener(homeFragment));
 
             Glide.with(homeFragment.getActivity()).load(HomeFragment2.currentUser.getImageURL()).into(homeFragment.userImageView);
         } catch (Exception e) {

@@ -72,33 +72,26 @@ public final class ShopAdapter extends ListAdapter<ShopModel, ShopAdapter.ShopVi
 
     @Override
     public ShopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PetCardBinding bind = PetCardBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_item, parent, false));
-        return new ShopViewHolder(bind);
+        return new ShopViewHolder(PetCardBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_item, parent, false)));
     }
 
     @Override
     public void onBindViewHolder(ShopViewHolder holder, int position) {
         // Reads the item from the adapter's current list.
-        Object item = getItem(position);
-        infoIntoBinding(holder, (ShopModel) item);
+        infoIntoBinding(holder, getItem(position));
     }
 
     private final void infoIntoBinding(ShopViewHolder receiver, ShopModel shopModel) {
-        TextView textView = receiver.binding.titleTextView;
-        textView.setText(shopModel.getTitle());
-        TextView textView2 = receiver.binding.descriptionTextView;
-        textView2.setText(shopModel.getDetail());
-        TextView textView3 = receiver.binding.priceTextView;
-        textView3.setText(shopModel.getPrice());
+        receiver.binding.titleTextView.setText(shopModel.getTitle());
+        receiver.binding.descriptionTextView.setText(shopModel.getDetail());
+        receiver.binding.priceTextView.setText(shopModel.getPrice());
         Glide.with(receiver.binding.getRoot()).load(shopModel.getProfileImageURL()).into(receiver.binding.ownerAvatar);
-        TextView textView4 = receiver.binding.ownerNameTextView;
-        textView4.setText(shopModel.getName());
+        receiver.binding.ownerNameTextView.setText(shopModel.getName());
         // Uses the device locale, so month names follow the device language.
-        Calendar instance = Calendar.getInstance(Locale.getDefault());
-        instance.setTimeInMillis(shopModel.getTimeStamp());
-        String charSequence = DateFormat.format("dd MMM, yyyy", instance).toString();
-        TextView textView5 = receiver.binding.dateTextView;
-        textView5.setText(charSequence);
+        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        calendar.setTimeInMillis(shopModel.getTimeStamp());
+        String dateText = DateFormat.format("dd MMM, yyyy", calendar).toString();
+        receiver.binding.dateTextView.setText(dateText);
         // Whole days since posting, rounded down: an item 30.9 days old gives 30 and is not yet
         // expired.
         long convert =
@@ -153,29 +146,27 @@ public final class ShopAdapter extends ListAdapter<ShopModel, ShopAdapter.ShopVi
 
         }
         String postImageURL2 = shopModel.getPostImageURL2();
-        boolean z = true;
+        boolean hasSecondImage = true;
         // An empty second URL counts as absent.
         if (postImageURL2 == null || postImageURL2.length() == 0) {
-            z = false;
+            hasSecondImage = false;
         }
         // Two images go into the slider, a single one into the image view
-        if (z) {
-            ArrayList<SlideModel> arrayList = new ArrayList<SlideModel>();
-            View view7 = receiver.binding.favoriteImage;
-            view7.setVisibility(View.GONE);
-            View view8 = receiver.binding.imageSlider;
-            view8.setVisibility(View.VISIBLE);
-            String postImageURL3 = shopModel.getPostImageURL();
-            if (!(postImageURL3 == null || postImageURL3.length() == 0)) {
+        if (hasSecondImage) {
+            ArrayList<SlideModel> slides = new ArrayList<SlideModel>();
+            receiver.binding.favoriteImage.setVisibility(View.GONE);
+            receiver.binding.imageSlider.setVisibility(View.VISIBLE);
+            String postImageURL = shopModel.getPostImageURL();
+            if (!(postImageURL == null || postImageURL.length() == 0)) {
                 // The first image is added only when it is non-empty, so the slider may hold just
                 // the second image.
-                arrayList.add(new SlideModel(shopModel.getPostImageURL(), null));
+                slides.add(new SlideModel(shopModel.getPostImageURL(), null));
             }
-            String postImageURL4 = shopModel.getPostImageURL2();
-            if (!(postImageURL4 == null || postImageURL4.length() == 0)) {
-                arrayList.add(new SlideModel(shopModel.getPostImageURL2(), null));
+            String secondPostImageURL = shopModel.getPostImageURL2();
+            if (!(secondPostImageURL == null || secondPostImageURL.length() == 0)) {
+                slides.add(new SlideModel(shopModel.getPostImageURL2(), null));
             }
-            receiver.binding.imageSlider.setImageList(arrayList, null);
+            receiver.binding.imageSlider.setImageList(slides, null);
             return;
         }
         // With one image the slider is hidden and the image view shown, because holders are
@@ -190,7 +181,6 @@ public final class ShopAdapter extends ListAdapter<ShopModel, ShopAdapter.ShopVi
      * Static accessor for the item at position in the adapter's current list.
      */
     public static final ShopModel getItemAt(ShopAdapter receiver, int position) {
-        Object obj = receiver.getCurrentList().get(position);
-        return (ShopModel) obj;
+        return receiver.getCurrentList().get(position);
     }
 }

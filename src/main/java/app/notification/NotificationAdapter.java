@@ -51,18 +51,14 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel, Re
     public static final DiffUtil.ItemCallback<NotificationModel> DIFF_CALLBACK = new DiffUtil.ItemCallback<NotificationModel>() {
         @Override
         public boolean areContentsTheSame(NotificationModel oldItem, NotificationModel newItem) {
-            NotificationModel old = (NotificationModel) oldItem;
-            NotificationModel nm = (NotificationModel) newItem;
-            return old.equals(nm);
+            return oldItem.equals(newItem);
         }
 
         // Two notifications count as the same item only when their timestamps are equal, so two
         // notifications sharing a millisecond are treated as one item.
         @Override
         public boolean areItemsTheSame(NotificationModel oldItem, NotificationModel newItem) {
-            NotificationModel old = (NotificationModel) oldItem;
-            NotificationModel nm = (NotificationModel) newItem;
-            return old.getTimeStamp() == nm.getTimeStamp();
+            return oldItem.getTimeStamp() == newItem.getTimeStamp();
         }
     };
 
@@ -127,8 +123,7 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel, Re
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         String dateString = sdf.format(date);
         try {
-            Date truncatedDate = sdf.parse(dateString);
-            return truncatedDate;
+            return sdf.parse(dateString);
         } catch (ParseException ex) {
             // Parsing text this method has just formatted with the same pattern should not fail,
             // so the checked exception is rethrown without being declared.
@@ -146,8 +141,7 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel, Re
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
-        Object item = getItem(position);
-        NotificationModel notificationModel = (NotificationModel) item;
+        NotificationModel notificationModel = getItem(position);
         // The sender's name and avatar come from the shared static user list in
         // NotificationFragment, which fills in one user at a time; until the sender is loaded, the
         // stored name and image URL are left as they are.
@@ -166,190 +160,171 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel, Re
         // marks a reply to a comment.
         if (StringsKt.equals(notificationModel.getNotificationType(), "Like", false)) {
 
-            StringBuilder setTextAndNewBuilder = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText,
+            StringBuilder builder = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText,
                     "binding.textView");
             Context context = holder.binding.rootView.getContext();
-            int i = R.drawable.notification_like;
             // Every type falls through to the sender's avatar load at the end of this method.
             holder.binding.iconImage.setImageDrawable(
-                    ContextCompat.getDrawable(context, i));
-            setTextAndNewBuilder.append("Your post liked by ");
-            holder.binding.bodyText.setText(setTextAndNewBuilder.append(notificationModel.getUserName()).toString());
+                    ContextCompat.getDrawable(context, R.drawable.notification_like));
+            builder.append("Your post liked by ");
+            holder.binding.bodyText.setText(builder.append(notificationModel.getUserName()).toString());
 
         } else if (StringsKt.equals(notificationModel.getNotificationType(), "Comment", false)) {
 
-            StringBuilder setTextAndNewBuilder2 = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText,
+            StringBuilder builder = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText,
                     "binding.textView");
-            Context context2 = holder.binding.rootView.getContext();
-            int i2 = R.drawable.notification_comment;
+            Context context = holder.binding.rootView.getContext();
             holder.binding.iconImage.setImageDrawable(
-                    ContextCompat.getDrawable(context2, i2));
-            setTextAndNewBuilder2.append(notificationModel.getUserName());
-            setTextAndNewBuilder2.append(" has commented on your post");
-            holder.binding.bodyText.setText(setTextAndNewBuilder2.toString());
+                    ContextCompat.getDrawable(context, R.drawable.notification_comment));
+            builder.append(notificationModel.getUserName());
+            builder.append(" has commented on your post");
+            holder.binding.bodyText.setText(builder.toString());
 
         } else if (StringsKt.equals(notificationModel.getNotificationType(), "Comment1", false)) {
 
-            StringBuilder setTextAndNewBuilder3 = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText,
+            StringBuilder builder = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText,
                     "binding.textView");
-            Context context3 = holder.binding.rootView.getContext();
-            int i3 = R.drawable.notification_comment;
+            Context context = holder.binding.rootView.getContext();
             holder.binding.iconImage.setImageDrawable(
-                    ContextCompat.getDrawable(context3, i3));
-            setTextAndNewBuilder3.append(notificationModel.getUserName());
-            setTextAndNewBuilder3.append(" has replied to your comment");
-            holder.binding.bodyText.setText(setTextAndNewBuilder3.toString());
+                    ContextCompat.getDrawable(context, R.drawable.notification_comment));
+            builder.append(notificationModel.getUserName());
+            builder.append(" has replied to your comment");
+            holder.binding.bodyText.setText(builder.toString());
 
         } else if (StringsKt.equals(notificationModel.getNotificationType(), "Share", false)) {
 
-            StringBuilder setTextAndNewBuilder4 = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText,
+            StringBuilder builder = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText,
                     "binding.textView");
-            Context context4 = holder.binding.rootView.getContext();
-            int i4 = R.drawable.notification_share;
+            Context context = holder.binding.rootView.getContext();
             holder.binding.iconImage.setImageDrawable(
-                    ContextCompat.getDrawable(context4, i4));
-            setTextAndNewBuilder4.append(notificationModel.getUserName());
-            setTextAndNewBuilder4.append(" has shared your post");
-            holder.binding.bodyText.setText(setTextAndNewBuilder4.toString());
+                    ContextCompat.getDrawable(context, R.drawable.notification_share));
+            builder.append(notificationModel.getUserName());
+            builder.append(" has shared your post");
+            holder.binding.bodyText.setText(builder.toString());
 
         } else if (StringsKt.equals(notificationModel.getNotificationType(), "Message", false)) {
 
-            StringBuilder setTextAndNewBuilder5 = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText,
+            StringBuilder builder = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText,
                     "binding.textView");
-            Context context5 = holder.binding.rootView.getContext();
-            int i5 = R.drawable.notification_message;
+            Context context = holder.binding.rootView.getContext();
             holder.binding.iconImage.setImageDrawable(
-                    ContextCompat.getDrawable(context5, i5));
-            setTextAndNewBuilder5.append(notificationModel.getUserName());
-            setTextAndNewBuilder5.append(" sent you a message");
-            holder.binding.bodyText.setText(setTextAndNewBuilder5.toString());
+                    ContextCompat.getDrawable(context, R.drawable.notification_message));
+            builder.append(notificationModel.getUserName());
+            builder.append(" sent you a message");
+            holder.binding.bodyText.setText(builder.toString());
 
         } else if (StringsKt.equals(notificationModel.getNotificationType(), "Friend Request Received", false)) {
 
-            StringBuilder setTextAndNewBuilder6 = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText,
+            StringBuilder builder = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText,
                     "binding.textView");
-            Context context6 = holder.binding.rootView.getContext();
-            int i6 = R.drawable.notification_friend_request;
+            Context context = holder.binding.rootView.getContext();
             holder.binding.iconImage.setImageDrawable(
-                    ContextCompat.getDrawable(context6, i6));
-            setTextAndNewBuilder6.append("You have a new friend request from ");
-            setTextAndNewBuilder6.append(notificationModel.getUserName());
-            holder.binding.bodyText.setText(setTextAndNewBuilder6.toString());
+                    ContextCompat.getDrawable(context, R.drawable.notification_friend_request));
+            builder.append("You have a new friend request from ");
+            builder.append(notificationModel.getUserName());
+            holder.binding.bodyText.setText(builder.toString());
 
         } else if (StringsKt.equals(notificationModel.getNotificationType(), "Friend Request Accepted", false)) {
 
-            StringBuilder setTextAndNewBuilder7 = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText,
+            StringBuilder builder = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText,
                     "binding.textView");
-            Context context7 = holder.binding.rootView.getContext();
-            int i7 = R.drawable.notification_friend_request;
+            Context context = holder.binding.rootView.getContext();
             holder.binding.iconImage.setImageDrawable(
-                    ContextCompat.getDrawable(context7, i7));
-            setTextAndNewBuilder7.append("Your friend requested accepted by ");
-            setTextAndNewBuilder7.append(notificationModel.getUserName());
-            holder.binding.bodyText.setText(setTextAndNewBuilder7.toString());
+                    ContextCompat.getDrawable(context, R.drawable.notification_friend_request));
+            builder.append("Your friend requested accepted by ");
+            builder.append(notificationModel.getUserName());
+            holder.binding.bodyText.setText(builder.toString());
 
         } else if (StringsKt.equals(notificationModel.getNotificationType(), "Product Accepted", false)) {
 
-            Context context8 = holder.binding.rootView.getContext();
-            int i8 = R.drawable.notification_product;
+            Context context = holder.binding.rootView.getContext();
             holder.binding.iconImage.setImageDrawable(
-                    ContextCompat.getDrawable(context8, i8));
-            TextView textView = holder.binding.bodyText;
-            textView.setText("Your product request accepted by Pawvista");
+                    ContextCompat.getDrawable(context, R.drawable.notification_product));
+            holder.binding.bodyText.setText("Your product request accepted by Pawvista");
 
         } else if (StringsKt.equals(notificationModel.getNotificationType(), "Product Rejected", false)) {
 
-            Context context9 = holder.binding.rootView.getContext();
-            int i9 = R.drawable.notification_product;
+            Context context = holder.binding.rootView.getContext();
             holder.binding.iconImage.setImageDrawable(
-                    ContextCompat.getDrawable(context9, i9));
-            TextView textView2 = holder.binding.bodyText;
-            textView2.setText("Your product request rejected by Pawvista");
+                    ContextCompat.getDrawable(context, R.drawable.notification_product));
+            holder.binding.bodyText.setText("Your product request rejected by Pawvista");
 
         } else if (StringsKt.equals(notificationModel.getNotificationType(), "NewProduct", false)) {
 
             // This builder already holds the "Your friend " prefix, so the sender name is appended
             // after it.
-            StringBuilder setTextAndAppend = AppHelpers.checkViewAndAppend(
+            StringBuilder builder = AppHelpers.checkViewAndAppend(
                     holder.binding.bodyText, "binding.textView", "Your friend ");
-            Context context10 = holder.binding.rootView.getContext();
-            int i10 = R.drawable.notification_product;
+            Context context = holder.binding.rootView.getContext();
             holder.binding.iconImage.setImageDrawable(
-                    ContextCompat.getDrawable(context10, i10));
-            setTextAndAppend.append(notificationModel.getUserName());
-            setTextAndAppend.append(" added a new product");
-            holder.binding.bodyText.setText(setTextAndAppend.toString());
+                    ContextCompat.getDrawable(context, R.drawable.notification_product));
+            builder.append(notificationModel.getUserName());
+            builder.append(" added a new product");
+            holder.binding.bodyText.setText(builder.toString());
 
         } else if (StringsKt.equals(notificationModel.getNotificationType(), "Post", false) ||
                 StringsKt.equals(notificationModel.getNotificationType(), "Friend Post Created", false)) {
 
-            StringBuilder setTextAndAppend2 = AppHelpers.checkViewAndAppend(
+            StringBuilder builder = AppHelpers.checkViewAndAppend(
                     holder.binding.bodyText, "binding.textView", "Your friend ");
-            Context context11 = holder.binding.rootView.getContext();
-            int i11 = R.drawable.ic_baseline_speaker_notes_24;
+            Context context = holder.binding.rootView.getContext();
             holder.binding.iconImage.setImageDrawable(
-                    ContextCompat.getDrawable(context11, i11));
-            setTextAndAppend2.append(notificationModel.getUserName());
-            setTextAndAppend2.append(" added a new post");
-            holder.binding.bodyText.setText(setTextAndAppend2.toString());
+                    ContextCompat.getDrawable(context, R.drawable.ic_baseline_speaker_notes_24));
+            builder.append(notificationModel.getUserName());
+            builder.append(" added a new post");
+            holder.binding.bodyText.setText(builder.toString());
 
         } else if (StringsKt.equals(notificationModel.getNotificationType(), "CommentMention", false)) {
-            StringBuilder setTextAndNewBuilder8 = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText, "binding.textView");
-            Context context12 = holder.binding.rootView.getContext();
-            int i12 = R.drawable.notification_comment;
+            StringBuilder builder = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText, "binding.textView");
+            Context context = holder.binding.rootView.getContext();
             holder.binding.iconImage.setImageDrawable(
-                    ContextCompat.getDrawable(context12, i12));
-            setTextAndNewBuilder8.append(notificationModel.getUserName());
-            setTextAndNewBuilder8.append(" mentioned you in a comment");
-            holder.binding.bodyText.setText(setTextAndNewBuilder8.toString());
+                    ContextCompat.getDrawable(context, R.drawable.notification_comment));
+            builder.append(notificationModel.getUserName());
+            builder.append(" mentioned you in a comment");
+            holder.binding.bodyText.setText(builder.toString());
         } else if (StringsKt.equals(notificationModel.getNotificationType(), "PostMention", false)) {
-            StringBuilder setTextAndNewBuilder12 = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText, "binding.textView");
-            Context context11 = holder.binding.rootView.getContext();
-            int i11 = R.drawable.ic_baseline_speaker_notes_24;
+            StringBuilder builder = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText, "binding.textView");
+            Context context = holder.binding.rootView.getContext();
             holder.binding.iconImage.setImageDrawable(
-                    ContextCompat.getDrawable(context11, i11));
-            setTextAndNewBuilder12.append(notificationModel.getUserName());
-            setTextAndNewBuilder12.append(" tagged you in a post");
-            holder.binding.bodyText.setText(setTextAndNewBuilder12.toString());
+                    ContextCompat.getDrawable(context, R.drawable.ic_baseline_speaker_notes_24));
+            builder.append(notificationModel.getUserName());
+            builder.append(" tagged you in a post");
+            holder.binding.bodyText.setText(builder.toString());
         } else if (StringsKt.equals(notificationModel.getNotificationType(), "CommentLike", false)) {
-            StringBuilder setTextAndNewBuilder13 = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText, "binding.textView");
-            Context context11 = holder.binding.rootView.getContext();
-            int i11 = R.drawable.notification_like;
+            StringBuilder builder = AppHelpers.checkViewAndNewBuilder(holder.binding.bodyText, "binding.textView");
+            Context context = holder.binding.rootView.getContext();
             holder.binding.iconImage.setImageDrawable(
-                    ContextCompat.getDrawable(context11, i11));
-            setTextAndNewBuilder13.append(notificationModel.getUserName());
-            setTextAndNewBuilder13.append(" liked your comment");
-            holder.binding.bodyText.setText(setTextAndNewBuilder13.toString());
+                    ContextCompat.getDrawable(context, R.drawable.notification_like));
+            builder.append(notificationModel.getUserName());
+            builder.append(" liked your comment");
+            holder.binding.bodyText.setText(builder.toString());
         } else {
-            Context context13 = holder.binding.rootView.getContext();
-            int i13 = R.drawable.notification_product;
+            Context context = holder.binding.rootView.getContext();
             holder.binding.iconImage.setImageDrawable(
-                    ContextCompat.getDrawable(context13, i13));
-            TextView textView3 = holder.binding.bodyText;
-            textView3.setText("Your product request rejected by Pawvista");
+                    ContextCompat.getDrawable(context, R.drawable.notification_product));
+            holder.binding.bodyText.setText("Your product request rejected by Pawvista");
         }
         // The avatar is loaded from the image URL, which the sender lookup above may have filled
         // in.
-        RelativeLayout relativeLayout = holder.binding.rootView;
-        Glide.with(relativeLayout.getContext())
+        Glide.with(holder.binding.rootView.getContext())
                 .load(notificationModel.getImageURL()).into(holder.binding.avatarImage);
     }
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // The item layout is bound by hand; each required view is checked and i2 tracks the ID
-        // being checked, so the error names the first one missing.
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // The item layout is bound by hand; each required view is checked and missingId tracks
+        // the ID being checked, so the error names the first one missing.
         View inflate = AppHelpers.inflateLayout(viewGroup, R.layout.notifications_item,
                 viewGroup, false);
-        int i2 = R.id.imageView;
+        int missingId = R.id.imageView;
         ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView);
         if (imageView != null) {
             RelativeLayout relativeLayout = (RelativeLayout) inflate;
-            i2 = R.id.textView;
+            missingId = R.id.textView;
             TextView textView = (TextView) inflate.findViewById(R.id.textView);
             if (textView != null) {
-                i2 = R.id.userImageView;
+                missingId = R.id.userImageView;
                 CircleImageView circleImageView = (CircleImageView) inflate.findViewById(R.id.userImageView);
                 if (circleImageView != null) {
                     RelativeItemBinding binding =
@@ -357,10 +332,9 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel, Re
                     return new NotificationViewHolder(binding);
                 }
             }
-            String resourceName = inflate.getResources().getResourceName(i2);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -383,15 +357,14 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel, Re
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     NotificationAdapter adapter = NotificationAdapter.this;
-                    Function1<NotificationModel, Unit> function1 = adapter.onNotificationClicked;
+                    Function1<NotificationModel, Unit> callback = adapter.onNotificationClicked;
                     // The position can be -1 while the holder is being removed, so such a click is
                     // ignored.
                     int adapterPosition = getAdapterPosition();
                     if (adapterPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    Object item = adapter.getItem(adapterPosition);
-                    function1.invoke((NotificationModel) item);
+                    callback.invoke(adapter.getItem(adapterPosition));
                 }
             });
         }
