@@ -97,21 +97,17 @@ public final class ChatAdapter extends ListAdapter<ChatModel, RecyclerView.ViewH
      */
     public static final class ChatDiffCallback extends DiffUtil.ItemCallback<ChatModel> {
         @Override
-        public boolean areItemsTheSame(ChatModel chatModel, ChatModel chatModel2) {
-            ChatModel chatModel3 = chatModel;
-            ChatModel chatModel4 = chatModel2;
-            Intrinsics.checkNotNullParameter(chatModel3, "oldItem");
-            Intrinsics.checkNotNullParameter(chatModel4, "newItem");
-            return Intrinsics.areEqual(chatModel3.getId(), chatModel4.getId());
+        public boolean areItemsTheSame(ChatModel oldItem, ChatModel newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
 
         @Override
-        public boolean areContentsTheSame(ChatModel chatModel, ChatModel chatModel2) {
-            ChatModel chatModel3 = chatModel;
-            ChatModel chatModel4 = chatModel2;
-            Intrinsics.checkNotNullParameter(chatModel3, "oldItem");
-            Intrinsics.checkNotNullParameter(chatModel4, "newItem");
-            return Intrinsics.areEqual(chatModel3, chatModel4);
+        public boolean areContentsTheSame(ChatModel oldItem, ChatModel newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
@@ -123,184 +119,180 @@ public final class ChatAdapter extends ListAdapter<ChatModel, RecyclerView.ViewH
 
     // Chooses the layout from the sender flag and the message type.
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Order of checks: sender text, sender image, receiver text. Everything else, including
         // receiver image messages and any unknown type, falls through to the receiver image
         // layout. The type test uses the third argument as false, so "text" and "Text" may not
         // match the same way.
-        return (!getItem(i).getSender() || !StringsKt.equals(getItem(i).getType(), "Text", false)) ? (!getItem(i).getSender() || !StringsKt.equals(getItem(i).getType(), "Image", false)) ? (getItem(i).getSender() || !StringsKt.equals(getItem(i).getType(), "Text", false)) ? R.layout.receiver_image_chat_item : R.layout.receiver_text_chat_item : R.layout.sender_image_chat_item : R.layout.sender_text_chat_item;
+        return (!getItem(position).getSender() || !StringsKt.equals(getItem(position).getType(), "Text", false)) ? (!getItem(position).getSender() || !StringsKt.equals(getItem(position).getType(), "Image", false)) ? (getItem(position).getSender() || !StringsKt.equals(getItem(position).getType(), "Text", false)) ? R.layout.receiver_image_chat_item : R.layout.receiver_text_chat_item : R.layout.sender_image_chat_item : R.layout.sender_text_chat_item;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof SenderTextViewHolder) {
             SenderTextViewHolder senderTextViewHolder = (SenderTextViewHolder) holder;
-            Object obj = getItem(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "getItem(position)");
-            ChatModel chatModel = (ChatModel) obj;
+            Object item = getItem(position);
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
+            ChatModel chatModel = (ChatModel) item;
             Intrinsics.checkNotNullParameter(chatModel, "chatModel");
-            RelativeLayout relativeLayout = senderTextViewHolder.binding.rootLayout;
-            Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.root");
-            Glide.with(relativeLayout.getContext()).load(chatModel.getImageURL()).into(senderTextViewHolder.binding.avatarImage);
+            RelativeLayout root = senderTextViewHolder.binding.rootLayout;
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+            Glide.with(root.getContext()).load(chatModel.getImageURL()).into(senderTextViewHolder.binding.avatarImage);
             // Mask 15 enables web, email, phone and map links. Here links are added before the
             // text is set, so they apply to the old content; the receiver branch sets the text
             // first.
             Linkify.addLinks(senderTextViewHolder.binding.nameTextView, 15);
-            TextView textView = senderTextViewHolder.binding.nameTextView;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.messageTextView");
-            textView.setText(chatModel.getMessage());
-            TextView textView2 = senderTextViewHolder.binding.timeTextView;
-            Intrinsics.checkNotNullExpressionValue(textView2, "binding.timestamp");
-            long timeStamp = chatModel.getTimeStamp();
-            Date date = new Date(timeStamp);
+            TextView messageTextView = senderTextViewHolder.binding.nameTextView;
+            Intrinsics.checkNotNullExpressionValue(messageTextView, "binding.messageTextView");
+            messageTextView.setText(chatModel.getMessage());
+            TextView timestampTextView = senderTextViewHolder.binding.timeTextView;
+            Intrinsics.checkNotNullExpressionValue(timestampTextView, "binding.timestamp");
+            Date date = new Date(chatModel.getTimeStamp());
             // Pattern gives e.g. "Mar 05, 2021 14:30". The English locale keeps month names fixed;
             // the time zone is the device default.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.ENGLISH);
-            textView2.setText(simpleDateFormat.format(date));
+            timestampTextView.setText(simpleDateFormat.format(date));
         } else if (holder instanceof ReceiverTextViewHolder) {
             ReceiverTextViewHolder receiverTextViewHolder = (ReceiverTextViewHolder) holder;
-            Object obj2 = getItem(i);
-            Intrinsics.checkNotNullExpressionValue(obj2, "getItem(position)");
-            ChatModel chatModel2 = (ChatModel) obj2;
-            Intrinsics.checkNotNullParameter(chatModel2, "chatModel");
-            TextView textView3 = receiverTextViewHolder.binding.bodyText;
-            Intrinsics.checkNotNullExpressionValue(textView3, "binding.messageTextView");
-            textView3.setText(chatModel2.getMessage());
+            Object item = getItem(position);
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
+            ChatModel chatModel = (ChatModel) item;
+            Intrinsics.checkNotNullParameter(chatModel, "chatModel");
+            TextView messageTextView = receiverTextViewHolder.binding.bodyText;
+            Intrinsics.checkNotNullExpressionValue(messageTextView, "binding.messageTextView");
+            messageTextView.setText(chatModel.getMessage());
             Linkify.addLinks(receiverTextViewHolder.binding.bodyText, 15);
-            TextView textView4 = receiverTextViewHolder.binding.titleText;
-            Intrinsics.checkNotNullExpressionValue(textView4, "binding.timestamp");
-            long timeStamp2 = chatModel2.getTimeStamp();
-            Date date2 = new Date(timeStamp2);
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.ENGLISH);
-            textView4.setText(simpleDateFormat2.format(date2));
+            TextView timestampTextView = receiverTextViewHolder.binding.titleText;
+            Intrinsics.checkNotNullExpressionValue(timestampTextView, "binding.timestamp");
+            Date date = new Date(chatModel.getTimeStamp());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.ENGLISH);
+            timestampTextView.setText(simpleDateFormat.format(date));
         } else if (holder instanceof SenderImageViewHolder) {
             SenderImageViewHolder senderImageViewHolder = (SenderImageViewHolder) holder;
-            Object obj3 = getItem(i);
-            Intrinsics.checkNotNullExpressionValue(obj3, "getItem(position)");
-            ChatModel chatModel3 = (ChatModel) obj3;
-            Intrinsics.checkNotNullParameter(chatModel3, "chatModel");
+            Object item = getItem(position);
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
+            ChatModel chatModel = (ChatModel) item;
+            Intrinsics.checkNotNullParameter(chatModel, "chatModel");
             // Two listeners with flags 0 and 1 separate a tap on the message image from a tap on
             // the avatar.
-            senderImageViewHolder.binding.iconImage.setOnClickListener(new SenderImageClickListener(0, senderImageViewHolder, chatModel3));
-            senderImageViewHolder.binding.avatarImage.setOnClickListener(new SenderImageClickListener(1, senderImageViewHolder, chatModel3));
-            RelativeLayout relativeLayout2 = senderImageViewHolder.binding.rootView;
-            Intrinsics.checkNotNullExpressionValue(relativeLayout2, "binding.root");
+            senderImageViewHolder.binding.iconImage.setOnClickListener(new SenderImageClickListener(0, senderImageViewHolder, chatModel));
+            senderImageViewHolder.binding.avatarImage.setOnClickListener(new SenderImageClickListener(1, senderImageViewHolder, chatModel));
+            RelativeLayout avatarRoot = senderImageViewHolder.binding.rootView;
+            Intrinsics.checkNotNullExpressionValue(avatarRoot, "binding.root");
             // The avatar and the message image are loaded separately into their own views; either
             // URL may be null.
-            Glide.with(relativeLayout2.getContext()).load(chatModel3.getImageURL()).into(senderImageViewHolder.binding.avatarImage);
-            RelativeLayout relativeLayout3 = senderImageViewHolder.binding.rootView;
-            Intrinsics.checkNotNullExpressionValue(relativeLayout3, "binding.root");
-            Glide.with(relativeLayout3.getContext()).load(chatModel3.getMessageImageURL()).into(senderImageViewHolder.binding.iconImage);
-            TextView textView5 = senderImageViewHolder.binding.labelText;
-            Intrinsics.checkNotNullExpressionValue(textView5, "binding.timestamp");
-            long timeStamp3 = chatModel3.getTimeStamp();
-            Date date3 = new Date(timeStamp3);
-            SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.ENGLISH);
-            textView5.setText(simpleDateFormat3.format(date3));
+            Glide.with(avatarRoot.getContext()).load(chatModel.getImageURL()).into(senderImageViewHolder.binding.avatarImage);
+            RelativeLayout messageImageRoot = senderImageViewHolder.binding.rootView;
+            Intrinsics.checkNotNullExpressionValue(messageImageRoot, "binding.root");
+            Glide.with(messageImageRoot.getContext()).load(chatModel.getMessageImageURL()).into(senderImageViewHolder.binding.iconImage);
+            TextView timestampTextView = senderImageViewHolder.binding.labelText;
+            Intrinsics.checkNotNullExpressionValue(timestampTextView, "binding.timestamp");
+            Date date = new Date(chatModel.getTimeStamp());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.ENGLISH);
+            timestampTextView.setText(simpleDateFormat.format(date));
         } else if (holder instanceof ReceiverImageViewHolder) {
             ReceiverImageViewHolder receiverImageViewHolder = (ReceiverImageViewHolder) holder;
-            Object obj4 = getItem(i);
-            Intrinsics.checkNotNullExpressionValue(obj4, "getItem(position)");
-            ChatModel chatModel4 = (ChatModel) obj4;
-            Intrinsics.checkNotNullParameter(chatModel4, "chatModel");
+            Object item = getItem(position);
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
+            ChatModel chatModel = (ChatModel) item;
+            Intrinsics.checkNotNullParameter(chatModel, "chatModel");
             // Only the message image is clickable in receiver rows; they have no avatar.
-            receiverImageViewHolder.binding.iconImage.setOnClickListener(new MessageImageClickListener(receiverImageViewHolder, chatModel4));
+            receiverImageViewHolder.binding.iconImage.setOnClickListener(new MessageImageClickListener(receiverImageViewHolder, chatModel));
             LinearLayout linearLayout = receiverImageViewHolder.binding.rootView;
             Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
-            Glide.with(linearLayout.getContext()).load(chatModel4.getMessageImageURL()).into(receiverImageViewHolder.binding.iconImage);
-            TextView textView6 = receiverImageViewHolder.binding.labelText;
-            Intrinsics.checkNotNullExpressionValue(textView6, "binding.timestamp");
-            long timeStamp4 = chatModel4.getTimeStamp();
-            Date date4 = new Date(timeStamp4);
-            SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.ENGLISH);
-            textView6.setText(simpleDateFormat4.format(date4));
+            Glide.with(linearLayout.getContext()).load(chatModel.getMessageImageURL()).into(receiverImageViewHolder.binding.iconImage);
+            TextView timestampTextView = receiverImageViewHolder.binding.labelText;
+            Intrinsics.checkNotNullExpressionValue(timestampTextView, "binding.timestamp");
+            Date date = new Date(chatModel.getTimeStamp());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.ENGLISH);
+            timestampTextView.setText(simpleDateFormat.format(date));
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate;
-        int i2;
+        int missingId;
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        // Each branch inflates a layout and then checks for every required child. i2 records the
+        // Each branch inflates a layout and then checks for every required child. missingId records the
         // first ID that was not found, so the exception names it.
-        if (i == R.layout.receiver_text_chat_item) {
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate((int) R.layout.receiver_text_chat_item, viewGroup, false);
-            int i4 = R.id.messageTextView;
-            TextView textView2 = (TextView) inflate.findViewById(R.id.messageTextView);
-            if (textView2 != null) {
-                i4 = R.id.timestamp;
-                TextView textView3 = (TextView) inflate.findViewById(R.id.timestamp);
-                if (textView3 != null) {
-                    LinearTextBinding linearTextBinding = new LinearTextBinding((LinearLayout) inflate, textView2, textView3);
+        if (viewType == R.layout.receiver_text_chat_item) {
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.receiver_text_chat_item, viewGroup, false);
+            int id = R.id.messageTextView;
+            TextView messageTextView = (TextView) inflate.findViewById(R.id.messageTextView);
+            if (messageTextView != null) {
+                id = R.id.timestamp;
+                TextView timestamp = (TextView) inflate.findViewById(R.id.timestamp);
+                if (timestamp != null) {
+                    LinearTextBinding linearTextBinding = new LinearTextBinding((LinearLayout) inflate, messageTextView, timestamp);
                     Intrinsics.checkNotNullExpressionValue(linearTextBinding, "ReceiverTextChatItemBind\u2026, false\n                )");
                     return new ReceiverTextViewHolder(linearTextBinding);
                 }
             }
-            i2 = i4;
-        } else if (i == R.layout.sender_image_chat_item) {
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate((int) R.layout.sender_image_chat_item, viewGroup, false);
-            int i6 = R.id.cardBG;
-            RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.cardBG);
-            if (relativeLayout2 != null) {
-                i6 = R.id.messageImageView;
-                ImageView imageView2 = (ImageView) inflate.findViewById(R.id.messageImageView);
-                if (imageView2 != null) {
-                    i6 = R.id.profileImageView;
-                    CircleImageView circleImageView2 = (CircleImageView) inflate.findViewById(R.id.profileImageView);
-                    if (circleImageView2 != null) {
-                        i6 = R.id.timestamp;
-                        TextView textView6 = (TextView) inflate.findViewById(R.id.timestamp);
-                        if (textView6 != null) {
-                            AvatarRowBinding avatarRowBinding = new AvatarRowBinding((RelativeLayout) inflate, relativeLayout2, imageView2, circleImageView2, textView6);
+            missingId = id;
+        } else if (viewType == R.layout.sender_image_chat_item) {
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sender_image_chat_item, viewGroup, false);
+            int id = R.id.cardBG;
+            RelativeLayout cardBG = (RelativeLayout) inflate.findViewById(R.id.cardBG);
+            if (cardBG != null) {
+                id = R.id.messageImageView;
+                ImageView messageImageView = (ImageView) inflate.findViewById(R.id.messageImageView);
+                if (messageImageView != null) {
+                    id = R.id.profileImageView;
+                    CircleImageView profileImageView = (CircleImageView) inflate.findViewById(R.id.profileImageView);
+                    if (profileImageView != null) {
+                        id = R.id.timestamp;
+                        TextView timestamp = (TextView) inflate.findViewById(R.id.timestamp);
+                        if (timestamp != null) {
+                            AvatarRowBinding avatarRowBinding = new AvatarRowBinding((RelativeLayout) inflate, cardBG, messageImageView, profileImageView, timestamp);
                             Intrinsics.checkNotNullExpressionValue(avatarRowBinding, "SenderImageChatItemBindi\u2026lse\n                    )");
                             return new SenderImageViewHolder(avatarRowBinding);
                         }
                     }
                 }
             }
-            i2 = i6;
-        } else if (i == R.layout.sender_text_chat_item) {
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate((int) R.layout.sender_text_chat_item, viewGroup, false);
-            int i5 = R.id.cardBG;
-            RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.cardBG);
-            if (relativeLayout != null) {
-                i5 = R.id.messageTextView;
-                TextView textView4 = (TextView) inflate.findViewById(R.id.messageTextView);
-                if (textView4 != null) {
-                    i5 = R.id.profileImageView;
-                    CircleImageView circleImageView = (CircleImageView) inflate.findViewById(R.id.profileImageView);
-                    if (circleImageView != null) {
-                        i5 = R.id.timestamp;
-                        TextView textView5 = (TextView) inflate.findViewById(R.id.timestamp);
-                        if (textView5 != null) {
-                            UserListItemBinding userListItemBinding = new UserListItemBinding((RelativeLayout) inflate, relativeLayout, textView4, circleImageView, textView5);
+            missingId = id;
+        } else if (viewType == R.layout.sender_text_chat_item) {
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sender_text_chat_item, viewGroup, false);
+            int id = R.id.cardBG;
+            RelativeLayout cardBG = (RelativeLayout) inflate.findViewById(R.id.cardBG);
+            if (cardBG != null) {
+                id = R.id.messageTextView;
+                TextView messageTextView = (TextView) inflate.findViewById(R.id.messageTextView);
+                if (messageTextView != null) {
+                    id = R.id.profileImageView;
+                    CircleImageView profileImageView = (CircleImageView) inflate.findViewById(R.id.profileImageView);
+                    if (profileImageView != null) {
+                        id = R.id.timestamp;
+                        TextView timestamp = (TextView) inflate.findViewById(R.id.timestamp);
+                        if (timestamp != null) {
+                            UserListItemBinding userListItemBinding = new UserListItemBinding((RelativeLayout) inflate, cardBG, messageTextView, profileImageView, timestamp);
                             Intrinsics.checkNotNullExpressionValue(userListItemBinding, "SenderTextChatItemBindin\u2026, false\n                )");
                             return new SenderTextViewHolder(userListItemBinding);
                         }
                     }
                 }
             }
-            i2 = i5;
+            missingId = id;
         } else {
             // Any view type not matched above is inflated as a receiver image row, which matches
             // the fallback in getItemViewType.
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate((int) R.layout.receiver_image_chat_item, viewGroup, false);
-            int i3 = R.id.messageImageView;
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.messageImageView);
-            if (imageView != null) {
-                i3 = R.id.timestamp;
-                TextView textView = (TextView) inflate.findViewById(R.id.timestamp);
-                if (textView != null) {
-                    LinearItemBinding linearItemBinding = new LinearItemBinding((LinearLayout) inflate, imageView, textView);
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.receiver_image_chat_item, viewGroup, false);
+            int id = R.id.messageImageView;
+            ImageView messageImageView = (ImageView) inflate.findViewById(R.id.messageImageView);
+            if (messageImageView != null) {
+                id = R.id.timestamp;
+                TextView timestamp = (TextView) inflate.findViewById(R.id.timestamp);
+                if (timestamp != null) {
+                    LinearItemBinding linearItemBinding = new LinearItemBinding((LinearLayout) inflate, messageImageView, timestamp);
                     Intrinsics.checkNotNullExpressionValue(linearItemBinding, "ReceiverImageChatItemBin\u2026  false\n                )");
                     return new ReceiverImageViewHolder(linearItemBinding);
                 }
             }
-            i2 = i3;
+            missingId = id;
         }
-        String resourceName = inflate.getResources().getResourceName(i2);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         // Reached only when an inflated layout is missing a view its binding needs.
         throw new NullPointerException("Missing required view with ID: " + resourceName);
     }

@@ -20,122 +20,122 @@ import de.hdodenhof.circleimageview.CircleImageView
 object ChatBindingFactory : (View) -> ProfileCardBinding {
 
     override fun invoke(view: View): ProfileCardBinding {
-        var id1 = R.id.alphaView
-        val view2 = view.findViewById<Button>(id1)
-        if (view2 == null) {
+        var id = R.id.alphaView
+        val alphaView = view.findViewById<Button>(id)
+        if (alphaView == null) {
             // getResourceName gives the package-qualified name, for example
             // "com.solravex:id/alphaView", so the error names the exact id.
-            val name = view.getResources().getResourceName(id1)
+            val name = view.getResources().getResourceName(id)
             throw NullPointerException("Missing required view with ID: ".plus(name))
         }
-        id1 = R.id.backImageView
-        val view3 = view.findViewById<ImageView>(id1)
-        if (view3 == null) {
-            val name2 = view.getResources().getResourceName(id1)
-            throw NullPointerException("Missing required view with ID: ".plus(name2))
+        id = R.id.backImageView
+        val backImageView = view.findViewById<ImageView>(id)
+        if (backImageView == null) {
+            val name = view.getResources().getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
         }
-        id1 = R.id.closeImageView
-        val view4 = view.findViewById<ImageView>(id1)
-        if (view4 == null) {
-            val name3 = view.getResources().getResourceName(id1)
-            throw NullPointerException("Missing required view with ID: ".plus(name3))
+        id = R.id.closeImageView
+        val closeImageView = view.findViewById<ImageView>(id)
+        if (closeImageView == null) {
+            val name = view.getResources().getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
         }
-        id1 = R.id.editTextBG
-        val view5 = view.findViewById<ImageView>(id1)
-        if (view5 == null) {
-            val name4 = view.getResources().getResourceName(id1)
-            throw NullPointerException("Missing required view with ID: ".plus(name4))
+        id = R.id.editTextBG
+        val editTextBG = view.findViewById<ImageView>(id)
+        if (editTextBG == null) {
+            val name = view.getResources().getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
         }
-        id1 = R.id.fullScreenGroup
-        val view6 = view.findViewById<Group>(id1)
-        if (view6 == null) {
-            val name5 = view.getResources().getResourceName(id1)
-            throw NullPointerException("Missing required view with ID: ".plus(name5))
+        id = R.id.fullScreenGroup
+        val fullScreenGroup = view.findViewById<Group>(id)
+        if (fullScreenGroup == null) {
+            val name = view.getResources().getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
         }
-        id1 = R.id.fullScreenImageView
-        val view7 = view.findViewById<ImageView>(id1)
-        if (view7 == null) {
-            val name6 = view.getResources().getResourceName(id1)
-            throw NullPointerException("Missing required view with ID: ".plus(name6))
+        id = R.id.fullScreenImageView
+        val fullScreenImageView = view.findViewById<ImageView>(id)
+        if (fullScreenImageView == null) {
+            val name = view.getResources().getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
         }
-        id1 = R.id.headerBG
-        val view8 = view.findViewById<View>(id1)
-        if (view8 == null) {
-            val name7 = view.getResources().getResourceName(id1)
-            throw NullPointerException("Missing required view with ID: ".plus(name7))
+        id = R.id.headerBG
+        val headerBG = view.findViewById<View>(id)
+        if (headerBG == null) {
+            val name = view.getResources().getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
         }
-        id1 = R.id.lastSeenTextView
-        val view9 = view.findViewById<TextView>(id1)
-        if (view9 == null) {
-            val name8 = view.getResources().getResourceName(id1)
-            throw NullPointerException("Missing required view with ID: ".plus(name8))
+        id = R.id.lastSeenTextView
+        val lastSeenTextView = view.findViewById<TextView>(id)
+        if (lastSeenTextView == null) {
+            val name = view.getResources().getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
         }
-        id1 = R.id.messageEditText
-        val view10 = view.findViewById<ListenerEditText>(id1)
-        if (view10 == null) {
-            val name9 = view.getResources().getResourceName(id1)
-            throw NullPointerException("Missing required view with ID: ".plus(name9))
+        id = R.id.messageEditText
+        val messageEditText = view.findViewById<ListenerEditText>(id)
+        if (messageEditText == null) {
+            val name = view.getResources().getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
         }
-        id1 = R.id.nameTextView
-        val view11 = view.findViewById<TextView>(id1)
-        if (view11 == null) {
-            val name10 = view.getResources().getResourceName(id1)
-            throw NullPointerException("Missing required view with ID: ".plus(name10))
+        id = R.id.nameTextView
+        val nameTextView = view.findViewById<TextView>(id)
+        if (nameTextView == null) {
+            val name = view.getResources().getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
         }
         // The root must itself be a ConstraintLayout; any other root type fails this cast before
         // the remaining views are looked up.
         val cast = view as ConstraintLayout
-        id1 = R.id.profileImageView
-        val view12 = view.findViewById<CircleImageView>(id1)
-        if (view12 == null) {
-            val name11 = view.getResources().getResourceName(id1)
-            throw NullPointerException("Missing required view with ID: ".plus(name11))
+        id = R.id.profileImageView
+        val profileImageView = view.findViewById<CircleImageView>(id)
+        if (profileImageView == null) {
+            val name = view.getResources().getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
         }
-        id1 = R.id.progressBar
-        val view13 = view.findViewById<ProgressBar>(id1)
-        if (view13 == null) {
-            val name12 = view.getResources().getResourceName(id1)
-            throw NullPointerException("Missing required view with ID: ".plus(name12))
+        id = R.id.progressBar
+        val progressBar = view.findViewById<ProgressBar>(id)
+        if (progressBar == null) {
+            val name = view.getResources().getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
         }
-        id1 = R.id.recyclerView
-        val view14 = view.findViewById<RecyclerView>(id1)
-        if (view14 == null) {
-            val name13 = view.getResources().getResourceName(id1)
-            throw NullPointerException("Missing required view with ID: ".plus(name13))
+        id = R.id.recyclerView
+        val recyclerView = view.findViewById<RecyclerView>(id)
+        if (recyclerView == null) {
+            val name = view.getResources().getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
         }
-        id1 = R.id.sendImageView
-        val view15 = view.findViewById<ImageView>(id1)
-        if (view15 == null) {
-            val name14 = view.getResources().getResourceName(id1)
-            throw NullPointerException("Missing required view with ID: ".plus(name14))
+        id = R.id.sendImageView
+        val sendImageView = view.findViewById<ImageView>(id)
+        if (sendImageView == null) {
+            val name = view.getResources().getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
         }
-        id1 = R.id.uploadImageView
-        val view16 = view.findViewById<ImageView>(id1)
-        if (view16 == null) {
-            val name15 = view.getResources().getResourceName(id1)
-            throw NullPointerException("Missing required view with ID: ".plus(name15))
+        id = R.id.uploadImageView
+        val uploadImageView = view.findViewById<ImageView>(id)
+        if (uploadImageView == null) {
+            val name = view.getResources().getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(name))
         }
         // The root is passed twice, once as the binding root and again in the slot between
         // nameTextView and profileImageView, so argument order here must follow the binding's
         // constructor exactly.
         return ProfileCardBinding(
             cast,
-            view2,
-            view3,
-            view4,
-            view5,
-            view6,
-            view7,
-            view8,
-            view9,
-            view10,
-            view11,
+            alphaView,
+            backImageView,
+            closeImageView,
+            editTextBG,
+            fullScreenGroup,
+            fullScreenImageView,
+            headerBG,
+            lastSeenTextView,
+            messageEditText,
+            nameTextView,
             cast,
-            view12,
-            view13,
-            view14,
-            view15,
-            view16,
+            profileImageView,
+            progressBar,
+            recyclerView,
+            sendImageView,
+            uploadImageView,
         )
     }
 }

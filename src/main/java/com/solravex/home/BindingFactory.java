@@ -28,8 +28,8 @@ public final class BindingFactory
     }
 
     @Override
-    public Object invoke(Object p1) {
-        View view = (View) p1;
+    public Object invoke(Object obj) {
+        View view = (View) obj;
         // Id of the first required child that is missing, reported in the exception below
         int missingId = R.id.close;
         ImageView closeView = (ImageView) view.findViewById(R.id.close);

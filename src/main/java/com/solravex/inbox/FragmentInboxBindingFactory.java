@@ -31,41 +31,41 @@ public final class FragmentInboxBindingFactory extends FunctionReferenceImpl imp
 
     @Override
     public Object invoke(Object item) {
-        View p1 = (View) item;
+        View view = (View) item;
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.bannerAdView;
-        AdView bannerAdView = (AdView) p1.findViewById(R.id.bannerAdView);
+        AdView bannerAdView = (AdView) view.findViewById(R.id.bannerAdView);
         if (bannerAdView != null) {
             missingId = R.id.hint_placeholder;
-            View hintPlaceholder = p1.findViewById(R.id.hint_placeholder);
+            View hintPlaceholder = view.findViewById(R.id.hint_placeholder);
             if (hintPlaceholder != null) {
                 missingId = R.id.illustrationImageView;
-                ImageView illustrationImageView = (ImageView) p1.findViewById(R.id.illustrationImageView);
+                ImageView illustrationImageView = (ImageView) view.findViewById(R.id.illustrationImageView);
                 if (illustrationImageView != null) {
                     missingId = R.id.main_group;
-                    Group mainGroup = (Group) p1.findViewById(R.id.main_group);
+                    Group mainGroup = (Group) view.findViewById(R.id.main_group);
                     if (mainGroup != null) {
                         missingId = R.id.mainHeading;
-                        TextView mainHeading = (TextView) p1.findViewById(R.id.mainHeading);
+                        TextView mainHeading = (TextView) view.findViewById(R.id.mainHeading);
                         if (mainHeading != null) {
                             missingId = R.id.noMessageLayout;
-                            ConstraintLayout noMessageLayout = (ConstraintLayout) p1.findViewById(R.id.noMessageLayout);
+                            ConstraintLayout noMessageLayout = (ConstraintLayout) view.findViewById(R.id.noMessageLayout);
                             if (noMessageLayout != null) {
                                 missingId = R.id.progressBar;
-                                ProgressBar progressBar = (ProgressBar) p1.findViewById(R.id.progressBar);
+                                ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
                                 if (progressBar != null) {
                                     missingId = R.id.recyclerView;
-                                    RecyclerView recyclerView = (RecyclerView) p1.findViewById(R.id.recyclerView);
+                                    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
                                     if (recyclerView != null) {
                                         missingId = R.id.searchEditText;
-                                        ListenerEditText searchEditText = (ListenerEditText) p1.findViewById(R.id.searchEditText);
+                                        ListenerEditText searchEditText = (ListenerEditText) view.findViewById(R.id.searchEditText);
                                         if (searchEditText != null) {
                                             missingId = R.id.usersRecyclerView;
-                                            RecyclerView usersRecyclerView = (RecyclerView) p1.findViewById(R.id.usersRecyclerView);
+                                            RecyclerView usersRecyclerView = (RecyclerView) view.findViewById(R.id.usersRecyclerView);
                                             if (usersRecyclerView != null) {
                                                 // The root is cast to ConstraintLayout, so the
                                                 // layout's top-level element must be one.
-                                                return new FeedAdGroupBinding((ConstraintLayout) p1, bannerAdView, hintPlaceholder, illustrationImageView, mainGroup, mainHeading, noMessageLayout, progressBar, recyclerView, searchEditText, usersRecyclerView);
+                                                return new FeedAdGroupBinding((ConstraintLayout) view, bannerAdView, hintPlaceholder, illustrationImageView, mainGroup, mainHeading, noMessageLayout, progressBar, recyclerView, searchEditText, usersRecyclerView);
                                             }
                                         }
                                     }
@@ -79,7 +79,7 @@ public final class FragmentInboxBindingFactory extends FunctionReferenceImpl imp
 
         // A missing view is a layout mismatch and fails right away when the binding is created,
         // rather than failing later on first use.
-        String resourceName = p1.getResources().getResourceName(missingId);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

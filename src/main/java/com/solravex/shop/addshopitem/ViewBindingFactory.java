@@ -24,26 +24,26 @@ public final class ViewBindingFactory extends FunctionReferenceImpl implements F
 
    @NotNull
    public Object invoke(Object o) {
-      View p1 = (View)o;
-      Intrinsics.checkNotNullParameter(p1, "p1");
+      View view = (View)o;
+      Intrinsics.checkNotNullParameter(view, "p1");
       int missingId = R.id.closeImageView;
-      ImageView closeImageView = (ImageView)p1.findViewById(R.id.closeImageView);
+      ImageView closeImageView = (ImageView)view.findViewById(R.id.closeImageView);
       if (closeImageView != null) {
          missingId = R.id.continueImageView;
-         MaterialButton continueImageView = (MaterialButton)p1.findViewById(R.id.continueImageView);
+         MaterialButton continueImageView = (MaterialButton)view.findViewById(R.id.continueImageView);
          if (continueImageView != null) {
             missingId = R.id.packageDetail;
-            TextView packageDetail = (TextView)p1.findViewById(R.id.packageDetail);
+            TextView packageDetail = (TextView)view.findViewById(R.id.packageDetail);
             if (packageDetail != null) {
-               ConstraintLayout root = (ConstraintLayout)p1;
+               ConstraintLayout root = (ConstraintLayout)view;
                missingId = R.id.package_recyclerview;
-               RecyclerView packageRecyclerview = (RecyclerView)p1.findViewById(R.id.package_recyclerview);
+               RecyclerView packageRecyclerview = (RecyclerView)view.findViewById(R.id.package_recyclerview);
                if (packageRecyclerview != null) {
                   missingId = R.id.packageTitle;
-                  TextView packageTitle = (TextView)p1.findViewById(R.id.packageTitle);
+                  TextView packageTitle = (TextView)view.findViewById(R.id.packageTitle);
                   if (packageTitle != null) {
                      missingId = R.id.view;
-                     View divider = p1.findViewById(R.id.view);
+                     View divider = view.findViewById(R.id.view);
                      if (divider != null) {
                         return new CommentListBinding(root, closeImageView, continueImageView, packageDetail, root, packageRecyclerview, packageTitle, divider);
                      }
@@ -53,7 +53,7 @@ public final class ViewBindingFactory extends FunctionReferenceImpl implements F
          }
       }
 
-      String resourceName = p1.getResources().getResourceName(missingId);
+      String resourceName = view.getResources().getResourceName(missingId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
@@ -62,7 +62,6 @@ public final class ViewBindingFactory extends FunctionReferenceImpl implements F
    }
 
    static {
-      ViewBindingFactory factory = new ViewBindingFactory();
-      INSTANCE = factory;
+      INSTANCE = new ViewBindingFactory();
    }
 }
