@@ -33,19 +33,18 @@ final public class CommentMentionNotifier<TResult> implements OnCompleteListener
     public final List mentionedUsers;
     public final UserModel user;
 
-    public CommentMentionNotifier(CommentRepository commentRepository, TextPostModel textPostModel, UserModel userModel, List list, String str, Ref.ObjectRef r_2) {
+    public CommentMentionNotifier(CommentRepository commentRepository, TextPostModel textPostModel, UserModel userModel, List list, String comment, Ref.ObjectRef errorState) {
         this.repository = commentRepository;
         this.post = textPostModel;
         this.user = userModel;
         this.mentionedUsers = list;
-        this.commenterName = str;
-        this.errorState = r_2;
+        this.commenterName = comment;
+        this.errorState = errorState;
     }
 
     @Override 
     public final void onComplete(Task<Void> addCommentTask) {
-        boolean isSuccess = addCommentTask.isSuccessful();
-        if (isSuccess) {
+        if (addCommentTask.isSuccessful()) {
             DatabaseReference child = this.repository.usersReference;
             String userID = this.post.getUserID();
             // A post without an owner id takes it from its key <millis>_<uid>.
@@ -60,7 +59,7 @@ final public class CommentMentionNotifier<TResult> implements OnCompleteListener
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    UserModel userModel = (UserModel) dataSnapshot.getValue(UserModel.class);
+                    UserModel userModel = dataSnapshot.getValue(UserModel.class);
                     // The post owner's token and OS type are null when no user record exists, and
                     // they are passed on as null.
                     ExtensionsKt.sendFcmPostOrChatNotification(String.valueOf(userModel != null ? userModel.getFcmToken() : null), "Petmi", CommentMentionNotifier.this.user.getName() + " just commented on your post", String.valueOf(userModel != null ? userModel.getOsType() : null), CommentMentionNotifier.this.post.getPostID(), "Post");
@@ -76,31 +75,30 @@ final public class CommentMentionNotifier<TResult> implements OnCompleteListener
                     // Each notification is keyed by the current time in milliseconds, so two
                     // written in the same millisecond for one user land on the same key.
                     AppHelpers.pushNotification(AppHelpers.newBuilderWithString(""), child.child(userID), notificationModel);
-                    DatabaseReference child2 = CommentMentionNotifier.this.repository.postsReference;
+                    DatabaseReference postsReference = CommentMentionNotifier.this.repository.postsReference;
                     String postID = CommentMentionNotifier.this.post.getPostID();
                     if (postID == null) {
                         postID = "";
                     }
                     // This writes the count already held in the local post, unchanged; mention
                     // notifications go out only after this write succeeds.
-                    child2.child(postID).child("numberOfComments").setValue(Integer.valueOf(CommentMentionNotifier.this.post.getNumberOfComments())).addOnCompleteListener(new OnCompleteListener<Void>() {
+                    postsReference.child(postID).child("numberOfComments").setValue(Integer.valueOf(CommentMentionNotifier.this.post.getNumberOfComments())).addOnCompleteListener(new OnCompleteListener<Void>() {
 
                         @Override
                         public final void onComplete(Task<Void> completeTask) {
                             if (completeTask.isSuccessful() && (!CommentMentionNotifier.this.mentionedUsers.isEmpty())) {
                                 for (UserModel userModel : (List<UserModel>) CommentMentionNotifier.this.mentionedUsers) {
-                                    String str = CommentMentionNotifier.this.commenterName;
+                                    String comment = CommentMentionNotifier.this.commenterName;
                                     String userName = (userModel != null ? userModel.getUserName() : null);
                                     if (userName == null) {
                                         userName = "";
                                     }
                                     // Mentioned users are notified only when the comment text
                                     // contains their user name, ignoring case.
-                                    if (StringsKt.contains(str, userName, true)) {
+                                    if (StringsKt.contains(comment, userName, true)) {
                                         String fcmToken = userModel != null ? userModel.getFcmToken() : null;
                                         String osType = userModel != null ? userModel.getOsType() : null;
-                                        String str2 = "You got mentioned in a comment by ";
-                                        ExtensionsKt.sendFcmPostOrChatNotification(String.valueOf(fcmToken), "Petmi", AppHelpers.newBuilderWithString(str2).append(CommentMentionNotifier.this.user.getUserName()).toString(), String.valueOf(osType), CommentMentionNotifier.this.post.getPostID(), "Post");
+                                        ExtensionsKt.sendFcmPostOrChatNotification(String.valueOf(fcmToken), "Petmi", AppHelpers.newBuilderWithString("You got mentioned in a comment by ").append(CommentMentionNotifier.this.user.getUserName()).toString(), String.valueOf(osType), CommentMentionNotifier.this.post.getPostID(), "Post");
                                         NotificationModel notificationModel = new NotificationModel();
                                         notificationModel.setSenderID(CommentMentionNotifier.this.repository.currentUserId);
                                         notificationModel.setNotificationType("CommentMention");

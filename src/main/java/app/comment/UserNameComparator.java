@@ -11,11 +11,10 @@ import kotlin.comparisons.ComparisonsKt;
  */
 final public class UserNameComparator<T> implements Comparator {
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        UserModel userModel = (UserModel) obj;
-        String str = null;
-        String name = userModel != null ? userModel.getName() : null;
-        UserModel userModel2 = (UserModel) obj2;
-        return ComparisonsKt.compareValues(name, userModel2 != null ? userModel2.getName() : str);
+    public final int compare(Object first, Object second) {
+        UserModel firstUser = (UserModel) first;
+        String name = firstUser != null ? firstUser.getName() : null;
+        UserModel secondUser = (UserModel) second;
+        return ComparisonsKt.compareValues(name, secondUser != null ? secondUser.getName() : null);
     }
 }

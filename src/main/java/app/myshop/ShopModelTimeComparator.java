@@ -13,11 +13,11 @@ import kotlin.comparisons.ComparisonsKt;
 public final class ShopModelTimeComparator<T> implements Comparator {
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
 
         // Compares the second item's time stamp with the first's, so newer items come first.
-        Long secondTime = (obj2 == null) ? null : ((ShopModel) obj2).getTimeStamp();
-        Long firstTime = (obj == null) ? null : ((ShopModel) obj).getTimeStamp();
+        Long secondTime = (second == null) ? null : ((ShopModel) second).getTimeStamp();
+        Long firstTime = (first == null) ? null : ((ShopModel) first).getTimeStamp();
 
         return ComparisonsKt.compareValues(secondTime, firstTime);
     }

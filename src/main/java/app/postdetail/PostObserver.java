@@ -12,8 +12,6 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.ui.binding.PostDetailBinding2;
-
 import app.util.helpers.AppHelpers;
 
 import com.bumptech.glide.Glide;
@@ -43,15 +41,13 @@ public final class PostObserver implements Observer<Object> {
         // A null post means the lookup found nothing, so the screen is left. The block below is
         // skipped because post is also null.
         if (newPost == null) {
-            Context appContext = fragment.requireContext();
-            Toast.makeText(appContext, "Post not found", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), "Post not found", Toast.LENGTH_SHORT).show();
             NavHostFragment.findNavController(fragment).navigateUp();
         }
         if (post != null) {
-            PostDetailFragment fragment = this.fragment;
             // The post is stored on the fragment before binding, so that handlers reading
             // fragment.post see this value.
-            fragment.setPost(post);
+            this.fragment.setPost(post);
 
             PostDetailFragment bindThis = this.fragment;
             TextPostModel textPostModel = post;
@@ -72,8 +68,8 @@ public final class PostObserver implements Observer<Object> {
                 View view = bindThis.getBinding().servicesText;
                 view.setVisibility(View.GONE);
             } else {
-                View view2 = bindThis.getBinding().servicesText;
-                view2.setVisibility(View.VISIBLE);
+                View view = bindThis.getBinding().servicesText;
+                view.setVisibility(View.VISIBLE);
                 TextView textView = bindThis.getBinding().servicesText;
                 StringBuilder sb = new StringBuilder();
                 // The value "none" is matched ignoring case and becomes an empty string. For
@@ -85,29 +81,24 @@ public final class PostObserver implements Observer<Object> {
                 String sBut = StringsKt.equals(textPostModel.getUserBreed(), "none", true)
                     ? "" : textPostModel.getUserBreed();
                 sb = billy.append(sBut);
-                String servicesStr = sb.toString();
 
-                textView.setText(servicesStr);
+                textView.setText(sb.toString());
             }
             ImageView imageView;
             if (textPostModel.getBookmarked()) {
                 imageView = bindThis.getBinding().bookmarkImage;
-                PostDetailBinding2 binding = bindThis.getBinding();
-                context = binding.root.getContext();
+                context = bindThis.getBinding().root.getContext();
                 i = R.drawable.bookmark;
             } else {
                 imageView = bindThis.getBinding().bookmarkImage;
-                PostDetailBinding2 binding = bindThis.getBinding();
-                context = binding.root.getContext();
+                context = bindThis.getBinding().root.getContext();
                 i = R.drawable.bookmark_add;
             }
             imageView.setImageDrawable(ContextCompat.getDrawable(context, i));
             TextView textView = bindThis.getBinding().nameText;
-            String textView2 = textPostModel.getName();
-            textView.setText(textView2);
-            TextView textView5 = bindThis.getBinding().detailText;
-            String textView3 = textPostModel.getDetail();
-            textView5.setText(textView3);
+            textView.setText(textPostModel.getName());
+            TextView detailText = bindThis.getBinding().detailText;
+            detailText.setText(textPostModel.getDetail());
             // The mask 15 combines Linkify's web, email, phone and map flags.
             Linkify.addLinks(bindThis.getBinding().detailText, 15);
             TextView likeCountText = bindThis.getBinding().likeCountText;
@@ -120,16 +111,13 @@ public final class PostObserver implements Observer<Object> {
             Glide.with(bindThis.getBinding().root.getContext()).load(post.getProfileImageURL()).into(bindThis.getBinding().profileImage);
             TextView dateTextView = bindThis.getBinding().dateText;
             // The date is shown as day, short month, comma, then year, e.g. "05 Mar, 2021".
-            String dateTextView2 = day + " " + month + ", " + year;
-            dateTextView.setText(dateTextView2);
+            dateTextView.setText(day + " " + month + ", " + year);
             if (textPostModel.getUserLiked()) {
-                ImageView imageView2 = bindThis.getBinding().likeImage;
-                Context context2 = bindThis.getBinding().root.getContext();
-                imageView2.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.paw_yellow_filled));
+                ImageView likeImage = bindThis.getBinding().likeImage;
+                likeImage.setImageDrawable(ContextCompat.getDrawable(bindThis.getBinding().root.getContext(), R.drawable.paw_yellow_filled));
             } else {
-                ImageView imageView2 = bindThis.getBinding().likeImage;
-                Context context2 = bindThis.getBinding().root.getContext();
-                imageView2.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.paw_yellow));
+                ImageView likeImage = bindThis.getBinding().likeImage;
+                likeImage.setImageDrawable(ContextCompat.getDrawable(bindThis.getBinding().root.getContext(), R.drawable.paw_yellow));
             }
             String fileType = textPostModel.getFileType();
             if (fileType != null) {
@@ -143,8 +131,7 @@ public final class PostObserver implements Observer<Object> {
                         // A text-only post hides both the media area and the more button.
                         View mediaLayout = bindThis.getBinding().mediaLayout;
                         mediaLayout.setVisibility(View.GONE);
-                        View view3 = bindThis.getBinding().moreButton;
-                        view3.setVisibility(View.GONE);
+                        bindThis.getBinding().moreButton.setVisibility(View.GONE);
                         break;
                     // An image post shows the image and hides the video player. Each branch sets
                     // all the media views so that no visibility is carried over from a previous
@@ -153,10 +140,8 @@ public final class PostObserver implements Observer<Object> {
                         if (!fileType.equals("Image")) {
                             break;
                         }
-                        View mediaLayout5 = bindThis.getBinding().mediaLayout;
-                        mediaLayout5.setVisibility(View.VISIBLE);
-                        View view6 = bindThis.getBinding().postImage;
-                        view6.setVisibility(View.VISIBLE);
+                        bindThis.getBinding().mediaLayout.setVisibility(View.VISIBLE);
+                        bindThis.getBinding().postImage.setVisibility(View.VISIBLE);
                         View moreButton = bindThis.getBinding().moreButton;
                         moreButton.setVisibility(View.VISIBLE);
                         View videoView = bindThis.getBinding().videoView;
@@ -171,10 +156,8 @@ public final class PostObserver implements Observer<Object> {
                         if (!fileType.equals("Video")) {
                             break;
                         }
-                        View moreButton7 = bindThis.getBinding().moreButton;
-                        moreButton7.setVisibility(View.VISIBLE);
-                        View mediaLayout8 = bindThis.getBinding().mediaLayout;
-                        mediaLayout8.setVisibility(View.VISIBLE);
+                        bindThis.getBinding().moreButton.setVisibility(View.VISIBLE);
+                        bindThis.getBinding().mediaLayout.setVisibility(View.VISIBLE);
                         View postImage = bindThis.getBinding().postImage;
                         postImage.setVisibility(View.GONE);
                         View videoLayout = bindThis.getBinding().videoView;

@@ -95,8 +95,8 @@ public class AppHelpers {
         return s.contains(FirebaseAuth.getInstance().getCurrentUser().getUid());
     }
 
-    public static String concatIntString(String s, int i, String s2) {
-        return s + i + s2;
+    public static String concatIntString(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
     }
 
     /**
@@ -150,8 +150,8 @@ public class AppHelpers {
         return a + b + c;
     }
 
-    public static String concatFiveStrings(String p1, String p2, String p3, String p4, String p5) {
-        return p1 + p2 + p3 + p4 + p5;
+    public static String concatFiveStrings(String a, String b, String c, String d, String e) {
+        return a + b + c + d + e;
     }
 
     public static String concatType(String s, Type type) {
@@ -159,9 +159,9 @@ public class AppHelpers {
     }
 
 
-    public static String appendIntAndString(StringBuilder b, int i, String s2) {
-        b.append(i);
-        b.append(s2);
+    public static String appendIntAndString(StringBuilder b, int value, String suffix) {
+        b.append(value);
+        b.append(suffix);
         return b.toString();
     }
 
@@ -171,15 +171,15 @@ public class AppHelpers {
         return b.toString();
     }
 
-    public static String appendFragmentAndString(StringBuilder b, Fragment fragment, String s2) {
+    public static String appendFragmentAndString(StringBuilder b, Fragment fragment, String suffix) {
         b.append(fragment);
-        b.append(s2);
+        b.append(suffix);
         return b.toString();
     }
 
-    public static String appendTwoStrings(StringBuilder b, String s, String s2) {
-        b.append(s);
-        b.append(s2);
+    public static String appendTwoStrings(StringBuilder b, String first, String second) {
+        b.append(first);
+        b.append(second);
         return b.toString();
     }
 
@@ -190,18 +190,18 @@ public class AppHelpers {
         return new Date().getTime();
     }
 
-    public static String appendThreeStrings(StringBuilder b, String s, String s2, String s3) {
-        b.append(s);
-        b.append(s2);
-        b.append(s3);
+    public static String appendThreeStrings(StringBuilder b, String first, String second, String third) {
+        b.append(first);
+        b.append(second);
+        b.append(third);
         return b.toString();
     }
 
-    public static String appendFourStrings(StringBuilder b, String s, String s2, String s3, String s4) {
-        b.append(s);
-        b.append(s2);
-        b.append(s3);
-        b.append(s4);
+    public static String appendFourStrings(StringBuilder b, String first, String second, String third, String fourth) {
+        b.append(first);
+        b.append(second);
+        b.append(third);
+        b.append(fourth);
         return b.toString();
     }
 
@@ -281,8 +281,8 @@ public class AppHelpers {
         return ref.child(FirebaseAuth.getInstance().getCurrentUser().getUid());
     }
 
-    public static StringBuilder newBuilderWithIntString(String s, int i, String s2) {
-        return new StringBuilder().append(s).append(i).append(s2);
+    public static StringBuilder newBuilderWithIntString(String prefix, int value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
     public static DatabaseReference setValueAndChild(DatabaseReference ref, Boolean value, String child) {
@@ -300,8 +300,8 @@ public class AppHelpers {
         return ref.child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child(child);
     }
 
-    public static StringBuilder newBuilderWithTwoStrings(String s, String s2) {
-        return new StringBuilder().append(s).append(s2);
+    public static StringBuilder newBuilderWithTwoStrings(String first, String second) {
+        return new StringBuilder().append(first).append(second);
     }
 
     public static DatabaseReference removeUserAndChild(DatabaseReference ref, String child) {
@@ -311,8 +311,8 @@ public class AppHelpers {
         return FirebaseDatabase.getInstance().getReference().child(child);
     }
 
-    public static StringBuilder newBuilderWithThreeStrings(String s, String s2, String s3) {
-        return new StringBuilder().append(s).append(s2).append(s3);
+    public static StringBuilder newBuilderWithThreeStrings(String first, String second, String third) {
+        return new StringBuilder().append(first).append(second).append(third);
     }
 
     public static DatabaseReference gifPostChild(GIFPostsModel model, DatabaseReference ref, String child) {

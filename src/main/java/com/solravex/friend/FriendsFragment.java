@@ -97,8 +97,7 @@ public final class FriendsFragment extends BaseFragment implements FriendClickLi
         super.onViewCreated(view, bundle);
         // Every later lookup goes through getBinding(), which requires the view to exist, so this
         // runs only after super.onViewCreated.
-        FeedAdBinding acquiredBinding = getBinding();
-        binding = acquiredBinding;
+        binding = getBinding();
         AdRequest adRequest = new AdRequest.Builder().build();
         getBinding().adView.loadAd(adRequest);
 
@@ -138,8 +137,7 @@ public final class FriendsFragment extends BaseFragment implements FriendClickLi
         // A null or empty userId both select the all-friends list. The search watcher repeats this
         // same test, so it always filters through the adapter attached here.
         if (getArgs().userId == null || getArgs().userId.length() == 0) {
-            RecyclerView recyclerView2 = getBinding().recyclerView;
-            recyclerView2.setAdapter(allFriendsAdapter);
+            getBinding().recyclerView.setAdapter(allFriendsAdapter);
             // Shown while the first snapshot is loading.
             View progressBar = getBinding().progressBar;
             progressBar.setVisibility(View.VISIBLE);
@@ -153,8 +151,7 @@ public final class FriendsFragment extends BaseFragment implements FriendClickLi
             // view is destroyed, not when the fragment is.
             FlowLiveDataConversions.asLiveData(new AllFriendsFlow(snapshots, friendsViewModel.friendsRepository), friendsViewModel.coroutineContext).observe(getViewLifecycleOwner(), observer);
         } else {
-            RecyclerView recyclerView3 = getBinding().recyclerView;
-            recyclerView3.setAdapter(userFriendsAdapter);
+            getBinding().recyclerView.setAdapter(userFriendsAdapter);
             View progressBar = getBinding().progressBar;
             progressBar.setVisibility(View.VISIBLE);
 
@@ -180,14 +177,14 @@ public final class FriendsFragment extends BaseFragment implements FriendClickLi
                 boolean isEmpty = charSequence.length() > 0;
                 boolean isAllTab = getArgs().userId == null || getArgs().userId.length() == 0;
                 ListAdapter whichAdapter;
-                List friendList1;
+                List friendList;
                 if (isEmpty) {
                     if (isAllTab) {
                         whichAdapter = allFriendsAdapter;
                         List list = friends;
                         ArrayList<FriendsModel> filteredList = new ArrayList<>();
                         for (Object obj : list) {
-                            FriendsModel f1 = (FriendsModel) obj;
+                            FriendsModel friend = (FriendsModel) obj;
 
                             boolean isMatch;
 
@@ -195,13 +192,13 @@ public final class FriendsFragment extends BaseFragment implements FriendClickLi
                             // user name. The name is compared ignoring case and the user name
                             // case-sensitively. Example: "rex" matches the name "Rex" but not the
                             // user name "Rex". Null entries and null fields never match.
-                            isMatch = f1 != null && f1.getName() != null && StringsKt.contains(f1.getName(), charSequence, true) || (f1 != null && f1.getUserName() != null && StringsKt.contains(f1.getUserName(), charSequence, false));
+                            isMatch = friend != null && friend.getName() != null && StringsKt.contains(friend.getName(), charSequence, true) || (friend != null && friend.getUserName() != null && StringsKt.contains(friend.getUserName(), charSequence, false));
                             if (isMatch) {
-                                filteredList.add(f1);
+                                filteredList.add(friend);
                             }
                         }
                         // Order follows the friends list, and duplicates are kept.
-                        friendList1 = filteredList;
+                        friendList = filteredList;
 
                     } else {
                         whichAdapter = userFriendsAdapter;
@@ -210,29 +207,29 @@ public final class FriendsFragment extends BaseFragment implements FriendClickLi
 
                         ArrayList<FriendsModel> filteredList = new ArrayList<>();
                         for (Object obj : list) {
-                            FriendsModel f2 = (FriendsModel) obj;
+                            FriendsModel friend = (FriendsModel) obj;
 
-                            boolean isMatch = f2 != null && f2.getName() != null && StringsKt.contains(f2.getName(), charSequence, true) || (f2 != null && f2.getUserName() != null && StringsKt.contains(f2.getUserName(), charSequence, false));
+                            boolean isMatch = friend != null && friend.getName() != null && StringsKt.contains(friend.getName(), charSequence, true) || (friend != null && friend.getUserName() != null && StringsKt.contains(friend.getUserName(), charSequence, false));
                             if (isMatch) {
-                                filteredList.add(f2);
+                                filteredList.add(friend);
                             }
                         }
-                        friendList1 = filteredList;
+                        friendList = filteredList;
                     }
                 } else {
                     // Clearing the box gives back the full friends list, unfiltered.
                     whichAdapter = isAllTab ? allFriendsAdapter : userFriendsAdapter;
-                    friendList1 = friends;
+                    friendList = friends;
                 }
-                whichAdapter.submitList(friendList1);
+                whichAdapter.submitList(friendList);
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
     }
@@ -257,8 +254,7 @@ public final class FriendsFragment extends BaseFragment implements FriendClickLi
         OwnerProducer ownerProducer = new OwnerProducer(this);
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FriendsViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
 
-        NavArgsLazy navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(FriendsArgs.class), new ArgumentsProducer(this));
-        this.args = navArgs;
+        this.args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(FriendsArgs.class), new ArgumentsProducer(this));
     }
 
 

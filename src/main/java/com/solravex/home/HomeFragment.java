@@ -146,11 +146,11 @@ public class HomeFragment extends Fragment {
 
         // Taps do nothing until banner has loaded with a non-empty link. getLink() must not return
         // null, or this throws.
-        adsBoard.setOnClickListener(view1 -> {
+        adsBoard.setOnClickListener(clickedView -> {
             if (banner != null && !banner.getLink().isEmpty()){
                 // An in-app banner navigates to the shop screen and ignores the link value.
                 if (Boolean.TRUE.equals(banner.getOpenInApp())){
-                    Navigation.findNavController(view1).navigate(R.id.myShopFragment, null, null);
+                    Navigation.findNavController(clickedView).navigate(R.id.myShopFragment, null, null);
                 }
                 else{
                     if (!banner.getLink().isEmpty()){
@@ -186,13 +186,13 @@ public class HomeFragment extends Fragment {
         });
 
         // Looked up again by id instead of using newPostButton, which points at the same view.
-        view.findViewById(R.id.new_post).setOnClickListener(view1 -> Navigation.findNavController(view1).navigate(R.id.action_navigation_home_to_newPostFragment, null, null));
+        view.findViewById(R.id.new_post).setOnClickListener(clickedView -> Navigation.findNavController(clickedView).navigate(R.id.action_navigation_home_to_newPostFragment, null, null));
         postAdapter = SlimAdapter.create();
         postAdapter.register(R.layout.post_text_item, new PostItemBinder(this));
         postAdapter.attachTo(postList);
         postAdapter.updateData(posts);
         // Only hides the image overlay; nothing is reloaded.
-        closeButton.setOnClickListener(view1 -> imageGroup.setVisibility(View.GONE));
+        closeButton.setOnClickListener(clickedView -> imageGroup.setVisibility(View.GONE));
         // Registered last, once posts and postAdapter are set up, because the listener receives
         // this fragment.
         postsListener = new HomePostsLoadListener(this);

@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GoBackAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackKeyListener backKeyListener;
 
-    public GoBackAction(BackKeyListener backKeyListener2, Continuation dVar) {
-        super(2, dVar);
-        this.backKeyListener = backKeyListener2;
+    public GoBackAction(BackKeyListener backKeyListener, Continuation completion) {
+        super(2, completion);
+        this.backKeyListener = backKeyListener;
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class GoBackAction extends SuspendLambda implements Function2<Objec
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((GoBackAction) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((GoBackAction) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

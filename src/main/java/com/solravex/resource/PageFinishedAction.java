@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PageFinishedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResourceWebClient webClient;
 
-    public PageFinishedAction(ResourceWebClient webClient2, Continuation dVar) {
-        super(2, dVar);
-        this.webClient = webClient2;
+    public PageFinishedAction(ResourceWebClient webClient, Continuation completion) {
+        super(2, completion);
+        this.webClient = webClient;
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class PageFinishedAction extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((PageFinishedAction) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((PageFinishedAction) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -47,19 +47,19 @@ public final class ResourceFragment extends Fragment {
      * Lookups are cached per id until onDestroyView; a miss with no view returns null and caches
      * nothing.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = rootView.findViewById(id);
             // A null result from findViewById is also cached, so later calls try again.
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -102,12 +102,12 @@ public final class ResourceFragment extends Fragment {
         bundle.putString("resource", "Resource");
         bundle.putString("content_type", "text");
         mFirebaseAnalytics.logEvent("resource", bundle);
-        AdWebViewBinding adWebViewBinding2 = getBinding();
-        Intrinsics.checkNotNullExpressionValue(adWebViewBinding2, "binding");
-        ViewGroup viewGroup2 = adWebViewBinding2.root;
-        Intrinsics.checkNotNullExpressionValue(viewGroup2, "binding.root");
+        AdWebViewBinding binding = getBinding();
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
+        ViewGroup root = binding.root;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // The same bundle goes to a second analytics logger under the same event name.
-        AppEventsLogger.newLogger(viewGroup2.getContext()).logEvent("resource", bundle);
+        AppEventsLogger.newLogger(root.getContext()).logEvent("resource", bundle);
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();
