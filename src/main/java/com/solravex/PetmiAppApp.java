@@ -5,7 +5,6 @@ import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -14,11 +13,8 @@ import com.mailchimp.sdk.core.MailchimpSdkConfiguration;
 import com.mailchimp.sdk.main.Mailchimp;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-
-import java.util.List;
 
 import kotlin.text.StringsKt;
 
@@ -46,17 +42,15 @@ public final class PetmiAppApp extends InjectedApplication implements LifecycleO
     public void onCreate() {
         super.onCreate();
 
-        LifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
         // Registering with the process lifecycle makes the start and stop handlers fire for the
         // whole app, not for single activities.
-        processLifecycleOwner.getLifecycle().addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         Context applicationContext = getApplicationContext();
         String sdkKey = this.sdkKey;
         Context appContext = applicationContext.getApplicationContext();
         // The SDK key must consist of exactly two dash-separated parts.
-        List parts = StringsKt.split(sdkKey, new String[]{"-"}, false, 0);
-        if (parts.size() != 2) {
+        if (StringsKt.split(sdkKey, new String[]{"-"}, false, 0).size() != 2) {
             // Keys with no dash or with more than one dash are rejected here, before any
             // configuration is built.
             throw new IllegalArgumentException("The provided SDK key is invalid. It should contain 1 dash.");
@@ -76,16 +70,10 @@ public final class PetmiAppApp extends InjectedApplication implements LifecycleO
 
         // Without a signed-in user there is no node to write under, so presence is left untouched.
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-            FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
-            DatabaseReference databaseReferenceUsers = firebaseDatabase.getReference("Users");
-            FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-            FirebaseUser user = firebaseAuth.getCurrentUser();
-            String currentUserId = user.getUid();
-            DatabaseReference query = databaseReferenceUsers.child(currentUserId);
-            PresenceListener presenceListener = new PresenceListener(online);
+            DatabaseReference query = FirebaseDatabase.getInstance().getReference("Users").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
             // A one-time read is used, so each foreground or background change triggers a single
             // check and write.
-            query.addListenerForSingleValueEvent(presenceListener);
+            query.addListenerForSingleValueEvent(new PresenceListener(online));
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.solravex;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -89,10 +88,8 @@ public class SignUpActivity extends AppCompatActivity {
      */
     public static void pickProfileImage(SignUpActivity signUpActivity) {
         //checking the permission
-        if (ContextCompat.checkSelfPermission(signUpActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
-            Context context = signUpActivity;
-            TedImagePicker.Builder imagePicker = new TedImagePicker.Builder(new WeakReference<>(context));
-            imagePicker.start(new ProfileImageCallback(signUpActivity));
+        if (ContextCompat.checkSelfPermission(signUpActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            new TedImagePicker.Builder(new WeakReference<>(signUpActivity)).start(new ProfileImageCallback(signUpActivity));
         } else {
             ActivityCompat.requestPermissions(signUpActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
@@ -108,11 +105,9 @@ public class SignUpActivity extends AppCompatActivity {
         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "You can't proceed without this permission", Toast.LENGTH_SHORT).show();
         } else {
-            Context context = this;
-            TedImagePicker.Builder imagePicker = new TedImagePicker.Builder(new WeakReference<>(context));
             // This callback stores the picked image and also shows it in the round image view. The
             // sign-up click handler later reads profileImageUri.
-            imagePicker.start(new OnSelectedListener() {
+            new TedImagePicker.Builder(new WeakReference<>(this)).start(new OnSelectedListener() {
                 @Override
                 public void onSelected(Uri uri) {
                     profileImageUri = uri;
@@ -156,25 +151,25 @@ public class SignUpActivity extends AppCompatActivity {
                 if (((String) item).contains("Pet Lover")) {
                     // 8 is View.GONE, which also removes the views from layout. In the other
                     // branch, 0 is View.VISIBLE.
-                    SignUpActivity.this.petTypeDropDown.setVisibility(8);
-                    SignUpActivity.this.petBreedsEditText.setVisibility(8);
-                    SignUpActivity.this.aboutPetsEditText.setVisibility(8);
-                    SignUpActivity.this.petTypeTextView.setVisibility(8);
-                    SignUpActivity.this.petBreedsTextView.setVisibility(8);
-                    SignUpActivity.this.aboutPetsTextView.setVisibility(8);
-                    SignUpActivity.this.petTypeLine.setVisibility(8);
-                    SignUpActivity.this.petBreedsLine.setVisibility(8);
-                    SignUpActivity.this.aboutPetsLine.setVisibility(8);
+                    SignUpActivity.this.petTypeDropDown.setVisibility(View.GONE);
+                    SignUpActivity.this.petBreedsEditText.setVisibility(View.GONE);
+                    SignUpActivity.this.aboutPetsEditText.setVisibility(View.GONE);
+                    SignUpActivity.this.petTypeTextView.setVisibility(View.GONE);
+                    SignUpActivity.this.petBreedsTextView.setVisibility(View.GONE);
+                    SignUpActivity.this.aboutPetsTextView.setVisibility(View.GONE);
+                    SignUpActivity.this.petTypeLine.setVisibility(View.GONE);
+                    SignUpActivity.this.petBreedsLine.setVisibility(View.GONE);
+                    SignUpActivity.this.aboutPetsLine.setVisibility(View.GONE);
                 } else {
-                    SignUpActivity.this.petTypeDropDown.setVisibility(0);
-                    SignUpActivity.this.petBreedsEditText.setVisibility(0);
-                    SignUpActivity.this.aboutPetsEditText.setVisibility(0);
-                    SignUpActivity.this.petTypeTextView.setVisibility(0);
-                    SignUpActivity.this.petBreedsTextView.setVisibility(0);
-                    SignUpActivity.this.aboutPetsTextView.setVisibility(0);
-                    SignUpActivity.this.petTypeLine.setVisibility(0);
-                    SignUpActivity.this.petBreedsLine.setVisibility(0);
-                    SignUpActivity.this.aboutPetsLine.setVisibility(0);
+                    SignUpActivity.this.petTypeDropDown.setVisibility(View.VISIBLE);
+                    SignUpActivity.this.petBreedsEditText.setVisibility(View.VISIBLE);
+                    SignUpActivity.this.aboutPetsEditText.setVisibility(View.VISIBLE);
+                    SignUpActivity.this.petTypeTextView.setVisibility(View.VISIBLE);
+                    SignUpActivity.this.petBreedsTextView.setVisibility(View.VISIBLE);
+                    SignUpActivity.this.aboutPetsTextView.setVisibility(View.VISIBLE);
+                    SignUpActivity.this.petTypeLine.setVisibility(View.VISIBLE);
+                    SignUpActivity.this.petBreedsLine.setVisibility(View.VISIBLE);
+                    SignUpActivity.this.aboutPetsLine.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -251,32 +246,31 @@ public class SignUpActivity extends AppCompatActivity {
                 String userCategory = SignUpActivity.this.userCategoryDropDown.getText().toString();
                 String petType = SignUpActivity.this.petTypeDropDown.getText().toString();
                 String services = SignUpActivity.this.servicesDropDown.getText().toString();
-                String emptyNameMessage = "Please Enter Name";
                 if (name.isEmpty()) {
-                    Toast.makeText(SignUpActivity.this, emptyNameMessage, 0).show();
+                    Toast.makeText(SignUpActivity.this, "Please Enter Name", Toast.LENGTH_SHORT).show();
                 } else if (userName.isEmpty()) {
-                    Toast.makeText(SignUpActivity.this, "Please Enter Username", 0).show();
+                    Toast.makeText(SignUpActivity.this, "Please Enter Username", Toast.LENGTH_SHORT).show();
                 } else if (email.isEmpty()) {
-                    Toast.makeText(SignUpActivity.this, "Please Enter Email", 0).show();
+                    Toast.makeText(SignUpActivity.this, "Please Enter Email", Toast.LENGTH_SHORT).show();
                 } else if (password.isEmpty()) {
-                    Toast.makeText(SignUpActivity.this, "Please Enter Password", 0).show();
+                    Toast.makeText(SignUpActivity.this, "Please Enter Password", Toast.LENGTH_SHORT).show();
                 } else if (confirmPassword.isEmpty()) {
-                    Toast.makeText(SignUpActivity.this, "Please Enter Confirm Password", 0).show();
+                    Toast.makeText(SignUpActivity.this, "Please Enter Confirm Password", Toast.LENGTH_SHORT).show();
                 } else if (phoneNumber.isEmpty()) {
-                    Toast.makeText(SignUpActivity.this, "Please Enter Phone Number", 0).show();
+                    Toast.makeText(SignUpActivity.this, "Please Enter Phone Number", Toast.LENGTH_SHORT).show();
                 } else if (userCategory.isEmpty()) {
-                    Toast.makeText(SignUpActivity.this, "Please Select User Category", 0).show();
+                    Toast.makeText(SignUpActivity.this, "Please Select User Category", Toast.LENGTH_SHORT).show();
                 } else if (services.isEmpty()) {
-                    Toast.makeText(SignUpActivity.this, "Please Select Services", 0).show();
+                    Toast.makeText(SignUpActivity.this, "Please Select Services", Toast.LENGTH_SHORT).show();
                 } else if (profileImageUri == null) {
                     Toast.makeText(SignUpActivity.this, "Please select your profile picture", Toast.LENGTH_SHORT).show();
                 } else if (!password.equals(confirmPassword)) {
-                    Toast.makeText(SignUpActivity.this, "Your Passwords doesn't match", 0).show();
+                    Toast.makeText(SignUpActivity.this, "Your Passwords doesn't match", Toast.LENGTH_SHORT).show();
                 } else if (SignUpActivity.this.termsCheckBox.isChecked()) {
                     // Pet Lover accounts skip the pet-field checks. The pet values are still
                     // copied into the model, even though their views may be hidden.
                     if (userCategory.contains("Pet Lover")) {
-                        SignUpActivity.this.findViewById(R.id.progressBar).setVisibility(0);
+                        SignUpActivity.this.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
                         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
                         // Creates the Auth account first. The database reference and model are
                         // built only after the account exists, because the record is keyed by the
@@ -299,10 +293,9 @@ public class SignUpActivity extends AppCompatActivity {
                                     // Last-seen time is stored in epoch milliseconds, for example
                                     // 1000 ms after the epoch is stored as 1000.
                                     userModel.setLastSeen(new Date().getTime());
-                                    final StorageReference storageRoot = FirebaseStorage.getInstance().getReference();
                                     // The storage name is built from the user's uid and
                                     // Date.toString(), so each account gets its own name.
-                                    final StorageReference profileImageRef = storageRoot.child("User/" + currentUser.getUid() + "_" + new Date() + ".jpg");
+                                    final StorageReference profileImageRef = FirebaseStorage.getInstance().getReference().child("User/" + currentUser.getUid() + "_" + new Date() + ".jpg");
                                     // The download URL can be requested only after the upload
                                     // succeeds. That URL, not the local Uri, is what the listener
                                     // receives.
@@ -329,16 +322,16 @@ public class SignUpActivity extends AppCompatActivity {
                             }
                         });
                     } else if (petType.isEmpty()) {
-                        Toast.makeText(SignUpActivity.this, "Please Select pet Type", 0).show();
+                        Toast.makeText(SignUpActivity.this, "Please Select pet Type", Toast.LENGTH_SHORT).show();
                     } else if (petBreeds.isEmpty()) {
-                        Toast.makeText(SignUpActivity.this, "Please Enter Pet Breed", 0).show();
+                        Toast.makeText(SignUpActivity.this, "Please Enter Pet Breed", Toast.LENGTH_SHORT).show();
                     } else if (aboutPets.isEmpty()) {
-                        Toast.makeText(SignUpActivity.this, "Please Enter About Pets", 0).show();
+                        Toast.makeText(SignUpActivity.this, "Please Enter About Pets", Toast.LENGTH_SHORT).show();
                     } else {
                         // Path for users other than Pet Lover, reached only when pet type, breed
                         // and about text are all filled. The flow matches the Pet Lover branch
                         // except for the listener given the download URL.
-                        SignUpActivity.this.findViewById(R.id.progressBar).setVisibility(0);
+                        SignUpActivity.this.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
                         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
                         firebaseAuth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                             public final void onComplete(Task<AuthResult> task) {
@@ -356,8 +349,7 @@ public class SignUpActivity extends AppCompatActivity {
                                     userModel.setPetType(petType);
                                     userModel.setServices(services);
                                     userModel.setLastSeen(new Date().getTime());
-                                    final StorageReference storageRoot = FirebaseStorage.getInstance().getReference();
-                                    final StorageReference profileImageRef = storageRoot.child("User/" + currentUser.getUid() + "_" + new Date() + ".jpg");
+                                    final StorageReference profileImageRef = FirebaseStorage.getInstance().getReference().child("User/" + currentUser.getUid() + "_" + new Date() + ".jpg");
                                     profileImageRef.putFile(profileImageUri).addOnSuccessListener(new OnSuccessListener() {
                                         public final void onSuccess(Object result) {
                                             profileImageRef.getDownloadUrl().addOnSuccessListener(new InstanceIdSuccessListener(new RegisterHandler.AccountHandler.UploadHandler(SignUpActivity.this, currentUser, reference, userModel)));
@@ -377,7 +369,7 @@ public class SignUpActivity extends AppCompatActivity {
                         });
                     }
                 } else {
-                    Toast.makeText(SignUpActivity.this, "Please Accept Terms & Conditions", 0).show();
+                    Toast.makeText(SignUpActivity.this, "Please Accept Terms & Conditions", Toast.LENGTH_SHORT).show();
                 }
             }
         });

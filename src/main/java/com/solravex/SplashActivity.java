@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 
 import app.listeners.SplashValueListener;
 
@@ -31,8 +32,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
         Window window = getWindow();
-        window.addFlags(512);
-        window.addFlags(134217728);
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         // Logging only. Routing below does not wait for this task or depend on its result.
         FirebaseInstallations.getInstance().getId().addOnCompleteListener(new OnCompleteListener<String>() {
             public final void onComplete(Task<String> task) {
@@ -40,8 +41,7 @@ public class SplashActivity extends AppCompatActivity {
                     StringBuilder builder = new StringBuilder();
                     builder.append("Installation ID: ");
                     builder.append(task.getResult());
-                    String message = builder.toString();
-                    Log.d("Installations", message);
+                    Log.d("Installations", builder.toString());
                     return;
                 }
                 Log.e("Installations", "Unable to get Installation ID");
@@ -50,10 +50,9 @@ public class SplashActivity extends AppCompatActivity {
         // Delay of 2500 ms, so the splash screen is shown for about 2.5 seconds before routing.
         new Handler().postDelayed(new Runnable() {
             public final void run() {
-                android.content.SharedPreferences prefs = getSharedPreferences("MY_PREFS", 0);
                 // Both a saved email in MY_PREFS and a live Firebase session are needed to skip
                 // the main screen. A missing email counts the same as no session.
-                if (prefs.getString("email", "").isEmpty() || FirebaseAuth.getInstance().getCurrentUser() == null) {
+                if (getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("email", "").isEmpty() || FirebaseAuth.getInstance().getCurrentUser() == null) {
                     String tagName = "SPLASHCHECK";
                     Log.e(tagName, ": HERE1");
 
@@ -64,8 +63,7 @@ public class SplashActivity extends AppCompatActivity {
                         FirebaseAuth.getInstance().signOut();
                     }
 
-                    Intent main = new Intent(SplashActivity.this, MainActivity.class);
-                    startActivity(main);
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
                     finish();
                 }else {
                     // Reached only when both checks in the outer condition passed.

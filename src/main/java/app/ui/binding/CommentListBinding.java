@@ -22,15 +22,15 @@ public final class CommentListBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     /**
-     * Two RecyclerView-era layouts and text views are passed in, but only recyclerView2 and the
+     * Two RecyclerView-era layouts and text views are passed in, but only the RecyclerView and the
      * trailing View are kept, as recyclerView and divider.
      */
-    public CommentListBinding(ConstraintLayout constraintLayout, ImageView imageView, MaterialButton materialButton, TextView textView, ConstraintLayout constraintLayout3, RecyclerView recyclerView2, TextView textView2, View view) {
-        this.rootView = constraintLayout;
+    public CommentListBinding(ConstraintLayout rootView, ImageView imageView, MaterialButton actionButton, TextView textView, ConstraintLayout constraintLayout3, RecyclerView recyclerView, TextView textView2, View divider) {
+        this.rootView = rootView;
         this.imageView = imageView;
-        this.actionButton = materialButton;
-        this.recyclerView = recyclerView2;
-        this.divider = view;
+        this.actionButton = actionButton;
+        this.recyclerView = recyclerView;
+        this.divider = divider;
     }
     @Override
     public ConstraintLayout getRoot() {

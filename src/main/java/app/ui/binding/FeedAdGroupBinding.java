@@ -37,7 +37,7 @@ public final class FeedAdGroupBinding implements ViewBinding {
 
   public FeedAdGroupBinding(ConstraintLayout rootView, AdView adView, View view,
       ImageView imageView, Group constraintLayout, TextView textView,
-      ConstraintLayout constraintLayout2, ProgressBar progressBar,
+      ConstraintLayout contentLayout, ProgressBar progressBar,
       RecyclerView recyclerView, ListenerEditText searchEditText,
       RecyclerView recyclerView2) {
     this.rootView = rootView;
@@ -46,7 +46,7 @@ public final class FeedAdGroupBinding implements ViewBinding {
     // The Group arrives through a parameter named constraintLayout; the name does not match its
     // type.
     this.group  = constraintLayout;
-    this.contentLayout = constraintLayout2;
+    this.contentLayout = contentLayout;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.searchEditText = searchEditText;

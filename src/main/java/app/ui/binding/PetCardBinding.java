@@ -44,10 +44,10 @@ public final class PetCardBinding implements ViewBinding {
   public final TextView dateTextView;
 
   public PetCardBinding(YcCardView rootView, MaterialButton actionButton,
-      TextView titleTextView, TextView priceTextView, CardView cardView2, TextView ratingTextView,
+      TextView titleTextView, TextView priceTextView, CardView innerCardView, TextView ratingTextView,
                         ImageSlider imageSlider, ImageView favoriteImage, TextView descriptionTextView, CircleImageView ownerAvatar, TextView useremail, RelativeLayout editLayout,
       ImageView imageView, TextView bulletIcon, CircleImageView avatar, TextView usernameTextView, TextView dateTextView) {
-    // cardView is the root view passed in, not the cardView2 argument.
+    // cardView is the root view passed in, not the innerCardView argument.
     this.cardView = rootView;
     this.actionButton = actionButton;
     this.titleTextView = titleTextView;

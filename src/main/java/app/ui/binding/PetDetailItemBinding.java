@@ -43,14 +43,14 @@ public final class PetDetailItemBinding implements ViewBinding {
   public final TextView statusTextView;
 
   public PetDetailItemBinding(YcCardView rootView, ImageView imageView,
-                              TextView titleTextView, ImageView imageView2, TextView textView, TextView priceTextView, View dividerView,
-                              ImageSlider imageSlider, ImageView thumbnailImage, TextView addressTextView, TextView textView2, TextView locationTextView, RelativeLayout infoLayout, ImageView imageView3,
+                              TextView titleTextView, ImageView imageView2, TextView subtitleTextView, TextView priceTextView, View dividerView,
+                              ImageSlider imageSlider, ImageView thumbnailImage, TextView addressTextView, TextView timeTextView, TextView locationTextView, RelativeLayout infoLayout, ImageView imageView3,
       TextView textView3, CircleImageView avatar, TextView useremail, TextView ratingTextView) {
     this.cardView = rootView;
     this.imageView = imageView;
     this.titleTextView = titleTextView;
-    // subtitleTextView is taken from the parameter named textView, not from titleTextView.
-    this.subtitleTextView = textView;
+    // subtitleTextView is taken from the fifth parameter, not from titleTextView.
+    this.subtitleTextView = subtitleTextView;
     this.priceTextView = priceTextView;
     this.dividerView = dividerView;
     this.imageSlider = imageSlider;
@@ -58,7 +58,7 @@ public final class PetDetailItemBinding implements ViewBinding {
     // locationTextView is filled from addressTextView; the parameter named locationTextView is
     // dropped.
     this.locationTextView = addressTextView;
-    this.timeTextView = textView2;
+    this.timeTextView = timeTextView;
     // countTextView holds the view passed as useremail, and statusTextView the one passed as
     // ratingTextView.
     this.countTextView = useremail;

@@ -527,10 +527,9 @@ public final class PostDetailBinding implements androidx.viewbinding.ViewBinding
           typeCommentLayout, updateInfoImageView, userCategoryDropDown, usernameTextView, yellowBG);
     }
     // id still holds the last ID tried, which is the one whose lookup returned null.
-    String missingId = rootView.getResources().getResourceName(id);
     // Thrown as NullPointerException with the resource name so the failing view is visible in the
     // stack trace.
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 
 

@@ -43,27 +43,27 @@ public final class PostDetailBinding2 implements ViewBinding {
      * Parameter order is positional, and several views of the same type sit next to each other, so
      * swapping two arguments compiles but wires the wrong view.
      */
-    public PostDetailBinding2(ScrollView scrollView, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, ImageView imageView5, TextView textView3, ImageView imageView6, RelativeLayout relativeLayout, ImageView imageView8, TextView textView4, TextView textView5, ImageView imageView9, CircleImageView circleImageView, ProgressBar progressBar, ImageView imageView10, TextView textView6, ImageView imageView11, TextView textView7, RelativeLayout relativeLayout3, View view, TextView textView9, CircleImageView circleImageView2, TextView textView10, JzvdStd jZVideoPlayerStandard) {
-        this.root = scrollView;
-        this.bookmarkImage = imageView;
-        this.headerImage = imageView2;
-        this.commentCountText = textView;
-        this.dateText = textView2;
-        this.detailText = textView3;
-        this.likeImage = imageView6;
-        this.mediaLayout = relativeLayout;
-        this.moreButton = imageView8;
-        this.nameText = textView4;
-        this.likeCountText = textView5;
-        this.postImage = imageView9;
-        this.profileImage = circleImageView;
+    public PostDetailBinding2(ScrollView root, ImageView bookmarkImage, ImageView headerImage, TextView commentCountText, TextView dateText, ImageView imageView5, TextView detailText, ImageView likeImage, RelativeLayout mediaLayout, ImageView moreButton, TextView nameText, TextView likeCountText, ImageView postImage, CircleImageView profileImage, ProgressBar progressBar, ImageView closeButton, TextView servicesText, ImageView imageView11, TextView textView7, RelativeLayout relativeLayout3, View divider, TextView textView9, CircleImageView circleImageView2, TextView textView10, JzvdStd videoView) {
+        this.root = root;
+        this.bookmarkImage = bookmarkImage;
+        this.headerImage = headerImage;
+        this.commentCountText = commentCountText;
+        this.dateText = dateText;
+        this.detailText = detailText;
+        this.likeImage = likeImage;
+        this.mediaLayout = mediaLayout;
+        this.moreButton = moreButton;
+        this.nameText = nameText;
+        this.likeCountText = likeCountText;
+        this.postImage = postImage;
+        this.profileImage = profileImage;
         this.progressBar = progressBar;
-        this.closeButton = imageView10;
-        this.servicesText = textView6;
+        this.closeButton = closeButton;
+        this.servicesText = servicesText;
         // The divider and video player come from the tail of the argument list; the arguments
         // between them are accepted and dropped.
-        this.divider = view;
-        this.videoView = jZVideoPlayerStandard;
+        this.divider = divider;
+        this.videoView = videoView;
     }
 
     @Override

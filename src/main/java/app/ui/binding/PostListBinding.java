@@ -34,15 +34,15 @@ public final class PostListBinding implements ViewBinding {
      * Two MaterialButtons are passed in: the first becomes commentButton and the second becomes
      * sendButton, so their order decides which field gets which button.
      */
-    public PostListBinding(ConstraintLayout constraintLayout, Button button, ImageView imageView, AdView adView, ImageView imageView2, ImageView imageView5, RelativeLayout relativeLayout, MaterialButton materialButton, TextView textView, PowerSpinnerView powerSpinnerView, View view, ProgressBar progressBar, RecyclerView recyclerView, ListenerEditText editText, MaterialButton materialButton2, PowerSpinnerView powerSpinnerView2) {
-        this.rootView = constraintLayout;
+    public PostListBinding(ConstraintLayout rootView, Button button, ImageView imageView, AdView adView, ImageView imageView2, ImageView imageView5, RelativeLayout relativeLayout, MaterialButton commentButton, TextView textView, PowerSpinnerView powerSpinnerView, View inputBackground, ProgressBar progressBar, RecyclerView recyclerView, ListenerEditText commentInput, MaterialButton sendButton, PowerSpinnerView powerSpinnerView2) {
+        this.rootView = rootView;
         this.adView = adView;
-        this.commentButton = materialButton;
-        this.inputBackground = view;
+        this.commentButton = commentButton;
+        this.inputBackground = inputBackground;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
-        this.commentInput = editText;
-        this.sendButton = materialButton2;
+        this.commentInput = commentInput;
+        this.sendButton = sendButton;
     }
 
     @Override

@@ -37,14 +37,14 @@ public final class ProfileEditBinding implements androidx.viewbinding.ViewBindin
      * (ConstraintLayout). Here the first spinner becomes typeSpinner, the first Group becomes
      * editDetailsGroup, and the second ConstraintLayout becomes contentLayout.
      */
-    public ProfileEditBinding(ConstraintLayout root, PowerSpinnerView powerSpinnerView, PowerSpinnerView powerSpinnerView2, ImageView imageView, CountryCodePicker countryCodePicker, TextView textView, ImageView imageView5, Group group, Group group2, ImageView imageView6, ConstraintLayout constraintLayout, ImageView imageView8, TextView textView2, FloatingActionButton floatingActionButton, ConstraintLayout contentLayout, ProgressBar progressBar, RecyclerView recyclerView, TextView textView5, Button button, CardView cardView, Group group4, ListenerEditText descriptionInput, ImageView imageView12) {
+    public ProfileEditBinding(ConstraintLayout root, PowerSpinnerView typeSpinner, PowerSpinnerView breedSpinner, ImageView imageView, CountryCodePicker countryCodePicker, TextView textView, ImageView imageView5, Group editDetailsGroup, Group completeProfile, ImageView imageView6, ConstraintLayout constraintLayout, ImageView imageView8, TextView textView2, FloatingActionButton editModeButton, ConstraintLayout contentLayout, ProgressBar progressBar, RecyclerView recyclerView, TextView textView5, Button button, CardView cardView, Group group4, ListenerEditText descriptionInput, ImageView imageView12) {
         this.root = root;
-        this.typeSpinner = powerSpinnerView;
-        this.breedSpinner = powerSpinnerView2;
+        this.typeSpinner = typeSpinner;
+        this.breedSpinner = breedSpinner;
         this.countryCodePicker = countryCodePicker;
-        this.editDetailsGroup = group;
-        this.completeProfile = group2;
-        this.editModeButton = floatingActionButton;
+        this.editDetailsGroup = editDetailsGroup;
+        this.completeProfile = completeProfile;
+        this.editModeButton = editModeButton;
         this.contentLayout = contentLayout;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;

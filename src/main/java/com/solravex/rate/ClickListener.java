@@ -17,9 +17,9 @@ public final class ClickListener implements View.OnClickListener {
     public final int action;
     public final Object sheet;
 
-    public ClickListener(int action2, Object sheet2) {
-        this.action = action2;
-        this.sheet = sheet2;
+    public ClickListener(int action, Object sheet) {
+        this.action = action;
+        this.sheet = sheet;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ClickListener implements View.OnClickListener {
             Context context = ((RateAppBottomSheet) this.sheet).getContext();
             // If the context is already gone, the URI gets "null" as the package id.
             Intent likeIng = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("market://details?id=").append(context != null ? context.getPackageName() : null).toString()));
-            likeIng.addFlags(1208483840);
+            likeIng.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             ((RateAppBottomSheet) this.sheet).startActivity(likeIng);
         } else if (i == 1) {
             NavHostFragment.findNavController((RateAppBottomSheet) this.sheet).popBackStack(R.id.navigation_home, false);
