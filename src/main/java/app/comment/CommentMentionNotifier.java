@@ -26,7 +26,7 @@ import kotlin.text.StringsKt;
  * mentioned users.
  */
 final public class CommentMentionNotifier<TResult> implements OnCompleteListener<Void> {
-    public final String commenterName;
+    public final String comment;
     public final TextPostModel post;
     public final CommentRepository repository;
     public final Ref.ObjectRef errorState;
@@ -38,7 +38,7 @@ final public class CommentMentionNotifier<TResult> implements OnCompleteListener
         this.post = textPostModel;
         this.user = userModel;
         this.mentionedUsers = list;
-        this.commenterName = comment;
+        this.comment = comment;
         this.errorState = errorState;
     }
 
@@ -88,7 +88,7 @@ final public class CommentMentionNotifier<TResult> implements OnCompleteListener
                         public final void onComplete(Task<Void> completeTask) {
                             if (completeTask.isSuccessful() && (!CommentMentionNotifier.this.mentionedUsers.isEmpty())) {
                                 for (UserModel userModel : (List<UserModel>) CommentMentionNotifier.this.mentionedUsers) {
-                                    String comment = CommentMentionNotifier.this.commenterName;
+                                    String comment = CommentMentionNotifier.this.comment;
                                     String userName = (userModel != null ? userModel.getUserName() : null);
                                     if (userName == null) {
                                         userName = "";
