@@ -24,17 +24,14 @@ public class BookmarkedLikeListener implements View.OnClickListener {
         int i;
         // Unlike the other like listeners, this one does not change the icon.
         if (state.liked) {
-            DatabaseReference ref1 = AppHelpers.rootChild("Posts");
-
-            DatabaseReference likesChild = ref1.child(state.originalPostID).child("likes");
+            DatabaseReference likesChild = AppHelpers.rootChild("Posts").child(state.originalPostID).child("likes");
             DatabaseReference removeUserAndChild = AppHelpers.removeUserAndChild(likesChild, "Posts");
             ref = removeUserAndChild.child(state.originalPostID).child("numberOfLikes");
             // The stored count is adjusted by this delta: -1 here, or +1 on the like path.
             i = -1;
         } else {
             Log.e("userIDCheck", state.postID + "," + state.originalPostID);
-            DatabaseReference ref1 = FirebaseDatabase.getInstance().getReference().child("Posts");
-            DatabaseReference likesChild = ref1.child(state.originalPostID).child("likes");
+            DatabaseReference likesChild = FirebaseDatabase.getInstance().getReference().child("Posts").child(state.originalPostID).child("likes");
             DatabaseReference childByCurrentUid = AppHelpers.childByCurrentUid(likesChild);
             DatabaseReference valueAndChild = AppHelpers.setValueAndChild(childByCurrentUid, true, "Posts");
             ref = valueAndChild.child(state.originalPostID).child("numberOfLikes");

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.util.Log;
+import android.view.View;
 
 import app.util.helpers.AppHelpers;
 
@@ -44,39 +45,39 @@ public class BookmarkedPostsLoader implements ValueEventListener {
             // The snapshot key is the post key, stored here as the user ID and later copied onto
             // the typed model's user ID.
             addPostModel.setUserID(next.getKey());
-            Iterator<DataSnapshot> it2 = next.getChildren().iterator();
+            Iterator<DataSnapshot> childIterator = next.getChildren().iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!childIterator.hasNext()) {
                     break;
                 }
-                DataSnapshot next2 = it2.next();
-                String key = next2.getKey();
+                DataSnapshot child = childIterator.next();
+                String key = child.getKey();
                 // Under "likes" and "bookmark", child keys are user IDs; only the current user's
                 // entry sets the flag, and the loop stops at the first match.
                 if (key.equals("likes")) {
-                    Iterator<DataSnapshot> it3 = next2.getChildren().iterator();
+                    Iterator<DataSnapshot> entryIterator = child.getChildren().iterator();
                     while (true) {
-                        if (!it3.hasNext()) {
+                        if (!entryIterator.hasNext()) {
                             break;
                         }
-                        DataSnapshot next3 = it3.next();
-                        Log.e("postID", AppHelpers.newBuilderWithString("").append(next3.getKey()).toString());
-                        if (AppHelpers.equalsCurrentUid(next3.getKey())) {
+                        DataSnapshot entry = entryIterator.next();
+                        Log.e("postID", AppHelpers.newBuilderWithString("").append(entry.getKey()).toString());
+                        if (AppHelpers.equalsCurrentUid(entry.getKey())) {
                             // getValue(Boolean.class) yields null if the stored value is not a
                             // boolean, and unboxing it would then throw.
-                            addPostModel.setLiked(next3.getValue(Boolean.class).booleanValue());
+                            addPostModel.setLiked(entry.getValue(Boolean.class).booleanValue());
                             break;
                         }
                     }
                 } else if (key.equals("bookmark")) {
-                    Iterator<DataSnapshot> it4 = next2.getChildren().iterator();
+                    Iterator<DataSnapshot> entryIterator = child.getChildren().iterator();
                     while (true) {
-                        if (!it4.hasNext()) {
+                        if (!entryIterator.hasNext()) {
                             break;
                         }
-                        DataSnapshot next4 = it4.next();
-                        if (AppHelpers.equalsCurrentUid(next4.getKey())) {
-                            addPostModel.setBookmarked(next4.getValue(Boolean.class).booleanValue());
+                        DataSnapshot entry = entryIterator.next();
+                        if (AppHelpers.equalsCurrentUid(entry.getKey())) {
+                            addPostModel.setBookmarked(entry.getValue(Boolean.class).booleanValue());
                             break;
                         }
                     }
@@ -119,13 +120,13 @@ public class BookmarkedPostsLoader implements ValueEventListener {
             }
             // Runs once per child, bookmarked or not, so the adapter refreshes many times during
             // one load.
-            bookmarkedPostsActivity.progressBar.setVisibility(8);
+            bookmarkedPostsActivity.progressBar.setVisibility(View.GONE);
             bookmarkedPostsActivity.postsAdapter.notifyDataSetChanged();
             // Scrolls to size(), one past the last index, while the final scroll below uses size()
             // - 1.
             BookmarkedPostsActivity.recyclerView.scrollToPosition(bookmarkedPostsActivity.posts.size());
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.postsAdapter.notifyDataSetChanged();
         // The guard prevents scrolling to -1 when no post is bookmarked.
         if (this.activity.posts.size() != 0) {

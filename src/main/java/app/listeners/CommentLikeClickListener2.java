@@ -33,12 +33,10 @@ public class CommentLikeClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DatabaseReference child;
         // getCurrentUser() is null when signed out, so this assumes a logged-in user.
         if (this.comment.getLikesList().contains(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
-            child = FirebaseDatabase.getInstance().getReference("Posts").child(this.outer.activity.postId).child("comments").child(this.comment.getCommentId()).child("likes");
             // Unliking removes the current user's entry under the comment's "likes" node.
-            AppHelpers.removeCurrentUserValue(child);
+            AppHelpers.removeCurrentUserValue(FirebaseDatabase.getInstance().getReference("Posts").child(this.outer.activity.postId).child("comments").child(this.comment.getCommentId()).child("likes"));
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -61,9 +59,9 @@ public class CommentLikeClickListener2 implements View.OnClickListener {
                             return;
                         }
                         String fcmToken = userModel.getFcmToken();
-                        String string = CommentLikeClickListener2.this.outer.activity.getResources().getString(R.string.app_name);
-                        StringBuilder newBuilderWithString2 = AppHelpers.newBuilderWithString("Your comment got liked by ");
-                        ExtensionsKt.sendFcmPostOrChatNotification(fcmToken, string, AppHelpers.appendUserName(HomeFragment2.currentUser, newBuilderWithString2), userModel.getOsType(), CommentLikeClickListener2.this.outer.activity.postId, "Post");
+                        String appName = CommentLikeClickListener2.this.outer.activity.getResources().getString(R.string.app_name);
+                        StringBuilder messageBuilder = AppHelpers.newBuilderWithString("Your comment got liked by ");
+                        ExtensionsKt.sendFcmPostOrChatNotification(fcmToken, appName, AppHelpers.appendUserName(HomeFragment2.currentUser, messageBuilder), userModel.getOsType(), CommentLikeClickListener2.this.outer.activity.postId, "Post");
                         NotificationsModel notificationsModel = new NotificationsModel();
                         AppHelpers.setSenderAndType(notificationsModel, "CommentLike");
                         notificationsModel.setPostID(CommentLikeClickListener2.this.outer.activity.postId);

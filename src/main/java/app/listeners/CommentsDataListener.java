@@ -25,8 +25,8 @@ public class CommentsDataListener implements ValueEventListener {
         // list from scratch.
         Iterator<DataSnapshot> children = AppHelpers.clearAndGetChildren(activity.comments, dataSnapshot);
         while (children.hasNext()) {
-            DataSnapshot dataSnapshot2 = children.next();
-            CommentsModel commentsModel = (CommentsModel) AppHelpers.logAndGetValue(dataSnapshot2,
+            DataSnapshot commentSnapshot = children.next();
+            CommentsModel commentsModel = (CommentsModel) AppHelpers.logAndGetValue(commentSnapshot,
                     AppHelpers.newBuilderWithString(""), "dataSnapshot", CommentsModel.class);
             activity.comments.add(commentsModel);
             // The adapter is told of each addition inside the loop, not once after it.

@@ -41,11 +41,11 @@ public class CommentsListener5 implements ValueEventListener {
                             //remove old activity.commentItems
                             activity.commentItems.remove(i);
 
-                            ArrayList<String> likes1 = new ArrayList<>();
+                            ArrayList<String> likes = new ArrayList<>();
                             for (DataSnapshot dr : ds.child("likes").getChildren()) {
-                                likes1.add(dr.getKey());
+                                likes.add(dr.getKey());
                             }
-                            cm.setLikesList(likes1);
+                            cm.setLikesList(likes);
 
                             ArrayList<SubCommentModel> sl = new ArrayList<>();
                             for (DataSnapshot dsClone : ds.child("subcomments").getChildren()) {
@@ -93,9 +93,9 @@ public class CommentsListener5 implements ValueEventListener {
             cm.setCommentId(ds.getKey());
             activity.numberOfComments = activity.numberOfComments + 1;
 
-            ArrayList<String> likes1 = new ArrayList<>();
+            ArrayList<String> likes = new ArrayList<>();
             for (DataSnapshot dr : ds.child("likes").getChildren()) {
-                likes1.add(dr.getKey());
+                likes.add(dr.getKey());
             }
 
             ArrayList<SubCommentModel> sl = new ArrayList<>();
@@ -113,7 +113,7 @@ public class CommentsListener5 implements ValueEventListener {
             }
 
             cm.getSubCommentModelArrayList().addAll(sl);
-            cm.getLikesList().addAll(likes1);
+            cm.getLikesList().addAll(likes);
 
             // Index equals position at insertion time: the first comment gets 0, the third gets 2.
             cm.setIndex(activity.commentItems.size());

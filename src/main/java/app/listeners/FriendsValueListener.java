@@ -64,7 +64,7 @@ public class FriendsValueListener implements ValueEventListener {
                     }
                 }
                 FriendsModel model;
-                RequestsReceivedModel model1;
+                RequestsReceivedModel requestModel;
                 // Being a friend takes priority, so a user who matched as a friend is never also
                 // added as a request.
                 if(isFriend && !data.getKey().equals("0jpkrr5SyKagoj0dEJBaGgCknHX2")) {
@@ -73,9 +73,9 @@ public class FriendsValueListener implements ValueEventListener {
                     FriendsFragment2.items.add(model);
                     this.fragment.progressBar.setVisibility(View.GONE);
                 } else if(isRequestSent && !data.getKey().equals("0jpkrr5SyKagoj0dEJBaGgCknHX2")) {
-                    model1 = data.getValue(RequestsReceivedModel.class);
-                    model1.setUserID(data.getKey());
-                    FriendsFragment2.items.add(model1);
+                    requestModel = data.getValue(RequestsReceivedModel.class);
+                    requestModel.setUserID(data.getKey());
+                    FriendsFragment2.items.add(requestModel);
                     this.fragment.progressBar.setVisibility(View.GONE);
                 }
                 // The adapter is notified once for every user, whether or not an item was added.

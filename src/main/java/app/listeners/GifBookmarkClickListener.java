@@ -20,9 +20,9 @@ public class GifBookmarkClickListener implements View.OnClickListener {
     public final GIFPostsModel model;
     public final IViewInjector holder;
 
-    public GifBookmarkClickListener(GifPostBinder gifPostBinder, GIFPostsModel gIFPostsModel, IViewInjector gifPostBinder2) {
+    public GifBookmarkClickListener(GifPostBinder gifPostBinder, GIFPostsModel gIFPostsModel, IViewInjector holder) {
         this.model = gIFPostsModel;
-        this.holder = gifPostBinder2;
+        this.holder = holder;
     }
 
     @Override
@@ -44,8 +44,7 @@ public class GifBookmarkClickListener implements View.OnClickListener {
         setImageAndCreateBuilder.append(this.model.getUserID());
         setImageAndCreateBuilder.append(",");
         setImageAndCreateBuilder.append(this.model.getPostID());
-        StringBuilder sb = setImageAndCreateBuilder;
-        Log.e("userIDCheck", sb.toString());
+        Log.e("userIDCheck", setImageAndCreateBuilder.toString());
         gifPostChild = FirebaseDatabase.getInstance().getReference().child("Posts");
         gifPostChild = AppHelpers.gifPostChild(this.model, gifPostChild, "bookmark");
         // Adding writes true only under the current user's ID inside "bookmark".

@@ -4,6 +4,7 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import com.bumptech.glide.Glide;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -183,9 +185,9 @@ public class HomeFragment2 extends Fragment {
         fullScreenGifImage = (GifImageView) view.findViewById(R.id.fullScreenGifImageView);
         // The tour runs only once per install. The flag is cleared before the tour starts, so a
         // crash mid-tour does not show it again.
-        boolean firsttime = getActivity().getSharedPreferences("MY_PREFS", 0).getBoolean("firstTimeHome", true);
+        boolean firsttime = getActivity().getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getBoolean("firstTimeHome", true);
         if (firsttime) {
-            getActivity().getSharedPreferences("MY_PREFS", 0).edit().putBoolean("firstTimeHome", false).apply();
+            getActivity().getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).edit().putBoolean("firstTimeHome", false).apply();
             // Step 0 is started with a null anchor. Steps 0 and 1 chain to the next step with a
             // null anchor as well.
             showTourStep(null, 0);
@@ -197,7 +199,7 @@ public class HomeFragment2 extends Fragment {
         userDataQuery = AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference().child("Users"));
         userDataListener = userDataQuery.addValueEventListener(new UserDataListener(this));
         reportPostCard = (CardView) view.findViewById(R.id.reportPostCardView);
-        reportPostAlpha = (View) view.findViewById(R.id.reportPostAlphaView);
+        reportPostAlpha = view.findViewById(R.id.reportPostAlphaView);
         reportDetailEdit = (EditText) view.findViewById(R.id.detailEditText);
         reportSubmitImage = (ImageView) view.findViewById(R.id.reportPostImageView);
         view.findViewById(R.id.closeReportPost).setOnClickListener(new View.OnClickListener() {
@@ -327,9 +329,9 @@ public class HomeFragment2 extends Fragment {
                 // State 5 is the hidden state. The dimming alphaView shows for every other state,
                 // including collapsed and dragging.
                 if (newState != 5) {
-                    view.findViewById(R.id.alphaView).setVisibility(0);
+                    view.findViewById(R.id.alphaView).setVisibility(View.VISIBLE);
                 } else {
-                    view.findViewById(R.id.alphaView).setVisibility(8);
+                    view.findViewById(R.id.alphaView).setVisibility(View.GONE);
                 }
             }
         });
@@ -352,10 +354,10 @@ public class HomeFragment2 extends Fragment {
         commentsLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentsRecyclerView.setLayoutManager(commentsLayoutManager);
 
-        SlimAdapter multiTypeAdapter = SlimAdapter.create();
+        SlimAdapter commentsSlimAdapter = SlimAdapter.create();
         // Only comments_item is registered, so commentItems must hold only CommentsModel objects
         // or the cast below fails.
-        multiTypeAdapter.register(R.layout.comments_item, new SlimInjector<CommentsModel>() {
+        commentsSlimAdapter.register(R.layout.comments_item, new SlimInjector<CommentsModel>() {
             @Override
             public void onInject(CommentsModel item, IViewInjector holder) {
                 CommentsModel commentsModel = (CommentsModel) item;
@@ -369,24 +371,24 @@ public class HomeFragment2 extends Fragment {
                         .into(imageView);
             }
         });
-        multiTypeAdapter.attachTo(commentsRecyclerView);
-        commentsAdapter = multiTypeAdapter;
+        commentsSlimAdapter.attachTo(commentsRecyclerView);
+        commentsAdapter = commentsSlimAdapter;
         // The adapter holds commentItems itself. Listeners change this list in place and must not
         // replace it, or the adapter stops seeing updates.
-        multiTypeAdapter.updateData(commentItems);
+        commentsSlimAdapter.updateData(commentItems);
 
-        SlimAdapter multiTypeAdapter2 = SlimAdapter.create();
+        SlimAdapter postsSlimAdapter = SlimAdapter.create();
         // Each post layout gets its own binder. postItems may mix TextPostsModel, ImagePostsModel,
         // GIFPostsModel and PostState, and each goes to the binder that casts to its type.
-        multiTypeAdapter2.register(R.layout.post_text_item, new TextPostBinder(this));
-        multiTypeAdapter2.register(R.layout.post_image_item, new ImagePostBinder(this));
-        multiTypeAdapter2.register(R.layout.post_gif_item, new GifPostBinder(this));
-        multiTypeAdapter2.register(R.layout.post_video_item, new VideoPostBinder(this));
-        multiTypeAdapter2.attachTo(postsRecyclerView);
-        postsAdapter = multiTypeAdapter2;
+        postsSlimAdapter.register(R.layout.post_text_item, new TextPostBinder(this));
+        postsSlimAdapter.register(R.layout.post_image_item, new ImagePostBinder(this));
+        postsSlimAdapter.register(R.layout.post_gif_item, new GifPostBinder(this));
+        postsSlimAdapter.register(R.layout.post_video_item, new VideoPostBinder(this));
+        postsSlimAdapter.attachTo(postsRecyclerView);
+        postsAdapter = postsSlimAdapter;
         // postItems is shared with the adapter in the same way as commentItems and must be mutated
         // in place.
-        multiTypeAdapter2.updateData(postItems);
+        postsSlimAdapter.updateData(postItems);
 
 
         view.findViewById(R.id.yellowBG).setOnClickListener(new View.OnClickListener() {
@@ -406,8 +408,7 @@ public class HomeFragment2 extends Fragment {
                     commentModel.setImageURL(currentUser.getImageURL());
                     commentModel.setComment(commentEditText.getText().toString());
                     commentModel.setTimeStamp(timeStamp);
-                    DatabaseReference rootChild = AppHelpers.rootChild("Posts");
-                    rootChild.child(AppHelpers.newBuilderWithString("").append(textPost.getPostID()).toString()).child("comments").child("" + timeStamp).setValue(commentModel).addOnCompleteListener(new OnCompleteListener<Void>() {
+                    AppHelpers.rootChild("Posts").child(AppHelpers.newBuilderWithString("").append(textPost.getPostID()).toString()).child("comments").child("" + timeStamp).setValue(commentModel).addOnCompleteListener(new OnCompleteListener<Void>() {
                         public void onComplete(Task<Void> task) {
                             if (!task.isSuccessful()) {
                                 Toast.makeText(getActivity(), "Unable to post comment", Toast.LENGTH_SHORT).show();
@@ -431,7 +432,7 @@ public class HomeFragment2 extends Fragment {
                                     // Sends a push to the post owner's stored token, then records
                                     // an in-app "Comment" notification under the owner's key. No
                                     // check stops a user notifying themself.
-                                    UserModel userModel = (UserModel) data.getValue(UserModel.class);
+                                    UserModel userModel = data.getValue(UserModel.class);
                                     if (userModel == null) {
                                         return;
                                     }
@@ -476,7 +477,7 @@ public class HomeFragment2 extends Fragment {
                             AppHelpers.referenceChild("Users", imagePost.getUserID().contains("_") ? imagePost.getUserID().split("_")[1] : imagePost.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot data) {
-                                    UserModel userModel = (UserModel) data.getValue(UserModel.class);
+                                    UserModel userModel = data.getValue(UserModel.class);
                                     if (userModel == null) {
                                         return;
                                     }
@@ -524,7 +525,7 @@ public class HomeFragment2 extends Fragment {
                             AppHelpers.referenceChild("Users", videoPost.postID.contains("_") ? videoPost.postID.split("_")[1] : videoPost.postID).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot data) {
-                                    UserModel userModel = (UserModel) data.getValue(UserModel.class);
+                                    UserModel userModel = data.getValue(UserModel.class);
                                     if (userModel == null) {
                                         return;
                                     }
@@ -567,7 +568,7 @@ public class HomeFragment2 extends Fragment {
                             AppHelpers.referenceChild("Users", gifPost.getUserID().contains("_") ? gifPost.getUserID().split("_")[1] : gifPost.getUserID()).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot data) {
-                                    UserModel userModel = (UserModel) data.getValue(UserModel.class);
+                                    UserModel userModel = data.getValue(UserModel.class);
                                     if (userModel == null) {
                                         return;
                                     }
@@ -608,16 +609,16 @@ public class HomeFragment2 extends Fragment {
             // displayMode 2 and gravity 17 are kept the same across every step, so all steps share
             // one look.
             this.tourBuilder.displayMode = 2;
-            this.tourBuilder.titleGravity = 17;
+            this.tourBuilder.titleGravity = Gravity.CENTER;
             this.tourBuilder.setTitlePadding(16, 16, 16, 0);
             this.tourBuilder.setDescriptionPadding(16, 0, 16, 0);
-            this.tourBuilder.descriptionGravity = 17;
+            this.tourBuilder.descriptionGravity = Gravity.CENTER;
             this.tourBuilder.buttonText = "NEXT";
             this.tourBuilder.titleTypeface = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Bold.otf");
             this.tourBuilder.descriptionTypeface = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Regular.otf");
             this.tourBuilder.buttonBackground = getResources().getDrawable(R.drawable.button_positive_selector);
             this.tourBuilder.setButtonPadding(0, 0, 0, 0);
-            this.tourBuilder.buttonGravity = 17;
+            this.tourBuilder.buttonGravity = Gravity.CENTER;
             this.tourBuilder.targetView = anchor;
             this.tourBuilder.clickCallback = new ViewClickCallback() {
                 @Override
@@ -631,16 +632,16 @@ public class HomeFragment2 extends Fragment {
             this.tourBuilder.title = "Search";
             this.tourBuilder.description = "Tap to Search & View Profile of any User";
             this.tourBuilder.displayMode = 2;
-            this.tourBuilder.titleGravity = 17;
+            this.tourBuilder.titleGravity = Gravity.CENTER;
             this.tourBuilder.setTitlePadding(16, 16, 16, 0);
             this.tourBuilder.setDescriptionPadding(16, 0, 16, 0);
-            this.tourBuilder.descriptionGravity = 17;
+            this.tourBuilder.descriptionGravity = Gravity.CENTER;
             this.tourBuilder.buttonText = "NEXT";
             this.tourBuilder.titleTypeface = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Bold.otf");
             this.tourBuilder.descriptionTypeface = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Regular.otf");
             this.tourBuilder.buttonBackground = getResources().getDrawable(R.drawable.button_positive_selector);
             this.tourBuilder.setButtonPadding(0, 0, 0, 0);
-            this.tourBuilder.buttonGravity = 17;
+            this.tourBuilder.buttonGravity = Gravity.CENTER;
             this.tourBuilder.targetView = anchor;
             this.tourBuilder.clickCallback = new ViewClickCallback() {
                 @Override
@@ -654,16 +655,16 @@ public class HomeFragment2 extends Fragment {
             this.tourBuilder.title = "Resource";
             this.tourBuilder.description = "Tap to Access our Blog";
             this.tourBuilder.displayMode = 2;
-            this.tourBuilder.titleGravity = 17;
+            this.tourBuilder.titleGravity = Gravity.CENTER;
             this.tourBuilder.setTitlePadding(16, 16, 16, 0);
             this.tourBuilder.setDescriptionPadding(16, 0, 16, 0);
-            this.tourBuilder.descriptionGravity = 17;
+            this.tourBuilder.descriptionGravity = Gravity.CENTER;
             this.tourBuilder.buttonText = "NEXT";
             this.tourBuilder.titleTypeface = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Bold.otf");
             this.tourBuilder.descriptionTypeface = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Regular.otf");
             this.tourBuilder.buttonBackground = getResources().getDrawable(R.drawable.button_positive_selector);
             this.tourBuilder.setButtonPadding(0, 0, 0, 0);
-            this.tourBuilder.buttonGravity = 17;
+            this.tourBuilder.buttonGravity = Gravity.CENTER;
             this.tourBuilder.targetView = anchor;
             this.tourBuilder.clickCallback = new ViewClickCallback() {
                 @Override
@@ -680,13 +681,13 @@ public class HomeFragment2 extends Fragment {
             this.tourBuilder.title = "Share";
             this.tourBuilder.description = "Tap to Share post";
             this.tourBuilder.displayMode = 2;
-            this.tourBuilder.titleGravity = 17;
+            this.tourBuilder.titleGravity = Gravity.CENTER;
             this.tourBuilder.setTitlePadding(16, 16, 16, 0);
             this.tourBuilder.setDescriptionPadding(16, 0, 16, 0);
-            this.tourBuilder.descriptionGravity = 17;
+            this.tourBuilder.descriptionGravity = Gravity.CENTER;
             // From step 3 on, no typefaces, button background or button padding are set, so these
             // steps use the builder's defaults.
-            this.tourBuilder.buttonGravity = 17;
+            this.tourBuilder.buttonGravity = Gravity.CENTER;
             this.tourBuilder.buttonText = "NEXT";
             this.tourBuilder.targetView = anchor;
             this.tourBuilder.clickCallback = new ViewClickCallback() {
@@ -701,11 +702,11 @@ public class HomeFragment2 extends Fragment {
             this.tourBuilder.title = "Like";
             this.tourBuilder.description = "Tap to Like Post";
             this.tourBuilder.displayMode = 2;
-            this.tourBuilder.titleGravity = 17;
+            this.tourBuilder.titleGravity = Gravity.CENTER;
             this.tourBuilder.setTitlePadding(16, 16, 16, 0);
             this.tourBuilder.setDescriptionPadding(16, 0, 16, 0);
-            this.tourBuilder.descriptionGravity = 17;
-            this.tourBuilder.buttonGravity = 17;
+            this.tourBuilder.descriptionGravity = Gravity.CENTER;
+            this.tourBuilder.buttonGravity = Gravity.CENTER;
             this.tourBuilder.buttonText = "NEXT";
             this.tourBuilder.targetView = anchor;
             this.tourBuilder.clickCallback = new ViewClickCallback() {
@@ -720,11 +721,11 @@ public class HomeFragment2 extends Fragment {
             this.tourBuilder.title = "Comments";
             this.tourBuilder.description = "Tap to Read Comments on the Post";
             this.tourBuilder.displayMode = 2;
-            this.tourBuilder.titleGravity = 17;
+            this.tourBuilder.titleGravity = Gravity.CENTER;
             this.tourBuilder.setTitlePadding(16, 16, 16, 0);
             this.tourBuilder.setDescriptionPadding(16, 0, 16, 0);
-            this.tourBuilder.descriptionGravity = 17;
-            this.tourBuilder.buttonGravity = 17;
+            this.tourBuilder.descriptionGravity = Gravity.CENTER;
+            this.tourBuilder.buttonGravity = Gravity.CENTER;
             this.tourBuilder.buttonText = "NEXT";
             this.tourBuilder.targetView = anchor;
             this.tourBuilder.clickCallback = new ViewClickCallback() {
@@ -739,11 +740,11 @@ public class HomeFragment2 extends Fragment {
             this.tourBuilder.title = "Report Post";
             this.tourBuilder.description = "Tap to Report any Post";
             this.tourBuilder.displayMode = 2;
-            this.tourBuilder.titleGravity = 17;
+            this.tourBuilder.titleGravity = Gravity.CENTER;
             this.tourBuilder.setTitlePadding(16, 16, 16, 0);
             this.tourBuilder.setDescriptionPadding(16, 0, 16, 0);
-            this.tourBuilder.descriptionGravity = 17;
-            this.tourBuilder.buttonGravity = 17;
+            this.tourBuilder.descriptionGravity = Gravity.CENTER;
+            this.tourBuilder.buttonGravity = Gravity.CENTER;
             this.tourBuilder.buttonText = "NEXT";
             this.tourBuilder.targetView = anchor;
             this.tourBuilder.clickCallback = new ViewClickCallback() {
@@ -758,11 +759,11 @@ public class HomeFragment2 extends Fragment {
             this.tourBuilder.title = "Bookmark";
             this.tourBuilder.description = "Tap to Bookmark any Post";
             this.tourBuilder.displayMode = 2;
-            this.tourBuilder.titleGravity = 17;
+            this.tourBuilder.titleGravity = Gravity.CENTER;
             this.tourBuilder.setTitlePadding(16, 16, 16, 0);
             this.tourBuilder.setDescriptionPadding(16, 0, 16, 0);
-            this.tourBuilder.descriptionGravity = 17;
-            this.tourBuilder.buttonGravity = 17;
+            this.tourBuilder.descriptionGravity = Gravity.CENTER;
+            this.tourBuilder.buttonGravity = Gravity.CENTER;
             this.tourBuilder.buttonText = "NEXT";
             this.tourBuilder.targetView = anchor;
             this.tourBuilder.clickCallback = new ViewClickCallback() {
@@ -778,11 +779,11 @@ public class HomeFragment2 extends Fragment {
             this.tourBuilder.title = "Home";
             this.tourBuilder.description = "Tap to go back to top";
             this.tourBuilder.displayMode = 2;
-            this.tourBuilder.titleGravity = 17;
+            this.tourBuilder.titleGravity = Gravity.CENTER;
             this.tourBuilder.setTitlePadding(16, 16, 16, 0);
             this.tourBuilder.setDescriptionPadding(16, 0, 16, 0);
-            this.tourBuilder.descriptionGravity = 17;
-            this.tourBuilder.buttonGravity = 17;
+            this.tourBuilder.descriptionGravity = Gravity.CENTER;
+            this.tourBuilder.buttonGravity = Gravity.CENTER;
             this.tourBuilder.buttonText = "NEXT";
             this.tourBuilder.targetView = anchor;
             this.tourBuilder.clickCallback = new ViewClickCallback() {
@@ -796,11 +797,11 @@ public class HomeFragment2 extends Fragment {
             this.tourBuilder.title = "Search";
             this.tourBuilder.description = "Tap to Search for Pet Services";
             this.tourBuilder.displayMode = 2;
-            this.tourBuilder.titleGravity = 17;
+            this.tourBuilder.titleGravity = Gravity.CENTER;
             this.tourBuilder.setTitlePadding(16, 16, 16, 0);
             this.tourBuilder.setDescriptionPadding(16, 0, 16, 0);
-            this.tourBuilder.descriptionGravity = 17;
-            this.tourBuilder.buttonGravity = 17;
+            this.tourBuilder.descriptionGravity = Gravity.CENTER;
+            this.tourBuilder.buttonGravity = Gravity.CENTER;
             this.tourBuilder.buttonText = "NEXT";
             this.tourBuilder.targetView = anchor;
             this.tourBuilder.clickCallback = new ViewClickCallback() {
@@ -814,11 +815,11 @@ public class HomeFragment2 extends Fragment {
             this.tourBuilder.title = "Create Post";
             this.tourBuilder.description = "Tap to Create Photo, GIF or Video Post";
             this.tourBuilder.displayMode = 2;
-            this.tourBuilder.titleGravity = 17;
+            this.tourBuilder.titleGravity = Gravity.CENTER;
             this.tourBuilder.setTitlePadding(16, 16, 16, 0);
             this.tourBuilder.setDescriptionPadding(16, 0, 16, 0);
-            this.tourBuilder.descriptionGravity = 17;
-            this.tourBuilder.buttonGravity = 17;
+            this.tourBuilder.descriptionGravity = Gravity.CENTER;
+            this.tourBuilder.buttonGravity = Gravity.CENTER;
             this.tourBuilder.buttonText = "NEXT";
             this.tourBuilder.targetView = anchor;
             this.tourBuilder.clickCallback = new ViewClickCallback() {
@@ -832,11 +833,11 @@ public class HomeFragment2 extends Fragment {
             this.tourBuilder.title = "Your Inbox";
             this.tourBuilder.description = "Tap to View your Inbox";
             this.tourBuilder.displayMode = 2;
-            this.tourBuilder.titleGravity = 17;
+            this.tourBuilder.titleGravity = Gravity.CENTER;
             this.tourBuilder.setTitlePadding(16, 16, 16, 0);
             this.tourBuilder.setDescriptionPadding(16, 0, 16, 0);
-            this.tourBuilder.descriptionGravity = 17;
-            this.tourBuilder.buttonGravity = 17;
+            this.tourBuilder.descriptionGravity = Gravity.CENTER;
+            this.tourBuilder.buttonGravity = Gravity.CENTER;
             this.tourBuilder.buttonText = "NEXT";
             this.tourBuilder.targetView = anchor;
             this.tourBuilder.clickCallback = new ViewClickCallback() {
@@ -850,11 +851,11 @@ public class HomeFragment2 extends Fragment {
             this.tourBuilder.title = "Shop";
             this.tourBuilder.description = "Tap to view and buy pet items available in the shop";
             this.tourBuilder.displayMode = 2;
-            this.tourBuilder.titleGravity = 17;
+            this.tourBuilder.titleGravity = Gravity.CENTER;
             this.tourBuilder.setTitlePadding(16, 16, 16, 0);
             this.tourBuilder.setDescriptionPadding(16, 0, 16, 0);
-            this.tourBuilder.descriptionGravity = 17;
-            this.tourBuilder.buttonGravity = 17;
+            this.tourBuilder.descriptionGravity = Gravity.CENTER;
+            this.tourBuilder.buttonGravity = Gravity.CENTER;
             // Only the last step labels its button "FINISH".
             this.tourBuilder.buttonText = "FINISH";
             this.tourBuilder.targetView = anchor;

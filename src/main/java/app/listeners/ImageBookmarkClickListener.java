@@ -21,9 +21,9 @@ public class ImageBookmarkClickListener implements View.OnClickListener {
     public final ImagePostsModel model;
     public final IViewInjector holder;
 
-    public ImageBookmarkClickListener(ImagePostBinder imagePostBinder, ImagePostsModel imagePostsModel, IViewInjector imagePostBinder2) {
+    public ImageBookmarkClickListener(ImagePostBinder imagePostBinder, ImagePostsModel imagePostsModel, IViewInjector holder) {
         this.model = imagePostsModel;
-        this.holder = imagePostBinder2;
+        this.holder = holder;
     }
 
     @Override
@@ -42,8 +42,7 @@ public class ImageBookmarkClickListener implements View.OnClickListener {
         setImageAndCreateBuilder.append(this.model.getUserID());
         setImageAndCreateBuilder.append(",");
         setImageAndCreateBuilder.append(this.model.getPostID());
-        StringBuilder sb = setImageAndCreateBuilder;
-        Log.e("userIDCheck", sb.toString());
+        Log.e("userIDCheck", setImageAndCreateBuilder.toString());
         imagePostChild = FirebaseDatabase.getInstance().getReference().child("Posts");
         imagePostChild = AppHelpers.imagePostChild(this.model, imagePostChild, "bookmark");
         // Adding sets true only under the current user's ID.

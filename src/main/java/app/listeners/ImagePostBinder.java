@@ -28,16 +28,14 @@ public class ImagePostBinder implements SlimInjector<ImagePostsModel> {
 
     public final HomeFragment2 fragment;
 
-    public ImagePostBinder(HomeFragment2 HomeFragment2) {
-        this.fragment = HomeFragment2;
+    public ImagePostBinder(HomeFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onInject(ImagePostsModel item, IViewInjector holder) {
-        ImagePostsModel item2 = (ImagePostsModel) item;
-
         // Tapping the image opens its preview through ImagePreviewClickListener.
-        ImagePreviewClickListener previewClickListener = new ImagePreviewClickListener(this, item2);
+        ImagePreviewClickListener previewClickListener = new ImagePreviewClickListener(this, item);
         DefaultViewInjector baseViewHolder = (DefaultViewInjector) holder;
         baseViewHolder.clicked(R.id.postImageView, previewClickListener);
         // The first bound row of any type fixes the tour's target icons. They are kept after that
@@ -54,50 +52,50 @@ public class ImagePostBinder implements SlimInjector<ImagePostsModel> {
             fragment.bookmarkImage = (ImageView) baseViewHolder.findViewById(R.id.bookmarkImageView);
         // A non-null sharedByName marks a repost. Its date comes from getSharedByTimeStamp,
         // separate from the post date.
-        if (item2.getSharedByName() != null) {
+        if (item.getSharedByName() != null) {
             baseViewHolder.visible(R.id.sharedByLayout);
-            Glide.with(fragment.getActivity()).load(item2.getSharedByImageURL()).into((CircleImageView) baseViewHolder.findViewById(R.id.sharedByProfileImageView));
+            Glide.with(fragment.getActivity()).load(item.getSharedByImageURL()).into((CircleImageView) baseViewHolder.findViewById(R.id.sharedByProfileImageView));
 
-            ((TextView) baseViewHolder.findViewById(R.id.sharedByNameTextView)).setText(fragment.highlightText(item2.getSharedByName() + " Reposted", "Reposted", fragment.getResources().getColor(R.color.grayTextColor)));
-            Calendar instance = Calendar.getInstance(Locale.getDefault());
-            instance.setTimeInMillis(item2.getSharedByTimeStamp());
-            baseViewHolder.text(R.id.sharedByDateTextView, AppHelpers.concatFiveStrings(DateFormat.format("dd", instance).toString(), " ", DateFormat.format("MMM", instance).toString(), ", ", DateFormat.format("yyyy", instance).toString()));
+            ((TextView) baseViewHolder.findViewById(R.id.sharedByNameTextView)).setText(fragment.highlightText(item.getSharedByName() + " Reposted", "Reposted", fragment.getResources().getColor(R.color.grayTextColor)));
+            Calendar calendar = Calendar.getInstance(Locale.getDefault());
+            calendar.setTimeInMillis(item.getSharedByTimeStamp());
+            baseViewHolder.text(R.id.sharedByDateTextView, AppHelpers.concatFiveStrings(DateFormat.format("dd", calendar).toString(), " ", DateFormat.format("MMM", calendar).toString(), ", ", DateFormat.format("yyyy", calendar).toString()));
         } else
             baseViewHolder.gone(R.id.sharedByLayout);
 
 
-        baseViewHolder.clicked(R.id.reportPostImageView, new ImagePostClickListener(this, item2));
-        baseViewHolder.clicked(R.id.sharedByProfileImageView, new ImagePostProfileClickListener(this, item2));
-        baseViewHolder.clicked(R.id.sharedByNameTextView, new FragmentOpenProfileClickListener(this, item2));
-        baseViewHolder.clicked(R.id.profileImageView, new FragmentProfileClickListener(this, item2));
-        baseViewHolder.clicked(R.id.nameTextView, new FragmentProfileNavListener(this, item2));
+        baseViewHolder.clicked(R.id.reportPostImageView, new ImagePostClickListener(this, item));
+        baseViewHolder.clicked(R.id.sharedByProfileImageView, new ImagePostProfileClickListener(this, item));
+        baseViewHolder.clicked(R.id.sharedByNameTextView, new FragmentOpenProfileClickListener(this, item));
+        baseViewHolder.clicked(R.id.profileImageView, new FragmentProfileClickListener(this, item));
+        baseViewHolder.clicked(R.id.nameTextView, new FragmentProfileNavListener(this, item));
         // Unlike the other binders, the share click is set before the date and counts rather than
         // at the end. The order has no effect on the result.
-        baseViewHolder.clicked(R.id.shareImageView, new SharePostClickListener6(this, item2));
-        Calendar instance2 = Calendar.getInstance(Locale.getDefault());
-        instance2.setTimeInMillis(item2.getTimeStamp());
-        String day = DateFormat.format("dd", instance2).toString();
-        String month = DateFormat.format("MMM", instance2).toString();
-        String year = DateFormat.format("yyyy", instance2).toString();
-        baseViewHolder.text(R.id.nameTextView, item2.getName());
+        baseViewHolder.clicked(R.id.shareImageView, new SharePostClickListener6(this, item));
+        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        calendar.setTimeInMillis(item.getTimeStamp());
+        String day = DateFormat.format("dd", calendar).toString();
+        String month = DateFormat.format("MMM", calendar).toString();
+        String year = DateFormat.format("yyyy", calendar).toString();
+        baseViewHolder.text(R.id.nameTextView, item.getName());
         // Produces a date such as "05 Mar, 2021" in the device locale and time zone.
         baseViewHolder.text(R.id.dateTextView, AppHelpers.appendThreeStrings(new StringBuilder().append(day).append(" "), month, ", ", year));
         TextView detailTextView = (TextView) baseViewHolder.findViewById(R.id.detailTextView);
-        detailTextView.setText(item2.getDetail());
+        detailTextView.setText(item.getDetail());
         // 15 enables all Linkify kinds: web, email, phone and map.
-        Linkify.addLinks(detailTextView, 15);
-        baseViewHolder.text(R.id.numberOfLikesTextView, "" + item2.getNumberOfLikes());
-        baseViewHolder.text(R.id.commentTextView, "" + item2.getNumberOfComments());
-        baseViewHolder.image(R.id.likeImageView, item2.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
-        baseViewHolder.clicked(R.id.likeImageView, new PostLikeClickListener3(this, item2));
-        baseViewHolder.image(R.id.bookmarkImageView, item2.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
+        Linkify.addLinks(detailTextView, Linkify.ALL);
+        baseViewHolder.text(R.id.numberOfLikesTextView, "" + item.getNumberOfLikes());
+        baseViewHolder.text(R.id.commentTextView, "" + item.getNumberOfComments());
+        baseViewHolder.image(R.id.likeImageView, item.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
+        baseViewHolder.clicked(R.id.likeImageView, new PostLikeClickListener3(this, item));
+        baseViewHolder.image(R.id.bookmarkImageView, item.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
 
-        baseViewHolder.clicked(R.id.bookmarkImageView, new BookmarkClickListener3(this, item2, baseViewHolder));
+        baseViewHolder.clicked(R.id.bookmarkImageView, new BookmarkClickListener3(this, item, baseViewHolder));
         CircleImageView circleImageView = (CircleImageView) baseViewHolder.findViewById(R.id.profileImageView);
-        Glide.with(fragment.getActivity()).load(item2.getProfileImageURL()).into(circleImageView);
+        Glide.with(fragment.getActivity()).load(item.getProfileImageURL()).into(circleImageView);
         ImageView imageView = (ImageView) baseViewHolder.findViewById(R.id.postImageView);
-        Glide.with(fragment.getActivity()).load(item2.getFileURL()).into(imageView);
-        baseViewHolder.clicked(R.id.commentImageView, new ImageLikeClickListener2(this, item2));
-        baseViewHolder.clicked(R.id.commentTextView, new ImageLikeClickListener3(this, item2));
+        Glide.with(fragment.getActivity()).load(item.getFileURL()).into(imageView);
+        baseViewHolder.clicked(R.id.commentImageView, new ImageLikeClickListener2(this, item));
+        baseViewHolder.clicked(R.id.commentTextView, new ImageLikeClickListener3(this, item));
     }
 }

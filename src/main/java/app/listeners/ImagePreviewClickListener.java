@@ -11,8 +11,8 @@ public class ImagePreviewClickListener implements View.OnClickListener {
     public final ImagePostBinder holder;
     public final ImagePostsModel post;
 
-    public ImagePreviewClickListener(ImagePostBinder homeFragment2, ImagePostsModel imagePostsModel) {
-        this.holder = homeFragment2;
+    public ImagePreviewClickListener(ImagePostBinder binder, ImagePostsModel imagePostsModel) {
+        this.holder = binder;
         this.post = imagePostsModel;
     }
 

@@ -35,11 +35,11 @@ public class ImageUploadListener implements OnSuccessListener<Uri> {
              * upload the second image if one was picked
              * */
 
-            StorageReference fileReference2 = FirebaseStorage.getInstance().getReference().child(new StringBuilder("User/").append(new Date()).append("_").append(UUID.randomUUID()).append(".jpg").toString());
+            StorageReference fileReference = FirebaseStorage.getInstance().getReference().child(new StringBuilder("User/").append(new Date()).append("_").append(UUID.randomUUID()).append(".jpg").toString());
             // The file name is the current Date's text form plus a random UUID, so each upload gets
             // its own path. The next step continues in ImageUploadSuccessListener.
-            fileReference2.putFile(parent.submitListener.owner.productImageUri2)
-                    .addOnSuccessListener(new ImageUploadSuccessListener(this, fileReference2));
+            fileReference.putFile(parent.submitListener.owner.productImageUri2)
+                    .addOnSuccessListener(new ImageUploadSuccessListener(this, fileReference));
 
         } else {
             /*

@@ -47,13 +47,10 @@ public class LikeClickListener3 implements View.OnClickListener {
                             .append(state.postID).append(",")
                             .append(state.originalPostID).toString());
 
-            DatabaseReference ref1 = FirebaseDatabase.getInstance().getReference().child("Posts");
-
-            DatabaseReference likesChild = ref1.child(state.originalPostID).child("likes");
+            DatabaseReference likesChild = FirebaseDatabase.getInstance().getReference().child("Posts").child(state.originalPostID).child("likes");
             DatabaseReference childByCurrentUid = AppHelpers.childByCurrentUid(likesChild);
             DatabaseReference valueAndChild = AppHelpers.setValueAndChild(childByCurrentUid, true, "Posts");
-            DatabaseReference child1 = valueAndChild.child(state.originalPostID).child("numberOfLikes");
-            ref = child1;
+            ref = valueAndChild.child(state.originalPostID).child("numberOfLikes");
             i = state.numberOfLikes + 1;
         }
         // A single write covers both branches, with ref and i set by whichever branch ran.

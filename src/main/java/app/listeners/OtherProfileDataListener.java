@@ -33,11 +33,11 @@ public class OtherProfileDataListener implements ValueEventListener {
         int friendCount = 0;
         for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
             if (snapshot.getKey().equals("friends")) {
-                for (DataSnapshot snapshot1 : snapshot.getChildren()) {
+                for (DataSnapshot friendEntry : snapshot.getChildren()) {
                     // The stored value is from the viewed user's side, so "Request Sent" means the
                     // current user received a request.
-                    if (FirebaseAuth.getInstance().getCurrentUser() != null && AppHelpers.equalsCurrentUid(snapshot1.getKey())) {
-                        String value = snapshot1.getValue(String.class);
+                    if (FirebaseAuth.getInstance().getCurrentUser() != null && AppHelpers.equalsCurrentUid(friendEntry.getKey())) {
+                        String value = friendEntry.getValue(String.class);
                         if (value.equals("Friends")) {
                             activity.friendStatus = "Friends";
                             activity.addFriendImageView.setVisibility(View.GONE);
@@ -47,7 +47,7 @@ public class OtherProfileDataListener implements ValueEventListener {
                             activity.friendStatus = "Request Sent";
                         }
                     }
-                    if (snapshot1.getValue().toString().equalsIgnoreCase("Friends")) {
+                    if (friendEntry.getValue().toString().equalsIgnoreCase("Friends")) {
                         friendCount++;
                     }
                 }

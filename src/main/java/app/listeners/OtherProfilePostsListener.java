@@ -47,34 +47,34 @@ public class OtherProfilePostsListener implements ValueEventListener {
                 // Each like child counts once whatever its value, so a false entry still adds to
                 // likes.
                 int likes = 0, comments = 0;
-                for (DataSnapshot ds1: ds.getChildren()) {
-                    if (ds1.getKey().equals("likes")) {
-                        for (DataSnapshot ds2: ds1.getChildren()) {
+                for (DataSnapshot postChild: ds.getChildren()) {
+                    if (postChild.getKey().equals("likes")) {
+                        for (DataSnapshot userEntry: postChild.getChildren()) {
                             // check if I liked post
                             if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                                 // Liked state is only set when a user is signed in; otherwise the
                                 // model keeps its default.
-                                if (AppHelpers.equalsCurrentUid(ds2.getKey())) {
+                                if (AppHelpers.equalsCurrentUid(userEntry.getKey())) {
                                     // load post's like state
-                                    post.setLiked(ds2.getValue(Boolean.class));
+                                    post.setLiked(userEntry.getValue(Boolean.class));
                                 }
                             }
                             // find number of likes
                             likes++;
                         }
-                    } else if (ds1.getKey().equals("bookmark")) {
+                    } else if (postChild.getKey().equals("bookmark")) {
                         // The bookmark check runs even with no signed-in user.
-                        for (DataSnapshot ds2: ds1.getChildren()) {
+                        for (DataSnapshot userEntry: postChild.getChildren()) {
                             // check if I bookmarked post
-                            if (AppHelpers.equalsCurrentUid(ds2.getKey())) {
+                            if (AppHelpers.equalsCurrentUid(userEntry.getKey())) {
                                 // load post's bookmark state
-                                post.setBookmarked(ds2.getValue(Boolean.class));
+                                post.setBookmarked(userEntry.getValue(Boolean.class));
                                 // Stops at the viewer's own entry; other bookmarks are not needed.
                                 break;
                             }
                         }
-                    } else if (ds1.getKey().equals("comments")) {
-                        comments = (int) ds1.getChildrenCount();
+                    } else if (postChild.getKey().equals("comments")) {
+                        comments = (int) postChild.getChildrenCount();
                     }
                 }
                 // save no. of likes to PostModel

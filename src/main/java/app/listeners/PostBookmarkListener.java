@@ -21,9 +21,9 @@ public class PostBookmarkListener implements View.OnClickListener {
     public final GIFPostsModel model;
     public final IViewInjector holder;
 
-    public PostBookmarkListener(GifPostBinder gifPostBinder, GIFPostsModel gifPostsModel, IViewInjector gifPostBinder2) {
+    public PostBookmarkListener(GifPostBinder gifPostBinder, GIFPostsModel gifPostsModel, IViewInjector holder) {
         this.model = gifPostsModel;
-        this.holder = gifPostBinder2;
+        this.holder = holder;
     }
 
     @Override
@@ -42,8 +42,7 @@ public class PostBookmarkListener implements View.OnClickListener {
         setImageAndCreateBuilder.append(this.model.getUserID());
         setImageAndCreateBuilder.append(",");
         setImageAndCreateBuilder.append(this.model.getPostID());
-        StringBuilder sb = setImageAndCreateBuilder;
-        Log.e("userIDCheck", sb.toString());
+        Log.e("userIDCheck", setImageAndCreateBuilder.toString());
         imagePostChild = FirebaseDatabase.getInstance().getReference().child("Posts");
         imagePostChild = AppHelpers.gifPostChild(this.model, imagePostChild, "bookmark");
         // Adding sets true only under the current user's ID.

@@ -27,8 +27,7 @@ public class PostCommentsLoader implements ValueEventListener {
         while (it.hasNext()) {
             DataSnapshot next = it.next();
             HomeFragment2 homeFragment2 = this.activity;
-            StringBuilder newBuilderWithString = AppHelpers.newBuilderWithString("");
-            CommentsModel commentsModel = (CommentsModel) AppHelpers.logAndGetValue(next, newBuilderWithString, "dataSnapshot", CommentsModel.class);
+            CommentsModel commentsModel = (CommentsModel) AppHelpers.logAndGetValue(next, AppHelpers.newBuilderWithString(""), "dataSnapshot", CommentsModel.class);
             homeFragment2.commentItems.add(commentsModel);
             // Notifies once per comment; with N comments the adapter refreshes N times.
             homeFragment2.commentsAdapter.notifyDataSetChanged();

@@ -42,10 +42,10 @@ public class PostLikeClickListener2 implements View.OnClickListener {
         if (model.isLiked()) {
             model.setLiked(false);
             DatabaseReference gifPostChild = AppHelpers.setImageAndChildRef(((DefaultViewInjector) viewHolder), R.id.likeImageView, R.drawable.paw_yellow, "Posts");
-            DatabaseReference child = AppHelpers.removeUserAndChild(AppHelpers.gifPostChild(model, gifPostChild, "likes"), "Posts");
+            DatabaseReference postsRef = AppHelpers.removeUserAndChild(AppHelpers.gifPostChild(model, gifPostChild, "likes"), "Posts");
             // The count comes from the local model, not the server, so concurrent likes can
             // overwrite each other; a count of 0 would be written as -1.
-            AppHelpers.gifPostChild(model, child, "numberOfLikes").setValue(Integer.valueOf(model.getNumberOfLikes() - 1));
+            AppHelpers.gifPostChild(model, postsRef, "numberOfLikes").setValue(Integer.valueOf(model.getNumberOfLikes() - 1));
             model.setNumberOfLikes(model.getNumberOfLikes() - 1);
             // Unlikes send no notification.
             return;
@@ -55,9 +55,9 @@ public class PostLikeClickListener2 implements View.OnClickListener {
         // though the call's result is only logged.
         Log.e("userIDCheck", AppHelpers.setImageAndCreateBuilder((DefaultViewInjector) viewHolder, R.id.likeImageView, R.drawable.paw_yellow_filled)
                 .append(model.getUserID()).append(",").append(model.getPostID()).toString());
-        DatabaseReference child2 = AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(AppHelpers.gifPostChild(model, FirebaseDatabase.getInstance().getReference().child("Posts"), "likes")), Boolean.TRUE, "Posts");
+        DatabaseReference postsRef = AppHelpers.setValueAndChild(AppHelpers.childByCurrentUid(AppHelpers.gifPostChild(model, FirebaseDatabase.getInstance().getReference().child("Posts"), "likes")), Boolean.TRUE, "Posts");
         // Writes the model count plus one, e.g. 7 becomes 8.
-        AppHelpers.gifPostChild(model, child2, "numberOfLikes").setValue(Integer.valueOf(model.getNumberOfLikes() + 1));
+        AppHelpers.gifPostChild(model, postsRef, "numberOfLikes").setValue(Integer.valueOf(model.getNumberOfLikes() + 1));
         model.setNumberOfLikes(model.getNumberOfLikes() + 1);
         // User IDs with an underscore are reduced to the part after the first one before the
         // lookup.
@@ -75,11 +75,11 @@ public class PostLikeClickListener2 implements View.OnClickListener {
                             return;
                         }
                         String fcmToken = userModel.getFcmToken();
-                        String string = holder.activity.getResources().getString(R.string.app_name);
+                        String appName = holder.activity.getResources().getString(R.string.app_name);
                         StringBuilder sb = AppHelpers.newBuilderWithString("New post like from ");
                         // The push message is "New post like from " followed by the current user's
                         // name.
-                        ExtensionsKt.sendFcmPostOrChatNotification(fcmToken, string, AppHelpers.appendUserName(HomeFragment2.currentUser, sb), userModel.getOsType(), model.getPostID(), "Post");
+                        ExtensionsKt.sendFcmPostOrChatNotification(fcmToken, appName, AppHelpers.appendUserName(HomeFragment2.currentUser, sb), userModel.getOsType(), model.getPostID(), "Post");
                         NotificationsModel notification = new NotificationsModel();
                         AppHelpers.setSenderAndType(notification, "Like");
                         notification.setPostID(model.getPostID());

@@ -43,10 +43,9 @@ public class PostLikeListener implements View.OnClickListener {
 
             DatabaseReference likesChild = AppHelpers.textPostChild(post, imageChildRef, "likes");
             DatabaseReference removeUserAndChild = AppHelpers.removeUserAndChild(likesChild, "Posts");
-            DatabaseReference child1 = AppHelpers.textPostChild(post, removeUserAndChild, "numberOfLikes");
             // The count is decremented on the server, so concurrent changes from other devices are
             // kept.
-            child1.setValue(ServerValue.increment(-1));
+            AppHelpers.textPostChild(post, removeUserAndChild, "numberOfLikes").setValue(ServerValue.increment(-1));
         } else {
             post.setLiked(true);
 
@@ -62,9 +61,8 @@ public class PostLikeListener implements View.OnClickListener {
             DatabaseReference likesChild = AppHelpers.textPostChild(post, ref, "likes");
             DatabaseReference childByCurrentUid = AppHelpers.childByCurrentUid(likesChild);
             DatabaseReference valueAndChild = AppHelpers.setValueAndChild(childByCurrentUid, true, "Posts");
-            DatabaseReference child1 = AppHelpers.textPostChild(post, valueAndChild, "numberOfLikes");
             // Increments the stored count on the server; the cached post object itself is not updated here.
-            child1.setValue(ServerValue.increment(1));
+            AppHelpers.textPostChild(post, valueAndChild, "numberOfLikes").setValue(ServerValue.increment(1));
 
             // For an ID of the form "prefix_uid" only the part after the first underscore is used
             // as the user key; an ID without an underscore is used whole.

@@ -45,15 +45,13 @@ public class ProfileDataListener implements ValueEventListener {
         } else
             activity.servicesTextView.getLayoutParams().height = 1;
 
-        for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-            String string = dataSnapshot1.getKey();
-
+        for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
             // Only the "friends" child counts. Entries whose value equals "Friends", ignoring
             // case, are counted, so 3 such of 5 entries shows " 3" with a leading space.
-            if (string.equals("friends")) {
+            if (childSnapshot.getKey().equals("friends")) {
                 friendNullCheckBack = true;
-                for (DataSnapshot dataSnapshot2 : dataSnapshot1.getChildren()) {
-                    if (dataSnapshot2.getValue().toString().equalsIgnoreCase("Friends")) {
+                for (DataSnapshot friendSnapshot : childSnapshot.getChildren()) {
+                    if (friendSnapshot.getValue().toString().equalsIgnoreCase("Friends")) {
                         count_friends++;
                     }
                 }

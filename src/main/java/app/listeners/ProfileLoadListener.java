@@ -36,25 +36,25 @@ public class ProfileLoadListener implements ValueEventListener
 		int friendCount = 0;
 		for (final DataSnapshot snapshot : dataSnapshot.getChildren()) {
 			if (snapshot.getKey().equals("friends")) {
-				for (final DataSnapshot snapshot1 : snapshot.getChildren()) {
+				for (final DataSnapshot friendEntry : snapshot.getChildren()) {
 					// Only the entry keyed by the signed-in user sets the buttons; other entries
 					// only feed the friend count.
-					if (FirebaseAuth.getInstance().getCurrentUser() != null && AppHelpers.equalsCurrentUid(snapshot1.getKey())) {
-						if (snapshot1.getValue(String.class).equals("Friends")) {
+					if (FirebaseAuth.getInstance().getCurrentUser() != null && AppHelpers.equalsCurrentUid(friendEntry.getKey())) {
+						if (friendEntry.getValue(String.class).equals("Friends")) {
 							activity.addFriendButton.setVisibility(View.GONE);
 							activity.chatButton.setVisibility(View.VISIBLE);
 							activity.chatButton.setText("Chat");
 							activity.friendStatus = "Friends";
 						} else {
-							Log.e("requestType", AppHelpers.newBuilderWithString(": ").append(snapshot1.getValue(String.class)).toString());
+							Log.e("requestType", AppHelpers.newBuilderWithString(": ").append(friendEntry.getValue(String.class)).toString());
 							// The stored value is from the viewed user's side, so "Request Sent"
 							// means the current user received a request and the labels are
 							// inverted.
-							if (snapshot1.getValue(String.class).equals("Request Sent")) {
+							if (friendEntry.getValue(String.class).equals("Request Sent")) {
 								activity.addFriendButton.setText("Cancel friend request");
 								activity.chatButton.setText("Accept friend request");
 								activity.friendStatus = "Request Received";
-							} else if (snapshot1.getValue(String.class).equals("Request Received")) {
+							} else if (friendEntry.getValue(String.class).equals("Request Received")) {
 								activity.addFriendButton.setText("Friend request pending");
 								activity.chatButton.setText("Chat");
 								activity.friendStatus = "Request Sent";
@@ -67,7 +67,7 @@ public class ProfileLoadListener implements ValueEventListener
 					}
 					// Counts entries equal to "Friends" without regard to case; a null value
 					// throws here.
-					if (snapshot1.getValue().toString().equalsIgnoreCase("Friends")) {
+					if (friendEntry.getValue().toString().equalsIgnoreCase("Friends")) {
 						friendCount++;
 					}
 				}

@@ -39,15 +39,13 @@ public class SharePostListener2 implements View.OnClickListener {
         postModel.setSharedByImageURL(HomeFragment2.currentUser.getImageURL());
         postModel.setSharedByName(HomeFragment2.currentUser.getName());
 
-        String name = post.getName();
-        postModel.setName(name);
+        postModel.setName(post.getName());
 
         // A shared copy starts with zero likes and comments of its own.
         postModel.setNumberOfComments(0);
         postModel.setNumberOfLikes(0);
 
-        String profileImageURL = post.getProfileImageURL();
-        postModel.setProfileImageURL(profileImageURL);
+        postModel.setProfileImageURL(post.getProfileImageURL());
 
         // Resharing a share keeps pointing at the first post: the stored original ID is reused
         // only when the post is itself a share and has one.
@@ -55,9 +53,8 @@ public class SharePostListener2 implements View.OnClickListener {
                 ? post.getOriginalPostID(): post.getPostID();
         postModel.setOriginalPostID(originalPostID);
 
-        long timeStamp1 = post.getTimeStamp();
         // The original post time is kept; the share time goes in a separate field.
-        postModel.setTimeStamp(timeStamp1);
+        postModel.setTimeStamp(post.getTimeStamp());
 
         postModel.setSharedByTimeStamp(timeStamp);
 

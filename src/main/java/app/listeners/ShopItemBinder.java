@@ -30,10 +30,8 @@ public class ShopItemBinder implements SlimInjector<ShopModel> {
     }
 
     @Override
-    public void onInject(ShopModel post, IViewInjector postViewBinder) {
-        ShopImageClickListener shopImageClickListener = new ShopImageClickListener(this, post);
-        IViewInjector postViewHolder = postViewBinder;
-        postViewHolder.clicked(R.id.postImageView, shopImageClickListener);
+    public void onInject(ShopModel post, IViewInjector postViewHolder) {
+        postViewHolder.clicked(R.id.postImageView, new ShopImageClickListener(this, post));
         postViewHolder.clicked(R.id.detailTextView, new ShopVisitClickListener(this, post));
         // Chat controls are hidden on the poster's own items and shown on all others, so a
         // recycled row always matches its item. With no signed-in user,

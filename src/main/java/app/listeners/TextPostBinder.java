@@ -28,13 +28,12 @@ public class TextPostBinder implements SlimInjector<TextPostsModel> {
 
     public final HomeFragment2 fragment;
 
-    public TextPostBinder(HomeFragment2 HomeFragment2) {
-        this.fragment = HomeFragment2;
+    public TextPostBinder(HomeFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onInject(TextPostsModel item, IViewInjector holder) {
-        TextPostsModel item2 = (TextPostsModel) item;
         // The first bound row of any type supplies the tour's target icons. A null check keeps the
         // earliest ones, even after recycling.
         if (this.fragment.shareImage == null)
@@ -49,49 +48,49 @@ public class TextPostBinder implements SlimInjector<TextPostsModel> {
             fragment.bookmarkImage = (ImageView) ((DefaultViewInjector) holder).findViewById(R.id.bookmarkImageView);
         // A non-null sharedByName means a repost. The strip gets the reposter's image, the
         // highlighted "Reposted" label and the repost date.
-        if (item2.getSharedByName() != null) {
+        if (item.getSharedByName() != null) {
             DefaultViewInjector baseViewHolder = (DefaultViewInjector) holder;
             baseViewHolder.visible(R.id.sharedByLayout);
-            Glide.with(fragment.getActivity()).load(item2.getSharedByImageURL()).into((CircleImageView) baseViewHolder.findViewById(R.id.sharedByProfileImageView));
+            Glide.with(fragment.getActivity()).load(item.getSharedByImageURL()).into((CircleImageView) baseViewHolder.findViewById(R.id.sharedByProfileImageView));
 
-            ((TextView) baseViewHolder.findViewById(R.id.sharedByNameTextView)).setText(fragment.highlightText(item2.getSharedByName() + " Reposted", "Reposted", fragment.getResources().getColor(R.color.grayTextColor)));
-            Calendar instance = Calendar.getInstance(Locale.getDefault());
-            instance.setTimeInMillis(item2.getSharedByTimeStamp());
+            ((TextView) baseViewHolder.findViewById(R.id.sharedByNameTextView)).setText(fragment.highlightText(item.getSharedByName() + " Reposted", "Reposted", fragment.getResources().getColor(R.color.grayTextColor)));
+            Calendar calendar = Calendar.getInstance(Locale.getDefault());
+            calendar.setTimeInMillis(item.getSharedByTimeStamp());
             // The repost date comes from the shared-by timestamp, formatted like "05 Mar, 2021".
-            baseViewHolder.text(R.id.sharedByDateTextView, AppHelpers.concatFiveStrings(DateFormat.format("dd", instance).toString(), " ", DateFormat.format("MMM", instance).toString(), ", ", DateFormat.format("yyyy", instance).toString()));
+            baseViewHolder.text(R.id.sharedByDateTextView, AppHelpers.concatFiveStrings(DateFormat.format("dd", calendar).toString(), " ", DateFormat.format("MMM", calendar).toString(), ", ", DateFormat.format("yyyy", calendar).toString()));
         } else
             ((DefaultViewInjector) holder).gone(R.id.sharedByLayout);
 
         // Tapping the report icon runs PostSelectListener with this post.
-        PostSelectListener postSelectListener = new PostSelectListener(this, item2);
+        PostSelectListener postSelectListener = new PostSelectListener(this, item);
         DefaultViewInjector baseViewHolder = (DefaultViewInjector) holder;
         baseViewHolder.clicked(R.id.reportPostImageView, postSelectListener);
-        baseViewHolder.clicked(R.id.sharedByProfileImageView, new TextPostFragmentClickListener(this, item2));
-        baseViewHolder.clicked(R.id.sharedByNameTextView, new FragmentPostClickListener(this, item2));
-        baseViewHolder.clicked(R.id.profileImageView, new PostProfileNavListener2(this, item2));
-        baseViewHolder.clicked(R.id.nameTextView, new PostProfileNavListener2(this, item2));
-        Calendar instance2 = Calendar.getInstance(Locale.getDefault());
-        instance2.setTimeInMillis(item2.getTimeStamp());
-        String day = DateFormat.format("dd", instance2).toString();
-        String month = DateFormat.format("MMM", instance2).toString();
-        String year = DateFormat.format("yyyy", instance2).toString();
-        baseViewHolder.text(R.id.nameTextView, item2.getName());
+        baseViewHolder.clicked(R.id.sharedByProfileImageView, new TextPostFragmentClickListener(this, item));
+        baseViewHolder.clicked(R.id.sharedByNameTextView, new FragmentPostClickListener(this, item));
+        baseViewHolder.clicked(R.id.profileImageView, new PostProfileNavListener2(this, item));
+        baseViewHolder.clicked(R.id.nameTextView, new PostProfileNavListener2(this, item));
+        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        calendar.setTimeInMillis(item.getTimeStamp());
+        String day = DateFormat.format("dd", calendar).toString();
+        String month = DateFormat.format("MMM", calendar).toString();
+        String year = DateFormat.format("yyyy", calendar).toString();
+        baseViewHolder.text(R.id.nameTextView, item.getName());
         baseViewHolder.text(R.id.dateTextView, AppHelpers.appendThreeStrings(new StringBuilder().append(day).append(" "), month, ", ", year));
         TextView detailTextView = (TextView) baseViewHolder.findViewById(R.id.detailTextView);
-        detailTextView.setText(item2.getDetail());
+        detailTextView.setText(item.getDetail());
         // 15 enables every Linkify kind: web, email, phone and map.
-        Linkify.addLinks(detailTextView, 15);
-        baseViewHolder.text(R.id.numberOfLikesTextView, "" + item2.getNumberOfLikes());
-        baseViewHolder.text(R.id.commentTextView, "" + item2.getNumberOfComments());
-        baseViewHolder.image(R.id.likeImageView, item2.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
-        baseViewHolder.clicked(R.id.likeImageView, new PostLikeClickListener6(this, item2));
+        Linkify.addLinks(detailTextView, Linkify.ALL);
+        baseViewHolder.text(R.id.numberOfLikesTextView, "" + item.getNumberOfLikes());
+        baseViewHolder.text(R.id.commentTextView, "" + item.getNumberOfComments());
+        baseViewHolder.image(R.id.likeImageView, item.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
+        baseViewHolder.clicked(R.id.likeImageView, new PostLikeClickListener6(this, item));
 
-        baseViewHolder.image(R.id.bookmarkImageView, item2.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
-        baseViewHolder.clicked(R.id.bookmarkImageView, new TextBookmarkListener(this, item2, baseViewHolder));
+        baseViewHolder.image(R.id.bookmarkImageView, item.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
+        baseViewHolder.clicked(R.id.bookmarkImageView, new TextBookmarkListener(this, item, baseViewHolder));
         CircleImageView circleImageView = (CircleImageView) baseViewHolder.findViewById(R.id.profileImageView);
-        Glide.with(fragment.getActivity()).load(item2.getProfileImageURL()).into(circleImageView);
-        baseViewHolder.clicked(R.id.commentImageView, new TextLikeClickListener(this, item2));
-        baseViewHolder.clicked(R.id.commentTextView, new TextLikeClickListener(this, item2));
-        baseViewHolder.clicked(R.id.shareImageView, new ShareTextPostListener(this, item2));
+        Glide.with(fragment.getActivity()).load(item.getProfileImageURL()).into(circleImageView);
+        baseViewHolder.clicked(R.id.commentImageView, new TextLikeClickListener(this, item));
+        baseViewHolder.clicked(R.id.commentTextView, new TextLikeClickListener(this, item));
+        baseViewHolder.clicked(R.id.shareImageView, new ShareTextPostListener(this, item));
     }
 }

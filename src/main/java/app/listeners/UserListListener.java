@@ -37,16 +37,16 @@ public class UserListListener implements ValueEventListener
         UsersFragment.items.clear();
         UsersFragment.adapter.updateData(UsersFragment.items);
         Log.e("changeFragment", "Users: Called");
-        for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
+        for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
             boolean isFriend = false;
             // The "friends" children of each other user are scanned for the current uid; a match
             // marks them as a friend.
-            if (!AppHelpers.equalsCurrentUid(dataSnapshot1.getKey()) && !dataSnapshot1.getKey().equals("0jpkrr5SyKagoj0dEJBaGgCknHX2")) {
-                for (DataSnapshot dataSnapshot2 : dataSnapshot1.getChildren()) {
-                    if (dataSnapshot2.getKey().equals("friends")) {
-                        Iterator iterator2 = dataSnapshot2.getChildren().iterator();
-                        while (iterator2.hasNext()) {
-                            if (AppHelpers.equalsCurrentUid(((DataSnapshot) iterator2.next()).getKey())) {
+            if (!AppHelpers.equalsCurrentUid(userSnapshot.getKey()) && !userSnapshot.getKey().equals("0jpkrr5SyKagoj0dEJBaGgCknHX2")) {
+                for (DataSnapshot childSnapshot : userSnapshot.getChildren()) {
+                    if (childSnapshot.getKey().equals("friends")) {
+                        Iterator friendIterator = childSnapshot.getChildren().iterator();
+                        while (friendIterator.hasNext()) {
+                            if (AppHelpers.equalsCurrentUid(((DataSnapshot) friendIterator.next()).getKey())) {
                                 isFriend = true;
                                 break;
                             }
@@ -55,9 +55,9 @@ public class UserListListener implements ValueEventListener
                 }
                 // The key is copied into the model since the stored value does not hold its own
                 // id.
-                UserModel user = dataSnapshot1.getValue(UserModel.class);
-                user.setUserID(dataSnapshot1.getKey());
-                if (!isFriend && !dataSnapshot1.getKey().equals("0jpkrr5SyKagoj0dEJBaGgCknHX2")) {
+                UserModel user = userSnapshot.getValue(UserModel.class);
+                user.setUserID(userSnapshot.getKey());
+                if (!isFriend && !userSnapshot.getKey().equals("0jpkrr5SyKagoj0dEJBaGgCknHX2")) {
                     UsersFragment.items.add(user);
                     fragment.progressBar.setVisibility(View.GONE);
                 }

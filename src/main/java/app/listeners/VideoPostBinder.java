@@ -29,13 +29,12 @@ public class VideoPostBinder implements SlimInjector<PostState> {
 
     public final HomeFragment2 fragment;
 
-    public VideoPostBinder(HomeFragment2 HomeFragment2) {
-        this.fragment = HomeFragment2;
+    public VideoPostBinder(HomeFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onInject(PostState item, IViewInjector holder) {
-        PostState postItem = (PostState) item;
         // The first bound row of any post type supplies the icons the tour points at. Later rows
         // leave them as they are, so the anchors stay on that first row's views even after it is
         // recycled.
@@ -54,30 +53,30 @@ public class VideoPostBinder implements SlimInjector<PostState> {
         // The "shared by" strip is always hidden for video rows. Its click handlers below are
         // still attached.
         baseViewHolder.gone(R.id.sharedByLayout);
-        baseViewHolder.clicked(R.id.reportPostImageView, new ShowPanelClickListener(this, postItem));
-        baseViewHolder.clicked(R.id.sharedByProfileImageView, new ProfileClickListener2(this, postItem));
-        baseViewHolder.clicked(R.id.sharedByNameTextView, new ProfileNavigationClickListener2(this, postItem));
-        baseViewHolder.clicked(R.id.profileImageView, new OpenProfileFragmentClickListener(this, postItem));
-        baseViewHolder.clicked(R.id.nameTextView, new ProfileClickListener2(this, postItem));
-        Calendar instance2 = Calendar.getInstance(Locale.getDefault());
+        baseViewHolder.clicked(R.id.reportPostImageView, new ShowPanelClickListener(this, item));
+        baseViewHolder.clicked(R.id.sharedByProfileImageView, new ProfileClickListener2(this, item));
+        baseViewHolder.clicked(R.id.sharedByNameTextView, new ProfileNavigationClickListener2(this, item));
+        baseViewHolder.clicked(R.id.profileImageView, new OpenProfileFragmentClickListener(this, item));
+        baseViewHolder.clicked(R.id.nameTextView, new ProfileClickListener2(this, item));
+        Calendar calendar = Calendar.getInstance(Locale.getDefault());
         // Formats epoch time zero, not the post's own time. The local time zone decides whether
         // the day shown is 31 Dec 1969 or 01 Jan 1970.
-        instance2.setTimeInMillis(0L);
-        String day = DateFormat.format("dd", instance2).toString();
-        String month = DateFormat.format("MMM", instance2).toString();
-        String year = DateFormat.format("yyyy", instance2).toString();
+        calendar.setTimeInMillis(0L);
+        String day = DateFormat.format("dd", calendar).toString();
+        String month = DateFormat.format("MMM", calendar).toString();
+        String year = DateFormat.format("yyyy", calendar).toString();
         baseViewHolder.text(R.id.nameTextView, null);
         baseViewHolder.text(R.id.dateTextView, AppHelpers.concatFiveStrings(day, " ", month, ", ", year));
         TextView detailTextView = (TextView) baseViewHolder.findViewById(R.id.detailTextView);
         detailTextView.setText(null);
         // 15 selects all four Linkify kinds: web URLs, emails, phone numbers and map addresses.
-        Linkify.addLinks(detailTextView, 15);
-        baseViewHolder.text(R.id.numberOfLikesTextView, "" + postItem.numberOfLikes);
-        baseViewHolder.text(R.id.commentTextView, "" + postItem.numberOfComments);
-        baseViewHolder.image(R.id.likeImageView, postItem.liked ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
-        baseViewHolder.clicked(R.id.likeImageView, new PostLikeClickListener4(this, postItem));
-        baseViewHolder.image(R.id.bookmarkImageView, postItem.bookmarked ? R.drawable.bookmark : R.drawable.bookmark_add);
-        baseViewHolder.clicked(R.id.bookmarkImageView, new PostLikeClickListener5(this, postItem, baseViewHolder));
+        Linkify.addLinks(detailTextView, Linkify.ALL);
+        baseViewHolder.text(R.id.numberOfLikesTextView, "" + item.numberOfLikes);
+        baseViewHolder.text(R.id.commentTextView, "" + item.numberOfComments);
+        baseViewHolder.image(R.id.likeImageView, item.liked ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
+        baseViewHolder.clicked(R.id.likeImageView, new PostLikeClickListener4(this, item));
+        baseViewHolder.image(R.id.bookmarkImageView, item.bookmarked ? R.drawable.bookmark : R.drawable.bookmark_add);
+        baseViewHolder.clicked(R.id.bookmarkImageView, new PostLikeClickListener5(this, item, baseViewHolder));
         CircleImageView profileImageView = (CircleImageView) baseViewHolder.findViewById(R.id.profileImageView);
         Glide.with(fragment.getActivity()).load((String) null).into(profileImageView);
         JCVideoPlayerStandard jCVideoPlayerStandard = (JCVideoPlayerStandard) baseViewHolder.findViewById(R.id.videoView);
@@ -85,8 +84,8 @@ public class VideoPostBinder implements SlimInjector<PostState> {
         // from a null URL.
         jCVideoPlayerStandard.setUp(null, 0, "");
         AppHelpers.withDefaultRequest(Glide.with(fragment.getActivity()).load((String) null)).into(jCVideoPlayerStandard.thumbImageView);
-        baseViewHolder.clicked(R.id.commentImageView, new VideoPawClickListener(this, postItem));
-        baseViewHolder.clicked(R.id.commentTextView, new VideoLikeClickListener(this, postItem));
-        baseViewHolder.clicked(R.id.shareImageView, new FragmentSharePostClickListener(this, postItem));
+        baseViewHolder.clicked(R.id.commentImageView, new VideoPawClickListener(this, item));
+        baseViewHolder.clicked(R.id.commentTextView, new VideoLikeClickListener(this, item));
+        baseViewHolder.clicked(R.id.shareImageView, new FragmentSharePostClickListener(this, item));
     }
 }
