@@ -31,13 +31,13 @@ public final class ShopItemClickListener implements View.OnClickListener {
             }
             adapter.listeners.onItemClicked((ShopModel) adapter.getCurrentList().get(position));
         } else if (i == 1) {
-            ShopViewHolder shopViewHolder2 = (ShopViewHolder) this.holder;
-            ShopAdapter adapter2 = shopViewHolder2.adapter;
+            ShopViewHolder shopViewHolder = (ShopViewHolder) this.holder;
+            ShopAdapter adapter = shopViewHolder.adapter;
 
-            if (shopViewHolder2.getAdapterPosition() < 0) {
+            if (shopViewHolder.getAdapterPosition() < 0) {
                 return;
             }
-            adapter2.listeners.onItemClicked((ShopModel) adapter2.getCurrentList().get(shopViewHolder2.getAdapterPosition()));
+            adapter.listeners.onItemClicked((ShopModel) adapter.getCurrentList().get(shopViewHolder.getAdapterPosition()));
         } else if (i == 2) {
             long currentTimeMillis = System.currentTimeMillis();
             ShopViewHolder shopViewHolder3 = (ShopViewHolder) this.holder;
@@ -82,8 +82,8 @@ public final class ShopItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ShopItemClickListener(int i, Object obj) {
-        this.clickType = i;
-        this.holder = obj;
+    public ShopItemClickListener(int clickType, Object holder) {
+        this.clickType = clickType;
+        this.holder = holder;
     }
 }

@@ -1,6 +1,7 @@
 package app.notification;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.solravex.notification.NotificationFragment;
@@ -17,8 +18,8 @@ public final class NotificationsLoadFailureListener implements OnFailureListener
 
     @Override
     // com.google.android.gms.tasks.OnFailureListener
-    public final void onFailure(Exception it) {
-        this.fragment.getBinding().progressBar.setVisibility(8);
-        Log.e("onFailure", "getNotifications: " + it.getLocalizedMessage());
+    public final void onFailure(Exception exception) {
+        this.fragment.getBinding().progressBar.setVisibility(View.GONE);
+        Log.e("onFailure", "getNotifications: " + exception.getLocalizedMessage());
     }
 }

@@ -1,5 +1,7 @@
 package app.notification;
 
+import android.view.View;
+
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
@@ -24,19 +26,17 @@ public final class NotificationsLoadSuccessListener<TResult> implements OnSucces
     @Override
     // com.google.android.gms.tasks.OnSuccessListener
     public void onSuccess(Object result) {
-        QuerySnapshot querySnapshot2 = (QuerySnapshot) result;
-        fragment.getBinding().progressBar.setVisibility(8);
+        QuerySnapshot querySnapshot = (QuerySnapshot) result;
+        fragment.getBinding().progressBar.setVisibility(View.GONE);
         ArrayList<NotificationModel> notificationModels = new ArrayList<>();
         // The sender keys are rebuilt on every load so that the index chain in loadUser matches
         // only this result.
         this.fragment.userIds.clear();
-        Iterator<QueryDocumentSnapshot> it = querySnapshot2.iterator();
-        while (it.hasNext()) {
-            QueryDocumentSnapshot next = it.next();
-            Object obj = next.toObject(NotificationModel.class);
-            NotificationModel notificationModel = (NotificationModel) obj;
-            String id = next.getId();
-            notificationModel.setNotificationId(id);
+        Iterator<QueryDocumentSnapshot> iterator = querySnapshot.iterator();
+        while (iterator.hasNext()) {
+            QueryDocumentSnapshot document = iterator.next();
+            NotificationModel notificationModel = document.toObject(NotificationModel.class);
+            notificationModel.setNotificationId(document.getId());
             // Each sender ID is kept once, so a sender with many notifications is fetched only
             // once.
             if (!fragment.userIds.contains(notificationModel.getSenderID())) {

@@ -14,20 +14,20 @@ public final class SenderLoadSuccessListener<TResult> implements OnSuccessListen
     public final NotificationFragment fragment;
     public final int position;
 
-    public SenderLoadSuccessListener(NotificationFragment notificationFragment, int i) {
+    public SenderLoadSuccessListener(NotificationFragment notificationFragment, int position) {
         this.fragment = notificationFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     // com.google.android.gms.tasks.OnSuccessListener
     public void onSuccess(Object result) {
-        DataSnapshot dataSnapshot2 = (DataSnapshot) result;
-        UserModel userModel = (UserModel) dataSnapshot2.getValue(UserModel.class);
+        DataSnapshot dataSnapshot = (DataSnapshot) result;
+        UserModel userModel = dataSnapshot.getValue(UserModel.class);
         // A missing user record is skipped, but the chain still moves on, so the user list can be
         // shorter than the key list.
         if (userModel != null) {
-            userModel.setUserID(dataSnapshot2.getKey());
+            userModel.setUserID(dataSnapshot.getKey());
         }
         if (userModel != null) {
             NotificationFragment.users.add(userModel);

@@ -29,9 +29,9 @@ public final class ShopLookupSuccessListener<TResult> implements OnSuccessListen
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public void onSuccess(Object result) {
-        DataSnapshot dataSnapshot2 = (DataSnapshot) result;
-        if (dataSnapshot2.exists()) {
-            Object value = dataSnapshot2.getValue(ShopModel.class);
+        DataSnapshot dataSnapshot = (DataSnapshot) result;
+        if (dataSnapshot.exists()) {
+            Object value = dataSnapshot.getValue(ShopModel.class);
             // A snapshot that exists must map to a ShopModel, and the cast below fails if it does
             // not.
             ShopModel shopModel = (ShopModel) value;
@@ -54,6 +54,6 @@ public final class ShopLookupSuccessListener<TResult> implements OnSuccessListen
             }
         }
         // Both a missing shop and one flagged deleted end here with a short toast.
-        Toast.makeText(this.fragment.owner.requireActivity(), "Product Deleted", 0).show();
+        Toast.makeText(this.fragment.owner.requireActivity(), "Product Deleted", Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,9 +14,9 @@ public final class ItemClickListener implements View.OnClickListener {
     public final int index;
     public final Object receiver;
 
-    public ItemClickListener(int i, Object obj) {
-        this.index = i;
-        this.receiver = obj;
+    public ItemClickListener(int index, Object receiver) {
+        this.index = index;
+        this.receiver = receiver;
     }
 
     @Override // android.view.View.OnClickListener
@@ -36,26 +36,26 @@ public final class ItemClickListener implements View.OnClickListener {
                 listener.onItemClicked(model);
                 return;
             case 1:
-                ShopAdapter.ShopViewHolder holder2 = (ShopAdapter.ShopViewHolder) this.receiver;
-                ShopItemListener listener2 = holder2.adapter.listener;
-                int adapterPosition2 = holder2.getAdapterPosition();
-                if (adapterPosition2 == -1) {
+                ShopAdapter.ShopViewHolder titleHolder = (ShopAdapter.ShopViewHolder) this.receiver;
+                ShopItemListener titleListener = titleHolder.adapter.listener;
+                int titlePosition = titleHolder.getAdapterPosition();
+                if (titlePosition == -1) {
                     return;
                 }
-                ShopModel model2 = (ShopModel) holder2.adapter.getCurrentList().get(adapterPosition2);
-                Intrinsics.checkNotNullExpressionValue(model2, "getItem(adapterPosition)");
-                listener2.onItemClicked(model2);
+                ShopModel titleModel = (ShopModel) titleHolder.adapter.getCurrentList().get(titlePosition);
+                Intrinsics.checkNotNullExpressionValue(titleModel, "getItem(adapterPosition)");
+                titleListener.onItemClicked(titleModel);
                 return;
             case 2:
-                ShopAdapter.ShopViewHolder holder3 = (ShopAdapter.ShopViewHolder) this.receiver;
-                ShopItemListener listener3 = holder3.adapter.listener;
-                int adapterPosition3 = holder3.getAdapterPosition();
-                if (adapterPosition3 == -1) {
+                ShopAdapter.ShopViewHolder imageHolder = (ShopAdapter.ShopViewHolder) this.receiver;
+                ShopItemListener imageListener = imageHolder.adapter.listener;
+                int imagePosition = imageHolder.getAdapterPosition();
+                if (imagePosition == -1) {
                     return;
                 }
-                ShopModel model3 = (ShopModel) holder3.adapter.getCurrentList().get(adapterPosition3);
-                Intrinsics.checkNotNullExpressionValue(model3, "getItem(adapterPosition)");
-                listener3.onItemClicked(model3);
+                ShopModel imageModel = (ShopModel) imageHolder.adapter.getCurrentList().get(imagePosition);
+                Intrinsics.checkNotNullExpressionValue(imageModel, "getItem(adapterPosition)");
+                imageListener.onItemClicked(imageModel);
                 return;
             default:
                 // Only indexes 0 to 2 are created by ShopViewHolder; any other value throws a

@@ -120,8 +120,7 @@ public final class ShopAdapter extends ListAdapter<ShopModel, RecyclerView.ViewH
                 }
             }
         }
-        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
-        throw new NullPointerException(message);
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -173,26 +172,26 @@ public final class ShopAdapter extends ListAdapter<ShopModel, RecyclerView.ViewH
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         ShopModel shopModel = (ShopModel) item;
         Intrinsics.checkNotNullParameter(shopModel, "shopModel");
-        TextView textView = holder.binding.statusTextView;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.titleTextView");
-        textView.setText(shopModel.getTitle());
+        TextView titleTextView = holder.binding.statusTextView;
+        Intrinsics.checkNotNullExpressionValue(titleTextView, "binding.titleTextView");
+        titleTextView.setText(shopModel.getTitle());
 
-        TextView textView2 = holder.binding.priceTextView;
-        Intrinsics.checkNotNullExpressionValue(textView2, "binding.detailTextView");
-        textView2.setText(shopModel.getDetail());
+        TextView detailTextView = holder.binding.priceTextView;
+        Intrinsics.checkNotNullExpressionValue(detailTextView, "binding.detailTextView");
+        detailTextView.setText(shopModel.getDetail());
 
-        TextView textView3 = holder.binding.subtitleTextView;
-        Intrinsics.checkNotNullExpressionValue(textView3, "binding.cityTextView");
+        TextView cityTextView = holder.binding.subtitleTextView;
+        Intrinsics.checkNotNullExpressionValue(cityTextView, "binding.cityTextView");
         // Country match is case-insensitive; for that country the city is shown, otherwise the
         // country.
-        textView3.setText(StringsKt.equals(shopModel.getCountry(), "Nigeria", true) ? shopModel.getCity() : shopModel.getCountry());
+        cityTextView.setText(StringsKt.equals(shopModel.getCountry(), "Nigeria", true) ? shopModel.getCity() : shopModel.getCountry());
 
-        TextView textView4 = holder.binding.locationTextView;
-        Intrinsics.checkNotNullExpressionValue(textView4, "binding.priceTextView");
-        textView4.setText(shopModel.getPrice());
+        TextView priceTextView = holder.binding.locationTextView;
+        Intrinsics.checkNotNullExpressionValue(priceTextView, "binding.priceTextView");
+        priceTextView.setText(shopModel.getPrice());
 
-        TextView textView5 = holder.binding.timeTextView;
-        textView5.setText(AppHelpers.checkViewAndAppend(textView5, "binding.promotedBy", "Promoted by ").append(shopModel.getName()).toString());
+        TextView promotedByTextView = holder.binding.timeTextView;
+        promotedByTextView.setText(AppHelpers.checkViewAndAppend(promotedByTextView, "binding.promotedBy", "Promoted by ").append(shopModel.getName()).toString());
 
         // Approved and paid hides status and chat; approved but unpaid shows the pay button and
         // "Payment Pending"; anything unapproved shows "Pending Approval" with chat hidden. Every
@@ -239,44 +238,44 @@ public final class ShopAdapter extends ListAdapter<ShopModel, RecyclerView.ViewH
             }
         }
         String postImageURL2 = shopModel.getPostImageURL2();
-        boolean z = true;
-        // z ends up true when the second URL is null or empty; only then is the single image view
-        // used.
+        boolean noSecondImage = true;
+        // noSecondImage ends up true when the second URL is null or empty; only then is the single
+        // image view used.
         if (!(postImageURL2 == null || postImageURL2.length() == 0)) {
-            z = false;
+            noSecondImage = false;
         }
-        if (!z) {
+        if (!noSecondImage) {
             ArrayList<SlideModel> imageList = new ArrayList<SlideModel>();
-            ImageView imageView4 = holder.binding.thumbnailImage;
-            Intrinsics.checkNotNullExpressionValue(imageView4, "binding.postImageView");
+            ImageView postImageView = holder.binding.thumbnailImage;
+            Intrinsics.checkNotNullExpressionValue(postImageView, "binding.postImageView");
             // INVISIBLE rather than GONE keeps the image view's space in the layout while the
             // slider shows.
-            imageView4.setVisibility(4);
-            View view = holder.binding.imageSlider;
-            Intrinsics.checkNotNullExpressionValue(view, "binding.postImageSlider");
-            view.setVisibility(0);
+            postImageView.setVisibility(View.INVISIBLE);
+            View postImageSlider = holder.binding.imageSlider;
+            Intrinsics.checkNotNullExpressionValue(postImageSlider, "binding.postImageSlider");
+            postImageSlider.setVisibility(View.VISIBLE);
             String postImageURL = shopModel.getPostImageURL();
             // Empty URLs are skipped, so the slider can hold one image if the first URL is empty.
             if (!(postImageURL == null || postImageURL.length() == 0)) {
                 imageList.add(new SlideModel(shopModel.getPostImageURL(), null));
             }
-            String postImageURL22 = shopModel.getPostImageURL2();
-            if (!(postImageURL22 == null || postImageURL22.length() == 0)) {
+            String secondImageURL = shopModel.getPostImageURL2();
+            if (!(secondImageURL == null || secondImageURL.length() == 0)) {
                 imageList.add(new SlideModel(shopModel.getPostImageURL2(), null));
             }
             holder.binding.imageSlider.setImageList(imageList, null);
             return;
         }
-        ImageView imageView5 = holder.binding.thumbnailImage;
-        Intrinsics.checkNotNullExpressionValue(imageView5, "binding.postImageView");
-        imageView5.setVisibility(0);
-        ImageSlider imageSlider = holder.binding.imageSlider;
-        Intrinsics.checkNotNullExpressionValue(imageSlider, "binding.postImageSlider");
-        imageSlider.setVisibility(8);
-        FrameLayout frameLayout2 = holder.binding.cardView;
-        Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.root");
+        ImageView postImageView = holder.binding.thumbnailImage;
+        Intrinsics.checkNotNullExpressionValue(postImageView, "binding.postImageView");
+        postImageView.setVisibility(View.VISIBLE);
+        ImageSlider postImageSlider = holder.binding.imageSlider;
+        Intrinsics.checkNotNullExpressionValue(postImageSlider, "binding.postImageSlider");
+        postImageSlider.setVisibility(View.GONE);
+        FrameLayout root = holder.binding.cardView;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // Single-image path: slider hidden and the first URL loaded with Glide, even if it is null
         // or empty.
-        Intrinsics.checkNotNullExpressionValue(Glide.with(frameLayout2.getContext()).load(shopModel.getPostImageURL()).into(holder.binding.thumbnailImage), "Glide.with(binding.root.…to(binding.postImageView)");
+        Intrinsics.checkNotNullExpressionValue(Glide.with(root.getContext()).load(shopModel.getPostImageURL()).into(holder.binding.thumbnailImage), "Glide.with(binding.root.…to(binding.postImageView)");
     }
 }

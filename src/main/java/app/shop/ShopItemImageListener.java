@@ -5,7 +5,6 @@ import android.net.Uri;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.UploadTask;
 
 import java.util.Date;
 import java.util.UUID;
@@ -22,12 +21,11 @@ public final class ShopItemImageListener<TResult> implements OnSuccessListener<U
         this.parent.emitter.flow.shop.setPostImageURL(uri.toString());
         // A second image is uploaded first; otherwise the item is saved right away
         if (this.parent.emitter.flow.shop.getPostImageURL2() != null) {
-            FirebaseStorage storage = FirebaseStorage.getInstance();
             // The file name comes from Date.toString plus a random UUID, so each upload gets its
             // own path.
-            StorageReference child2 = storage.getReference().child("User/" + new Date() + "_" + UUID.randomUUID() + ".jpg");
-            UploadTask uploadTask2 = child2.putFile(Uri.parse(this.parent.emitter.flow.shop.getPostImageURL2()));
-            uploadTask2.addOnSuccessListener(new UploadSuccessListener(this, child2))
+            StorageReference secondImageRef = FirebaseStorage.getInstance().getReference().child("User/" + new Date() + "_" + UUID.randomUUID() + ".jpg");
+            secondImageRef.putFile(Uri.parse(this.parent.emitter.flow.shop.getPostImageURL2()))
+                    .addOnSuccessListener(new UploadSuccessListener(this, secondImageRef))
                     .addOnFailureListener(e -> this.parent.saved.complete(false));
             return;
         }

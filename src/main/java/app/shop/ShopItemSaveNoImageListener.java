@@ -31,8 +31,8 @@ public final class ShopItemSaveNoImageListener implements DatabaseReference.Comp
             // item_id carries the user name and item_name the email; both are null when the user
             // is not loaded.
             bundle.putString("item_id", user != null ? user.getUserName() : null);
-            UserModel user2 = this.parent.parent.model;
-            bundle.putString("item_name", user2 != null ? user2.getEmail() : null);
+            UserModel userForEmail = this.parent.parent.model;
+            bundle.putString("item_name", userForEmail != null ? userForEmail.getEmail() : null);
             bundle.putString("content_type", "text");
             firebaseAnalytics.logEvent("add_shop_item", bundle);
             AppEventsLogger.newLogger(this.parent.parent.emitter.flow.repository.context).logEvent("add_shop_item", bundle);

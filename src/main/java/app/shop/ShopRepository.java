@@ -30,22 +30,14 @@ public final class ShopRepository {
         this.analytics = analytics;
         // The result of this call is discarded.
         ShopRepository.class.toString();
-        DatabaseReference child = FirebaseDatabase.getInstance().getReference("Shop");
-        this.shopRef = child;
-        DatabaseReference child2 = FirebaseDatabase.getInstance().getReference("Chat");
-        this.chatRef = child2;
-        FirebaseDatabase instance = FirebaseDatabase.getInstance();
-        DatabaseReference child3 = instance.getReference().child("Users");
-        this.usersRef = child3;
-        FirebaseAuth instance2 = FirebaseAuth.getInstance();
+        this.shopRef = FirebaseDatabase.getInstance().getReference("Shop");
+        this.chatRef = FirebaseDatabase.getInstance().getReference("Chat");
+        this.usersRef = FirebaseDatabase.getInstance().getReference().child("Users");
         // Requires a signed-in user; with no user, getUid throws a NullPointerException.
-        FirebaseUser currentUser = instance2.getCurrentUser();
-        String uid = currentUser.getUid();
-        this.userId = uid;
-        FirebaseStorage instance3 = FirebaseStorage.getInstance();
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
+        this.userId = currentUser.getUid();
         // The path is fixed when the repository is built, so every upload through imageRef reuses
         // one file name.
-        StorageReference child4 = instance3.getReference().child("User/" + new Date() + "_" + UUID.randomUUID() + ".jpg");
-        this.imageRef = child4;
+        this.imageRef = FirebaseStorage.getInstance().getReference().child("User/" + new Date() + "_" + UUID.randomUUID() + ".jpg");
     }
 }

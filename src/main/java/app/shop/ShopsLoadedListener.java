@@ -35,7 +35,7 @@ public final class ShopsLoadedListener<TResult> implements OnSuccessListener {
         try {
             View progressBar = this.fragment.getBinding().progressBar;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             DatabaseReference child = this.fragment.usersReference.child(this.fragment.currentUserId);
             Intrinsics.checkNotNullExpressionValue(child, "userCollection.child(currentUserId)");
             ExtensionsKt.observeValue(child);
@@ -106,23 +106,23 @@ public final class ShopsLoadedListener<TResult> implements OnSuccessListener {
                 if (arrayList.size() == 0) {
                     View recyclerView = this.fragment.getBinding().recyclerView;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
-                    recyclerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
                     View noMessageLayout = this.fragment.getBinding().noMessageLayout;
                     Intrinsics.checkNotNullExpressionValue(noMessageLayout, "binding.noMessageLayout");
-                    noMessageLayout.setVisibility(0);
+                    noMessageLayout.setVisibility(View.VISIBLE);
                 } else {
-                    Group group = this.fragment.getBinding().filterGroup;
-                    Intrinsics.checkNotNullExpressionValue(group, "binding.filterGroup");
-                    group.setVisibility(0);
-                    Group group2 = this.fragment.getBinding().fullScreenGroup;
-                    Intrinsics.checkNotNullExpressionValue(group2, "binding.fullScreenGroup");
-                    group2.setVisibility(0);
-                    View recyclerView2 = this.fragment.getBinding().recyclerView;
-                    Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
-                    recyclerView2.setVisibility(0);
-                    View noMessageLayout2 = this.fragment.getBinding().noMessageLayout;
-                    Intrinsics.checkNotNullExpressionValue(noMessageLayout2, "binding.noMessageLayout");
-                    noMessageLayout2.setVisibility(8);
+                    Group filterGroup = this.fragment.getBinding().filterGroup;
+                    Intrinsics.checkNotNullExpressionValue(filterGroup, "binding.filterGroup");
+                    filterGroup.setVisibility(View.VISIBLE);
+                    Group fullScreenGroup = this.fragment.getBinding().fullScreenGroup;
+                    Intrinsics.checkNotNullExpressionValue(fullScreenGroup, "binding.fullScreenGroup");
+                    fullScreenGroup.setVisibility(View.VISIBLE);
+                    View recyclerView = this.fragment.getBinding().recyclerView;
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
+                    recyclerView.setVisibility(View.VISIBLE);
+                    View noMessageLayout = this.fragment.getBinding().noMessageLayout;
+                    Intrinsics.checkNotNullExpressionValue(noMessageLayout, "binding.noMessageLayout");
+                    noMessageLayout.setVisibility(View.GONE);
                     this.fragment.allShops.clear();
                     this.fragment.allShops.addAll(arrayList);
                     ShopAdapter adapter = this.fragment.adapter;

@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 import app.listeners.ShopUserDataListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -153,57 +152,57 @@ public class AddShopItemActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         ViewGroup.LayoutParams layoutParams;
         // -1 is Activity.RESULT_OK; a cancelled pick leaves the slot and its layout unchanged.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             productImageUri = (Uri) intent.getParcelableArrayListExtra("extra_result_selection").get(0);
             findViewById(R.id.imageBGView).setVisibility(View.GONE);
-            RequestBuilder<Bitmap> request = Glide.with(this)
+            Glide.with(this)
                     .asBitmap()
-                    .load(productImageUri);
-            request.into(new SimpleTarget<Bitmap>() {
+                    .load(productImageUri)
+                    .into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    Bitmap it = (Bitmap) resource;
-                    Integer width = it.getWidth();
-                    Integer height = it.getHeight();
-                    productImageView.setImageBitmap(it);
+                    Bitmap bitmap = resource;
+                    Integer width = bitmap.getWidth();
+                    Integer height = bitmap.getHeight();
+                    productImageView.setImageBitmap(bitmap);
                 }
             });
             layoutParams = productImageRelativeLayout.getLayoutParams();
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, letting the frame grow to the loaded
             // image instead of the placeholder size.
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             productImageRelativeLayout.setLayoutParams(layoutParams);
 
             layoutParams = productImageView.getLayoutParams();
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             productImageView.setLayoutParams(layoutParams);
-        } else if (requestCode == 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == RESULT_OK) {
             productImageUri2 = (Uri) intent.getParcelableArrayListExtra("extra_result_selection").get(0);
             findViewById(R.id.imageBGView2).setVisibility(View.GONE);
             // The divider appears only once a second image exists.
             findViewById(R.id.lineView).setVisibility(View.VISIBLE);
-            RequestBuilder<Bitmap> request = Glide.with(this)
+            Glide.with(this)
                     .asBitmap()
-                    .load(productImageUri2);
-            request.into(new SimpleTarget<Bitmap>() {
+                    .load(productImageUri2)
+                    .into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    Bitmap it = (Bitmap) resource;
-                    Integer width = it.getWidth();
-                    Integer height = it.getHeight();
-                    productImageView2.setImageBitmap(it);
+                    Bitmap bitmap = resource;
+                    Integer width = bitmap.getWidth();
+                    Integer height = bitmap.getHeight();
+                    productImageView2.setImageBitmap(bitmap);
                 }
             });
             layoutParams = productImageRelativeLayout2.getLayoutParams();
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             productImageRelativeLayout2.setLayoutParams(layoutParams);
 
             layoutParams = productImageView2.getLayoutParams();
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             productImageView2.setLayoutParams(layoutParams);
         }
     }

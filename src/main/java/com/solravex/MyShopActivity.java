@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -75,16 +76,16 @@ public class MyShopActivity extends AppCompatActivity
         tapTargetBuilder.title = "Add Item";
         tapTargetBuilder.description = "Tap to Add your item in shop";
         tapTargetBuilder.displayMode = 2;
-        tapTargetBuilder.titleGravity = 17;
+        tapTargetBuilder.titleGravity = Gravity.CENTER;
         tapTargetBuilder.setTitlePadding(16, 16, 16, 0);
         tapTargetBuilder.setDescriptionPadding(16, 0, 16, 0);
-        tapTargetBuilder.descriptionGravity = 17;
+        tapTargetBuilder.descriptionGravity = Gravity.CENTER;
         tapTargetBuilder.buttonText = "FINISH";
         tapTargetBuilder.titleTypeface = Typeface.createFromAsset(getAssets(), "Quicksand-Bold.otf");
         tapTargetBuilder.descriptionTypeface = Typeface.createFromAsset(getAssets(), "Quicksand-Regular.otf");
         tapTargetBuilder.buttonBackground = getResources().getDrawable(R.drawable.button_positive_selector);
         tapTargetBuilder.setButtonPadding(0, 0, 0, 0);
-        tapTargetBuilder.buttonGravity = 17;
+        tapTargetBuilder.buttonGravity = Gravity.CENTER;
         tapTargetBuilder.targetView = toolbarView;
         tapTargetBuilder.clickCallback = new ViewClickCallback()
         {
@@ -235,9 +236,9 @@ public class MyShopActivity extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse("https://www.acme.example/safety-tips"));
-                startActivity(i);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("https://www.acme.example/safety-tips"));
+                startActivity(intent);
             }
         });
 
@@ -267,8 +268,7 @@ public class MyShopActivity extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                DatabaseReference childByCurrentUid = AppHelpers.childByCurrentUid(AppHelpers.rootChild("Shop"));
-                childByCurrentUid.addListenerForSingleValueEvent(new ValueEventListener()
+                AppHelpers.childByCurrentUid(AppHelpers.rootChild("Shop")).addListenerForSingleValueEvent(new ValueEventListener()
                 {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot)
@@ -328,8 +328,7 @@ public class MyShopActivity extends AppCompatActivity
                         binder.text(R.id.statusTextView, "Status: Pending");
                     }
                 }
-                String name = "By " + model.getName();
-                binder.text(R.id.nameTextView, name);
+                binder.text(R.id.nameTextView, "By " + model.getName());
                 binder.text(R.id.titleTextView, model.getTitle());
                 binder.text(R.id.detailTextView, model.getDetail());
                 binder.text(R.id.priceTextView, model.getPrice());
@@ -343,21 +342,21 @@ public class MyShopActivity extends AppCompatActivity
                 {
                     binder.gone(R.id.postImageSlider);
                     binder.visible(R.id.postImageView);
-                    ImageView imageView = (ImageView) binder.findViewById(R.id.postImageView);
-                    Glide.with(MyShopActivity.this).load(model.getPostImageURL()).into(imageView);
+                    ImageView postImageView = (ImageView) binder.findViewById(R.id.postImageView);
+                    Glide.with(MyShopActivity.this).load(model.getPostImageURL()).into(postImageView);
                 }
                 else
                 {
                     binder.gone(R.id.postImageView);
                     binder.visible(R.id.postImageSlider);
-                    ImageSlider imageView = (ImageSlider) binder.findViewById(R.id.postImageSlider);
+                    ImageSlider postImageSlider = (ImageSlider) binder.findViewById(R.id.postImageSlider);
                     List<SlideModel> imageList = new ArrayList<SlideModel>();
                     imageList.add(new SlideModel(model.getPostImageURL(), "", null));
                     imageList.add(new SlideModel(model.getPostImageURL2(), "", null));
-                    imageView.setImageList(imageList, null);
+                    postImageSlider.setImageList(imageList, null);
                 }
-                ImageView imageView = (ImageView) binder.findViewById(R.id.profileImageView);
-                Glide.with(MyShopActivity.this).load(model.getProfileImageURL()).into(imageView);
+                ImageView profileImageView = (ImageView) binder.findViewById(R.id.profileImageView);
+                Glide.with(MyShopActivity.this).load(model.getProfileImageURL()).into(profileImageView);
 
                 binder.clicked(R.id.chatImageView, new ShopPackageClickListener(MyShopActivity.this, model));
             }
