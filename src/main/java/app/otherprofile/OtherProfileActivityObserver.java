@@ -87,10 +87,10 @@ public final class OtherProfileActivityObserver<T> implements Observer {
             if (userModel == null || !userModel.isFriend()) {
                 View addFriendView = ((OtherProfileActivityNew) this.owner).getBinding().addFriendButton;
                 Intrinsics.checkNotNullExpressionValue(addFriendView, "binding.addFriendImageView");
-                addFriendView.setVisibility(0);
+                addFriendView.setVisibility(View.VISIBLE);
                 View chatView = ((OtherProfileActivityNew) this.owner).getBinding().chatButton;
                 Intrinsics.checkNotNullExpressionValue(chatView, "binding.chatImageView");
-                chatView.setVisibility(0);
+                chatView.setVisibility(View.VISIBLE);
                 Button chatButton = ((OtherProfileActivityNew) this.owner).getBinding().chatButton;
                 Intrinsics.checkNotNullExpressionValue(chatButton, "binding.chatImageView");
                 chatButton.setText("Chat");
@@ -121,7 +121,7 @@ public final class OtherProfileActivityObserver<T> implements Observer {
                 } else if (friendType.equals("Request Received")) {
                     Button shownChatButton = ((OtherProfileActivityNew) this.owner).getBinding().chatButton;
                     Intrinsics.checkNotNullExpressionValue(shownChatButton, "binding.chatImageView");
-                    shownChatButton.setVisibility(0);
+                    shownChatButton.setVisibility(View.VISIBLE);
                     Button cancelButton = ((OtherProfileActivityNew) this.owner).getBinding().addFriendButton;
                     Intrinsics.checkNotNullExpressionValue(cancelButton, "binding.addFriendImageView");
                     cancelButton.setText("Cancel friend request");
@@ -140,10 +140,10 @@ public final class OtherProfileActivityObserver<T> implements Observer {
             // visible state left by an earlier non-friend update.
             View addFriendView = ((OtherProfileActivityNew) this.owner).getBinding().addFriendButton;
             Intrinsics.checkNotNullExpressionValue(addFriendView, "binding.addFriendImageView");
-            addFriendView.setVisibility(8);
+            addFriendView.setVisibility(View.GONE);
             View chatView = ((OtherProfileActivityNew) this.owner).getBinding().chatButton;
             Intrinsics.checkNotNullExpressionValue(chatView, "binding.chatImageView");
-            chatView.setVisibility(0);
+            chatView.setVisibility(View.VISIBLE);
             Button chatButton = ((OtherProfileActivityNew) this.owner).getBinding().chatButton;
             Intrinsics.checkNotNullExpressionValue(chatButton, "binding.chatImageView");
             chatButton.setText("Chat");

@@ -40,7 +40,7 @@ public final class PageFinishedAction extends SuspendLambda implements Function2
         View progressBar = this.webClient.fragment.getBinding().progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
         // 8 is View.GONE.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class PageStartedAction extends SuspendLambda implements Function2<
         View progressBar = this.webClient.fragment.getBinding().progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
         // 0 is View.VISIBLE.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

@@ -129,7 +129,7 @@ public final class ResourceFragment extends Fragment {
                 View bannerAdView = ResourceFragment.this.getBinding().adView;
                 Intrinsics.checkNotNullExpressionValue(bannerAdView, "binding.bannerAdView");
                 // On a failed load the banner is hidden (GONE), so the page takes its space.
-                bannerAdView.setVisibility(8);
+                bannerAdView.setVisibility(View.GONE);
             }
 
             @Override
