@@ -21,7 +21,6 @@ public final class BookmarksObserver implements Observer<Object> {
         // The adapter receives the new list before the progress bar is hidden, so the spinner only
         // disappears once the bookmarks have been handed over for display.
         this.fragment.getAdapter().submitList(list);
-        View progressBar = this.fragment.getBinding().progressBar;
-        progressBar.setVisibility(8);
+        this.fragment.getBinding().progressBar.setVisibility(View.GONE);
     }
 }

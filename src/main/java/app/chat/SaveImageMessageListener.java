@@ -25,23 +25,20 @@ public final class SaveImageMessageListener<TResult> implements OnSuccessListene
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public void onSuccess(Uri uri) {
-        Uri uri2 = uri;
         // Every field starts at its default before the setters below run.
         SaveChatModel saveChatModel = new SaveChatModel();
-        Date date = new Date();
-        saveChatModel.setTimeStamp(date.getTime());
+        saveChatModel.setTimeStamp(new Date().getTime());
         saveChatModel.setType("Image");
         saveChatModel.setRead(false);
-        String uri3 = uri2.toString();
-        saveChatModel.setMessageImageURL(uri3);
+        saveChatModel.setMessageImageURL(uri.toString());
         ChatFragment chatFragment = this.listener.callback.fragment;
         // An existing chat supplies only the other user's name and image. A new chat from a user
         // profile also copies the token, ID and OS type.
         if (chatFragment.getChatModel() != null) {
-            ChatModel chatModel = chatFragment.getChatModel();
-            saveChatModel.setOtherUserName(chatModel != null ? chatModel.getOtherUserName() : null);
-            ChatModel chatModel2 = chatFragment.getChatModel();
-            saveChatModel.setOtherImageURL(chatModel2 != null ? chatModel2.getOtherImageURL() : null);
+            ChatModel chatForName = chatFragment.getChatModel();
+            saveChatModel.setOtherUserName(chatForName != null ? chatForName.getOtherUserName() : null);
+            ChatModel chatForImage = chatFragment.getChatModel();
+            saveChatModel.setOtherImageURL(chatForImage != null ? chatForImage.getOtherImageURL() : null);
         } else {
             saveChatModel.setOtherUserName(chatFragment.getUserModel().getUserName());
             saveChatModel.setOtherImageURL(chatFragment.getUserModel().getImageURL());

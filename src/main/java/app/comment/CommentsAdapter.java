@@ -3,6 +3,7 @@ package app.comment;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.util.Linkify;
 import android.view.View;
@@ -53,31 +54,27 @@ final public class CommentsAdapter extends ListAdapter<CommentsModel, RecyclerVi
      * be inside that list or get throws.
      */
     public static final CommentsModel getItemAt(CommentsAdapter adapter, int position) {
-        return (CommentsModel) adapter.getCurrentList().get(position);
+        return adapter.getCurrentList().get(position);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final CommentViewHolder holder2 = (CommentViewHolder) holder;
+        final CommentViewHolder commentHolder = (CommentViewHolder) holder;
 
-        Object item = getCurrentList().get(position);
-        CommentsModel commentsModel = (CommentsModel) item;
+        CommentsModel commentsModel = getCurrentList().get(position);
 
 
         // The binding names differ from the layout ids: bodyText is the name view, timeText the
         // like count, iconImage the like icon and titleText the comment body.
-        TextView textView = holder2.binding.bodyText;
-        textView.setText(commentsModel.getName());
+        commentHolder.binding.bodyText.setText(commentsModel.getName());
 
-        CircleImageView circleImageView = holder2.binding.leftImage;
-        RelativeLayout relativeLayout = holder2.binding.rootView;
-        Context context = relativeLayout.getContext();
+        CircleImageView circleImageView = commentHolder.binding.leftImage;
+        Context context = commentHolder.binding.rootView.getContext();
         Glide.with(context).load(commentsModel.getImageURL()).into(circleImageView);
 
-        TextView textView2 = holder2.binding.timeText;
-        textView2.setText(String.valueOf(commentsModel.getLikedCount()));
+        commentHolder.binding.timeText.setText(String.valueOf(commentsModel.getLikedCount()));
 
-        ImageView imageView = holder2.binding.iconImage;
+        ImageView imageView = commentHolder.binding.iconImage;
         // A filled paw means the current comment is liked; the outline paw is set otherwise, so a
         // recycled row never keeps the previous comment's icon.
         if (commentsModel.getLiked()) {
@@ -124,18 +121,17 @@ final public class CommentsAdapter extends ListAdapter<CommentsModel, RecyclerVi
                     // A name that is not found (index -1) is left unhighlighted. Flag 33 is
                     // SPAN_EXCLUSIVE_EXCLUSIVE. Example: name "bob"
                     // found at 6 colours characters 6 to 8.
-                    if (startindex >= 0) sb.setSpan(span, startindex, nameLength.intValue() + startindex, 33);
+                    if (startindex >= 0) sb.setSpan(span, startindex, nameLength.intValue() + startindex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
-            holder2.binding.titleText.setText(sb, TextView.BufferType.SPANNABLE);
+            commentHolder.binding.titleText.setText(sb, TextView.BufferType.SPANNABLE);
         } else {
 
-            TextView textView3 = holder2.binding.titleText;
-            textView3.setText(commentsModel.getComment());
+            commentHolder.binding.titleText.setText(commentsModel.getComment());
         }
         // Runs after the text is set so links are detected on the final text; mask 15 is web,
         // email, phone and map addresses combined.
-        Linkify.addLinks(holder2.binding.titleText, 15);
+        Linkify.addLinks(commentHolder.binding.titleText, Linkify.ALL);
     }
 
     @Override
@@ -144,28 +140,27 @@ final public class CommentsAdapter extends ListAdapter<CommentsModel, RecyclerVi
         // view is reported by its resource name.
         View view = AppHelpers.inflateLayout(parent, R.layout.comments_item, parent, false);
         int i = R.id.commentTextView;
-        TextView textView = (TextView) view.findViewById(R.id.commentTextView);
-        if (textView != null) {
+        TextView commentText = (TextView) view.findViewById(R.id.commentTextView);
+        if (commentText != null) {
             i = R.id.like_comment;
-            ImageView imageView = (ImageView) view.findViewById(R.id.like_comment);
-            if (imageView != null) {
+            ImageView likeIcon = (ImageView) view.findViewById(R.id.like_comment);
+            if (likeIcon != null) {
                 i = R.id.likeCount;
-                TextView textView2 = (TextView) view.findViewById(R.id.likeCount);
-                if (textView2 != null) {
+                TextView likeCountText = (TextView) view.findViewById(R.id.likeCount);
+                if (likeCountText != null) {
                     i = R.id.nameTextView;
-                    TextView textView3 = (TextView) view.findViewById(R.id.nameTextView);
-                    if (textView3 != null) {
+                    TextView nameText = (TextView) view.findViewById(R.id.nameTextView);
+                    if (nameText != null) {
                         i = R.id.profileImageView;
                         CircleImageView circleImageView = (CircleImageView) view.findViewById(R.id.profileImageView);
                         if (circleImageView != null) {
                             i = R.id.rply_comment;
-                            ImageView imageView2 = (ImageView) view.findViewById(R.id.rply_comment);
-                            if (imageView2 != null) {
+                            ImageView replyIcon = (ImageView) view.findViewById(R.id.rply_comment);
+                            if (replyIcon != null) {
                                 i = R.id.rplyCount;
-                                TextView textView4 = (TextView) view.findViewById(R.id.rplyCount);
-                                if (textView4 != null) {
-                                    RelativeLayout relativeLayout = (RelativeLayout) view;
-                                    ItemRowBinding binding = new ItemRowBinding(relativeLayout, textView, imageView, textView2, textView3, circleImageView, imageView2, textView4);
+                                TextView replyCountText = (TextView) view.findViewById(R.id.rplyCount);
+                                if (replyCountText != null) {
+                                    ItemRowBinding binding = new ItemRowBinding((RelativeLayout) view, commentText, likeIcon, likeCountText, nameText, circleImageView, replyIcon, replyCountText);
                                     return new CommentViewHolder(binding);
                                 }
                             }
@@ -210,21 +205,19 @@ final public class CommentsAdapter extends ListAdapter<CommentsModel, RecyclerVi
                 }
                 switch (this.clickType) {
                     case 0: {
-                        String userId = ((CommentsModel) CommentsAdapter.this.getCurrentList().get(getAdapterPosition())).getUserId();
+                        String userId = CommentsAdapter.this.getCurrentList().get(getAdapterPosition()).getUserId();
                         // A comment without a user id is reported as an empty string, never null.
                         listener.onUserClick(userId != null ? userId : "");
                         return;
                     }
                     case 1: {
-                        String userId = ((CommentsModel) CommentsAdapter.this.getCurrentList().get(getAdapterPosition())).getUserId();
+                        String userId = CommentsAdapter.this.getCurrentList().get(getAdapterPosition()).getUserId();
                         listener.onUserClick(userId != null ? userId : "");
                         return;
                     }
                     case 2:
                         CommentListener commentListener = listener;
-                        int position = getAdapterPosition();
-                        CommentsModel item = (CommentsModel) CommentsAdapter.this.getCurrentList().get(position);
-                        commentListener.onReplyClick(item);
+                        commentListener.onReplyClick(CommentsAdapter.this.getCurrentList().get(getAdapterPosition()));
                         return;
                     case 3:
                         ArrayList<UserModel> postMentions = new ArrayList<>();
@@ -254,16 +247,12 @@ final public class CommentsAdapter extends ListAdapter<CommentsModel, RecyclerVi
      */
     public static class CommentDiffCallback extends DiffUtil.ItemCallback<CommentsModel> {
         @Override
-        public boolean areContentsTheSame(CommentsModel commentsModel, CommentsModel commentsModel2) {
-            CommentsModel oldItem = commentsModel;
-            CommentsModel newItem = commentsModel2;
+        public boolean areContentsTheSame(CommentsModel oldItem, CommentsModel newItem) {
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean areItemsTheSame(CommentsModel commentsModel, CommentsModel commentsModel2) {
-            CommentsModel oldItem = commentsModel;
-            CommentsModel newItem = commentsModel2;
+        public boolean areItemsTheSame(CommentsModel oldItem, CommentsModel newItem) {
             return oldItem.getTimeStamp() == newItem.getTimeStamp();
         }
     }

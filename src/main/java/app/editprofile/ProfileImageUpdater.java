@@ -42,7 +42,7 @@ public final class ProfileImageUpdater implements DatabaseReference.CompletionLi
         // The fan-out runs only after the user's own imageURL is saved, and database errors are
         // dropped silently.
         if (error == null) {
-            FirebaseDatabase.getInstance().getReference("Posts").addListenerForSingleValueEvent((ValueEventListener) (new ValueEventListener() {
+            FirebaseDatabase.getInstance().getReference("Posts").addListenerForSingleValueEvent(new ValueEventListener() {
 
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
@@ -71,8 +71,8 @@ public final class ProfileImageUpdater implements DatabaseReference.CompletionLi
                                 String key = dataSnapshot.getKey();
 
                                 if (key != null && StringsKt.contains(key, parent.upload.userReferences.userId, false)) {
-                                    for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                                        ChatModel chat = dataSnapshot1 != null ? dataSnapshot1.getValue(ChatModel.class) : null;
+                                    for (DataSnapshot messageSnapshot : dataSnapshot.getChildren()) {
+                                        ChatModel chat = messageSnapshot != null ? messageSnapshot.getValue(ChatModel.class) : null;
                                         String chatImageUrl = chat != null ? chat.getImageURL() : null;
                                         // A message whose imageURL matches the old URL belongs to
                                         // this user, so that field is updated; otherwise the other
@@ -81,13 +81,13 @@ public final class ProfileImageUpdater implements DatabaseReference.CompletionLi
 
                                             FirebaseDatabase.getInstance().getReference("Chat")
                                                     .child(dataSnapshot.getKey() != null ? dataSnapshot.getKey() : "")
-                                                    .child(dataSnapshot1.getKey() != null ? dataSnapshot1.getKey() : "").child("imageURL")
+                                                    .child(messageSnapshot.getKey() != null ? messageSnapshot.getKey() : "").child("imageURL")
                                             .setValue(parent.downloadUrl);
 
                                         } else {
                                             FirebaseDatabase.getInstance().getReference("Chat")
                                                     .child(dataSnapshot.getKey() != null ? dataSnapshot.getKey() : "")
-                                                    .child(dataSnapshot1.getKey() != null ? dataSnapshot1.getKey() : "")
+                                                    .child(messageSnapshot.getKey() != null ? messageSnapshot.getKey() : "")
                                                     .child("otherImageURL").setValue(parent.downloadUrl);
                                         }
                                     }
@@ -106,7 +106,7 @@ public final class ProfileImageUpdater implements DatabaseReference.CompletionLi
                 public void onCancelled(DatabaseError error) {
                     // Nothing to do when the read is cancelled.
                 }
-            }));
+            });
         }
     }
 }

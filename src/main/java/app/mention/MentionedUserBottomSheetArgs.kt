@@ -14,7 +14,7 @@ data class MentionedUserBottomSheetArgs(
                     .containsKey("mentionedUsers")
                     .not()
             ) throw IllegalArgumentException("Required argument \"mentionedUsers\" is missing and does not have an android:defaultValue")
-            else bundle.getParcelableArray("mentionedUsers").let { it?.map { it1 -> it1 as UserModel }?.toTypedArray() })
+            else bundle.getParcelableArray("mentionedUsers").let { it?.map { parcelable -> parcelable as UserModel }?.toTypedArray() })
 
     }
 }

@@ -1,6 +1,7 @@
 package app.otherprofile;
 
 import com.bumptech.glide.Glide;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public final class FragmentUserProfileObserver<T> implements Observer {
       text = "";
     }
 
-    textView.setText((CharSequence)text);
+    textView.setText(text);
     int friendCount;
     if (it != null) {
       friendCount = it.getNumberOfFriends();
@@ -52,19 +53,17 @@ public final class FragmentUserProfileObserver<T> implements Observer {
     this.fragment.friendAction = friendCount;
     textView = this.fragment.getBinding().friendsCountTextView;
     Intrinsics.checkNotNullExpressionValue(textView, "binding.friendsTextView");
-    String friendsText = String.valueOf(it != null ? Integer.valueOf(it.getNumberOfFriends()) : null);
-
-    textView.setText((CharSequence)friendsText);
+    textView.setText(String.valueOf(it != null ? Integer.valueOf(it.getNumberOfFriends()) : null));
     textView = this.fragment.getBinding().nameTextView;
     Intrinsics.checkNotNullExpressionValue(textView, "binding.nameTextView");
-    textView.setText((CharSequence)(it != null ? it.getUserName() : null));
+    textView.setText(it != null ? it.getUserName() : null);
     Glide.with(this.fragment.requireContext()).load(it != null ? it.getImageURL() : null).into(this.fragment.getBinding().profileImageView);
     textView = this.fragment.getBinding().nameTextView;
     Intrinsics.checkNotNullExpressionValue(textView, "binding.nameTextView");
-    textView.setText((CharSequence)(it != null ? it.getUserName() : null));
+    textView.setText(it != null ? it.getUserName() : null);
     textView = this.fragment.getBinding().aboutYourPetTextView;
     Intrinsics.checkNotNullExpressionValue(textView, "binding.aboutYourPetTextView");
-    textView.setText((CharSequence)(it != null ? it.getAboutPets() : null));
+    textView.setText(it != null ? it.getAboutPets() : null);
     EditText servicesEditText = this.fragment.getBinding().servicesTextView;
     if (it != null) {
       text = it.getServices();
@@ -76,7 +75,7 @@ public final class FragmentUserProfileObserver<T> implements Observer {
       text = "";
     }
 
-    servicesEditText.setText((CharSequence)text);
+    servicesEditText.setText(text);
     Boolean isFriend;
     if (it != null) {
       isFriend = it.isFriend();
@@ -92,17 +91,17 @@ public final class FragmentUserProfileObserver<T> implements Observer {
     if (isFriend) {
       button = this.fragment.getBinding().addFriendButton;
       Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
-      button.setVisibility(8);
+      button.setVisibility(View.GONE);
       button = this.fragment.getBinding().chatButton;
       Intrinsics.checkNotNullExpressionValue(button, "binding.chatImageView");
-      button.setVisibility(0);
+      button.setVisibility(View.VISIBLE);
     } else {
       button = this.fragment.getBinding().addFriendButton;
       Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
-      button.setVisibility(0);
+      button.setVisibility(View.VISIBLE);
       button = this.fragment.getBinding().chatButton;
       Intrinsics.checkNotNullExpressionValue(button, "binding.chatImageView");
-      button.setVisibility(8);
+      button.setVisibility(View.GONE);
       OtherProfileFragment owner = this.fragment;
       String friendType = it.getFriendType();
       if (friendType == null) {
@@ -120,11 +119,11 @@ public final class FragmentUserProfileObserver<T> implements Observer {
           if (friendType.equals("Request Received")) {
             button = this.fragment.getBinding().addFriendButton;
             Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
-            button.setText((CharSequence)"Cancel friend request");
+            button.setText("Cancel friend request");
             button = this.fragment.getBinding().chatButton;
             Intrinsics.checkNotNullExpressionValue(button, "binding.chatImageView");
-            button.setText((CharSequence)"Accept friend request");
-            button.setVisibility(0);
+            button.setText("Accept friend request");
+            button.setVisibility(View.VISIBLE);
             return;
           }
           break;
@@ -132,7 +131,7 @@ public final class FragmentUserProfileObserver<T> implements Observer {
           if (friendType.equals("Request Sent")) {
             button = this.fragment.getBinding().addFriendButton;
             Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
-            button.setText((CharSequence)"Friend request pending");
+            button.setText("Friend request pending");
             return;
           }
         }
@@ -142,7 +141,7 @@ public final class FragmentUserProfileObserver<T> implements Observer {
       // differs.
       button = this.fragment.getBinding().addFriendButton;
       Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
-      button.setText((CharSequence)"Send friend request");
+      button.setText("Send friend request");
     }
 
   }

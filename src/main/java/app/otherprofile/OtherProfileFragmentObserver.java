@@ -91,10 +91,10 @@ public final class OtherProfileFragmentObserver<T> implements Observer {
             if (userModel == null || !userModel.isFriend()) {
                 View addFriendView = ((OtherProfileFragment) this.owner).getBinding().addFriendButton;
                 Intrinsics.checkNotNullExpressionValue(addFriendView, "binding.addFriendImageView");
-                addFriendView.setVisibility(0);
+                addFriendView.setVisibility(View.VISIBLE);
                 View chatView = ((OtherProfileFragment) this.owner).getBinding().chatButton;
                 Intrinsics.checkNotNullExpressionValue(chatView, "binding.chatImageView");
-                chatView.setVisibility(0);
+                chatView.setVisibility(View.VISIBLE);
                 Button chatButton = ((OtherProfileFragment) this.owner).getBinding().chatButton;
                 Intrinsics.checkNotNullExpressionValue(chatButton, "binding.chatImageView");
                 chatButton.setText("Chat");
@@ -126,7 +126,7 @@ public final class OtherProfileFragmentObserver<T> implements Observer {
                 } else if (friendType.equals("Request Received")) {
                     Button shownChatButton = ((OtherProfileFragment) this.owner).getBinding().chatButton;
                     Intrinsics.checkNotNullExpressionValue(shownChatButton, "binding.chatImageView");
-                    shownChatButton.setVisibility(0);
+                    shownChatButton.setVisibility(View.VISIBLE);
                     Button cancelButton = ((OtherProfileFragment) this.owner).getBinding().addFriendButton;
                     Intrinsics.checkNotNullExpressionValue(cancelButton, "binding.addFriendImageView");
                     cancelButton.setText("Cancel friend request");
@@ -148,11 +148,11 @@ public final class OtherProfileFragmentObserver<T> implements Observer {
             Intrinsics.checkNotNullExpressionValue(addFriendView, "binding.addFriendImageView");
             // The add button has to be hidden here, because an earlier non-friend update may have
             // made it visible and it would otherwise stay shown.
-            addFriendView.setVisibility(8);
+            addFriendView.setVisibility(View.GONE);
             ((OtherProfileFragment) this.owner).friendStatus = "Friends";
             View chatView = ((OtherProfileFragment) this.owner).getBinding().chatButton;
             Intrinsics.checkNotNullExpressionValue(chatView, "binding.chatImageView");
-            chatView.setVisibility(0);
+            chatView.setVisibility(View.VISIBLE);
             Button chatButton = ((OtherProfileFragment) this.owner).getBinding().chatButton;
             Intrinsics.checkNotNullExpressionValue(chatButton, "binding.chatImageView");
             chatButton.setText("Chat");

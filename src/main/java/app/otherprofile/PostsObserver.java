@@ -28,11 +28,10 @@ public final class PostsObserver<T> implements Observer {
     TextView postsTextView = this.activity.getBinding().postsTextView;
     Intrinsics.checkNotNullExpressionValue(postsTextView, "binding.postsTextView");
     // The list must be non-null; size() is called before the null check below.
-    String postCount = String.valueOf(it.size());
-    postsTextView.setText((CharSequence)postCount);
+    postsTextView.setText(String.valueOf(it.size()));
     View progressBar = this.activity.getBinding().progressBar;
     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-    progressBar.setVisibility(8);
+    progressBar.setVisibility(View.GONE);
     ListAdapter adapter = this.activity.getAdapter();
     Intrinsics.checkNotNullExpressionValue(it, "it");
     adapter.submitList(CollectionsKt.reversed(it));

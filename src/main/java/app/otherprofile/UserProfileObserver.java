@@ -1,6 +1,7 @@
 package app.otherprofile;
 
 import com.bumptech.glide.Glide;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public final class UserProfileObserver<T> implements Observer {
       text = "";
     }
 
-    textView.setText((CharSequence)text);
+    textView.setText(text);
     int friendCount;
     if (it != null) {
       friendCount = it.getNumberOfFriends();
@@ -51,19 +52,17 @@ public final class UserProfileObserver<T> implements Observer {
     this.activity.setStatus(friendCount);
     textView = this.activity.getBinding().friendsCountTextView;
     Intrinsics.checkNotNullExpressionValue(textView, "binding.friendsTextView");
-    String friendsText = String.valueOf(it != null ? Integer.valueOf(it.getNumberOfFriends()) : null);
-
-    textView.setText((CharSequence)friendsText);
+    textView.setText(String.valueOf(it != null ? Integer.valueOf(it.getNumberOfFriends()) : null));
     textView = this.activity.getBinding().nameTextView;
     Intrinsics.checkNotNullExpressionValue(textView, "binding.nameTextView");
-    textView.setText((CharSequence)(it != null ? it.getUserName() : null));
+    textView.setText(it != null ? it.getUserName() : null);
     Glide.with(this.activity.getApplicationContext()).load(it != null ? it.getImageURL() : null).into(this.activity.getBinding().profileImageView);
     textView = this.activity.getBinding().nameTextView;
     Intrinsics.checkNotNullExpressionValue(textView, "binding.nameTextView");
-    textView.setText((CharSequence)(it != null ? it.getUserName() : null));
+    textView.setText(it != null ? it.getUserName() : null);
     textView = this.activity.getBinding().aboutYourPetTextView;
     Intrinsics.checkNotNullExpressionValue(textView, "binding.aboutYourPetTextView");
-    textView.setText((CharSequence)(it != null ? it.getAboutPets() : null));
+    textView.setText(it != null ? it.getAboutPets() : null);
     EditText servicesEditText = this.activity.getBinding().servicesTextView;
     if (it != null) {
       text = it.getServices();
@@ -75,7 +74,7 @@ public final class UserProfileObserver<T> implements Observer {
       text = "";
     }
 
-    servicesEditText.setText((CharSequence)text);
+    servicesEditText.setText(text);
     Boolean isFriend;
     if (it != null) {
       isFriend = it.isFriend();
@@ -93,17 +92,17 @@ public final class UserProfileObserver<T> implements Observer {
     if (isFriend) {
       button = this.activity.getBinding().addFriendButton;
       Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
-      button.setVisibility(8);
+      button.setVisibility(View.GONE);
       button = this.activity.getBinding().chatButton;
       Intrinsics.checkNotNullExpressionValue(button, "binding.chatImageView");
-      button.setVisibility(0);
+      button.setVisibility(View.VISIBLE);
     } else {
       button = this.activity.getBinding().addFriendButton;
       Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
-      button.setVisibility(0);
+      button.setVisibility(View.VISIBLE);
       button = this.activity.getBinding().chatButton;
       Intrinsics.checkNotNullExpressionValue(button, "binding.chatImageView");
-      button.setVisibility(8);
+      button.setVisibility(View.GONE);
       OtherProfileActivityNew owner = this.activity;
       String friendType = it.getFriendType();
       if (friendType == null) {
@@ -121,7 +120,7 @@ public final class UserProfileObserver<T> implements Observer {
           if (friendType.equals("Request Sent")) {
             button = this.activity.getBinding().addFriendButton;
             Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
-            button.setText((CharSequence)"Friend request pending");
+            button.setText("Friend request pending");
             return;
           }
           break;
@@ -129,11 +128,11 @@ public final class UserProfileObserver<T> implements Observer {
           if (friendType.equals("Request Received")) {
             button = this.activity.getBinding().addFriendButton;
             Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
-            button.setText((CharSequence)"Cancel friend request");
+            button.setText("Cancel friend request");
             button = this.activity.getBinding().chatButton;
             Intrinsics.checkNotNullExpressionValue(button, "binding.chatImageView");
-            button.setText((CharSequence)"Accept friend request");
-            button.setVisibility(0);
+            button.setText("Accept friend request");
+            button.setVisibility(View.VISIBLE);
             return;
           }
         }
@@ -143,7 +142,7 @@ public final class UserProfileObserver<T> implements Observer {
       // differs.
       button = this.activity.getBinding().addFriendButton;
       Intrinsics.checkNotNullExpressionValue(button, "binding.addFriendImageView");
-      button.setText((CharSequence)"Send friend request");
+      button.setText("Send friend request");
     }
 
   }

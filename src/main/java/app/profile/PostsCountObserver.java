@@ -27,13 +27,13 @@ public final class PostsCountObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         List list = (List) o;
-        TextView textView = this.fragment.getBinding().postsTextView;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.postsTextView");
-        textView.setText(String.valueOf(list.size()));
-        View view = this.fragment.getBinding().progressBar;
-        Intrinsics.checkNotNullExpressionValue(view, "binding.progressBar");
+        TextView postsText = this.fragment.getBinding().postsTextView;
+        Intrinsics.checkNotNullExpressionValue(postsText, "binding.postsTextView");
+        postsText.setText(String.valueOf(list.size()));
+        View progressBar = this.fragment.getBinding().progressBar;
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
         // 8 is View.GONE, so the progress bar stops taking space once posts are in.
-        view.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         ListAdapter adapter = this.fragment.getPostAdapter();
         Intrinsics.checkNotNullExpressionValue(list, "it");
         // The adapter gets a converted copy of the list, not the observed list itself.

@@ -32,31 +32,31 @@ public final class ProfileUserObserver<T> implements Observer {
         Objects.requireNonNull(profileFragment);
         Intrinsics.checkNotNullParameter(userModel, "<set-?>");
         profileFragment.user = userModel;
-        TextView textView = this.fragment.getBinding().aboutPets;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.aboutPets");
+        TextView aboutPetsText = this.fragment.getBinding().aboutPets;
+        Intrinsics.checkNotNullExpressionValue(aboutPetsText, "binding.aboutPets");
         String aboutPets = userModel.getAboutPets();
         // A null pets description is shown as empty text in this view.
         if (aboutPets == null) {
             aboutPets = "";
         }
-        textView.setText(aboutPets);
-        TextView textView2 = this.fragment.getBinding().friendsTextView;
-        Intrinsics.checkNotNullExpressionValue(textView2, "binding.friendsTextView");
-        textView2.setText(String.valueOf(userModel.getNumberOfFriends()));
-        TextView textView3 = this.fragment.getBinding().nameTextView;
-        Intrinsics.checkNotNullExpressionValue(textView3, "binding.nameTextView");
-        textView3.setText(userModel.getName());
+        aboutPetsText.setText(aboutPets);
+        TextView friendsText = this.fragment.getBinding().friendsTextView;
+        Intrinsics.checkNotNullExpressionValue(friendsText, "binding.friendsTextView");
+        friendsText.setText(String.valueOf(userModel.getNumberOfFriends()));
+        TextView nameText = this.fragment.getBinding().nameTextView;
+        Intrinsics.checkNotNullExpressionValue(nameText, "binding.nameTextView");
+        nameText.setText(userModel.getName());
         // Loads the user's image URL into the profile image view, bound to the fragment's context.
         Glide.with(this.fragment.requireContext()).load(userModel.getImageURL()).into(this.fragment.getBinding().profileImageView);
-        TextView textView4 = this.fragment.getBinding().nameTextView;
-        Intrinsics.checkNotNullExpressionValue(textView4, "binding.nameTextView");
-        textView4.setText(userModel.getName());
-        TextView textView5 = this.fragment.getBinding().aboutYourPetTextView;
-        Intrinsics.checkNotNullExpressionValue(textView5, "binding.aboutYourPetTextView");
+        TextView nameTextAgain = this.fragment.getBinding().nameTextView;
+        Intrinsics.checkNotNullExpressionValue(nameTextAgain, "binding.nameTextView");
+        nameTextAgain.setText(userModel.getName());
+        TextView aboutYourPetText = this.fragment.getBinding().aboutYourPetTextView;
+        Intrinsics.checkNotNullExpressionValue(aboutYourPetText, "binding.aboutYourPetTextView");
         // This view gets the raw value, with no null check like the one above.
-        textView5.setText(userModel.getAboutPets());
-        TextView textView6 = this.fragment.getBinding().usernameTextView;
-        Intrinsics.checkNotNullExpressionValue(textView6, "binding.usernameTextView");
-        textView6.setText(userModel.getUserName());
+        aboutYourPetText.setText(userModel.getAboutPets());
+        TextView usernameText = this.fragment.getBinding().usernameTextView;
+        Intrinsics.checkNotNullExpressionValue(usernameText, "binding.usernameTextView");
+        usernameText.setText(userModel.getUserName());
     }
 }

@@ -1,5 +1,7 @@
 package app.search;
 
+import android.view.View;
+
 import com.solravex.search.SearchFragment;
 
 import java.util.Collection;
@@ -28,11 +30,10 @@ public final class SearchResultHandler extends Lambda implements Function1 {
         // Any result other than Result.Success fails here with a ClassCastException.
         Result.Success success = (Result.Success) result;
         Intrinsics.checkNotNullParameter(success, "it");
-        Collection collection = (Collection) success.data;
-        this.fragment.setAllUsers(CollectionsKt.toMutableList(collection));
+        this.fragment.setAllUsers(CollectionsKt.toMutableList((Collection) success.data));
         this.fragment.setFilteredUsers(this.fragment.getAllUsers());
         // 8 is View.GONE.
-        this.fragment.getBinding().progressBar.setVisibility(8);
+        this.fragment.getBinding().progressBar.setVisibility(View.GONE);
         // Only the first success submits the list; later successes update the stored lists without
         // resubmitting.
         if (!this.fragment.getHasFilters()) {

@@ -658,10 +658,10 @@ public class AddPostActivity extends AppCompatActivity {
             return whatToGet.equals("width") ? width : height;
 
 
-        } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
@@ -748,9 +748,7 @@ public class AddPostActivity extends AppCompatActivity {
                 Toast.makeText(activity, "Upload failed", Toast.LENGTH_SHORT).show();
                 return;
             }
-            File file = new File((String) s);
-
-            Uri uri = Uri.fromFile(file);
+            Uri uri = Uri.fromFile(new File((String) s));
             StorageReference filePath = FirebaseStorage.getInstance().getReference().child("Posts/" + new Date() + "_" + UUID.randomUUID() + fileType);
             filePath.putFile(uri)
                     .addOnSuccessListener(new UploadSuccessListener2(this, filePath))

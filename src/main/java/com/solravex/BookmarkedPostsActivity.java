@@ -331,7 +331,7 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
                                     // closed does not reapply the constraints.
                                     if (height != 0) {
                                         Log.e("heightCheckSheet", height + "");
-                                        constraintSet.connect(commentCardView.getId(), 4, 0, 4, height);
+                                        constraintSet.connect(commentCardView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, height);
                                         constraintSet.applyTo(bottomSheetCommentsLayout);
                                     }
                                 }
@@ -350,7 +350,7 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
                             constraintSet.clone(bottomSheetCommentsLayout);
                             // Ties the comment card's bottom (side 4) to the parent's bottom with
                             // no margin.
-                            constraintSet.connect(commentCardView.getId(), 4, 0, 4, 0);
+                            constraintSet.connect(commentCardView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
                             constraintSet.applyTo(bottomSheetCommentsLayout);
 
 
@@ -387,9 +387,9 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onStateChanged(View view, int AppCompatActivity) {
+            public void onStateChanged(View view, int newState) {
                 // State 5 hides the dim overlay; every other sheet state shows it.
-                if (AppCompatActivity == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     findViewById(R.id.alphaView).setVisibility(View.GONE);
                 } else {
                     findViewById(R.id.alphaView).setVisibility(View.VISIBLE);
@@ -399,7 +399,7 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
         });
 
         // The sheet starts in state 5, so the comments are not shown until a post opens them.
-        bottomSheetBehavior.setState(5);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         bottomSheetBehavior.setHideable(true);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -412,9 +412,9 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
 
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        commentsRecyclerView.setLayoutManager(layoutManager2);
+        LinearLayoutManager commentsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        commentsLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        commentsRecyclerView.setLayoutManager(commentsLayoutManager);
 
         commentsAdapter = SlimAdapter.create();
 
@@ -423,7 +423,7 @@ public class BookmarkedPostsActivity extends AppCompatActivity {
         commentsAdapter.register(R.layout.comments_item, new SlimInjector<CommentsModel>() {
             @Override
             public void onInject(CommentsModel item, IViewInjector holder) {
-                CommentsModel commentsModel = (CommentsModel) item;
+                CommentsModel commentsModel = item;
                 String name = commentsModel.getName();
 
 

@@ -314,7 +314,7 @@ public class ChatActivity extends AppCompatActivity {
                                     if (height != 0) {
 
                                         Log.e("heightCheckSheet", height + "");
-                                        set.connect(messageEditText.getId(), 4, 0, 4, height);
+                                        set.connect(messageEditText.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, height);
                                         set.applyTo(parentLayout);
 
                                     }
@@ -329,7 +329,7 @@ public class ChatActivity extends AppCompatActivity {
                         public void run() {
                             ConstraintSet set = new ConstraintSet();
                             set.clone(parentLayout);
-                            set.connect(messageEditText.getId(), 4, 0, 4, 0);
+                            set.connect(messageEditText.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
                             set.applyTo(parentLayout);
                         }
                     });
@@ -383,10 +383,10 @@ public class ChatActivity extends AppCompatActivity {
 
                 injector.text(R.id.messageTextView, chatModel.getMessage());
 
-                CircleImageView img = (CircleImageView) injector.findViewById(R.id.profileImageView);
+                CircleImageView profileImage = (CircleImageView) injector.findViewById(R.id.profileImageView);
                 // Sender rows always show the current user's picture rather than any URL stored on
                 // the message.
-                Glide.with(ChatActivity.this).load(HomeFragment2.currentUser.getImageURL()).into(img);
+                Glide.with(ChatActivity.this).load(HomeFragment2.currentUser.getImageURL()).into(profileImage);
             }
         });
 
@@ -408,11 +408,11 @@ public class ChatActivity extends AppCompatActivity {
                 SenderImageChatModel chatModel = (SenderImageChatModel) model;
                 DefaultViewInjector injector = (DefaultViewInjector) holder;
 
-                ImageView img = (ImageView) injector.findViewById(R.id.messageImageView);
-                Glide.with(ChatActivity.this).load(chatModel.getMessageImageURL()).into(img);
+                ImageView messageImage = (ImageView) injector.findViewById(R.id.messageImageView);
+                Glide.with(ChatActivity.this).load(chatModel.getMessageImageURL()).into(messageImage);
 
-                CircleImageView img2 = (CircleImageView) injector.findViewById(R.id.profileImageView);
-                Glide.with(ChatActivity.this).load(HomeFragment2.currentUser.getImageURL()).into(img2);
+                CircleImageView profileImage = (CircleImageView) injector.findViewById(R.id.profileImageView);
+                Glide.with(ChatActivity.this).load(HomeFragment2.currentUser.getImageURL()).into(profileImage);
 
                 injector.clicked(R.id.messageImageView, new SenderFullScreenImageClickListener(new SenderImageBinder(ChatActivity.this), chatModel));
             }
@@ -424,12 +424,12 @@ public class ChatActivity extends AppCompatActivity {
                 ReceiverImageChatModel chatModel = (ReceiverImageChatModel) model;
                 DefaultViewInjector injector = (DefaultViewInjector) holder;
 
-                ImageView img = (ImageView) injector.findViewById(R.id.messageImageView);
-                Glide.with(ChatActivity.this).load(chatModel.getMessageImageURL()).into(img);
+                ImageView messageImage = (ImageView) injector.findViewById(R.id.messageImageView);
+                Glide.with(ChatActivity.this).load(chatModel.getMessageImageURL()).into(messageImage);
 
-                CircleImageView img2 = (CircleImageView) injector.findViewById(R.id.profileImageView);
+                CircleImageView profileImage = (CircleImageView) injector.findViewById(R.id.profileImageView);
                 // Receiver image rows load otherUser's picture once it has arrived.
-                Glide.with(ChatActivity.this).load(otherUser != null ? otherUser.getImageURL() : null).into(img2);
+                Glide.with(ChatActivity.this).load(otherUser != null ? otherUser.getImageURL() : null).into(profileImage);
 
                 injector.clicked(R.id.messageImageView, new FullScreenImageClickListener(new ReceiverImageBinder(ChatActivity.this), chatModel));
             }

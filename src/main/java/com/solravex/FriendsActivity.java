@@ -155,9 +155,9 @@ public class FriendsActivity extends AppCompatActivity {
                     // It filters the static full list, so deleting text restores matches; an empty
                     // query matches every name.
                     for (Object model : UsersFragment.items) {
-                        UserModel p = (UserModel) model;
+                        UserModel user = (UserModel) model;
                         // A user with a null name throws here.
-                        if (p.getName().toLowerCase().contains(s.toString().toLowerCase()))
+                        if (user.getName().toLowerCase().contains(s.toString().toLowerCase()))
                             dataList.add(model);
                     }
 
@@ -170,12 +170,12 @@ public class FriendsActivity extends AppCompatActivity {
                         // Exact class comparison: subclasses and any other item types are dropped
                         // from the filtered list.
                         if (model.getClass() == FriendsModel.class) {
-                            FriendsModel p = (FriendsModel) model;
-                            if (p.getName().toLowerCase().contains(s.toString().toLowerCase()))
+                            FriendsModel friend = (FriendsModel) model;
+                            if (friend.getName().toLowerCase().contains(s.toString().toLowerCase()))
                                 dataList.add(model);
                         } else if (model.getClass() == RequestsReceivedModel.class) {
-                            RequestsReceivedModel p = (RequestsReceivedModel) model;
-                            if (p.getName().toLowerCase().contains(s.toString().toLowerCase()))
+                            RequestsReceivedModel request = (RequestsReceivedModel) model;
+                            if (request.getName().toLowerCase().contains(s.toString().toLowerCase()))
                                 dataList.add(model);
                         }
                     }

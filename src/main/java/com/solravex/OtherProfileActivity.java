@@ -678,12 +678,12 @@ public class OtherProfileActivity extends AppCompatActivity {
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
                             String chatID="";
-                            for (DataSnapshot dataSnapshot1:dataSnapshot.getChildren()){
+                            for (DataSnapshot chatSnapshot:dataSnapshot.getChildren()){
                                 // A key matches when it contains both IDs as substrings in either
                                 // order. A user ID that is a substring of another could match the
                                 // wrong chat.
-                                if (AppHelpers.containsCurrentUid(dataSnapshot1.getKey())&&dataSnapshot1.getKey().contains(getIntent().getStringExtra("userID"))){
-                                    chatID=dataSnapshot1.getKey();
+                                if (AppHelpers.containsCurrentUid(chatSnapshot.getKey())&&chatSnapshot.getKey().contains(getIntent().getStringExtra("userID"))){
+                                    chatID=chatSnapshot.getKey();
                                     break;
                                 }
                             }
@@ -731,16 +731,16 @@ public class OtherProfileActivity extends AppCompatActivity {
                             // Lift the comment box above the keyboard once its height is known
                             keyboardHeightPopup.keyboardListener = new KeyboardHeightPopup.KeyboardHeightListener() {
                                 @Override
-                                public void onHeightChanged(int AppCompatActivity) {
+                                public void onHeightChanged(int keyboardHeight) {
                                     // A height of 0 is ignored, so the card stays put until a real
                                     // keyboard height is reported. One popup is reused across
                                     // focus gains.
-                                    if (AppCompatActivity!=0){
-                                        Log.e("heightCheckSheet",AppCompatActivity+"");
+                                    if (keyboardHeight!=0){
+                                        Log.e("heightCheckSheet",keyboardHeight+"");
                                         // Pins the comment card's bottom to the parent's bottom
                                         // with a margin equal to the keyboard height, for example
                                         // 820 px lifts it 820 px.
-                                        constraintSet.connect(commentCardView.getId(),4,0,4,AppCompatActivity);
+                                        constraintSet.connect(commentCardView.getId(),ConstraintSet.BOTTOM,ConstraintSet.PARENT_ID,ConstraintSet.BOTTOM,keyboardHeight);
                                         constraintSet.applyTo(bottomSheetCommentsLayout);
                                     }
 
@@ -757,7 +757,7 @@ public class OtherProfileActivity extends AppCompatActivity {
                             constraintSet.clone(bottomSheetCommentsLayout);
                             // Focus lost: the bottom margin resets to 0, so the card sits on the
                             // sheet's bottom again.
-                            constraintSet.connect(commentCardView.getId(),4,0,4,0);
+                            constraintSet.connect(commentCardView.getId(),ConstraintSet.BOTTOM,ConstraintSet.PARENT_ID,ConstraintSet.BOTTOM,0);
                             constraintSet.applyTo(bottomSheetCommentsLayout);
 
                         }
@@ -820,11 +820,11 @@ public class OtherProfileActivity extends AppCompatActivity {
         commentsLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentsRecyclerView.setLayoutManager(commentsLinearLayoutManager);
 
-        SlimAdapter binderAdapter2 = SlimAdapter.create();
-        binderAdapter2.register(R.layout.comments_item, new SlimInjector<CommentsModel>() {
+        SlimAdapter commentsBinderAdapter = SlimAdapter.create();
+        commentsBinderAdapter.register(R.layout.comments_item, new SlimInjector<CommentsModel>() {
             @Override
             public void onInject(CommentsModel item, IViewInjector binder) {
-                CommentsModel model = (CommentsModel) item;
+                CommentsModel model = item;
                 DefaultViewInjector viewHolder = (DefaultViewInjector) binder;
                 viewHolder.text(R.id.nameTextView, model.getName());
                 viewHolder.text(R.id.commentTextView, model.getComment());
@@ -833,8 +833,8 @@ public class OtherProfileActivity extends AppCompatActivity {
                 Glide.with(OtherProfileActivity.this).load(model.getImageURL()).into(profileImageView);
             }
         });
-        binderAdapter2.attachTo(commentsRecyclerView);
-        commentsAdapter = binderAdapter2;
+        commentsBinderAdapter.attachTo(commentsRecyclerView);
+        commentsAdapter = commentsBinderAdapter;
         // The adapter is given the shared comments list. Listeners fill that list in place, so
         // replacing the field would detach it from the adapter.
         commentsAdapter.updateData(commentsList);
@@ -1097,17 +1097,17 @@ public class OtherProfileActivity extends AppCompatActivity {
         Spannable spannable=new SpannableString(text);
         int currentIndex=0;
         do {
-            int start1 = text.indexOf(matchWord, currentIndex);
-            if (start1 < 0) {
+            int matchStart = text.indexOf(matchWord, currentIndex);
+            if (matchStart < 0) {
                 break;
             }
             ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(color);
-            spannable.setSpan(foregroundSpan,start1,start1+matchWord.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(foregroundSpan,matchStart,matchStart+matchWord.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(.8f);
-            spannable.setSpan(relativeSizeSpan,start1,start1+matchWord.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(relativeSizeSpan,matchStart,matchStart+matchWord.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Searching continues after the end of the match, so overlapping matches are skipped.
-            currentIndex = start1 + matchWord.length();
+            currentIndex = matchStart + matchWord.length();
         }while (true);
         return spannable;
     }
@@ -1148,7 +1148,7 @@ public static class TextPostBinder implements SlimInjector<TextPostsModel> {
 
     @Override
     public void onInject(TextPostsModel item, IViewInjector binder) {
-        TextPostsModel model = (TextPostsModel) item;
+        TextPostsModel model = item;
 
         // Banner visibility is set in both branches, so a recycled row never shows a stale repost.
         if (model.getSharedByName()!=null){
@@ -1169,9 +1169,9 @@ public static class TextPostBinder implements SlimInjector<TextPostsModel> {
             DefaultViewInjector viewHolder = (DefaultViewInjector) binder;
             viewHolder.gone(R.id.sharedByLayout);
         }
-        final TextPostProfileClickListener2 textPostProfileClickListener2=new TextPostProfileClickListener2(TextPostBinder.this,model);
+        final TextPostProfileClickListener2 profileClickListener=new TextPostProfileClickListener2(TextPostBinder.this,model);
         DefaultViewInjector viewHolder = (DefaultViewInjector) binder;
-        viewHolder.clicked(R.id.profileImageView,textPostProfileClickListener2);
+        viewHolder.clicked(R.id.profileImageView,profileClickListener);
         viewHolder.clicked(R.id.reportPostImageView,new OtherProfileResetClickListener2(this,model));
         viewHolder.clicked(R.id.sharedByProfileImageView,new TextPostUserClickListener(this,model));
         viewHolder.clicked(R.id.sharedByNameTextView,new TextPostUserClickListener(this,model));
@@ -1224,7 +1224,7 @@ public static class ImagePostBinder implements SlimInjector<ImagePostsModel> {
 
     @Override
     public void onInject(ImagePostsModel item, IViewInjector binder) {
-        ImagePostsModel model = (ImagePostsModel) item;
+        ImagePostsModel model = item;
         final ImageLoadClickListener imageLoadClickListener=new ImageLoadClickListener(this,model);
         DefaultViewInjector viewHolder = (DefaultViewInjector) binder;
         viewHolder.clicked(R.id.postImageView,imageLoadClickListener);
@@ -1304,7 +1304,7 @@ public static class GifPostBinder implements SlimInjector<GIFPostsModel> {
 
     @Override
     public void onInject(GIFPostsModel item, IViewInjector binder) {
-        GIFPostsModel model = (GIFPostsModel) item;
+        GIFPostsModel model = item;
         final GifImageClickListener gifImageClickListener=new GifImageClickListener(this,model);
         DefaultViewInjector viewHolder = (DefaultViewInjector) binder;
 
@@ -1388,7 +1388,7 @@ public static class VideoPostBinder implements SlimInjector<PostState> {
 
     @Override
     public void onInject(PostState item, IViewInjector binder) {
-        PostState model = (PostState) item;
+        PostState model = item;
         Objects.requireNonNull(model);
         DefaultViewInjector viewHolder = (DefaultViewInjector) binder;
 

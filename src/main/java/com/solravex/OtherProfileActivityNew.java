@@ -56,7 +56,6 @@ import app.listeners.ReportPostClickListener;
 import app.listeners.TextPostShareClickListener;
 import app.listeners.VideoPostClickListener;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import cn.jzvd.JzvdStd;
 import java.util.Calendar;
 import java.util.Locale;
@@ -469,13 +468,13 @@ public class OtherProfileActivityNew extends AppCompatActivity {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                     String chatID = "";
-                                    for (DataSnapshot snapshot1 : snapshot.getChildren()) {
+                                    for (DataSnapshot chatSnapshot : snapshot.getChildren()) {
                                         // A chat key matches when it contains both user IDs as
                                         // substrings. One ID that happens to contain another could
                                         // therefore match an unrelated chat. The first match wins.
-                                        if (AppHelpers.containsCurrentUid(snapshot1.getKey())
-                                                && snapshot1.getKey().contains(getIntent().getStringExtra("userID"))) {
-                                            chatID = snapshot1.getKey();
+                                        if (AppHelpers.containsCurrentUid(chatSnapshot.getKey())
+                                                && chatSnapshot.getKey().contains(getIntent().getStringExtra("userID"))) {
+                                            chatID = chatSnapshot.getKey();
                                             break;
                                         }
                                     }
@@ -581,8 +580,7 @@ public static class PostItemBinder implements SlimInjector<TextPostsModel> {
         else binder.image(R.id.profileImageView, R.drawable.john_doe);
 
         if (activity.user.getUserName() != null) {
-            String name=activity.user.getUserName();
-            binder.text(R.id.nameTextView,name);
+            binder.text(R.id.nameTextView,activity.user.getUserName());
         }
 
         // The breed view is shown only for non-empty text. The text is set again after the
@@ -649,8 +647,7 @@ public static class PostItemBinder implements SlimInjector<TextPostsModel> {
 
                 JzvdStd jzvdStd = (JzvdStd)binder.findViewById(R.id.videoView);
                 jzvdStd.setUp(textPostsModel.fileURL, "", 0);
-                RequestManager glideRequest = Glide.with(activity.getApplicationContext());
-                AppHelpers.withDefaultRequest(glideRequest.load(textPostsModel.fileURL)).into(jzvdStd.posterImageView);
+                AppHelpers.withDefaultRequest(Glide.with(activity.getApplicationContext()).load(textPostsModel.fileURL)).into(jzvdStd.posterImageView);
             }
         } else {
             binder.gone(R.id.media_layout);

@@ -144,7 +144,7 @@ public class PostDetailActivity extends AppCompatActivity {
                     ConstraintSet constraintSet = new ConstraintSet();
                     constraintSet.clone(bottomSheetCommentsLayout);
                     // pin the comment card's bottom to the parent's bottom
-                    constraintSet.connect(commentCardView.getId(), 4, 0, 4, 0);
+                    constraintSet.connect(commentCardView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
                     constraintSet.applyTo(bottomSheetCommentsLayout);
                 });
 
@@ -175,7 +175,7 @@ public class PostDetailActivity extends AppCompatActivity {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 // 5 = hidden
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     commentSheetOpen = false;
                     findViewById(R.id.alphaView).setVisibility(View.GONE);
                 } else {
@@ -189,7 +189,7 @@ public class PostDetailActivity extends AppCompatActivity {
             }
         });
         // start hidden
-        bottomSheetBehavior.setState(5);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         bottomSheetBehavior.setHideable(true);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -200,8 +200,8 @@ public class PostDetailActivity extends AppCompatActivity {
         SlimAdapter adapter = SlimAdapter.create();
         // Each bound item is cast to CommentsModel, so only CommentsModel objects may be put in
         // comments.
-        adapter.register(R.layout.comments_item, (model1, viewHolder) -> {
-            CommentsModel model = (CommentsModel) model1;
+        adapter.register(R.layout.comments_item, (item, viewHolder) -> {
+            CommentsModel model = (CommentsModel) item;
             DefaultViewInjector viewInjector = (DefaultViewInjector) viewHolder;
 
             viewInjector.text(R.id.nameTextView, model.getName());
@@ -311,7 +311,7 @@ public class PostDetailActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (commentSheetOpen) {
             commentSheetOpen = false;
-            bottomSheetBehavior.setState(5);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else {
             postRef.removeEventListener(postListener);
             usersRef.removeEventListener(usersListener);
@@ -368,7 +368,7 @@ public class PostDetailActivity extends AppCompatActivity {
         }
 
         // 3 = expanded
-        activity.bottomSheetBehavior.setState(3);
+        activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // Clears comments from any earlier post before the new listener fills the list.
         activity.comments.clear();

@@ -351,8 +351,8 @@ public class ProfileActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onStateChanged(View view, int i) {
-                if(i == BottomSheetBehavior.STATE_HIDDEN){
+            public void onStateChanged(View view, int newState) {
+                if(newState == BottomSheetBehavior.STATE_HIDDEN){
                     findViewById(R.id.alphaView).setVisibility(View.GONE);
                 }else {
                     findViewById(R.id.alphaView).setVisibility(View.VISIBLE);
@@ -370,20 +370,20 @@ public class ProfileActivity extends AppCompatActivity {
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         postsRecycler.setLayoutManager(llm);
 
-        LinearLayoutManager llm2 = new LinearLayoutManager(ProfileActivity.this, LinearLayoutManager.VERTICAL, false);
-        llm2.setOrientation(LinearLayoutManager.VERTICAL);
-        commentsRecycler.setLayoutManager(llm2);
+        LinearLayoutManager commentsLlm = new LinearLayoutManager(ProfileActivity.this, LinearLayoutManager.VERTICAL, false);
+        commentsLlm.setOrientation(LinearLayoutManager.VERTICAL);
+        commentsRecycler.setLayoutManager(commentsLlm);
 
 
         // One adapter maps each post layout to its own binder; every binder gets this activity so
         // it can load images and highlight text.
-        SlimAdapter postsAdapter2 = SlimAdapter.create();
-        postsAdapter2.register(R.layout.post_text_item, new TextPostBinder(this));
-        postsAdapter2.register(R.layout.post_image_item, new ImagePostBinder(this));
-        postsAdapter2.register(R.layout.post_gif_item, new GifPostBinder(this));
-        postsAdapter2.register(R.layout.post_video_item, new VideoPostBinder(this));
-        postsAdapter2.attachTo(postsRecycler);
-        postsAdapter = postsAdapter2;
+        SlimAdapter postsBinderAdapter = SlimAdapter.create();
+        postsBinderAdapter.register(R.layout.post_text_item, new TextPostBinder(this));
+        postsBinderAdapter.register(R.layout.post_image_item, new ImagePostBinder(this));
+        postsBinderAdapter.register(R.layout.post_gif_item, new GifPostBinder(this));
+        postsBinderAdapter.register(R.layout.post_video_item, new VideoPostBinder(this));
+        postsBinderAdapter.attachTo(postsRecycler);
+        postsAdapter = postsBinderAdapter;
 
 
         // The adapter is given the live posts list. Other code fills that list in place, so the
@@ -399,7 +399,7 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onInject(CommentsModel item, IViewInjector binder) {
 
-                CommentsModel holder = (CommentsModel) item;
+                CommentsModel holder = item;
                 String name = holder.getName();
                 DefaultViewInjector postViewHolder = (DefaultViewInjector) binder;
 
@@ -774,7 +774,7 @@ public static class TextPostBinder implements SlimInjector<TextPostsModel> {
 
   @Override
   public void onInject(TextPostsModel item, IViewInjector binder) {
-    TextPostsModel model = (TextPostsModel) item;
+    TextPostsModel model = item;
     DefaultViewInjector holder = (DefaultViewInjector) binder;
     holder.gone(R.id.reportPostImageView);
 
@@ -870,7 +870,7 @@ public static class ImagePostBinder implements SlimInjector<ImagePostsModel> {
 
   @Override
   public void onInject(ImagePostsModel item, IViewInjector binder) {
-    ImagePostsModel model = (ImagePostsModel) item;
+    ImagePostsModel model = item;
 
     ImagePostClickListener2 fileClick = new ImagePostClickListener2(this,model);
 
@@ -974,7 +974,7 @@ public static class GifPostBinder implements SlimInjector<GIFPostsModel> {
 
   @Override
   public void onInject(GIFPostsModel item, IViewInjector binder) {
-    GIFPostsModel model = (GIFPostsModel) item;
+    GIFPostsModel model = item;
 
     // The same click listener is used for tapping the GIF; it is bound before the view is loaded,
     // so a tap during load still works.
@@ -1082,7 +1082,7 @@ public static class VideoPostBinder implements SlimInjector<PostState> {
 
   @Override
   public void onInject(PostState item, IViewInjector binder) {
-    PostState post = (PostState) item;
+    PostState post = item;
     DefaultViewInjector holder = (DefaultViewInjector) binder;
     holder.gone(R.id.reportPostImageView);
 

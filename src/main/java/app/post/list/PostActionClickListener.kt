@@ -24,36 +24,36 @@ class PostActionClickListener(
         if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         when (action) {
                 0-> {
-                    val shareSupplierModel3: TextPostModel = holder.adapter.getItem(holder.adapterPosition)
-                    holder.adapter.listener.onLikeClick(shareSupplierModel3)
+                    val post: TextPostModel = holder.adapter.getItem(holder.adapterPosition)
+                    holder.adapter.listener.onLikeClick(post)
                 }
                 1 -> {
-                    val shareSupplierModel2: TextPostModel = holder.adapter.getItem(holder.adapterPosition)
-                    holder.adapter.listener.onUnlikeClick(shareSupplierModel2)
+                    val post: TextPostModel = holder.adapter.getItem(holder.adapterPosition)
+                    holder.adapter.listener.onUnlikeClick(post)
                 }
                 2 -> {
-                    val strList: MutableList<UserModel> = ArrayList()
+                    val mentions: MutableList<UserModel> = ArrayList()
                     val mentionedUsers: List<UserModel?>? =
                         holder.adapter.getItem(holder.adapterPosition).mentionedUsers
                     // Null or empty mention lists produce no callback at all; a null entry inside
                     // the list throws on the non-null assertion.
                     if (mentionedUsers != null && !mentionedUsers.isEmpty()) {
                         for (userModel in mentionedUsers) {
-                            strList.add(
+                            mentions.add(
                                 userModel!!
                             )
                         }
 
-                        holder.adapter.listener.onMentionsClick(strList.toList())
+                        holder.adapter.listener.onMentionsClick(mentions.toList())
                     }
                 }
                 3 -> {
-                    val shareSupplierModel: TextPostModel = holder.adapter.getItem(holder.adapterPosition)
-                    holder.adapter.listener.onDeleteClick(shareSupplierModel)
+                    val post: TextPostModel = holder.adapter.getItem(holder.adapterPosition)
+                    holder.adapter.listener.onDeleteClick(post)
                 }
                 4 -> {
-                    val shareSupplierModel1: TextPostModel = holder.adapter.getItem(holder.adapterPosition)
-                    holder.adapter.listener.onReportClick(shareSupplierModel1)
+                    val post: TextPostModel = holder.adapter.getItem(holder.adapterPosition)
+                    holder.adapter.listener.onReportClick(post)
                 }
                 5 -> {
                     var uid: String = ""
@@ -77,13 +77,13 @@ class PostActionClickListener(
                     holder.binding.getRoot().getContext().startActivity(intent)
                 }
                 6, 7 -> {
-                    val onUserClick: OnPostListener = holder.adapter.listener
+                    val listener: OnPostListener = holder.adapter.listener
                     // An id without an underscore is used whole, as in the comment branch.
-                    val split2: List<String>? = holder.adapter.getItem(holder.adapterPosition).postID?.split("_")
-                    val uid2: String? = split2?.getOrNull(1) ?: holder.adapter.getItem(holder.adapterPosition).postID
-                    onUserClick.onUserClick(
-                        uid2 ?: "",
-                        uid2 ==
+                    val idParts: List<String>? = holder.adapter.getItem(holder.adapterPosition).postID?.split("_")
+                    val uid: String? = idParts?.getOrNull(1) ?: holder.adapter.getItem(holder.adapterPosition).postID
+                    listener.onUserClick(
+                        uid ?: "",
+                        uid ==
                             holder.adapter.getItem(holder.adapterPosition).currentUserId
                     )
                 }
@@ -102,8 +102,8 @@ class PostActionClickListener(
                     )
                 }
                 9 -> {
-                    val shareSupplierModel4: TextPostModel = holder.adapter.getItem(holder.adapterPosition)
-                    holder.adapter.listener.onShareClick(shareSupplierModel4)
+                    val post: TextPostModel = holder.adapter.getItem(holder.adapterPosition)
+                    holder.adapter.listener.onShareClick(post)
                 }
                 10 -> {
                     holder.postMenu.show()

@@ -16,12 +16,12 @@ public final class ReportReferences {
     public final DatabaseReference userReportReference;
 
     public ReportReferences() {
-        DatabaseReference reference = FirebaseDatabase.getInstance().getReference("ReportPost");
-        Intrinsics.checkNotNullExpressionValue(reference, "FirebaseDatabase.getInst…e(REPORT_POST_COLLECTION)");
-        this.postReportReference = reference;
-        DatabaseReference reference2 = FirebaseDatabase.getInstance().getReference("ReportUser");
-        Intrinsics.checkNotNullExpressionValue(reference2, "FirebaseDatabase.getInst…e(REPORT_USER_COLLECTION)");
-        this.userReportReference = reference2;
+        DatabaseReference postReportRef = FirebaseDatabase.getInstance().getReference("ReportPost");
+        Intrinsics.checkNotNullExpressionValue(postReportRef, "FirebaseDatabase.getInst…e(REPORT_POST_COLLECTION)");
+        this.postReportReference = postReportRef;
+        DatabaseReference userReportRef = FirebaseDatabase.getInstance().getReference("ReportUser");
+        Intrinsics.checkNotNullExpressionValue(userReportRef, "FirebaseDatabase.getInst…e(REPORT_USER_COLLECTION)");
+        this.userReportReference = userReportRef;
         FirebaseAuth instance = FirebaseAuth.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAuth.getInstance()");
         // Requires a signed-in user; building this while signed out fails at the null check below.

@@ -1,12 +1,10 @@
 package com.solravex.comment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.FlowLiveDataConversions;
@@ -38,7 +36,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
-import com.solravex.ListenerEditText;
 import com.solravex.R;
 import com.solravex.model.CommentsModel;
 import com.solravex.model.TextPostModel;
@@ -108,18 +105,16 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        RecyclerView recyclerView = getBinding().commentsRecyclerView;
-        recyclerView.setAdapter(this.commentAdapter);
-        RecyclerView recyclerView2 = getBinding().commentsRecyclerView;
+        getBinding().commentsRecyclerView.setAdapter(this.commentAdapter);
+        RecyclerView commentsRecycler = getBinding().commentsRecyclerView;
         // fails fast when the fragment is not attached
         requireContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        commentsRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         this.commentAdapter.submitList(getPostModel().getPostComments());
-        RecyclerView recyclerView3 = getBinding().postsRecyclerView;
-        recyclerView3.setAdapter(this.userAdapter);
-        RecyclerView recyclerView4 = getBinding().postsRecyclerView;
+        getBinding().postsRecyclerView.setAdapter(this.userAdapter);
+        RecyclerView usersRecycler = getBinding().postsRecyclerView;
         requireContext();
-        recyclerView4.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        usersRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         CommentViewModel userViewModel = getViewModel();
         FlowLiveDataConversions.asLiveData(userViewModel.homeRepository.getMyData(), userViewModel.coroutineContext).observe(getViewLifecycleOwner(), new CommentUserObserver<>(this));
         CommentViewModel viewModel = getViewModel();
@@ -128,19 +123,16 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
             postID = "";
         }
         CommentRepository repository = viewModel.commentRepository;
-        DatabaseReference reference = repository.postsReference.child(postID);
-        Flow<DataSnapshot> snapshots = ExtensionsKt.observeValue(reference);
+        Flow<DataSnapshot> snapshots = ExtensionsKt.observeValue(repository.postsReference.child(postID));
         FlowLiveDataConversions.asLiveData(new PostFlow(snapshots, repository), viewModel.coroutineContext).observe(getViewLifecycleOwner(), new PostCommentsObserver<>(this));
         getBinding().loadingOverlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
                 CommentFragment fragment = CommentFragment.this;
                 if (fragment.user != null) {
-                    EditText editText = fragment.getBinding().commentEditText;
-                    if (editText.getText().toString().length() > 0) {
+                    if (fragment.getBinding().commentEditText.getText().toString().length() > 0) {
                         getPostModel().setNumberOfComments(getPostModel().getNumberOfComments() + 1);
-                        EditText editText2 = getBinding().commentEditText;
-                        String comment = editText2.getText().toString();
+                        String comment = getBinding().commentEditText.getText().toString();
                         CommentViewModel commentViewModel = getViewModel();
                         UserModel currentUser = user;
                         TextPostModel post = getPostModel();
@@ -166,42 +158,31 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
                         // The older comment screen reads the author and the mentions under these keys.
                         commentReference.child("commentUserId").setValue(commentRepository.currentUserId);
                         commentReference.child("mentionedUsers").setValue(mentionedUsers);
-                        EditText editText3 = getBinding().commentEditText;
-                        editText3.setText(null);
+                        getBinding().commentEditText.setText(null);
                         selectedMentions.clear();
-                        Context context = requireContext();
-                        ListenerEditText listenerEditText = getBinding().commentEditText;
-                        ExtensionsKt.hideKeyboard(context, listenerEditText);
+                        ExtensionsKt.hideKeyboard(requireContext(), getBinding().commentEditText);
                     }
                 }
             }
         });
-        TextView textView = getBinding().commentEditText;
-        textView.addTextChangedListener(new TextWatcher() {
+        getBinding().commentEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 String text = String.valueOf(editable);
                 if (StringsKt.contains(text, "@", false)) {
                     if (filteredUsers.isEmpty()) {
-                        View progressFrame = getBinding().progressContainer;
-                        progressFrame.setVisibility(0);
-                        EditText editText = getBinding().commentEditText;
-                        editText.setEnabled(false);
-                        View users = getBinding().postsRecyclerView;
-                        users.setVisibility(0);
+                        getBinding().progressContainer.setVisibility(View.VISIBLE);
+                        getBinding().commentEditText.setEnabled(false);
+                        getBinding().postsRecyclerView.setVisibility(View.VISIBLE);
                         getViewModel().getComments().observe(getViewLifecycleOwner(), new Observer<Object>() {
                             @Override
                             public void onChanged(Object value) {
-                                Object result0 = value;
-                                if (result0 instanceof Result.Success) {
-                                    Result.Success result = (Result.Success) result0;
+                                if (value instanceof Result.Success) {
+                                    Result.Success result = (Result.Success) value;
                                     CommentFragment fragment = CommentFragment.this;
-                                    List list = CollectionsKt.toMutableList((Collection) result.data);
-                                    fragment.filteredUsers = list;
-                                    View loadedProgressFrame = getBinding().progressContainer;
-                                    loadedProgressFrame.setVisibility(8);
-                                    EditText loadedEditText = getBinding().commentEditText;
-                                    loadedEditText.setEnabled(true);
+                                    fragment.filteredUsers = CollectionsKt.toMutableList((Collection) result.data);
+                                    getBinding().progressContainer.setVisibility(View.GONE);
+                                    getBinding().commentEditText.setEnabled(true);
                                     userAdapter.submitList(CollectionsKt.sortedWith((Iterable) result.data, new UserNameComparator<>()));
                                 }
                             }
@@ -209,8 +190,7 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
                     } else {
                         CommentFragment fragment = CommentFragment.this;
                         Iterable<UserModel> allUsers = fragment.filteredUsers;
-                        View users = fragment.getBinding().postsRecyclerView;
-                        users.setVisibility(0);
+                        fragment.getBinding().postsRecyclerView.setVisibility(View.VISIBLE);
                         ListAdapter adapter = userAdapter;
                         List<UserModel> matchingUsers = new ArrayList<>();
                         for (UserModel model : allUsers) {
@@ -228,8 +208,7 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
                         adapter.submitList(matchingUsers);
                     }
                 } else {
-                    View users = getBinding().postsRecyclerView;
-                    users.setVisibility(8);
+                    getBinding().postsRecyclerView.setVisibility(View.GONE);
                 }
             }
 
@@ -251,8 +230,7 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
     @Override
     public void onUserClick(String userId) {
         if (userId.length() > 0) {
-            FirebaseAuth instance = FirebaseAuth.getInstance();
-            FirebaseUser currentUser = instance.getCurrentUser();
+            FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
             String uid = currentUser.getUid();
             if (!Objects.equals(uid, userId)) {
                 NavController controller = NavHostFragment.findNavController(this);
@@ -261,8 +239,7 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
                 controller.navigate(R.id.action_commentFragment_to_otherProfileFragment, bundle, null);
                 return;
             }
-            NavController controller2 = NavHostFragment.findNavController(this);
-            controller2.navigate(R.id.action_commentFragment_to_profileFragment, new Bundle(), null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_commentFragment_to_profileFragment, new Bundle(), null);
         }
     }
 
@@ -316,22 +293,18 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
         @Override
         public Object invoke(Object value) {
             UserModel userModel = (UserModel) value;
-            EditText commentText = CommentFragment.this.getBinding().commentEditText;
-            String obj = commentText.getText().toString();
+            String currentText = CommentFragment.this.getBinding().commentEditText.getText().toString();
             String userName = userModel.getUserName();
             if (userName == null) {
                 userName = "";
             }
-            if (!StringsKt.contains(obj, userName, false)) {
+            if (!StringsKt.contains(currentText, userName, false)) {
                 EditText editText = CommentFragment.this.getBinding().commentEditText;
                 String beforeMention = StringsKt.substringBeforeLast(editText.getText().toString(), "@", editText.getText().toString());
                 CommentFragment.this.getBinding().commentEditText.setText(StringsKt.replace(beforeMention, "@", "", false));
                 CommentFragment.this.getBinding().commentEditText.append(userModel.getUserName());
-                EditText editText2 = CommentFragment.this.getBinding().commentEditText;
-                EditText editText3 = CommentFragment.this.getBinding().commentEditText;
-                editText2.setSelection(editText3.getText().toString().length());
-                View users = CommentFragment.this.getBinding().postsRecyclerView;
-                users.setVisibility(8);
+                CommentFragment.this.getBinding().commentEditText.setSelection(CommentFragment.this.getBinding().commentEditText.getText().toString().length());
+                CommentFragment.this.getBinding().postsRecyclerView.setVisibility(View.GONE);
                 if (!CommentFragment.this.selectedMentions.contains(userModel)) {
                     CommentFragment.this.selectedMentions.add(userModel);
                 }

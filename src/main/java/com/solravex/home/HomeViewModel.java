@@ -10,7 +10,6 @@ import app.home.data.PostFlow;
 import app.home.data.PostLikeSuccessListener;
 import app.utils.ExtensionsKt;
 
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ServerValue;
 import com.solravex.model.TextPostModel;
@@ -62,17 +61,17 @@ public final class HomeViewModel extends ViewModel {
             String postID = postModel.getPostID();
             // A null postID is replaced with an empty child name.
             postCollection.child(postID == null ? "" : postID).child("likes").child(repository.currentUserId).removeValue();
-            DatabaseReference postCollection1 = repository.postsReference;
-            String postID1 = postModel.getPostID();
-            postCollection1.child(postID1 != null ? postID1 : emptyId).child("numberOfLikes")
+            DatabaseReference countCollection = repository.postsReference;
+            String countPostID = postModel.getPostID();
+            countCollection.child(countPostID != null ? countPostID : emptyId).child("numberOfLikes")
                     .setValue(ServerValue.increment(-1));
         } else {
             DatabaseReference postCollection = repository.postsReference;
             String postID = postModel.getPostID();
             postCollection.child(postID == null ? "" : postID).child("likes").child(repository.currentUserId).setValue(Boolean.TRUE);
-            DatabaseReference postCollection1 = repository.postsReference;
-            String postID1 = postModel.getPostID();
-            postCollection1.child(postID1 != null ? postID1 : emptyId).child("numberOfLikes")
+            DatabaseReference countCollection = repository.postsReference;
+            String countPostID = postModel.getPostID();
+            countCollection.child(countPostID != null ? countPostID : emptyId).child("numberOfLikes")
                     .setValue(ServerValue.increment(1))
                     .addOnSuccessListener(new PostLikeSuccessListener(repository, postModel));
         }
@@ -86,8 +85,7 @@ public final class HomeViewModel extends ViewModel {
         HomeRepository repository = this.repository;
         DatabaseReference postCollection = repository.postsReference;
         String postID = postModel.getPostID();
-        Task<Void> task = postCollection.child(postID == null ? "" : postID).child("bookmark").child(repository.currentUserId).setValue(Boolean.TRUE);
-        return task;
+        return postCollection.child(postID == null ? "" : postID).child("bookmark").child(repository.currentUserId).setValue(Boolean.TRUE);
     }
 
     public final com.google.android.gms.tasks.Task<Void> removeBookmark(TextPostModel postModel) {
@@ -95,7 +93,6 @@ public final class HomeViewModel extends ViewModel {
         DatabaseReference postCollection = repository.postsReference;
         String postID = postModel.getPostID();
         // Deletes the key rather than writing false, so an unbookmarked post has no entry.
-        Task<Void> task = postCollection.child(postID == null ? "" : postID).child("bookmark").child(repository.currentUserId).removeValue();
-        return task;
+        return postCollection.child(postID == null ? "" : postID).child("bookmark").child(repository.currentUserId).removeValue();
     }
 }

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.FlowLiveDataConversions;
@@ -18,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.TourView;
-import app.inbox.ChatRepository;
 import app.inbox.CurrentUserFlow;
 import app.inbox.InboxAdapter;
 import app.inbox.InboxBaseFragment;
@@ -30,7 +27,6 @@ import app.utils.ExtensionsKt;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -86,12 +82,10 @@ public final class InboxFragment extends InboxBaseFragment {
         super.onViewCreated(view, bundle);
         // Preferences are read on every view creation because the fragment instance can outlive
         // its view.
-        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE);
-        this.preferences = sharedPreferences;
-        ProgressBar progressBar = getBinding().progressBar;
+        this.preferences = requireActivity().getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE);
         // The spinner is shown until the current-user observer reports data; nothing in this
         // method hides it again.
-        progressBar.setVisibility(View.VISIBLE);
+        getBinding().progressBar.setVisibility(View.VISIBLE);
 
         final Flow<DataSnapshot> currentUserData = ExtensionsKt.observeValue(getViewModel().inboxRepository.currentUserReference);
         // The current-user snapshot stream becomes LiveData tied to the view model's scope, and
@@ -102,8 +96,7 @@ public final class InboxFragment extends InboxBaseFragment {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         getBinding().adView.loadAd(adRequest);
-        AdView a1 = getBinding().adView;
-        a1.setAdListener(new AdListener() {
+        getBinding().adView.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
             }
@@ -114,8 +107,7 @@ public final class InboxFragment extends InboxBaseFragment {
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                AdView a1 = getBinding().adView;
-                a1.setVisibility(View.GONE);
+                getBinding().adView.setVisibility(View.GONE);
             }
 
             @Override
@@ -135,11 +127,9 @@ public final class InboxFragment extends InboxBaseFragment {
         RecyclerView recyclerView = getBinding().recyclerView;
         requireContext();
         // Vertical orientation (1) with items not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
-        RecyclerView recyclerView2 = getBinding().recyclerView;
-        recyclerView2.setAdapter(adapter);
-        TextView searchEditText = getBinding().searchEditText;
-        searchEditText.addTextChangedListener(new TextWatcher() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
+        getBinding().recyclerView.setAdapter(adapter);
+        getBinding().searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // String.valueOf turns a null Editable into the text "null", so the filter then
@@ -197,8 +187,7 @@ public final class InboxFragment extends InboxBaseFragment {
         @Override
         public Object invoke(Object item) {
             ChatModel model = (ChatModel) item;
-            ProgressBar progressBar = getBinding().progressBar;
-            progressBar.setVisibility(View.VISIBLE);
+            getBinding().progressBar.setVisibility(View.VISIBLE);
             String id = model.getId();
             List parts;
             if (id != null) {
@@ -249,11 +238,9 @@ public final class InboxFragment extends InboxBaseFragment {
         @Override
         public Object invoke(Object item) {
             String chatId = (String) item;
-            InboxViewModel viewModel = getViewModel();
-            ChatRepository inboxRepository = viewModel.inboxRepository;
             // Removes the whole chat node under this id; it is not undone if the swipe is reversed
             // in the UI.
-            inboxRepository.chatReference.child(chatId).removeValue();
+            getViewModel().inboxRepository.chatReference.child(chatId).removeValue();
             return Unit.INSTANCE;
         }
     }

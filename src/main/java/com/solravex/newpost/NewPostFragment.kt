@@ -424,8 +424,7 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
         cursor?.use {
             val columnIndex = it.getColumnIndex(MediaStore.Video.Media.DATA)
             if (columnIndex < 0 || !it.moveToFirst()) return null
-            val path = it.getString(columnIndex)
-            return path
+            return it.getString(columnIndex)
         }
         return null
     }
@@ -487,11 +486,11 @@ class NewPostFragment : BaseNewPostFragment(R.layout.activity_add_post) {
 
     }
 
-    fun showMediaPicker(g: String, options: Array<String>) {
+    fun showMediaPicker(mediaKind: String, options: Array<String>) {
         AlertDialog.Builder(requireContext()).apply {
-            setTitle(if (g == "pic") "Select Image" else "Select Video")
+            setTitle(if (mediaKind == "pic") "Select Image" else "Select Video")
             setItems(options) { dialog, which ->
-                if (g == "pic") {
+                if (mediaKind == "pic") {
                     if (which == 0){
                         Matisse.from(this@NewPostFragment)
                             .choose(MimeType.ofImage())

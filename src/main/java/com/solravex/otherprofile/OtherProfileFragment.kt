@@ -184,11 +184,11 @@ class OtherProfileFragment :
             when (friendStatus) {
                 "Friends" -> return@setOnClickListener
                 "Request Sent" -> {
-                    val alertDialog1 =
+                    val alertDialog =
                         AlertDialog.Builder(requireContext()).create()
-                    alertDialog1.setTitle("Cancel Sent Request")
-                    alertDialog1.setMessage("Are you sure you want to cancel sent request?")
-                    alertDialog1.setButton(
+                    alertDialog.setTitle("Cancel Sent Request")
+                    alertDialog.setMessage("Are you sure you want to cancel sent request?")
+                    alertDialog.setButton(
                         AlertDialog.BUTTON_POSITIVE, "Yes"
                     ) { dialog, _ ->
                         profileViewModel.removeFriend(userId ?: "")
@@ -198,28 +198,28 @@ class OtherProfileFragment :
                         binding.addFriendButton.text = "Add friend"
                         dialog.dismiss()
                     }
-                    alertDialog1.setButton(
+                    alertDialog.setButton(
                         AlertDialog.BUTTON_NEGATIVE, "No"
                     ) { dialog, _ -> dialog.dismiss() }
-                    alertDialog1.show()
+                    alertDialog.show()
                     return@setOnClickListener
                 }
                 "Request Received" -> {
-                    val alertDialog1 =
+                    val alertDialog =
                         AlertDialog.Builder(requireContext()).create()
-                    alertDialog1.setTitle("Cancel Friend Request")
-                    alertDialog1.setMessage(
+                    alertDialog.setTitle("Cancel Friend Request")
+                    alertDialog.setMessage(
                         "Are you sure you want to cancel friend request?"
                     )
-                    alertDialog1.setButton(
+                    alertDialog.setButton(
                         AlertDialog.BUTTON_POSITIVE, "Yes"
                     ) { dialog, _ ->
                         profileViewModel.removeFriend(userId ?: "")
                         observeProfile()
                         dialog.dismiss()
                     }
-                    alertDialog1.setButton(AlertDialog.BUTTON_NEGATIVE, "No") { dialog, _ -> dialog.dismiss() }
-                    alertDialog1.show()
+                    alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No") { dialog, _ -> dialog.dismiss() }
+                    alertDialog.show()
                     return@setOnClickListener
                 }
             }
@@ -242,7 +242,7 @@ class OtherProfileFragment :
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Glide's submit().get() blocks until the bitmap loads, so it must run off the main
             // thread. A failed load is caught: the progress bar is hidden and nothing is saved.
-            val result = try { withContext(Dispatchers.IO) {
+            val bitmap = try { withContext(Dispatchers.IO) {
                 Glide.with(requireContext())
                     .asBitmap()
                     .load(mediaUrl)
@@ -256,7 +256,6 @@ class OtherProfileFragment :
                 return@launchWhenCreated
             }
             val bmpUri: String?
-            val bitmap = result
             // Saved as a subdirectory of the shared Pictures directory.
             val file = File(
                 "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)}/woofline"
@@ -284,8 +283,7 @@ class OtherProfileFragment :
                 if (bmpUri != null) {
                     // Tell the media scanner about the new file.
                     val scanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                    val contentUri = Uri.fromFile(File(bmpUri))
-                    scanIntent.data = contentUri
+                    scanIntent.data = Uri.fromFile(File(bmpUri))
                     requireActivity().sendBroadcast(scanIntent)
                 }
 

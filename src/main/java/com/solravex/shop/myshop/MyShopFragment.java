@@ -106,8 +106,7 @@ public final class MyShopFragment extends BaseMyShopFragment implements ShopItem
                 .setCancelable(false)
                 .setPositiveButton("Delete", new DeleteConfirmListener(shopModel))
                 .setNegativeButton("Cancel", new CancelListener());
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     /**
