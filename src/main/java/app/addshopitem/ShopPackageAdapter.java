@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.PostItemBinding;
+import app.ui.binding.ShopPackageItemBinding;
 
 import com.solravex.R;
 
@@ -62,9 +62,9 @@ public final class ShopPackageAdapter extends ListAdapter<ShopPackage, ShopPacka
     }
 
     public final class ShopPackageViewHolder extends RecyclerView.ViewHolder {
-        public final PostItemBinding binding;
+        public final ShopPackageItemBinding binding;
 
-        public ShopPackageViewHolder(PostItemBinding binding) {
+        public ShopPackageViewHolder(ShopPackageItemBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -121,7 +121,7 @@ public final class ShopPackageAdapter extends ListAdapter<ShopPackage, ShopPacka
     public ShopPackageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new ShopPackageViewHolder(
-            PostItemBinding.inflate(
+            ShopPackageItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ItemRowBinding;
+import app.ui.binding.CommentsItemBinding;
 import app.util.helpers.AppHelpers;
 
 import com.bumptech.glide.Glide;
@@ -160,7 +160,7 @@ final public class CommentsAdapter extends ListAdapter<CommentsModel, RecyclerVi
                                 i = R.id.rplyCount;
                                 TextView replyCountText = (TextView) view.findViewById(R.id.rplyCount);
                                 if (replyCountText != null) {
-                                    ItemRowBinding binding = new ItemRowBinding((RelativeLayout) view, commentText, likeIcon, likeCountText, nameText, circleImageView, replyIcon, replyCountText);
+                                    CommentsItemBinding binding = new CommentsItemBinding((RelativeLayout) view, commentText, likeIcon, likeCountText, nameText, circleImageView, replyIcon, replyCountText);
                                     return new CommentViewHolder(binding);
                                 }
                             }
@@ -178,9 +178,9 @@ final public class CommentsAdapter extends ListAdapter<CommentsModel, RecyclerVi
      * click, so recycled rows always act on the item they now show.
      */
     public final class CommentViewHolder extends RecyclerView.ViewHolder {
-        public final ItemRowBinding binding;
+        public final CommentsItemBinding binding;
 
-        public CommentViewHolder(ItemRowBinding binding) {
+        public CommentViewHolder(CommentsItemBinding binding) {
             super(binding.rootView);
             this.binding = binding;
             // Avatar and name both open the commenter's profile; the like icon calls onReplyClick;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ContactItemBinding;
+import app.ui.binding.SearchUserItemBinding;
 
 import com.bumptech.glide.Glide;
 import com.solravex.R;
@@ -73,7 +73,7 @@ public final class MentionedUserAdapter extends ListAdapter<UserModel, Mentioned
   @Override
   public UserViewHolder onCreateViewHolder(ViewGroup parent, int i) {
     // The search_user_item layout is reused for mention suggestions.
-    ContactItemBinding binding = ContactItemBinding.bind(
+    SearchUserItemBinding binding = SearchUserItemBinding.bind(
         LayoutInflater.from(parent.getContext()).inflate(R.layout.search_user_item, parent, false));
     return new UserViewHolder(binding);
   }
@@ -87,9 +87,9 @@ public final class MentionedUserAdapter extends ListAdapter<UserModel, Mentioned
 
   //Holder
   public final class UserViewHolder extends RecyclerView.ViewHolder {
-    public final ContactItemBinding binding;
+    public final SearchUserItemBinding binding;
 
-    public UserViewHolder(ContactItemBinding binding) {
+    public UserViewHolder(SearchUserItemBinding binding) {
       super(binding.rootView);
       this.binding = binding;
       // bind click listener to user item

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.shop.ShopItemListener;
-import app.ui.binding.PetCardBinding;
+import app.ui.binding.ShopItemBinding;
 
 import com.bumptech.glide.Glide;
 import com.solravex.R;
@@ -55,11 +55,11 @@ public final class ShopAdapter extends ListAdapter<ShopModel, ShopAdapter.ShopVi
     }
 
     public final class ShopViewHolder extends RecyclerView.ViewHolder {
-        public final PetCardBinding binding;
+        public final ShopItemBinding binding;
         // Outer adapter, read by ShopItemClickListener
         public final ShopAdapter adapter = ShopAdapter.this;
 
-        public ShopViewHolder(PetCardBinding binding) {
+        public ShopViewHolder(ShopItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // Detail and title both open the item; the chat button's action depends on the item's
@@ -72,7 +72,7 @@ public final class ShopAdapter extends ListAdapter<ShopModel, ShopAdapter.ShopVi
 
     @Override
     public ShopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ShopViewHolder(PetCardBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_item, parent, false)));
+        return new ShopViewHolder(ShopItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_item, parent, false)));
     }
 
     @Override

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.NotificationHeaderBinding;
-import app.ui.binding.RelativeItemBinding;
+import app.ui.binding.NotificationHeaderLayoutBinding;
+import app.ui.binding.NotificationsItemBinding;
 import app.util.helpers.AppHelpers;
 
 import com.bumptech.glide.Glide;
@@ -68,7 +68,7 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel, Re
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
         // Create a new View, which defines the UI of the Header item
-        NotificationHeaderBinding binding = NotificationHeaderBinding.inflate(
+        NotificationHeaderLayoutBinding binding = NotificationHeaderLayoutBinding.inflate(
                 LayoutInflater.from(viewGroup != null ? viewGroup.getContext() : null), viewGroup,
                 false);
         return new HeaderViewHolder(binding);
@@ -327,8 +327,8 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel, Re
                 missingId = R.id.userImageView;
                 CircleImageView circleImageView = (CircleImageView) inflate.findViewById(R.id.userImageView);
                 if (circleImageView != null) {
-                    RelativeItemBinding binding =
-                            new RelativeItemBinding(relativeLayout, imageView, relativeLayout, textView, circleImageView);
+                    NotificationsItemBinding binding =
+                            new NotificationsItemBinding(relativeLayout, imageView, relativeLayout, textView, circleImageView);
                     return new NotificationViewHolder(binding);
                 }
             }
@@ -346,9 +346,9 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel, Re
     }
 
     public final class NotificationViewHolder extends RecyclerView.ViewHolder {
-        public final RelativeItemBinding binding;
+        public final NotificationsItemBinding binding;
 
-        public NotificationViewHolder(RelativeItemBinding binding) {
+        public NotificationViewHolder(NotificationsItemBinding binding) {
             super(binding.rootView);
             this.binding = binding;
             // The item is looked up by its position at the time of the click, so the callback gets
@@ -371,9 +371,9 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel, Re
     }
 
     public final class HeaderViewHolder extends RecyclerView.ViewHolder {
-        public final NotificationHeaderBinding binding;
+        public final NotificationHeaderLayoutBinding binding;
 
-        public HeaderViewHolder(NotificationHeaderBinding binding) {
+        public HeaderViewHolder(NotificationHeaderLayoutBinding binding) {
             super(binding.rootView);
             this.binding = binding;
         }

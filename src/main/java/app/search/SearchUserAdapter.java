@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
-import app.ui.binding.NotificationHeaderBinding;
-import app.ui.binding.ContactItemBinding;
+import app.ui.binding.NotificationHeaderLayoutBinding;
+import app.ui.binding.SearchUserItemBinding;
 
 import com.bumptech.glide.Glide;
 import com.facebook.appevents.AppEventsLogger;
@@ -69,7 +69,7 @@ public final class SearchUserAdapter extends ListAdapter implements StickyRecycl
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
 
-        NotificationHeaderBinding binding = NotificationHeaderBinding.inflate(LayoutInflater.from(parent != null ? parent.getContext() : null), parent, false);
+        NotificationHeaderLayoutBinding binding = NotificationHeaderLayoutBinding.inflate(LayoutInflater.from(parent != null ? parent.getContext() : null), parent, false);
 
         Intrinsics.checkNotNullExpressionValue(binding, "NotificationHeaderLayout\u2026.context), parent, false)");
 
@@ -81,7 +81,7 @@ public final class SearchUserAdapter extends ListAdapter implements StickyRecycl
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewholder, int position) {
         SearchUserAdapter.PetTypeViewHolder headerHolder = (SearchUserAdapter.PetTypeViewHolder)viewholder;
         if (headerHolder != null) {
-            NotificationHeaderBinding binding = headerHolder.binding;
+            NotificationHeaderLayoutBinding binding = headerHolder.binding;
             if (binding != null) {
                 TextView titleText = binding.titleText;
                 if (titleText != null) {
@@ -149,9 +149,9 @@ public final class SearchUserAdapter extends ListAdapter implements StickyRecycl
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
-        ContactItemBinding binding = ContactItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.search_user_item, parent, false));
+        SearchUserItemBinding binding = SearchUserItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.search_user_item, parent, false));
 
-        Intrinsics.checkNotNullExpressionValue(binding, "ContactItemBinding.bi\u2026ent, false)\n            )");
+        Intrinsics.checkNotNullExpressionValue(binding, "SearchUserItemBinding.bi\u2026ent, false)\n            )");
 
         return (RecyclerView.ViewHolder)(new SearchUserAdapter.UserViewHolder(binding));
     }
@@ -163,7 +163,7 @@ public final class SearchUserAdapter extends ListAdapter implements StickyRecycl
     }
 
     public final class UserViewHolder extends RecyclerView.ViewHolder {
-        public final ContactItemBinding binding;
+        public final SearchUserItemBinding binding;
 
         public final void bind(final UserModel userModel) {
             Intrinsics.checkNotNullParameter(userModel, "userModel");
@@ -180,7 +180,7 @@ public final class SearchUserAdapter extends ListAdapter implements StickyRecycl
             Glide.with(root.getContext()).load(userModel.getImageURL()).into(this.binding.leftImage);
         }
 
-        public UserViewHolder(ContactItemBinding binding) {
+        public UserViewHolder(SearchUserItemBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -226,9 +226,9 @@ public final class SearchUserAdapter extends ListAdapter implements StickyRecycl
         }
     }public final class PetTypeViewHolder extends RecyclerView.ViewHolder {
 
-        public final NotificationHeaderBinding binding;
+        public final NotificationHeaderLayoutBinding binding;
 
-        public PetTypeViewHolder(NotificationHeaderBinding binding) {
+        public PetTypeViewHolder(NotificationHeaderLayoutBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;

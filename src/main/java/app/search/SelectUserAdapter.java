@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ItemBinding;
+import app.ui.binding.SelectUserItemBinding;
 import app.util.helpers.AppHelpers;
 
 import com.bumptech.glide.Glide;
@@ -61,7 +61,7 @@ public final class SelectUserAdapter extends ListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false; the RecyclerView attaches the row.
-        ItemBinding binding = ItemBinding.bind(AppHelpers.inflateLayout(parent,R.layout.select_user_item,parent,false));
+        SelectUserItemBinding binding = SelectUserItemBinding.bind(AppHelpers.inflateLayout(parent,R.layout.select_user_item,parent,false));
         Intrinsics.checkNotNullExpressionValue(binding, "SelectUserItemBinding.bi\u2026ent, false)\n            )");
         return (RecyclerView.ViewHolder)(new SelectUserAdapter.SelectUserViewHolder(binding));
     }
@@ -73,10 +73,10 @@ public final class SelectUserAdapter extends ListAdapter {
     }
 
     public final class SelectUserViewHolder extends RecyclerView.ViewHolder {
-        public final ItemBinding binding;
+        public final SelectUserItemBinding binding;
 
 
-        public SelectUserViewHolder(ItemBinding binding) {
+        public SelectUserViewHolder(SelectUserItemBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;

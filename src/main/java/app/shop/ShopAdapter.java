@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.PetDetailItemBinding;
+import app.ui.binding.ShopItemLatestBinding;
 import app.util.helpers.AppHelpers;
 import com.bumptech.glide.Glide;
 import com.denzcoskun.imageslider.ImageSlider;
@@ -97,7 +97,7 @@ public final class ShopAdapter extends ListAdapter<ShopModel, RecyclerView.ViewH
                                                                             // The layout's root must be a YcCardView or this
                                                                             // cast throws ClassCastException.
                                                                             YcCardView root = (YcCardView) view;
-                                                                            final PetDetailItemBinding binding = new PetDetailItemBinding(root, chatImageView, chatTextView, cityPin,
+                                                                            final ShopItemLatestBinding binding = new ShopItemLatestBinding(root, chatImageView, chatTextView, cityPin,
                                                                                     cityTextView, detailTextView, line, postImageSlider, postImageView,
                                                                                     priceTextView, promotedBy, sharedByDateTextView, sharedByLayout, sharedByLineImageView,
                                                                                     sharedByNameTextView, sharedByProfileImageView, statusTextView, titleTextView);
@@ -145,11 +145,11 @@ public final class ShopAdapter extends ListAdapter<ShopModel, RecyclerView.ViewH
 
     public final class ShopViewHolder extends RecyclerView.ViewHolder {
 
-        public final PetDetailItemBinding binding;
+        public final ShopItemLatestBinding binding;
         // Owning adapter, read by ItemClickListener
         final ShopAdapter adapter;
 
-        public ShopViewHolder(PetDetailItemBinding binding) {
+        public ShopViewHolder(ShopItemLatestBinding binding) {
             super(binding.getRoot());
             this.adapter = ShopAdapter.this;
             Intrinsics.checkNotNullParameter(binding, "binding");

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ContactItemBinding;
+import app.ui.binding.SearchUserItemBinding;
 
 import com.bumptech.glide.Glide;
 import com.solravex.R;
@@ -42,7 +42,7 @@ public final class UserFriendsAdapter extends ListAdapter<FriendsModel, UserFrie
 
     @Override
     public FriendViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FriendViewHolder(ContactItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.search_user_item, parent, false)));
+        return new FriendViewHolder(SearchUserItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.search_user_item, parent, false)));
     }
 
     @Override
@@ -54,9 +54,9 @@ public final class UserFriendsAdapter extends ListAdapter<FriendsModel, UserFrie
     }
 
     public final class FriendViewHolder extends RecyclerView.ViewHolder {
-        public final ContactItemBinding binding;
+        public final SearchUserItemBinding binding;
 
-        public FriendViewHolder(ContactItemBinding binding) {
+        public FriendViewHolder(SearchUserItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.getRoot().setOnClickListener(view -> {

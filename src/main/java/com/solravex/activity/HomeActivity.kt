@@ -26,7 +26,7 @@ import app.home.RefreshClickListener
 import app.home.UnreadChatsListener
 import app.home.UnreadNotificationListener
 import app.home.UserModelObserver
-import app.ui.binding.DrawerBinding
+import app.ui.binding.ActivityHomeBinding
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.model.InstallStatus
@@ -47,7 +47,7 @@ class HomeActivity : BaseHomeActivity() {
 
 
     val binding by lazy(LazyThreadSafetyMode.NONE) {
-        DrawerBinding.inflate(layoutInflater)
+        ActivityHomeBinding.inflate(layoutInflater)
     }
 
     val homeViewModel by viewModels<HomeViewModel>()

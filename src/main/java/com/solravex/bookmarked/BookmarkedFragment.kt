@@ -24,7 +24,7 @@ import app.bookmarks.HiltBookmarkedFragment
 import com.solravex.home.HomeViewModel
 import com.solravex.model.TextPostModel
 import com.solravex.model.UserModel
-import app.ui.binding.CardListBinding
+import app.ui.binding.ActivityBookmarkedPostsBinding
 import app.home.data.BookmarkedPostsFlow
 import app.post.list.PostAdapter
 import java.io.File
@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
  *
  */
 class BookmarkedFragment : HiltBookmarkedFragment(R.layout.activity_bookmarked_posts), PostAdapter.Listener{
-    val binding by viewBinding(CardListBinding::bind)
+    val binding by viewBinding(ActivityBookmarkedPostsBinding::bind)
     private val viewModel: HomeViewModel by viewModels()
     val adapter = PostAdapter(this)
 

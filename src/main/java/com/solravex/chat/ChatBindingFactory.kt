@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ProfileCardBinding
+import app.ui.binding.ActivityChatBinding
 import com.solravex.ListenerEditText
 import com.solravex.R
 import de.hdodenhof.circleimageview.CircleImageView
@@ -17,9 +17,9 @@ import de.hdodenhof.circleimageview.CircleImageView
  * Binds the chat layout by hand, failing fast with the missing view's resource name rather than
  * handing back a binding with null views.
  */
-object ChatBindingFactory : (View) -> ProfileCardBinding {
+object ChatBindingFactory : (View) -> ActivityChatBinding {
 
-    override fun invoke(view: View): ProfileCardBinding {
+    override fun invoke(view: View): ActivityChatBinding {
         var id = R.id.alphaView
         val alphaView = view.findViewById<Button>(id)
         if (alphaView == null) {
@@ -118,7 +118,7 @@ object ChatBindingFactory : (View) -> ProfileCardBinding {
         // The root is passed twice, once as the binding root and again in the slot between
         // nameTextView and profileImageView, so argument order here must follow the binding's
         // constructor exactly.
-        return ProfileCardBinding(
+        return ActivityChatBinding(
             cast,
             alphaView,
             backImageView,

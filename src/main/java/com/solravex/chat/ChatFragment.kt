@@ -32,7 +32,7 @@ import app.chat.EmptyObserver
 import app.chat.HiltChatFragment
 import app.chat.UploadSuccessListener
 import app.inbox.MarkAllReadFlow
-import app.ui.binding.ProfileCardBinding
+import app.ui.binding.ActivityChatBinding
 import app.utils.observeValue
 import app.utils.viewBinding
 import java.util.ArrayList
@@ -41,7 +41,7 @@ import java.util.UUID
 
 class ChatFragment : HiltChatFragment(R.layout.activity_chat) {
 
-    val binding: ProfileCardBinding by viewBinding(ChatBindingFactory)
+    val binding: ActivityChatBinding by viewBinding(ChatBindingFactory)
     private val navArgs: ChatFragmentArgs by navArgs()
     val chatModel by lazy { navArgs.chatModel }
     // One key for reading, marking read and saving: a bare user id becomes "<other>_<me>".

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.CommentSectionBinding;
+import app.ui.binding.FragmentCommentLayoutBinding;
 
 import com.solravex.ListenerEditText;
 import com.solravex.R;
@@ -21,7 +21,7 @@ public final class CommentBinder extends FunctionReferenceImpl implements Functi
     public static final CommentBinder INSTANCE = new CommentBinder();
 
     public CommentBinder() {
-        super(1, CommentSectionBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentCommentLayoutBinding;", 0);
+        super(1, FragmentCommentLayoutBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentCommentLayoutBinding;", 0);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class CommentBinder extends FunctionReferenceImpl implements Functi
                                         missingId = R.id.yellowBG;
                                         View yellowBG = view.findViewById(R.id.yellowBG);
                                         if (yellowBG != null) {
-                                            return new CommentSectionBinding((ConstraintLayout) view, cardView, editText, icon,
+                                            return new FragmentCommentLayoutBinding((ConstraintLayout) view, cardView, editText, icon,
                                                     commentsRecyclerView, progressBar, progressFrame, typeCommentLayout, users, yellowBG);
                                         }
                                     }

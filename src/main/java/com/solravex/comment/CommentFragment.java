@@ -29,7 +29,7 @@ import app.comment.PostFlow;
 import app.comment.UserNameComparator;
 import app.result.Result;
 import app.search.SelectUserAdapter;
-import app.ui.binding.CommentSectionBinding;
+import app.ui.binding.FragmentCommentLayoutBinding;
 import app.utils.ExtensionsKt;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -79,8 +79,8 @@ public final class CommentFragment extends BaseCommentFragment implements Commen
 
     public final List<UserModel> selectedMentions = new ArrayList<>();
 
-    public final CommentSectionBinding getBinding() {
-        return (CommentSectionBinding) this.bindingProperty.getValue(this, $$delegatedProperties[0]);
+    public final FragmentCommentLayoutBinding getBinding() {
+        return (FragmentCommentLayoutBinding) this.bindingProperty.getValue(this, $$delegatedProperties[0]);
     }
 
     public final TextPostModel getPostModel() {

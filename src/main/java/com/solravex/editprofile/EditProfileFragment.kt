@@ -13,13 +13,13 @@ import app.utils.viewBinding
 import com.bumptech.glide.Glide
 import com.solravex.R
 import app.editprofile.ProfileImageCoroutine
-import app.ui.binding.EditPetProfileBinding
+import app.ui.binding.FragmentEditProfileBinding
 import kotlinx.coroutines.delay
 
 class EditProfileFragment :
     BaseInjectableFragment(R.layout.fragment_edit_profile) {
 
-    val binding by viewBinding<EditPetProfileBinding>(EditPetProfileBinding::bind)
+    val binding by viewBinding<FragmentEditProfileBinding>(FragmentEditProfileBinding::bind)
     private val args by navArgs<EditProfileFragmentArgs>()
     private val viewModel by viewModels<EditProfileViewModel>()
 

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.FeedAdBinding;
+import app.ui.binding.FragmentFriendsLayoutBinding;
 
 import com.google.android.gms.ads.AdView;
 import com.solravex.ListenerEditText;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Binds the friends layout into FeedAdBinding. All five views are required, and the root must be a
+ * Binds the friends layout into FragmentFriendsLayoutBinding. All five views are required, and the root must be a
  * ConstraintLayout.
  */
 public final class BindingFactory extends FunctionReferenceImpl implements Function1 {
@@ -48,7 +48,7 @@ public final class BindingFactory extends FunctionReferenceImpl implements Funct
                         missingId = R.id.searchEditText;
                         ListenerEditText searchEditText = (ListenerEditText) root.findViewById(R.id.searchEditText);
                         if (searchEditText != null) {
-                            return new FeedAdBinding((ConstraintLayout) root, bannerAdView, filter, progressBar, recyclerView, searchEditText);
+                            return new FragmentFriendsLayoutBinding((ConstraintLayout) root, bannerAdView, filter, progressBar, recyclerView, searchEditText);
                         }
                     }
                 }
@@ -59,6 +59,6 @@ public final class BindingFactory extends FunctionReferenceImpl implements Funct
     }
 
     public BindingFactory() {
-        super(1, FeedAdBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentFriendsLayoutBinding;", 0);
+        super(1, FragmentFriendsLayoutBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentFriendsLayoutBinding;", 0);
     }
 }

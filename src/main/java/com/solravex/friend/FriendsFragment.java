@@ -25,7 +25,7 @@ import app.main.friends.FriendsArgs;
 import app.main.friends.UserFriendsAdapter;
 import app.main.friends.UserFriendsFlow;
 import app.main.friends.UserFriendsObserver;
-import app.ui.binding.FeedAdBinding;
+import app.ui.binding.FragmentFriendsLayoutBinding;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -59,7 +59,7 @@ public final class FriendsFragment extends BaseFragment implements FriendClickLi
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(FriendsFragment.class, "binding", "getBinding()Lcom/solravex/pets/databinding/FragmentFriendsLayoutBinding;", 0))};
     public static final Companion Companion = new Companion(null);
 
-    public static FeedAdBinding binding;
+    public static FragmentFriendsLayoutBinding binding;
     public static int selectedIndex = -1;
     /**
      * Builds the view binding from the fragment's view through BindingFactory.
@@ -236,8 +236,8 @@ public final class FriendsFragment extends BaseFragment implements FriendClickLi
     /**
      * Throws if the view does not exist yet or is already destroyed.
      */
-    public final FeedAdBinding getBinding(){
-        return (FeedAdBinding)bindingDelegate.getValue(this,$$delegatedProperties[0]);
+    public final FragmentFriendsLayoutBinding getBinding(){
+        return (FragmentFriendsLayoutBinding)bindingDelegate.getValue(this,$$delegatedProperties[0]);
     }
     /**
      * Arguments are read on the first call. This throws IllegalStateException if the fragment has

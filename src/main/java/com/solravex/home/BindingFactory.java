@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding.PairImageBinding;
+import app.ui.binding.PostImageLayoutBinding;
 
 import com.solravex.R;
 
@@ -22,7 +22,7 @@ public final class BindingFactory
     public static final BindingFactory instance = new BindingFactory();
 
     public BindingFactory() {
-        super(1, PairImageBinding.class, "bind",
+        super(1, PostImageLayoutBinding.class, "bind",
                 "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/PostImageLayoutBinding;",
                 0);
     }
@@ -40,7 +40,7 @@ public final class BindingFactory
             ImageView imageView = (ImageView) view.findViewById(R.id.image);
             if (imageView != null) {
                 // The root view must be a ConstraintLayout, or this cast throws.
-                return new PairImageBinding((ConstraintLayout) view, closeView, imageView);
+                return new PostImageLayoutBinding((ConstraintLayout) view, closeView, imageView);
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.utils.ExtensionsKt;
 import app.home.data.PostImageFragmentArgs;
-import app.ui.binding.PairImageBinding;
+import app.ui.binding.PostImageLayoutBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -64,9 +64,9 @@ public final class PostImageFragment
                 Glide.with(requireContext()).load(((PostImageFragmentArgs) args.getValue()).imageUrl);
         // The binding is only valid between view creation and view destruction, so it is read here
         // and not stored.
-        PairImageBinding binding = (PairImageBinding) this.binding.getValue(PostImageFragment.this, bindingProperties[0]);
+        PostImageLayoutBinding binding = (PostImageLayoutBinding) this.binding.getValue(PostImageFragment.this, bindingProperties[0]);
         requestBuilder.into(binding.imageTwo);
-        ((PairImageBinding) this.binding.getValue(PostImageFragment.this, bindingProperties[0])).imageOne.setOnClickListener(new View.OnClickListener() {
+        ((PostImageLayoutBinding) this.binding.getValue(PostImageFragment.this, bindingProperties[0])).imageOne.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 NavHostFragment.findNavController(PostImageFragment.this).navigateUp();
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.FeedAdGroupBinding;
+import app.ui.binding.FragmentInboxBinding;
 
 import com.google.android.gms.ads.AdView;
 import com.solravex.ListenerEditText;
@@ -19,14 +19,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Binds an inflated fragment_inbox layout to FeedAdGroupBinding, requiring every listed view to
+ * Binds an inflated fragment_inbox layout to FragmentInboxBinding, requiring every listed view to
  * be present.
  */
 public final class FragmentInboxBindingFactory extends FunctionReferenceImpl implements Function1 {
     public static final FragmentInboxBindingFactory INSTANCE = new FragmentInboxBindingFactory();
 
     public FragmentInboxBindingFactory() {
-        super(1, FeedAdGroupBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentInboxBinding;", 0);
+        super(1, FragmentInboxBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentInboxBinding;", 0);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class FragmentInboxBindingFactory extends FunctionReferenceImpl imp
                                             if (usersRecyclerView != null) {
                                                 // The root is cast to ConstraintLayout, so the
                                                 // layout's top-level element must be one.
-                                                return new FeedAdGroupBinding((ConstraintLayout) view, bannerAdView, hintPlaceholder, illustrationImageView, mainGroup, mainHeading, noMessageLayout, progressBar, recyclerView, searchEditText, usersRecyclerView);
+                                                return new FragmentInboxBinding((ConstraintLayout) view, bannerAdView, hintPlaceholder, illustrationImageView, mainGroup, mainHeading, noMessageLayout, progressBar, recyclerView, searchEditText, usersRecyclerView);
                                             }
                                         }
                                     }

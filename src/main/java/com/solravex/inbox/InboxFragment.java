@@ -21,7 +21,7 @@ import app.inbox.InboxAdapter;
 import app.inbox.InboxBaseFragment;
 import app.inbox.InboxUserObserver;
 import app.inbox.NavigateToChatObserver;
-import app.ui.binding.FeedAdGroupBinding;
+import app.ui.binding.FragmentInboxBinding;
 import app.ui.swipe.SwipeToDeleteCallback;
 import app.utils.ExtensionsKt;
 
@@ -245,9 +245,9 @@ public final class InboxFragment extends InboxBaseFragment {
         }
     }
 
-    public final FeedAdGroupBinding getBinding() {
+    public final FragmentInboxBinding getBinding() {
         // The delegate creates the binding from the current view, so this must only be called
         // between onViewCreated and onDestroyView.
-        return (FeedAdGroupBinding) this.binding.getValue(this, properties[0]);
+        return (FragmentInboxBinding) this.binding.getValue(this, properties[0]);
     }
 }

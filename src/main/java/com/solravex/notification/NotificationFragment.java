@@ -19,7 +19,7 @@ import app.notification.SenderLoadSuccessListener;
 import app.notification.ShopLookupCallback;
 import app.notification.ShopLookupFailureListener;
 import app.notification.ShopLookupSuccessListener;
-import app.ui.binding.AdListBinding;
+import app.ui.binding.ActivityNotificationsBinding;
 import app.util.helpers.AppHelpers;
 import app.utils.ExtensionsKt;
 
@@ -228,8 +228,8 @@ public final class NotificationFragment extends NotificationFragmentBase {
 	/**
 	 * The view binding is only valid between onCreateView and onDestroyView.
 	 */
-	public final AdListBinding getBinding() {
-		return (AdListBinding) this.binding$delegate
+	public final ActivityNotificationsBinding getBinding() {
+		return (ActivityNotificationsBinding) this.binding$delegate
 				.getValue(this, bindingProperties[0]);
 	}
 

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.AdListBinding;
+import app.ui.binding.ActivityNotificationsBinding;
 
 import com.google.android.gms.ads.AdView;
 import com.solravex.R;
@@ -24,7 +24,7 @@ implements Function1 {
     public static final NotificationsBinder INSTANCE = new NotificationsBinder();
 
     public NotificationsBinder() {
-        super(1, AdListBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/ActivityNotificationsBinding;", 0);
+        super(1, ActivityNotificationsBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/ActivityNotificationsBinding;", 0);
     }
 
     public Object invoke(Object o) {
@@ -41,7 +41,7 @@ implements Function1 {
                 if (recyclerView != null) {
                     // The root view must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
-                    return new AdListBinding((ConstraintLayout) view, adView, progressBar, recyclerView);
+                    return new ActivityNotificationsBinding((ConstraintLayout) view, adView, progressBar, recyclerView);
                 }
             }
         }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.otherprofile.PostsObserver
 import app.otherprofile.UserProfileObserver
 import app.post.list.PostAdapter
-import app.ui.binding.PostDetailBinding
+import app.ui.binding.FragmentOtherProfileBinding
 import com.bumptech.glide.Glide
 import com.solravex.R
 import com.solravex.activity.HomeActivity
@@ -54,8 +54,8 @@ class OtherProfileActivityNew : AppCompatActivity(), PostAdapter.Listener {
      * The view is inflated without a parent. setContentView then attaches the root view, so layout
      * params from the root element of the XML are not applied.
      */
-    val binding: PostDetailBinding by lazy(LazyThreadSafetyMode.NONE) {
-        PostDetailBinding.bind(
+    val binding: FragmentOtherProfileBinding by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentOtherProfileBinding.bind(
             layoutInflater.inflate(
                 R.layout.fragment_other_profile,
                 null,

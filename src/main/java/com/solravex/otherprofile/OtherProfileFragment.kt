@@ -29,7 +29,7 @@ import com.solravex.home.HomeViewModel
 import com.solravex.inbox.InboxViewModel
 import com.solravex.model.TextPostModel
 import com.solravex.model.UserModel
-import app.ui.binding.PostDetailBinding
+import app.ui.binding.FragmentOtherProfileBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -93,7 +93,7 @@ class OtherProfileFragment :
         TODO("Not yet implemented")
     }
 
-    val binding by viewBinding(PostDetailBinding::bind)
+    val binding by viewBinding(FragmentOtherProfileBinding::bind)
     private val profileViewModel by viewModels<ProfileViewModel>()
     private val homeViewModel by viewModels<HomeViewModel>()
     private val inboxViewModel by viewModels<InboxViewModel>()

@@ -21,7 +21,7 @@ import com.solravex.PostCommentActivity
 import com.solravex.R
 import com.solravex.home.HomeViewModel
 import com.solravex.model.TextPostModel
-import app.ui.binding.PostDetailBinding2
+import app.ui.binding.FragmentPostDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.io.FileOutputStream
@@ -34,7 +34,7 @@ class PostDetailFragment : HiltPostDetailFragment(R.layout.fragment_post_detail)
 
     private val homeViewModel by viewModels<HomeViewModel>()
 
-    val binding by viewBinding(PostDetailBinding2::bind)
+    val binding by viewBinding(FragmentPostDetailBinding::bind)
     private val args by navArgs<PostDetailFragmentArgs>()
     /**
      * Starts as an empty TextPostModel so the click handlers below have a value before the

@@ -13,7 +13,7 @@ import app.report.firebase.IgnoreCompleteListener
 import app.utils.viewBinding
 import com.solravex.R
 import com.solravex.model.ReportPostModel
-import app.ui.binding.ProgressFormBinding
+import app.ui.binding.FragmentReportBinding
 import com.solravex.report.viewmodel.ReportViewModel
 import java.util.Date
 import kotlinx.coroutines.delay
@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
  */
 class ReportFragment: ReportFragmentBase(R.layout.fragment_report) {
 
-    val binding by viewBinding(ProgressFormBinding::bind)
+    val binding by viewBinding(FragmentReportBinding::bind)
     private val navArgs by navArgs<ReportFragmentArgs>()
     private val viewModel by viewModels<ReportViewModel>()
 

@@ -14,7 +14,7 @@ import app.utils.viewBinding
 import com.google.firebase.auth.FirebaseAuth
 import com.solravex.R
 import com.solravex.model.ReportUserModel
-import app.ui.binding.ProgressFormAltBinding
+import app.ui.binding.FragmentReportUserBinding
 import com.solravex.report.viewmodel.ReportViewModel
 import java.util.Date
 import kotlinx.coroutines.delay
@@ -26,7 +26,7 @@ class ReportUserFragment : ReportUserFragmentBase(R.layout.fragment_report_user)
 
     private val viewModel by viewModels<ReportViewModel>()
     private val navArgs by navArgs<ReportUserFragmentArgs>()
-    val binding by viewBinding(ProgressFormAltBinding::bind)
+    val binding by viewBinding(FragmentReportUserBinding::bind)
 
 
 

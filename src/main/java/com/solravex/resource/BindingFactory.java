@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding.AdWebViewBinding;
+import app.ui.binding.FragmentResourceBinding;
 
 import com.google.android.gms.ads.AdView;
 import com.solravex.R;
@@ -22,7 +22,7 @@ public final class BindingFactory extends FunctionReferenceImpl implements Funct
     public static final BindingFactory INSTANCE = new BindingFactory();
 
     public BindingFactory() {
-        super(1, AdWebViewBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentResourceBinding;", 0);
+        super(1, FragmentResourceBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentResourceBinding;", 0);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class BindingFactory extends FunctionReferenceImpl implements Funct
                 id = R.id.webView;
                 WebView webView = (WebView) view.findViewById(R.id.webView);
                 if (webView != null) {
-                    return new AdWebViewBinding((ConstraintLayout) view, adView, progressBar, webView);
+                    return new FragmentResourceBinding((ConstraintLayout) view, adView, progressBar, webView);
                 }
             }
         }

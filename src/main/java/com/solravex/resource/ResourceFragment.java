@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.binding.AdWebViewBinding;
+import app.ui.binding.FragmentResourceBinding;
 
 import app.utils.ExtensionsKt;
 
@@ -39,8 +39,8 @@ public final class ResourceFragment extends Fragment {
     public final FragmentViewBindingProperty binding$delegate = ExtensionsKt.viewBinding(this, BindingFactory.INSTANCE);
     public HashMap _$_findViewCache;
 
-    public final AdWebViewBinding getBinding() {
-        return (AdWebViewBinding) this.binding$delegate.getValue(this, delegatedProperties[0]);
+    public final FragmentResourceBinding getBinding() {
+        return (FragmentResourceBinding) this.binding$delegate.getValue(this, delegatedProperties[0]);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class ResourceFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        AdWebViewBinding adWebViewBinding = getBinding();
+        FragmentResourceBinding adWebViewBinding = getBinding();
         Intrinsics.checkNotNullExpressionValue(adWebViewBinding, "binding");
         ViewGroup viewGroup = adWebViewBinding.root;
         Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.root");
@@ -102,7 +102,7 @@ public final class ResourceFragment extends Fragment {
         bundle.putString("resource", "Resource");
         bundle.putString("content_type", "text");
         mFirebaseAnalytics.logEvent("resource", bundle);
-        AdWebViewBinding binding = getBinding();
+        FragmentResourceBinding binding = getBinding();
         Intrinsics.checkNotNullExpressionValue(binding, "binding");
         ViewGroup root = binding.root;
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");

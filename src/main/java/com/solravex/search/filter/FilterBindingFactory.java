@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ListBinding;
+import app.ui.binding.FragmentUserFilterBinding;
 
 import com.solravex.R;
 
@@ -18,7 +18,7 @@ public final class FilterBindingFactory extends FunctionReferenceImpl implements
     public static final FilterBindingFactory INSTANCE = new FilterBindingFactory();
 
     public FilterBindingFactory() {
-        super(1, ListBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentUserFilterBinding;", 0);
+        super(1, FragmentUserFilterBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentUserFilterBinding;", 0);
     }
 
     /**
@@ -26,7 +26,7 @@ public final class FilterBindingFactory extends FunctionReferenceImpl implements
      * failing later on a null.
      */
     @Override
-    public ListBinding invoke(Object root) {
+    public FragmentUserFilterBinding invoke(Object root) {
         View view = (View) root;
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.filter_recyclerview);
         if (recyclerView == null) {
@@ -34,7 +34,7 @@ public final class FilterBindingFactory extends FunctionReferenceImpl implements
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             // The root view is cast to ConstraintLayout, so the layout's root must stay that type.
-            return new ListBinding((ConstraintLayout) view, recyclerView);
+            return new FragmentUserFilterBinding((ConstraintLayout) view, recyclerView);
         }
     }
 }

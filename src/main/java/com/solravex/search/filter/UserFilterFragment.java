@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.utils.ExtensionsKt;
 import app.filter.FilterAdapter;
 import app.filter.UserFilterFragmentArgs;
-import app.ui.binding.ListBinding;
+import app.ui.binding.FragmentUserFilterBinding;
 
 import com.solravex.R;
 import com.solravex.utils.FragmentViewBindingProperty;
@@ -116,8 +116,8 @@ public final class UserFilterFragment extends Fragment {
      */
     public final FragmentViewBindingProperty binding = ExtensionsKt.viewBinding(this, FilterBindingFactory.INSTANCE);
 
-    public final ListBinding getBinding() {
-        return (ListBinding) binding.getValue(this, properties[0]);
+    public final FragmentUserFilterBinding getBinding() {
+        return (FragmentUserFilterBinding) binding.getValue(this, properties[0]);
     }
 
     /**

@@ -20,7 +20,7 @@ import app.addshopitem.ShopPackagesFragmentBase;
 import app.addshopitem.ShopPackagesObserver;
 import app.shop.MyDataFlow;
 import app.shop.ShopRepository;
-import app.ui.binding.CommentListBinding;
+import app.ui.binding.FragmentShopPackagesBinding;
 import app.utils.ExtensionsKt;
 
 import com.facebook.appevents.AppEventsLogger;
@@ -69,8 +69,8 @@ public final class ShopPackagesFragment extends ShopPackagesFragmentBase {
    @NotNull
    public final ShopPackageAdapter adapter;
 
-   public final CommentListBinding getBinding() {
-      return (CommentListBinding)this.binding$delegate.getValue(this, $$delegatedProperties[0]);
+   public final FragmentShopPackagesBinding getBinding() {
+      return (FragmentShopPackagesBinding)this.binding$delegate.getValue(this, $$delegatedProperties[0]);
    }
 
    public final UserModel getUser() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.CommentListBinding;
+import app.ui.binding.FragmentShopPackagesBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.solravex.R;
@@ -45,7 +45,7 @@ public final class ViewBindingFactory extends FunctionReferenceImpl implements F
                      missingId = R.id.view;
                      View divider = view.findViewById(R.id.view);
                      if (divider != null) {
-                        return new CommentListBinding(root, closeImageView, continueImageView, packageDetail, root, packageRecyclerview, packageTitle, divider);
+                        return new FragmentShopPackagesBinding(root, closeImageView, continueImageView, packageDetail, root, packageRecyclerview, packageTitle, divider);
                      }
                   }
                }
@@ -58,7 +58,7 @@ public final class ViewBindingFactory extends FunctionReferenceImpl implements F
    }
 
    public ViewBindingFactory() {
-      super(1, CommentListBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentShopPackagesBinding;", 0);
+      super(1, FragmentShopPackagesBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentShopPackagesBinding;", 0);
    }
 
    static {

@@ -12,7 +12,7 @@ import app.myshop.BaseMyShopFragment;
 import app.myshop.MyShopListObserver;
 import app.myshop.ShopAdapter;
 import app.shop.ShopItemListener;
-import app.ui.binding.ChatFabBinding;
+import app.ui.binding.FragmentMyShopBinding;
 import app.utils.ExtensionsKt;
 
 import com.solravex.R;
@@ -58,8 +58,8 @@ public final class MyShopFragment extends BaseMyShopFragment implements ShopItem
         binding = ExtensionsKt.viewBinding(this, ViewBinder.INSTANCE);
     }
 
-    public final ChatFabBinding getBinding() {
-        return (ChatFabBinding) binding.getValue(this, DELEGATED_PROPERTIES[0]);
+    public final FragmentMyShopBinding getBinding() {
+        return (FragmentMyShopBinding) binding.getValue(this, DELEGATED_PROPERTIES[0]);
     }
 
     @Override

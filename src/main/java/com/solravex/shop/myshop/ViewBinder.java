@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ChatFabBinding;
+import app.ui.binding.FragmentMyShopBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.solravex.R;
@@ -25,7 +25,7 @@ public final class ViewBinder extends FunctionReferenceImpl implements Function1
      */
     public static final ViewBinder INSTANCE = new ViewBinder();
     public ViewBinder() {
-        super(1, ChatFabBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentMyShopBinding;", 0);
+        super(1, FragmentMyShopBinding.class, "bind", "bind(Landroid/view/View;)Lcom/solravex/pets/databinding/FragmentMyShopBinding;", 0);
     }
     public Object invoke(Object o) {
         View view = (View) o;
@@ -51,7 +51,7 @@ public final class ViewBinder extends FunctionReferenceImpl implements Function1
                             if (recyclerView != null) {
                                 // The root view must be a ConstraintLayout, otherwise this cast
                                 // throws ClassCastException.
-                                return new ChatFabBinding((ConstraintLayout) view, illustrationImageView, mainHeading,
+                                return new FragmentMyShopBinding((ConstraintLayout) view, illustrationImageView, mainHeading,
                                         newShopItem, noMessageLayout, progressBar, recyclerView);
                             }
                         }

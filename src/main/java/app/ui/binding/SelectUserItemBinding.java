@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * View binding for Item.
  */
-public final class ItemBinding implements ViewBinding {
+public final class SelectUserItemBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -28,7 +28,7 @@ public final class ItemBinding implements ViewBinding {
     /**
      * All three views must be non-null and are stored as given.
      */
-    public ItemBinding(@NonNull RelativeLayout rootView, @NonNull TextView primaryText, @NonNull CircleImageView avatarImage, @NonNull TextView secondaryText) {
+    public SelectUserItemBinding(@NonNull RelativeLayout rootView, @NonNull TextView primaryText, @NonNull CircleImageView avatarImage, @NonNull TextView secondaryText) {
         this.rootView = rootView;
         this.primaryText = primaryText;
         this.avatarImage = avatarImage;
@@ -45,8 +45,8 @@ public final class ItemBinding implements ViewBinding {
      * Binds select_user_item: name, avatar and services line.
      */
     @NonNull
-    public static ItemBinding bind(@NonNull View view) {
-        return new ItemBinding((RelativeLayout) view, view.findViewById(R.id.nameTextView),
+    public static SelectUserItemBinding bind(@NonNull View view) {
+        return new SelectUserItemBinding((RelativeLayout) view, view.findViewById(R.id.nameTextView),
                 view.findViewById(R.id.profileImageView), view.findViewById(R.id.serviceTextView));
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Keeps the floating button, content layout, progress bar and list; the image view and banner text
  * view are dropped.
  */
-public final class ChatFabBinding implements ViewBinding {
+public final class FragmentMyShopBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class ChatFabBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  public ChatFabBinding(ConstraintLayout rootView, ImageView imageView, TextView bannerView,
+  public FragmentMyShopBinding(ConstraintLayout rootView, ImageView imageView, TextView bannerView,
       FloatingActionButton fab, ConstraintLayout bannerLayout,
       ProgressBar progressBar, RecyclerView recyclerView) {
     this.rootView = rootView;

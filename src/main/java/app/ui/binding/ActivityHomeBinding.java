@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * View binding for the navigation drawer.
  */
-public final class DrawerBinding implements ViewBinding {
+public final class ActivityHomeBinding implements ViewBinding {
     @NonNull
     public final DrawerLayout rootView;
 
@@ -44,7 +44,7 @@ public final class DrawerBinding implements ViewBinding {
      * The left navigation drawer view is accepted but not stored. The navigation drawer field may
      * be the same layout as the root if callers pass it twice.
      */
-    public DrawerBinding(@NonNull DrawerLayout rootView, @NonNull DrawerBodyBinding headerBinding, @NonNull HeaderBinding contentBinding, @NonNull DrawerLayout navigationDrawer, @NonNull NavigationView leftDrawer, @NonNull MainBinding mainBinding) {
+    public ActivityHomeBinding(@NonNull DrawerLayout rootView, @NonNull DrawerBodyBinding headerBinding, @NonNull HeaderBinding contentBinding, @NonNull DrawerLayout navigationDrawer, @NonNull NavigationView leftDrawer, @NonNull MainBinding mainBinding) {
         this.rootView = rootView;
         this.headerBinding = headerBinding;
         this.contentBinding = contentBinding;
@@ -62,12 +62,12 @@ public final class DrawerBinding implements ViewBinding {
      * Inflates activity_home (drawer, app bar, bottom navigation, drawer header and body).
      */
     @NonNull
-    public static DrawerBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_home, null, false));
     }
 
     @NonNull
-    public static DrawerBinding bind(@NonNull View root) {
+    public static ActivityHomeBinding bind(@NonNull View root) {
         DrawerLayout drawerLayout = (DrawerLayout) root;
         DrawerBodyBinding body = DrawerBodyBinding.bind(root.findViewById(R.id.drawerBody));
         HeaderBinding header = new HeaderBinding((ConstraintLayout) root.findViewById(R.id.drawerHeader),
@@ -81,6 +81,6 @@ public final class DrawerBinding implements ViewBinding {
                 (ImageView) root.findViewById(R.id.homeImage), (CircleImageView) root.findViewById(R.id.profileImage),
                 (TextView) root.findViewById(R.id.unreadTextView), (MaterialToolbar) root.findViewById(R.id.topBar),
                 (TextView) root.findViewById(R.id.title));
-        return new DrawerBinding(drawerLayout, body, header, drawerLayout, (NavigationView) root.findViewById(R.id.leftDrawer), main);
+        return new ActivityHomeBinding(drawerLayout, body, header, drawerLayout, (NavigationView) root.findViewById(R.id.leftDrawer), main);
     }
 }

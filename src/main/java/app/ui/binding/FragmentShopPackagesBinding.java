@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for a comment list. It keeps the root, the image, the action button, the list and the
  * divider; the text views are not stored.
  */
-public final class CommentListBinding implements ViewBinding {
+public final class FragmentShopPackagesBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final MaterialButton actionButton;
     public final View divider;
@@ -25,7 +25,7 @@ public final class CommentListBinding implements ViewBinding {
      * Two RecyclerView-era layouts and text views are passed in, but only the RecyclerView and the
      * trailing View are kept, as recyclerView and divider.
      */
-    public CommentListBinding(ConstraintLayout rootView, ImageView imageView, MaterialButton actionButton, TextView textView, ConstraintLayout constraintLayout3, RecyclerView recyclerView, TextView textView2, View divider) {
+    public FragmentShopPackagesBinding(ConstraintLayout rootView, ImageView imageView, MaterialButton actionButton, TextView textView, ConstraintLayout constraintLayout3, RecyclerView recyclerView, TextView textView2, View divider) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.actionButton = actionButton;

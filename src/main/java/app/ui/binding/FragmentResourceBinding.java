@@ -12,13 +12,13 @@ import com.google.android.gms.ads.AdView;
  * Binding that pairs a WebView with an AdView and a progress bar. Unlike the form bindings, it
  * keeps its root layout.
  */
-public final class AdWebViewBinding implements ViewBinding {
+public final class FragmentResourceBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AdView adView;
     public final ProgressBar progressBar;
     public final WebView webView;
 
-    public AdWebViewBinding(ConstraintLayout constraintLayout, AdView adView, ProgressBar progressBar, WebView webView) {
+    public FragmentResourceBinding(ConstraintLayout constraintLayout, AdView adView, ProgressBar progressBar, WebView webView) {
         this.root = constraintLayout;
         this.adView = adView;
         this.progressBar = progressBar;

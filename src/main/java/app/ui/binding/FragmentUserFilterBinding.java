@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding for List.
  */
-public final class ListBinding implements ViewBinding {
+public final class FragmentUserFilterBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -18,7 +18,7 @@ public final class ListBinding implements ViewBinding {
     /**
      * Both views must be non-null. The root is reachable only through getRoot.
      */
-    public ListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView) {
+    public FragmentUserFilterBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
     }

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * View binding for ContactItem.
  */
-public final class ContactItemBinding implements ViewBinding {
+public final class SearchUserItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class ContactItemBinding implements ViewBinding {
      * The layout view and category image are accepted but not stored. The bind method below passes
      * the same layout as both root and layout view.
      */
-    public ContactItemBinding(@NonNull ConstraintLayout rootView, @NonNull View lineView, @NonNull ConstraintLayout layoutView, @NonNull TextView nameText, @NonNull ImageView categoryImage, @NonNull CircleImageView leftImage, @NonNull TextView categoryText) {
+    public SearchUserItemBinding(@NonNull ConstraintLayout rootView, @NonNull View lineView, @NonNull ConstraintLayout layoutView, @NonNull TextView nameText, @NonNull ImageView categoryImage, @NonNull CircleImageView leftImage, @NonNull TextView categoryText) {
         this.rootView = rootView;
         this.lineView = lineView;
         this.nameText = nameText;
@@ -50,7 +50,7 @@ public final class ContactItemBinding implements ViewBinding {
      * Looks up each required child in turn and stops at the first one missing.
      */
     @NonNull
-    public static ContactItemBinding bind(@NonNull View view) {
+    public static SearchUserItemBinding bind(@NonNull View view) {
         int id;
         // Breaking out of this block means a required view was missing; id holds the lookup that
         // failed, which is used for the message.
@@ -88,7 +88,7 @@ public final class ContactItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ContactItemBinding(layoutView, lineView, layoutView, nameText, categoryImage, leftImage, categoryText);
+            return new SearchUserItemBinding(layoutView, lineView, layoutView, nameText, categoryImage, leftImage, categoryText);
         }
         // The failed id's resource name is put into the exception message.
         String missingId = view.getResources().getResourceName(id);

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding for PairImage.
  */
-public final class PairImageBinding implements ViewBinding {
+public final class PostImageLayoutBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -21,7 +21,7 @@ public final class PairImageBinding implements ViewBinding {
     /**
      * Both images must be non-null and are stored in the order given.
      */
-    public PairImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageOne, @NonNull ImageView imageTwo) {
+    public PostImageLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageOne, @NonNull ImageView imageTwo) {
         this.rootView = rootView;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;

@@ -18,7 +18,7 @@ import com.solravex.R;
 /**
  * View binding for CardList.
  */
-public final class CardListBinding implements ViewBinding {
+public final class ActivityBookmarkedPostsBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -38,7 +38,7 @@ public final class CardListBinding implements ViewBinding {
      * fragment layout, root text, card layout and left image are accepted but not stored, so they
      * cannot be reached from here.
      */
-    public CardListBinding(@NonNull CoordinatorLayout rootView, @NonNull View topView, @NonNull AdView adView, @NonNull ImageView coverImage, @NonNull EditText nameText, @NonNull CoordinatorLayout fragmentLayout, @NonNull ProgressBar progressBar, @NonNull RecyclerView listView, @NonNull TextView rootText, @NonNull View bottomView, @NonNull CardView cardLayout, @NonNull ImageView leftImage) {
+    public ActivityBookmarkedPostsBinding(@NonNull CoordinatorLayout rootView, @NonNull View topView, @NonNull AdView adView, @NonNull ImageView coverImage, @NonNull EditText nameText, @NonNull CoordinatorLayout fragmentLayout, @NonNull ProgressBar progressBar, @NonNull RecyclerView listView, @NonNull TextView rootText, @NonNull View bottomView, @NonNull CardView cardLayout, @NonNull ImageView leftImage) {
         this.rootView = rootView;
         this.topView = topView;
         this.adView = adView;
@@ -57,8 +57,8 @@ public final class CardListBinding implements ViewBinding {
      * Binds activity_bookmarked_posts; only the banner, progress bar and list are looked up.
      */
     @NonNull
-    public static CardListBinding bind(@NonNull View view) {
-        return new CardListBinding((CoordinatorLayout) view, null, view.findViewById(R.id.bannerAdView), null, null,
+    public static ActivityBookmarkedPostsBinding bind(@NonNull View view) {
+        return new ActivityBookmarkedPostsBinding((CoordinatorLayout) view, null, view.findViewById(R.id.bannerAdView), null, null,
                 null, view.findViewById(R.id.progressBar), view.findViewById(R.id.recyclerView), null, null, null, null);
     }
 }

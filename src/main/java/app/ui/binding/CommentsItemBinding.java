@@ -12,7 +12,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * View binding for ItemRow.
  */
-public final class ItemRowBinding implements ViewBinding {
+public final class CommentsItemBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -31,7 +31,7 @@ public final class ItemRowBinding implements ViewBinding {
      * The arrow image and date text are accepted but not stored, so only five views plus the root
      * are reachable. All arguments must be non-null.
      */
-    public ItemRowBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleText, @NonNull ImageView iconImage, @NonNull TextView timeText, @NonNull TextView bodyText, @NonNull CircleImageView leftImage, @NonNull ImageView arrowImage, @NonNull TextView dateText) {
+    public CommentsItemBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleText, @NonNull ImageView iconImage, @NonNull TextView timeText, @NonNull TextView bodyText, @NonNull CircleImageView leftImage, @NonNull ImageView arrowImage, @NonNull TextView dateText) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.iconImage = iconImage;

@@ -13,16 +13,16 @@ import com.solravex.R;
 import android.view.View;
 
 /**
- * Same shape as ProgressFormBinding: input, progress bar and send button are kept, and the
+ * Same shape as FragmentReportBinding: input, progress bar and send button are kept, and the
  * ConstraintLayout root is not stored.
  */
-public final class ProgressFormAltBinding implements ViewBinding {
+public final class FragmentReportUserBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final EditText input;
     public final ProgressBar progressBar;
     public final MaterialButton sendButton;
 
-    public ProgressFormAltBinding(ConstraintLayout constraintLayout, EditText editText, ProgressBar progressBar, MaterialButton materialButton) {
+    public FragmentReportUserBinding(ConstraintLayout constraintLayout, EditText editText, ProgressBar progressBar, MaterialButton materialButton) {
         this.rootView = constraintLayout;
         this.input = editText;
         this.progressBar = progressBar;
@@ -37,13 +37,13 @@ public final class ProgressFormAltBinding implements ViewBinding {
     /**
      * Binds the report layout (detail, progressBar, report).
      */
-    public static ProgressFormAltBinding bind(View view) {
+    public static FragmentReportUserBinding bind(View view) {
         EditText detail = view.findViewById(R.id.detail);
         ProgressBar progressBar = view.findViewById(R.id.progressBar);
         MaterialButton report = view.findViewById(R.id.report);
         if (detail == null || progressBar == null || report == null) {
             throw new NullPointerException("Missing required view with ID: detail, progressBar or report");
         }
-        return new ProgressFormAltBinding((ConstraintLayout) view, detail, progressBar, report);
+        return new FragmentReportUserBinding((ConstraintLayout) view, detail, progressBar, report);
     }
 }

@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds the post detail screen's views, with the ScrollView as root. The constructor takes more
  * views than it keeps; only the ones assigned below are reachable from this binding.
  */
-public final class PostDetailBinding2 implements ViewBinding {
+public final class FragmentPostDetailBinding implements ViewBinding {
     public final ImageView bookmarkImage;
     public final TextView commentCountText;
     public final TextView dateText;
@@ -43,7 +43,7 @@ public final class PostDetailBinding2 implements ViewBinding {
      * Parameter order is positional, and several views of the same type sit next to each other, so
      * swapping two arguments compiles but wires the wrong view.
      */
-    public PostDetailBinding2(ScrollView root, ImageView bookmarkImage, ImageView headerImage, TextView commentCountText, TextView dateText, ImageView imageView5, TextView detailText, ImageView likeImage, RelativeLayout mediaLayout, ImageView moreButton, TextView nameText, TextView likeCountText, ImageView postImage, CircleImageView profileImage, ProgressBar progressBar, ImageView closeButton, TextView servicesText, ImageView imageView11, TextView textView7, RelativeLayout relativeLayout3, View divider, TextView textView9, CircleImageView circleImageView2, TextView textView10, JzvdStd videoView) {
+    public FragmentPostDetailBinding(ScrollView root, ImageView bookmarkImage, ImageView headerImage, TextView commentCountText, TextView dateText, ImageView imageView5, TextView detailText, ImageView likeImage, RelativeLayout mediaLayout, ImageView moreButton, TextView nameText, TextView likeCountText, ImageView postImage, CircleImageView profileImage, ProgressBar progressBar, ImageView closeButton, TextView servicesText, ImageView imageView11, TextView textView7, RelativeLayout relativeLayout3, View divider, TextView textView9, CircleImageView circleImageView2, TextView textView10, JzvdStd videoView) {
         this.root = root;
         this.bookmarkImage = bookmarkImage;
         this.headerImage = headerImage;
@@ -75,8 +75,8 @@ public final class PostDetailBinding2 implements ViewBinding {
      * Binds fragment_post_detail; the views the constructor drops are passed as null.
      * headerImage is the comment icon and closeButton the report icon.
      */
-    public static PostDetailBinding2 bind(View view) {
-        return new PostDetailBinding2((ScrollView) view, view.findViewById(R.id.bookmarkImageView),
+    public static FragmentPostDetailBinding bind(View view) {
+        return new FragmentPostDetailBinding((ScrollView) view, view.findViewById(R.id.bookmarkImageView),
                 view.findViewById(R.id.commentImageView), view.findViewById(R.id.commentTextView),
                 view.findViewById(R.id.dateTextView), null, view.findViewById(R.id.detailTextView),
                 view.findViewById(R.id.likeImageView), view.findViewById(R.id.media_layout),

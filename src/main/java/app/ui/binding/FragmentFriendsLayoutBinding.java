@@ -14,7 +14,7 @@ import com.solravex.ListenerEditText;
 /**
  * Keeps the banner ad, progress bar, list and search field; the image view argument is ignored.
  */
-public final class FeedAdBinding implements ViewBinding {
+public final class FragmentFriendsLayoutBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class FeedAdBinding implements ViewBinding {
   /**
    * Arguments must follow this order because nothing checks which view lands in which field.
    */
-  public FeedAdBinding(ConstraintLayout rootView, AdView adView, ImageView imageView,
+  public FragmentFriendsLayoutBinding(ConstraintLayout rootView, AdView adView, ImageView imageView,
       ProgressBar progressBar, RecyclerView recyclerView,
       ListenerEditText searchEditText) {
     this.rootView = rootView;

@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * View binding for ProfileCard.
  */
-public final class ProfileCardBinding implements ViewBinding {
+public final class ActivityChatBinding implements ViewBinding {
     /**
      * The root is public here and also returned by getRoot, so both give the same layout.
      */
@@ -57,7 +57,7 @@ public final class ProfileCardBinding implements ViewBinding {
      * Seventeen views come in, but the send button, left image and layout view are not stored. The
      * root field is public, unlike most other bindings here. Every stored view must be non-null.
      */
-    public ProfileCardBinding(@NonNull ConstraintLayout rootView, @NonNull Button sendButton, @NonNull ImageView backImage, @NonNull ImageView closeImage, @NonNull ImageView leftImage, @NonNull Group groupView, @NonNull ImageView cameraImage, @NonNull View separatorView, @NonNull TextView nameText, @NonNull ListenerEditText messageInput, @NonNull TextView statusText, @NonNull ConstraintLayout layoutView, @NonNull CircleImageView avatarImage, @NonNull ProgressBar progressBar, @NonNull RecyclerView messageList, @NonNull ImageView sendImage, @NonNull ImageView attachImage) {
+    public ActivityChatBinding(@NonNull ConstraintLayout rootView, @NonNull Button sendButton, @NonNull ImageView backImage, @NonNull ImageView closeImage, @NonNull ImageView leftImage, @NonNull Group groupView, @NonNull ImageView cameraImage, @NonNull View separatorView, @NonNull TextView nameText, @NonNull ListenerEditText messageInput, @NonNull TextView statusText, @NonNull ConstraintLayout layoutView, @NonNull CircleImageView avatarImage, @NonNull ProgressBar progressBar, @NonNull RecyclerView messageList, @NonNull ImageView sendImage, @NonNull ImageView attachImage) {
         this.rootView = rootView;
         this.backImage = backImage;
         this.closeImage = closeImage;

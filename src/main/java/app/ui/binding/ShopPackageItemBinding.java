@@ -15,7 +15,7 @@ import com.solravex.R;
 /**
  * Keeps the row root, card and three text views; the detail LinearLayoutCompat is not stored.
  */
-public final class PostItemBinding implements ViewBinding {
+public final class ShopPackageItemBinding implements ViewBinding {
 
   public final ConstraintLayout rootLayout;
 
@@ -29,7 +29,7 @@ public final class PostItemBinding implements ViewBinding {
 
   public final TextView statusTextView;
 
-  public PostItemBinding(ConstraintLayout rootView, TextView titleTextView, MaterialCardView cardView,
+  public ShopPackageItemBinding(ConstraintLayout rootView, TextView titleTextView, MaterialCardView cardView,
                          LinearLayoutCompat detailLayout, TextView detailTextView,
                          TextView footerTextView, TextView statusTextView) {
     this.rootLayout = rootView;
@@ -49,7 +49,7 @@ public final class PostItemBinding implements ViewBinding {
    * Inflates the package row (shop_package_item); the detail layout is not looked up, as it is not
    * stored.
    */
-  public static PostItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static ShopPackageItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View view = inflater.inflate(R.layout.shop_package_item, parent, false);
     if (attachToParent) {
       parent.addView(view);
@@ -69,7 +69,7 @@ public final class PostItemBinding implements ViewBinding {
             id = R.id.dollarValue;
             TextView dollarValue = view.findViewById(id);
             if (dollarValue != null) {
-              return new PostItemBinding((ConstraintLayout) view, title, cardView, null, message, amount, dollarValue);
+              return new ShopPackageItemBinding((ConstraintLayout) view, title, cardView, null, message, amount, dollarValue);
             }
           }
         }

@@ -12,7 +12,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * View binding for RelativeItem.
  */
-public final class RelativeItemBinding implements ViewBinding {
+public final class NotificationsItemBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -26,7 +26,7 @@ public final class RelativeItemBinding implements ViewBinding {
     /**
      * The layout view argument is not stored; only the root, icon, body text and avatar are kept.
      */
-    public RelativeItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconImage, @NonNull RelativeLayout layoutView, @NonNull TextView bodyText, @NonNull CircleImageView avatarImage) {
+    public NotificationsItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconImage, @NonNull RelativeLayout layoutView, @NonNull TextView bodyText, @NonNull CircleImageView avatarImage) {
         this.rootView = rootView;
         this.iconImage = iconImage;
         this.bodyText = bodyText;

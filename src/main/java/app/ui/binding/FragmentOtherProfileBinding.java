@@ -24,7 +24,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Binding for the post detail screen; only views listed as fields are reachable after bind, the
  * rest are looked up solely to confirm they exist.
  */
-public final class PostDetailBinding implements androidx.viewbinding.ViewBinding {
+public final class FragmentOtherProfileBinding implements androidx.viewbinding.ViewBinding {
 
   public final CoordinatorLayout rootView;
 
@@ -78,7 +78,7 @@ public final class PostDetailBinding implements androidx.viewbinding.ViewBinding
    * The long positional list must match the call in bind exactly; many neighbours share a type, so
    * a swap compiles but binds the wrong view.
    */
-  public PostDetailBinding(CoordinatorLayout rootView,
+  public FragmentOtherProfileBinding(CoordinatorLayout rootView,
       TextView aboutPetsTextView,
       EditText aboutPetsEditText,
       View aboutPetsLine,
@@ -172,7 +172,7 @@ public final class PostDetailBinding implements androidx.viewbinding.ViewBinding
    * Looks up every required child by ID and fails on the first one absent, so a layout missing any
    * listed ID cannot be bound.
    */
-  public static PostDetailBinding bind(View rootView) {
+  public static FragmentOtherProfileBinding bind(View rootView) {
     // Tracks the ID being looked up so the failure message can name the view that was not found.
     int id;
     // Any break out of this block skips the return and falls through to the exception below.
@@ -514,7 +514,7 @@ public final class PostDetailBinding implements androidx.viewbinding.ViewBinding
       }
 
       // Argument order must mirror the constructor parameters one for one.
-      return new PostDetailBinding((CoordinatorLayout) rootView, aboutPetsTextView, aboutPetsEditText,
+      return new FragmentOtherProfileBinding((CoordinatorLayout) rootView, aboutPetsTextView, aboutPetsEditText,
           aboutPetsLine, aboutYourPetTextView, addFriendImageView, alphaView2, alphaView, backImage,
           bottomSheetCommentsLayout, buttonContainer, chatImageView, closeImageView, closeReportPost,
           commentCardView, commentEditText, commentIcon, commentsRecyclerView, detailEditText,

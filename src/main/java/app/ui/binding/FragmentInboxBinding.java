@@ -17,7 +17,7 @@ import com.solravex.ListenerEditText;
  * Exposes the root, ad, banner view, group, content layout, progress bar, list and search field;
  * the image view, text view and second RecyclerView are discarded.
  */
-public final class FeedAdGroupBinding implements ViewBinding {
+public final class FragmentInboxBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class FeedAdGroupBinding implements ViewBinding {
 
   public final ListenerEditText searchEditText;
 
-  public FeedAdGroupBinding(ConstraintLayout rootView, AdView adView, View view,
+  public FragmentInboxBinding(ConstraintLayout rootView, AdView adView, View view,
       ImageView imageView, Group constraintLayout, TextView textView,
       ConstraintLayout contentLayout, ProgressBar progressBar,
       RecyclerView recyclerView, ListenerEditText searchEditText,

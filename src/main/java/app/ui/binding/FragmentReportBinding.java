@@ -16,13 +16,13 @@ import android.view.View;
  * Binding for a form with a text input, a progress bar and a send button. The ConstraintLayout
  * root is accepted but not stored.
  */
-public final class ProgressFormBinding implements ViewBinding {
+public final class FragmentReportBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final EditText input;
     public final ProgressBar progressBar;
     public final MaterialButton sendButton;
 
-    public ProgressFormBinding(ConstraintLayout constraintLayout, EditText editText, ProgressBar progressBar, MaterialButton materialButton) {
+    public FragmentReportBinding(ConstraintLayout constraintLayout, EditText editText, ProgressBar progressBar, MaterialButton materialButton) {
         this.rootView = constraintLayout;
         this.input = editText;
         this.progressBar = progressBar;
@@ -37,13 +37,13 @@ public final class ProgressFormBinding implements ViewBinding {
     /**
      * Binds the report layout (detail, progressBar, report).
      */
-    public static ProgressFormBinding bind(View view) {
+    public static FragmentReportBinding bind(View view) {
         EditText detail = view.findViewById(R.id.detail);
         ProgressBar progressBar = view.findViewById(R.id.progressBar);
         MaterialButton report = view.findViewById(R.id.report);
         if (detail == null || progressBar == null || report == null) {
             throw new NullPointerException("Missing required view with ID: detail, progressBar or report");
         }
-        return new ProgressFormBinding((ConstraintLayout) view, detail, progressBar, report);
+        return new FragmentReportBinding((ConstraintLayout) view, detail, progressBar, report);
     }
 }

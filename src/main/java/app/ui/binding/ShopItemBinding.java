@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Wraps a card whose root is the YcCardView; the inner CardView, email text, edit layout, bullet
  * and second avatar are accepted but discarded.
  */
-public final class PetCardBinding implements ViewBinding {
+public final class ShopItemBinding implements ViewBinding {
 
   public final YcCardView cardView;
 
@@ -43,7 +43,7 @@ public final class PetCardBinding implements ViewBinding {
 
   public final TextView dateTextView;
 
-  public PetCardBinding(YcCardView rootView, MaterialButton actionButton,
+  public ShopItemBinding(YcCardView rootView, MaterialButton actionButton,
       TextView titleTextView, TextView priceTextView, CardView innerCardView, TextView ratingTextView,
                         ImageSlider imageSlider, ImageView favoriteImage, TextView descriptionTextView, CircleImageView ownerAvatar, TextView useremail, RelativeLayout editLayout,
       ImageView imageView, TextView bulletIcon, CircleImageView avatar, TextView usernameTextView, TextView dateTextView) {
@@ -70,7 +70,7 @@ public final class PetCardBinding implements ViewBinding {
   /**
    * Binds a shop_item row; the views the constructor discards are not looked up.
    */
-  public static PetCardBinding bind(View view) {
+  public static ShopItemBinding bind(View view) {
     int id = R.id.chatImageView;
     MaterialButton chatImageView = view.findViewById(id);
     if (chatImageView != null) {
@@ -101,7 +101,7 @@ public final class PetCardBinding implements ViewBinding {
                       id = R.id.dateTextView;
                       TextView dateTextView = view.findViewById(id);
                       if (dateTextView != null) {
-                        return new PetCardBinding((YcCardView) view, chatImageView, titleTextView, priceTextView, null, statusTextView,
+                        return new ShopItemBinding((YcCardView) view, chatImageView, titleTextView, priceTextView, null, statusTextView,
                             postImageSlider, postImageView, detailTextView, profileImageView, null, null, null, null, null, nameTextView, dateTextView);
                       }
                     }

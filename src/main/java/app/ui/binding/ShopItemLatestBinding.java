@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Field names do not follow parameter names for several views, so a change in argument order moves
  * data to a different field.
  */
-public final class PetDetailItemBinding implements ViewBinding {
+public final class ShopItemLatestBinding implements ViewBinding {
 
   public final YcCardView cardView;
 
@@ -42,7 +42,7 @@ public final class PetDetailItemBinding implements ViewBinding {
 
   public final TextView statusTextView;
 
-  public PetDetailItemBinding(YcCardView rootView, ImageView imageView,
+  public ShopItemLatestBinding(YcCardView rootView, ImageView imageView,
                               TextView titleTextView, ImageView imageView2, TextView subtitleTextView, TextView priceTextView, View dividerView,
                               ImageSlider imageSlider, ImageView thumbnailImage, TextView addressTextView, TextView timeTextView, TextView locationTextView, RelativeLayout infoLayout, ImageView imageView3,
       TextView textView3, CircleImageView avatar, TextView useremail, TextView ratingTextView) {

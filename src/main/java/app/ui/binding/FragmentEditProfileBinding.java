@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Exposes the editable profile fields, the three spinners, the avatar, the save button and the
  * progress container; input layouts, the plain image view and the progress bar are not retained.
  */
-public final class EditPetProfileBinding implements ViewBinding {
+public final class FragmentEditProfileBinding implements ViewBinding {
 
   private final ScrollView rootView;
 
@@ -49,7 +49,7 @@ public final class EditPetProfileBinding implements ViewBinding {
    * Several parameters share a type, so callers must pass arguments in exactly this order or
    * fields receive the wrong views.
    */
-  public EditPetProfileBinding(ScrollView rootView, TextInputEditText aboutPet,
+  public FragmentEditProfileBinding(ScrollView rootView, TextInputEditText aboutPet,
       TextInputLayout firstNameInputLayout, ImageView imageView,
        TextInputLayout lastNameInputLayout,
       TextInputEditText fullname, TextInputEditText petBreed,
@@ -79,8 +79,8 @@ public final class EditPetProfileBinding implements ViewBinding {
   /**
    * Binds fragment_edit_profile; the constructor takes its views in id order.
    */
-  public static EditPetProfileBinding bind(View view) {
-    return new EditPetProfileBinding((ScrollView) view, find(view, R.id.aboutPet), find(view, R.id.aboutPetLayout),
+  public static FragmentEditProfileBinding bind(View view) {
+    return new FragmentEditProfileBinding((ScrollView) view, find(view, R.id.aboutPet), find(view, R.id.aboutPetLayout),
         find(view, R.id.backImage), find(view, R.id.fullNameLayout), find(view, R.id.fullname), find(view, R.id.petBreed),
         find(view, R.id.petBreedLayout), find(view, R.id.petTypeDropDown), find(view, R.id.phoneNumber),
         find(view, R.id.phoneNumberLayout), find(view, R.id.profileImageView), find(view, R.id.progressBar),

@@ -15,7 +15,7 @@ import com.solravex.R;
 /**
  * View binding for NotificationHeader (notification_header_layout.xml).
  */
-public final class NotificationHeaderBinding implements ViewBinding {
+public final class NotificationHeaderLayoutBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -26,7 +26,7 @@ public final class NotificationHeaderBinding implements ViewBinding {
      * The layout view argument is not stored. The inflate method below passes the root for it as
      * well.
      */
-    public NotificationHeaderBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout layoutView, @NonNull TextView titleText) {
+    public NotificationHeaderLayoutBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout layoutView, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.titleText = titleText;
     }
@@ -42,7 +42,7 @@ public final class NotificationHeaderBinding implements ViewBinding {
      * parent must be non-null when attachToParent is true, or addView throws.
      */
     @NonNull
-    public static NotificationHeaderBinding inflate(@NonNull LayoutInflater inflater,
+    public static NotificationHeaderLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.notification_header_layout, parent, false);
         if (attachToParent) {
@@ -61,7 +61,7 @@ public final class NotificationHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new NotificationHeaderBinding((RelativeLayout) root, layoutView, titleText);
+            return new NotificationHeaderLayoutBinding((RelativeLayout) root, layoutView, titleText);
         }
         // The resource name of the failed id goes into the exception message.
         String missingId = root.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * View binding for AdList.
  */
-public final class AdListBinding implements ViewBinding {
+public final class ActivityNotificationsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class AdListBinding implements ViewBinding {
     /**
      * All four views must be non-null. The root stays private and is reached only through getRoot.
      */
-    public AdListBinding(@NonNull ConstraintLayout rootView, @NonNull AdView adView, @NonNull ProgressBar progressBar, @NonNull RecyclerView listView) {
+    public ActivityNotificationsBinding(@NonNull ConstraintLayout rootView, @NonNull AdView adView, @NonNull ProgressBar progressBar, @NonNull RecyclerView listView) {
         this.rootView = rootView;
         this.adView = adView;
         this.progressBar = progressBar;

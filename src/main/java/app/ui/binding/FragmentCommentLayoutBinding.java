@@ -16,7 +16,7 @@ import com.solravex.ListenerEditText;
  * Holds only the views callers read; the card, icon, progress bar and comment layout are accepted
  * by the constructor but not kept.
  */
-public final class CommentSectionBinding implements ViewBinding {
+public final class FragmentCommentLayoutBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class CommentSectionBinding implements ViewBinding {
    * Arguments arrive in a fixed positional order, so reordering parameters silently swaps
    * same-typed views such as the two RecyclerViews.
    */
-  public CommentSectionBinding(ConstraintLayout rootView, CardView commentCardView,
+  public FragmentCommentLayoutBinding(ConstraintLayout rootView, CardView commentCardView,
       ListenerEditText commentEditText, ImageView commentIcon, RecyclerView commentsRecyclerView,
       ProgressBar progressBar, FrameLayout progressContainer,
       ConstraintLayout typeCommentLayout, RecyclerView postsRecyclerView,
