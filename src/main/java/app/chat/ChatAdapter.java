@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.AvatarRowBinding;
-import app.ui.binding.LinearItemBinding;
-import app.ui.binding.LinearTextBinding;
-import app.ui.binding.UserListItemBinding;
+import app.ui.binding.SenderImageChatItemBinding;
+import app.ui.binding.ReceiverImageChatItemBinding;
+import app.ui.binding.ReceiverTextChatItemBinding;
+import app.ui.binding.SenderTextChatItemBinding;
 
 import com.solravex.R;
 import com.solravex.model.ChatModel;
@@ -52,42 +52,42 @@ public final class ChatAdapter extends ListAdapter<ChatModel, RecyclerView.ViewH
     }
 
     public final class ReceiverImageViewHolder extends RecyclerView.ViewHolder {
-        public final LinearItemBinding binding;
+        public final ReceiverImageChatItemBinding binding;
         // Owning adapter, read by the image click listener to reach the click callback.
         public final ChatAdapter adapter = ChatAdapter.this;
 
-        public ReceiverImageViewHolder(LinearItemBinding linearItemBinding) {
-            super(linearItemBinding.rootView);
-            this.binding = linearItemBinding;
+        public ReceiverImageViewHolder(ReceiverImageChatItemBinding receiverImageChatItemBinding) {
+            super(receiverImageChatItemBinding.rootView);
+            this.binding = receiverImageChatItemBinding;
         }
     }
 
     public final class ReceiverTextViewHolder extends RecyclerView.ViewHolder {
-        public final LinearTextBinding binding;
+        public final ReceiverTextChatItemBinding binding;
 
-        public ReceiverTextViewHolder(LinearTextBinding linearTextBinding) {
-            super(linearTextBinding.rootView);
-            this.binding = linearTextBinding;
+        public ReceiverTextViewHolder(ReceiverTextChatItemBinding receiverTextChatItemBinding) {
+            super(receiverTextChatItemBinding.rootView);
+            this.binding = receiverTextChatItemBinding;
         }
     }
 
     public final class SenderImageViewHolder extends RecyclerView.ViewHolder {
-        public final AvatarRowBinding binding;
+        public final SenderImageChatItemBinding binding;
         // Owning adapter, read by the image click listener to reach the click callback.
         public final ChatAdapter adapter = ChatAdapter.this;
 
-        public SenderImageViewHolder(AvatarRowBinding avatarRowBinding) {
-            super(avatarRowBinding.rootView);
-            this.binding = avatarRowBinding;
+        public SenderImageViewHolder(SenderImageChatItemBinding senderImageChatItemBinding) {
+            super(senderImageChatItemBinding.rootView);
+            this.binding = senderImageChatItemBinding;
         }
     }
 
     public final class SenderTextViewHolder extends RecyclerView.ViewHolder {
-        public final UserListItemBinding binding;
+        public final SenderTextChatItemBinding binding;
 
-        public SenderTextViewHolder(UserListItemBinding userListItemBinding) {
-            super(userListItemBinding.rootLayout);
-            this.binding = userListItemBinding;
+        public SenderTextViewHolder(SenderTextChatItemBinding senderTextChatItemBinding) {
+            super(senderTextChatItemBinding.rootLayout);
+            this.binding = senderTextChatItemBinding;
         }
     }
 
@@ -225,9 +225,9 @@ public final class ChatAdapter extends ListAdapter<ChatModel, RecyclerView.ViewH
                 id = R.id.timestamp;
                 TextView timestamp = (TextView) inflate.findViewById(R.id.timestamp);
                 if (timestamp != null) {
-                    LinearTextBinding linearTextBinding = new LinearTextBinding((LinearLayout) inflate, messageTextView, timestamp);
-                    Intrinsics.checkNotNullExpressionValue(linearTextBinding, "ReceiverTextChatItemBind\u2026, false\n                )");
-                    return new ReceiverTextViewHolder(linearTextBinding);
+                    ReceiverTextChatItemBinding receiverTextChatItemBinding = new ReceiverTextChatItemBinding((LinearLayout) inflate, messageTextView, timestamp);
+                    Intrinsics.checkNotNullExpressionValue(receiverTextChatItemBinding, "ReceiverTextChatItemBind\u2026, false\n                )");
+                    return new ReceiverTextViewHolder(receiverTextChatItemBinding);
                 }
             }
             missingId = id;
@@ -245,9 +245,9 @@ public final class ChatAdapter extends ListAdapter<ChatModel, RecyclerView.ViewH
                         id = R.id.timestamp;
                         TextView timestamp = (TextView) inflate.findViewById(R.id.timestamp);
                         if (timestamp != null) {
-                            AvatarRowBinding avatarRowBinding = new AvatarRowBinding((RelativeLayout) inflate, cardBG, messageImageView, profileImageView, timestamp);
-                            Intrinsics.checkNotNullExpressionValue(avatarRowBinding, "SenderImageChatItemBindi\u2026lse\n                    )");
-                            return new SenderImageViewHolder(avatarRowBinding);
+                            SenderImageChatItemBinding senderImageChatItemBinding = new SenderImageChatItemBinding((RelativeLayout) inflate, cardBG, messageImageView, profileImageView, timestamp);
+                            Intrinsics.checkNotNullExpressionValue(senderImageChatItemBinding, "SenderImageChatItemBindi\u2026lse\n                    )");
+                            return new SenderImageViewHolder(senderImageChatItemBinding);
                         }
                     }
                 }
@@ -267,9 +267,9 @@ public final class ChatAdapter extends ListAdapter<ChatModel, RecyclerView.ViewH
                         id = R.id.timestamp;
                         TextView timestamp = (TextView) inflate.findViewById(R.id.timestamp);
                         if (timestamp != null) {
-                            UserListItemBinding userListItemBinding = new UserListItemBinding((RelativeLayout) inflate, cardBG, messageTextView, profileImageView, timestamp);
-                            Intrinsics.checkNotNullExpressionValue(userListItemBinding, "SenderTextChatItemBindin\u2026, false\n                )");
-                            return new SenderTextViewHolder(userListItemBinding);
+                            SenderTextChatItemBinding senderTextChatItemBinding = new SenderTextChatItemBinding((RelativeLayout) inflate, cardBG, messageTextView, profileImageView, timestamp);
+                            Intrinsics.checkNotNullExpressionValue(senderTextChatItemBinding, "SenderTextChatItemBindin\u2026, false\n                )");
+                            return new SenderTextViewHolder(senderTextChatItemBinding);
                         }
                     }
                 }
@@ -285,9 +285,9 @@ public final class ChatAdapter extends ListAdapter<ChatModel, RecyclerView.ViewH
                 id = R.id.timestamp;
                 TextView timestamp = (TextView) inflate.findViewById(R.id.timestamp);
                 if (timestamp != null) {
-                    LinearItemBinding linearItemBinding = new LinearItemBinding((LinearLayout) inflate, messageImageView, timestamp);
-                    Intrinsics.checkNotNullExpressionValue(linearItemBinding, "ReceiverImageChatItemBin\u2026  false\n                )");
-                    return new ReceiverImageViewHolder(linearItemBinding);
+                    ReceiverImageChatItemBinding receiverImageChatItemBinding = new ReceiverImageChatItemBinding((LinearLayout) inflate, messageImageView, timestamp);
+                    Intrinsics.checkNotNullExpressionValue(receiverImageChatItemBinding, "ReceiverImageChatItemBin\u2026  false\n                )");
+                    return new ReceiverImageViewHolder(receiverImageChatItemBinding);
                 }
             }
             missingId = id;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.SingleTextBinding;
+import app.ui.binding.FilterItemBinding;
 
 import com.solravex.R;
 
@@ -62,7 +62,7 @@ public final class FilterAdapter extends ListAdapter<String, FilterAdapter.Filte
     Objects.requireNonNull(view, "rootView");
     // The filter_item layout must have a TextView as its root, or this cast throws.
     TextView textView = (TextView) view;
-    SingleTextBinding binding = new SingleTextBinding(textView);
+    FilterItemBinding binding = new FilterItemBinding(textView);
     return new FilterViewHolder(binding);
   }
 
@@ -76,9 +76,9 @@ public final class FilterAdapter extends ListAdapter<String, FilterAdapter.Filte
 
   //Holder
   public final class FilterViewHolder extends RecyclerView.ViewHolder {
-    public final SingleTextBinding binding;
+    public final FilterItemBinding binding;
 
-    public FilterViewHolder(SingleTextBinding binding) {
+    public FilterViewHolder(FilterItemBinding binding) {
       super(binding.rootView);
       this.binding = binding;
       binding.rootView.setOnClickListener(new View.OnClickListener() {

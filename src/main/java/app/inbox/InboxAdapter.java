@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.NotificationItemBinding;
+import app.ui.binding.InboxItemBinding;
 
 import com.bumptech.glide.Glide;
 import com.solravex.R;
@@ -55,7 +55,7 @@ public final class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.InboxV
     @Override
     public InboxViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.inbox_item, parent, false);
-        NotificationItemBinding binding = new NotificationItemBinding((RelativeLayout) view,
+        InboxItemBinding binding = new InboxItemBinding((RelativeLayout) view,
                 (RelativeLayout) view.findViewById(R.id.cardBG),
                 (TextView) view.findViewById(R.id.unreadCountTextView),
                 (TextView) view.findViewById(R.id.messageTextView),
@@ -81,9 +81,9 @@ public final class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.InboxV
     }
 
     public static final class InboxViewHolder extends RecyclerView.ViewHolder {
-        public final NotificationItemBinding binding;
+        public final InboxItemBinding binding;
 
-        public InboxViewHolder(NotificationItemBinding binding) {
+        public InboxViewHolder(InboxItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.solravex.R;
 
 /**
- * View binding for CardList.
+ * View binding for activity_bookmarked_posts.
  */
 public final class ActivityBookmarkedPostsBinding implements ViewBinding {
     @NonNull

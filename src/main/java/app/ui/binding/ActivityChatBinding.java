@@ -17,7 +17,7 @@ import com.solravex.ListenerEditText;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * View binding for ProfileCard.
+ * View binding for activity_chat.
  */
 public final class ActivityChatBinding implements ViewBinding {
     /**

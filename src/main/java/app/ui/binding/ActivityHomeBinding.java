@@ -21,7 +21,7 @@ import com.solravex.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * View binding for the navigation drawer.
+ * View binding for activity_home, the navigation drawer.
  */
 public final class ActivityHomeBinding implements ViewBinding {
     @NonNull

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.gms.ads.AdView;
 
 /**
- * View binding for AdList.
+ * View binding for activity_notifications.
  */
 public final class ActivityNotificationsBinding implements ViewBinding {
     @NonNull

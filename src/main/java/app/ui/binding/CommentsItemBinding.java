@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * View binding for ItemRow.
+ * View binding for comments_item.
  */
 public final class CommentsItemBinding implements ViewBinding {
     @NonNull

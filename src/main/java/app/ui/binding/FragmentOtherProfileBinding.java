@@ -21,7 +21,7 @@ import com.solravex.R;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Binding for the post detail screen; only views listed as fields are reachable after bind, the
+ * Binding for fragment_other_profile; only views listed as fields are reachable after bind, the
  * rest are looked up solely to confirm they exist.
  */
 public final class FragmentOtherProfileBinding implements androidx.viewbinding.ViewBinding {

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding for a comment list. It keeps the root, the image, the action button, the list and the
+ * Binding for fragment_shop_packages. It keeps the root, the image, the action button, the list and the
  * divider; the text views are not stored.
  */
 public final class FragmentShopPackagesBinding implements ViewBinding {

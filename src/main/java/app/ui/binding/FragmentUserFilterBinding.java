@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for List.
+ * View binding for fragment_user_filter.
  */
 public final class FragmentUserFilterBinding implements ViewBinding {
     @NonNull

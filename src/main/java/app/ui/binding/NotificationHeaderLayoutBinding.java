@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.solravex.R;
 
 /**
- * View binding for NotificationHeader (notification_header_layout.xml).
+ * View binding for notification_header_layout.
  */
 public final class NotificationHeaderLayoutBinding implements ViewBinding {
     @NonNull

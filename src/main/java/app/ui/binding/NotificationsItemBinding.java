@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * View binding for RelativeItem.
+ * View binding for notifications_item.
  */
 public final class NotificationsItemBinding implements ViewBinding {
     @NonNull

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for PairImage.
+ * View binding for post_image_layout.
  */
 public final class PostImageLayoutBinding implements ViewBinding {
     @NonNull

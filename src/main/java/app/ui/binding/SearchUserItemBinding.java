@@ -13,7 +13,7 @@ import com.solravex.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * View binding for ContactItem.
+ * View binding for search_user_item.
  */
 public final class SearchUserItemBinding implements ViewBinding {
     @NonNull

@@ -12,7 +12,7 @@ import com.solravex.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * View binding for Item.
+ * View binding for select_user_item.
  */
 public final class SelectUserItemBinding implements ViewBinding {
     @NonNull

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.addshopitem.ShopRulesFragmentBase;
-import app.ui.binding.FabBinding;
+import app.ui.binding.FragmentShopRulesBinding;
 import app.utils.ExtensionsKt;
 
 import com.solravex.R;
@@ -22,17 +22,17 @@ import kotlin.reflect.KProperty;
 public final class ShopRulesFragment extends ShopRulesFragmentBase {
 
     public static final KProperty[] DELEGATED_PROPERTIES = {Reflection.property1(new PropertyReference1Impl(ShopRulesFragment.class, "binding",
-            "getBinding()Lapp/ui/binding/FabBinding;", 0))};
+            "getBinding()Lapp/ui/binding/FragmentShopRulesBinding;", 0))};
 
     public final FragmentViewBindingProperty binding;
 
     public ShopRulesFragment() {
         super(R.layout.fragment_shop_rules);
-        binding = ExtensionsKt.viewBinding(this, FabBinding::bind);
+        binding = ExtensionsKt.viewBinding(this, FragmentShopRulesBinding::bind);
     }
 
-    public final FabBinding getBinding() {
-        return (FabBinding) binding.getValue(this, DELEGATED_PROPERTIES[0]);
+    public final FragmentShopRulesBinding getBinding() {
+        return (FragmentShopRulesBinding) binding.getValue(this, DELEGATED_PROPERTIES[0]);
     }
 
     @Override

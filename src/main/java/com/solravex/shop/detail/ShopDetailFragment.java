@@ -13,7 +13,7 @@ import app.shop.ShopRepository;
 import app.shop.detail.ShopDetailBaseFragment;
 import app.shop.detail.ShopDetailFragmentArgs;
 import app.shop.detail.ShopDetailObserver;
-import app.ui.binding.ImageSliderBinding;
+import app.ui.binding.FragmentShopDetailBinding;
 import app.utils.ExtensionsKt;
 
 import com.bumptech.glide.Glide;
@@ -41,7 +41,7 @@ import kotlin.reflect.KProperty;
 public final class ShopDetailFragment extends ShopDetailBaseFragment {
 
     public static final KProperty[] DELEGATED_PROPERTIES = {Reflection.property1(new PropertyReference1Impl(ShopDetailFragment.class, "binding",
-            "getBinding()Lapp/ui/binding/ImageSliderBinding;", 0))};
+            "getBinding()Lapp/ui/binding/FragmentShopDetailBinding;", 0))};
 
     /**
      * The chat id with the owner, set by ShopDetailObserver.
@@ -59,11 +59,11 @@ public final class ShopDetailFragment extends ShopDetailBaseFragment {
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopViewModel.class),
                 new ViewModelStoreProvider(new FragmentProvider(this)), null);
         navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ShopDetailFragmentArgs.class), new FragmentArgumentsGetter(this));
-        binding = ExtensionsKt.viewBinding(this, ImageSliderBinding::bind);
+        binding = ExtensionsKt.viewBinding(this, FragmentShopDetailBinding::bind);
     }
 
-    public final ImageSliderBinding getBinding() {
-        return (ImageSliderBinding) binding.getValue(this, DELEGATED_PROPERTIES[0]);
+    public final FragmentShopDetailBinding getBinding() {
+        return (FragmentShopDetailBinding) binding.getValue(this, DELEGATED_PROPERTIES[0]);
     }
 
     @Override

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for LinearText.
+ * View binding for receiver_text_chat_item.
  */
-public final class LinearTextBinding implements ViewBinding {
+public final class ReceiverTextChatItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -21,7 +21,7 @@ public final class LinearTextBinding implements ViewBinding {
     /**
      * Both text views share a type, so body and title must be passed in this order.
      */
-    public LinearTextBinding(@NonNull LinearLayout rootView, @NonNull TextView bodyText, @NonNull TextView titleText) {
+    public ReceiverTextChatItemBinding(@NonNull LinearLayout rootView, @NonNull TextView bodyText, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.bodyText = bodyText;
         this.titleText = titleText;

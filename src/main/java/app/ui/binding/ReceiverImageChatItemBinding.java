@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for LinearItem.
+ * View binding for receiver_image_chat_item.
  */
-public final class LinearItemBinding implements ViewBinding {
+public final class ReceiverImageChatItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -22,7 +22,7 @@ public final class LinearItemBinding implements ViewBinding {
     /**
      * Both views must be non-null and are kept as given.
      */
-    public LinearItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage, @NonNull TextView labelText) {
+    public ReceiverImageChatItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage, @NonNull TextView labelText) {
         this.rootView = rootView;
         this.iconImage = iconImage;
         this.labelText = labelText;

@@ -10,9 +10,9 @@ import androidx.viewbinding.ViewBinding;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * View binding for NotificationItem.
+ * View binding for inbox_item.
  */
-public final class NotificationItemBinding implements ViewBinding {
+public final class InboxItemBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -31,7 +31,7 @@ public final class NotificationItemBinding implements ViewBinding {
      * The layout view and icon image are accepted but not stored, so only the root and five views
      * remain reachable. Every argument must be non-null.
      */
-    public NotificationItemBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout layoutView, @NonNull TextView actionText, @NonNull TextView messageText, @NonNull ImageView iconImage, @NonNull CircleImageView avatarImage, @NonNull TextView titleText, @NonNull TextView timeText) {
+    public InboxItemBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout layoutView, @NonNull TextView actionText, @NonNull TextView messageText, @NonNull ImageView iconImage, @NonNull CircleImageView avatarImage, @NonNull TextView titleText, @NonNull TextView timeText) {
         this.rootView = rootView;
         this.actionText = actionText;
         this.messageText = messageText;

@@ -6,16 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for SingleText.
+ * View binding for filter_item.
  */
-public final class SingleTextBinding implements ViewBinding {
+public final class FilterItemBinding implements ViewBinding {
     @NonNull
     public final TextView rootView;
 
     /**
      * The text view is itself the root; this binding holds no other view.
      */
-    public SingleTextBinding(@NonNull TextView rootView) {
+    public FilterItemBinding(@NonNull TextView rootView) {
         this.rootView = rootView;
     }
 

@@ -13,9 +13,9 @@ import com.google.android.material.button.MaterialButton;
 import com.solravex.R;
 
 /**
- * View binding for ImageSlider.
+ * View binding for fragment_shop_detail.
  */
-public final class ImageSliderBinding implements ViewBinding {
+public final class FragmentShopDetailBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ImageSliderBinding implements ViewBinding {
      * ImageView. Many arguments are TextViews in a row, so their order must match the call site
      * exactly.
      */
-    public ImageSliderBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton, @NonNull ImageView adIcon, @NonNull TextView descriptionText, @NonNull ImageView thumbnailImage, @NonNull ImageView rightImage, @NonNull TextView ratingText, @NonNull ImageSlider photoImage, @NonNull TextView priceText, @NonNull TextView subtitleText, @NonNull TextView titleText) {
+    public FragmentShopDetailBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton, @NonNull ImageView adIcon, @NonNull TextView descriptionText, @NonNull ImageView thumbnailImage, @NonNull ImageView rightImage, @NonNull TextView ratingText, @NonNull ImageSlider photoImage, @NonNull TextView priceText, @NonNull TextView subtitleText, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.descriptionText = descriptionText;
@@ -67,7 +67,7 @@ public final class ImageSliderBinding implements ViewBinding {
      * stored.
      */
     @NonNull
-    public static ImageSliderBinding bind(@NonNull View view) {
+    public static FragmentShopDetailBinding bind(@NonNull View view) {
         int id = R.id.chatImageView;
         MaterialButton chatImageView = view.findViewById(id);
         if (chatImageView != null) {
@@ -95,7 +95,7 @@ public final class ImageSliderBinding implements ViewBinding {
                                         id = R.id.titleTextView;
                                         TextView titleTextView = view.findViewById(id);
                                         if (titleTextView != null) {
-                                            return new ImageSliderBinding((ConstraintLayout) view, chatImageView, null, detailTextView,
+                                            return new FragmentShopDetailBinding((ConstraintLayout) view, chatImageView, null, detailTextView,
                                                     profileImageView, back, nameTextView, postImageSlider, priceTextView, cityTextView,
                                                     titleTextView);
                                         }

@@ -12,9 +12,9 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.solravex.R;
 
 /**
- * View binding for FAB.
+ * View binding for fragment_shop_rules.
  */
-public final class FabBinding implements ViewBinding {
+public final class FragmentShopRulesBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class FabBinding implements ViewBinding {
      * The scroll view must be passed but is not stored, so callers cannot reach it through this
      * binding. Only the fab and body text are kept.
      */
-    public FabBinding(@NonNull ConstraintLayout rootView, @NonNull ExtendedFloatingActionButton actionFab, @NonNull TextView bodyText, @NonNull ScrollView scrollView) {
+    public FragmentShopRulesBinding(@NonNull ConstraintLayout rootView, @NonNull ExtendedFloatingActionButton actionFab, @NonNull TextView bodyText, @NonNull ScrollView scrollView) {
         this.rootView = rootView;
         this.actionFab = actionFab;
         this.bodyText = bodyText;
@@ -43,7 +43,7 @@ public final class FabBinding implements ViewBinding {
      * Binds fragment_shop_rules (ShopRulesFragment).
      */
     @NonNull
-    public static FabBinding bind(@NonNull View view) {
+    public static FragmentShopRulesBinding bind(@NonNull View view) {
         int id = R.id.continueButton;
         ExtendedFloatingActionButton continueButton = view.findViewById(id);
         if (continueButton != null) {
@@ -53,7 +53,7 @@ public final class FabBinding implements ViewBinding {
                 id = R.id.scrollView;
                 ScrollView scrollView = view.findViewById(id);
                 if (scrollView != null) {
-                    return new FabBinding((ConstraintLayout) view, continueButton, rulesTextView, scrollView);
+                    return new FragmentShopRulesBinding((ConstraintLayout) view, continueButton, rulesTextView, scrollView);
                 }
             }
         }

@@ -10,7 +10,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Keeps the root layout, name, avatar and time views; the inner container argument is dropped.
  */
-public final class UserListItemBinding implements ViewBinding {
+public final class SenderTextChatItemBinding implements ViewBinding {
 
   public final RelativeLayout rootLayout;
 
@@ -20,7 +20,7 @@ public final class UserListItemBinding implements ViewBinding {
 
   public final TextView timeTextView;
 
-  public UserListItemBinding(RelativeLayout rootView, RelativeLayout container,
+  public SenderTextChatItemBinding(RelativeLayout rootView, RelativeLayout container,
       TextView nameTextView, CircleImageView avatarImage, TextView timeTextView) {
     // The root view itself is exposed as rootLayout, so rootLayout is the row's top-level layout
     // rather than a child.

@@ -10,9 +10,9 @@ import androidx.viewbinding.ViewBinding;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * View binding for AvatarRow.
+ * View binding for sender_image_chat_item.
  */
-public final class AvatarRowBinding implements ViewBinding {
+public final class SenderImageChatItemBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -27,7 +27,7 @@ public final class AvatarRowBinding implements ViewBinding {
      * The layout view argument is not stored; only the icon, avatar and label are kept with the
      * root.
      */
-    public AvatarRowBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout layoutView, @NonNull ImageView iconImage, @NonNull CircleImageView avatarImage, @NonNull TextView labelText) {
+    public SenderImageChatItemBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout layoutView, @NonNull ImageView iconImage, @NonNull CircleImageView avatarImage, @NonNull TextView labelText) {
         this.rootView = rootView;
         this.iconImage = iconImage;
         this.avatarImage = avatarImage;
