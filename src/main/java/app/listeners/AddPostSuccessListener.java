@@ -17,9 +17,9 @@ import java.util.Date;
  * "Posts".
  */
 public class AddPostSuccessListener implements OnSuccessListener {
-    public final UploadSuccessListener2 parent;
+    public final VideoUploadSuccessListener parent;
 
-    public AddPostSuccessListener(UploadSuccessListener2 parent) {
+    public AddPostSuccessListener(VideoUploadSuccessListener parent) {
         this.parent = parent;
     }
 

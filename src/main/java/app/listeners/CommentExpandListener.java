@@ -46,7 +46,7 @@ public class CommentExpandListener implements View.OnClickListener
 			// drops the comment id entry that follows the expanded replies
 			commentAdapter.activity.commentItems.remove(comment.commentId);
 			if(commentAdapter.activity.flagU) {
-				commentAdapter.activity.postReference.addValueEventListener(new CommentsListener5(commentAdapter.activity));
+				commentAdapter.activity.postReference.addValueEventListener(new PostCommentThreadListener(commentAdapter.activity));
 			}
 			commentAdapter.activity.commentsModel=null;
 		}

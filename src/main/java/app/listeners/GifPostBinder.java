@@ -69,7 +69,7 @@ public class GifPostBinder implements SlimInjector<GIFPostsModel> {
         // The report icon's handler is named like a profile listener but is bound to
         // reportPostImageView.
         baseViewHolder.clicked(R.id.reportPostImageView, new GifProfileClickListener(this, item));
-        baseViewHolder.clicked(R.id.sharedByProfileImageView, new GifProfileClickListener2(this, item));
+        baseViewHolder.clicked(R.id.sharedByProfileImageView, new GifOwnerProfileClickListener(this, item));
         baseViewHolder.clicked(R.id.sharedByNameTextView, new SharedProfileOpenClick(this, item));
         baseViewHolder.clicked(R.id.profileImageView, new SharedProfileNavigationClick(this, item));
         baseViewHolder.clicked(R.id.nameTextView, new SharedProfileOpenClick(this, item));
@@ -95,7 +95,7 @@ public class GifPostBinder implements SlimInjector<GIFPostsModel> {
         ImageView imageView = (ImageView) baseViewHolder.findViewById(R.id.profileImageView);
         Glide.with(fragment.getActivity()).load(item.getProfileImageURL()).into(imageView);
 
-        baseViewHolder.clicked(R.id.commentImageView, new GifLikeClickListener2(this, item));
+        baseViewHolder.clicked(R.id.commentImageView, new HomeGifCommentsClickListener(this, item));
         baseViewHolder.clicked(R.id.commentTextView, new GifPostClickListener(this, item));
         baseViewHolder.clicked(R.id.shareImageView, new PostShareListener(this, item));
     }

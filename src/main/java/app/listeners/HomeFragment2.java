@@ -147,7 +147,7 @@ public class HomeFragment2 extends Fragment {
             eventListener = new CommentsListener(that);
         } else if (that.postType.equals("Image")) {
             query = AppHelpers.rootChild("Posts").child(AppHelpers.newBuilderWithString("").append(that.imagePost.getPostID()).toString()).child("comments");
-            eventListener = new CommentsListener2(that);
+            eventListener = new HomeImageCommentsListener(that);
         } else if (that.postType.equals("GIF")) {
             query = AppHelpers.rootChild("Posts").child(AppHelpers.newBuilderWithString("").append(that.gifPost.getPostID()).toString()).child("comments");
             eventListener = new CommentsReloadListener(that);

@@ -71,7 +71,7 @@ public class ImagePostBinder implements SlimInjector<ImagePostsModel> {
         baseViewHolder.clicked(R.id.nameTextView, new FragmentProfileNavListener(this, item));
         // Unlike the other binders, the share click is set before the date and counts rather than
         // at the end. The order has no effect on the result.
-        baseViewHolder.clicked(R.id.shareImageView, new SharePostClickListener6(this, item));
+        baseViewHolder.clicked(R.id.shareImageView, new HomeImageShareClickListener(this, item));
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeInMillis(item.getTimeStamp());
         String day = DateFormat.format("dd", calendar).toString();
@@ -87,15 +87,15 @@ public class ImagePostBinder implements SlimInjector<ImagePostsModel> {
         baseViewHolder.text(R.id.numberOfLikesTextView, "" + item.getNumberOfLikes());
         baseViewHolder.text(R.id.commentTextView, "" + item.getNumberOfComments());
         baseViewHolder.image(R.id.likeImageView, item.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
-        baseViewHolder.clicked(R.id.likeImageView, new PostLikeClickListener3(this, item));
+        baseViewHolder.clicked(R.id.likeImageView, new HomeImageLikeClickListener(this, item));
         baseViewHolder.image(R.id.bookmarkImageView, item.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
 
-        baseViewHolder.clicked(R.id.bookmarkImageView, new BookmarkClickListener3(this, item, baseViewHolder));
+        baseViewHolder.clicked(R.id.bookmarkImageView, new HomeImageBookmarkClickListener(this, item, baseViewHolder));
         CircleImageView circleImageView = (CircleImageView) baseViewHolder.findViewById(R.id.profileImageView);
         Glide.with(fragment.getActivity()).load(item.getProfileImageURL()).into(circleImageView);
         ImageView imageView = (ImageView) baseViewHolder.findViewById(R.id.postImageView);
         Glide.with(fragment.getActivity()).load(item.getFileURL()).into(imageView);
-        baseViewHolder.clicked(R.id.commentImageView, new ImageLikeClickListener2(this, item));
-        baseViewHolder.clicked(R.id.commentTextView, new ImageLikeClickListener3(this, item));
+        baseViewHolder.clicked(R.id.commentImageView, new HomeImageCommentIconClickListener(this, item));
+        baseViewHolder.clicked(R.id.commentTextView, new HomeImageCommentCountClickListener(this, item));
     }
 }

@@ -53,7 +53,7 @@ public class ImageUploadListener implements OnSuccessListener<Uri> {
 
             AppHelpers.childByCurrentUid(FirebaseDatabase.getInstance().getReference("Shop"))
                     .child(new StringBuilder("").append(parent.time).toString())
-                    .setValue(parent.model, new ShopItemRequestListener2(this));
+                    .setValue(parent.model, new SingleImageShopItemCompletionListener(this));
         }
     }
 }

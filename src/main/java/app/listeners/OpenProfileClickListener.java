@@ -17,7 +17,7 @@ public class OpenProfileClickListener implements View.OnClickListener {
 
     /**
      * item.postID is expected to have the form "<prefix>_<userID>", just as in
-     * ProfileNavigationClickListener2.
+     * HomeVideoSharerNameClickListener.
      */
     public OpenProfileClickListener(OtherProfileActivity.VideoPostBinder activityHolder, PostState item) {
         this.activityHolder = activityHolder;

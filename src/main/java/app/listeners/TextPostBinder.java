@@ -67,8 +67,8 @@ public class TextPostBinder implements SlimInjector<TextPostsModel> {
         baseViewHolder.clicked(R.id.reportPostImageView, postSelectListener);
         baseViewHolder.clicked(R.id.sharedByProfileImageView, new TextPostFragmentClickListener(this, item));
         baseViewHolder.clicked(R.id.sharedByNameTextView, new FragmentPostClickListener(this, item));
-        baseViewHolder.clicked(R.id.profileImageView, new PostProfileNavListener2(this, item));
-        baseViewHolder.clicked(R.id.nameTextView, new PostProfileNavListener2(this, item));
+        baseViewHolder.clicked(R.id.profileImageView, new HomeTextProfileClickListener(this, item));
+        baseViewHolder.clicked(R.id.nameTextView, new HomeTextProfileClickListener(this, item));
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeInMillis(item.getTimeStamp());
         String day = DateFormat.format("dd", calendar).toString();
@@ -83,7 +83,7 @@ public class TextPostBinder implements SlimInjector<TextPostsModel> {
         baseViewHolder.text(R.id.numberOfLikesTextView, "" + item.getNumberOfLikes());
         baseViewHolder.text(R.id.commentTextView, "" + item.getNumberOfComments());
         baseViewHolder.image(R.id.likeImageView, item.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
-        baseViewHolder.clicked(R.id.likeImageView, new PostLikeClickListener6(this, item));
+        baseViewHolder.clicked(R.id.likeImageView, new HomeTextLikeClickListener(this, item));
 
         baseViewHolder.image(R.id.bookmarkImageView, item.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
         baseViewHolder.clicked(R.id.bookmarkImageView, new TextBookmarkListener(this, item, baseViewHolder));

@@ -54,10 +54,10 @@ public class VideoPostBinder implements SlimInjector<PostState> {
         // still attached.
         baseViewHolder.gone(R.id.sharedByLayout);
         baseViewHolder.clicked(R.id.reportPostImageView, new ShowPanelClickListener(this, item));
-        baseViewHolder.clicked(R.id.sharedByProfileImageView, new ProfileClickListener2(this, item));
-        baseViewHolder.clicked(R.id.sharedByNameTextView, new ProfileNavigationClickListener2(this, item));
+        baseViewHolder.clicked(R.id.sharedByProfileImageView, new HomeVideoProfileClickListener(this, item));
+        baseViewHolder.clicked(R.id.sharedByNameTextView, new HomeVideoSharerNameClickListener(this, item));
         baseViewHolder.clicked(R.id.profileImageView, new OpenProfileFragmentClickListener(this, item));
-        baseViewHolder.clicked(R.id.nameTextView, new ProfileClickListener2(this, item));
+        baseViewHolder.clicked(R.id.nameTextView, new HomeVideoProfileClickListener(this, item));
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         // Formats epoch time zero, not the post's own time. The local time zone decides whether
         // the day shown is 31 Dec 1969 or 01 Jan 1970.
@@ -74,9 +74,9 @@ public class VideoPostBinder implements SlimInjector<PostState> {
         baseViewHolder.text(R.id.numberOfLikesTextView, "" + item.numberOfLikes);
         baseViewHolder.text(R.id.commentTextView, "" + item.numberOfComments);
         baseViewHolder.image(R.id.likeImageView, item.liked ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
-        baseViewHolder.clicked(R.id.likeImageView, new PostLikeClickListener4(this, item));
+        baseViewHolder.clicked(R.id.likeImageView, new HomeVideoLikeClickListener(this, item));
         baseViewHolder.image(R.id.bookmarkImageView, item.bookmarked ? R.drawable.bookmark : R.drawable.bookmark_add);
-        baseViewHolder.clicked(R.id.bookmarkImageView, new PostLikeClickListener5(this, item, baseViewHolder));
+        baseViewHolder.clicked(R.id.bookmarkImageView, new HomeVideoBookmarkClickListener(this, item, baseViewHolder));
         CircleImageView profileImageView = (CircleImageView) baseViewHolder.findViewById(R.id.profileImageView);
         Glide.with(fragment.getActivity()).load((String) null).into(profileImageView);
         JCVideoPlayerStandard jCVideoPlayerStandard = (JCVideoPlayerStandard) baseViewHolder.findViewById(R.id.videoView);

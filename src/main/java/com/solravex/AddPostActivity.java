@@ -39,7 +39,7 @@ import app.listeners.AddPostFailureListener;
 import app.listeners.HomeFragment2;
 import app.listeners.UploadFailureListener;
 import app.listeners.UploadSuccessListener;
-import app.listeners.UploadSuccessListener2;
+import app.listeners.VideoUploadSuccessListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -751,7 +751,7 @@ public class AddPostActivity extends AppCompatActivity {
             Uri uri = Uri.fromFile(new File((String) s));
             StorageReference filePath = FirebaseStorage.getInstance().getReference().child("Posts/" + new Date() + "_" + UUID.randomUUID() + fileType);
             filePath.putFile(uri)
-                    .addOnSuccessListener(new UploadSuccessListener2(this, filePath))
+                    .addOnSuccessListener(new VideoUploadSuccessListener(this, filePath))
                     .addOnFailureListener(new AddPostFailureListener(this));
 
 

@@ -56,13 +56,13 @@ import android.text.SpannableString;
 import android.text.format.DateFormat;
 import android.text.style.ForegroundColorSpan;
 import android.text.util.Linkify;
-import app.listeners.BookmarkedPostClickListener3;
+import app.listeners.BookmarkedTextReportClickListener;
 import app.listeners.BookmarkedShareClickListener;
 import app.listeners.BookmarkedTextClickListener;
-import app.listeners.LikeClickListener4;
-import app.listeners.PostBookmarkListener2;
-import app.listeners.SharePostClickListener9;
-import app.listeners.TextLikeClickListener2;
+import app.listeners.BookmarkedTextLikeClickListener;
+import app.listeners.BookmarkedTextBookmarkClickListener;
+import app.listeners.BookmarkedTextShareClickListener;
+import app.listeners.BookmarkedTextCommentsClickListener;
 import app.listeners.TextPostClickListener;
 import java.util.Calendar;
 import java.util.Locale;
@@ -70,22 +70,22 @@ import app.listeners.BookmarkedImageClickListener;
 import app.listeners.BookmarkedPostClickListener;
 import app.listeners.PostClickListener;
 import app.listeners.BookmarkedProfileClickListener;
-import app.listeners.BookmarkClickListener2;
+import app.listeners.BookmarkedImageBookmarkClickListener;
 import app.listeners.LikeToggleClickListener;
-import app.listeners.SharePostClickListener4;
+import app.listeners.BookmarkedImageShareClickListener;
 import app.listeners.BookmarkedGifClickListener;
-import app.listeners.BookmarkedGifClickListener2;
+import app.listeners.BookmarkedGifCommentsClickListener;
 import app.listeners.BookmarkClickListener;
 import app.listeners.FilterClickListener;
 import app.listeners.GifLikeClickListener;
 import app.listeners.OpenAuthorProfileListener;
 import app.listeners.OpenProfileListener;
-import app.listeners.SharePostClickListener2;
+import app.listeners.BookmarkedGifShareClickListener;
 import pl.droidsonroids.gif.GifImageView;
 import app.listeners.BookmarkedLikeListener;
-import app.listeners.BookmarkedPostClickListener4;
+import app.listeners.BookmarkedVideoReportClickListener;
 import app.listeners.PostLikeClickListener;
-import app.listeners.BookmarkClickListener4;
+import app.listeners.BookmarkedVideoBookmarkClickListener;
 import app.listeners.ProfileNavListener;
 import app.listeners.SharePostClickListener;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -716,7 +716,7 @@ public static class TextPostBinder implements SlimInjector<TextPostsModel> {
 
         // Same object as textPostsModel; only the share listener receives it under this name.
         TextPostsModel post = (TextPostsModel) textPostsModel;
-        ((DefaultViewInjector) holder).clicked(R.id.reportPostImageView, new BookmarkedPostClickListener3(this, post));
+        ((DefaultViewInjector) holder).clicked(R.id.reportPostImageView, new BookmarkedTextReportClickListener(this, post));
         ((DefaultViewInjector) holder).clicked(R.id.sharedByProfileImageView, new BookmarkedTextClickListener(this, post));
         ((DefaultViewInjector) holder).clicked(R.id.profileImageView, new BookmarkedShareClickListener(this, post));
 
@@ -738,17 +738,17 @@ public static class TextPostBinder implements SlimInjector<TextPostsModel> {
         ((DefaultViewInjector) holder).text(R.id.commentTextView, textPostsModel.getNumberOfComments()+"");
 
         ((DefaultViewInjector) holder).image(R.id.likeImageView, textPostsModel.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
-        ((DefaultViewInjector) holder).clicked(R.id.likeImageView, new LikeClickListener4(this, textPostsModel));
+        ((DefaultViewInjector) holder).clicked(R.id.likeImageView, new BookmarkedTextLikeClickListener(this, textPostsModel));
 
         ((DefaultViewInjector) holder).image(R.id.bookmarkImageView, textPostsModel.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
-        ((DefaultViewInjector) holder).clicked(R.id.bookmarkImageView, new PostBookmarkListener2(this, textPostsModel, ((DefaultViewInjector) holder)));
+        ((DefaultViewInjector) holder).clicked(R.id.bookmarkImageView, new BookmarkedTextBookmarkClickListener(this, textPostsModel, ((DefaultViewInjector) holder)));
 
         CircleImageView profileImageView = (CircleImageView) ((DefaultViewInjector) holder).findViewById(R.id.profileImageView);
         Glide.with(activity).load(textPostsModel.getProfileImageURL()).into(profileImageView);
 
-        ((DefaultViewInjector) holder).clicked(R.id.commentImageView, new TextLikeClickListener2(this, textPostsModel));
+        ((DefaultViewInjector) holder).clicked(R.id.commentImageView, new BookmarkedTextCommentsClickListener(this, textPostsModel));
         ((DefaultViewInjector) holder).clicked(R.id.commentTextView, new TextPostClickListener(this, textPostsModel));
-        ((DefaultViewInjector) holder).clicked(R.id.shareImageView, new SharePostClickListener9(this, post));
+        ((DefaultViewInjector) holder).clicked(R.id.shareImageView, new BookmarkedTextShareClickListener(this, post));
     }
 }
 
@@ -809,7 +809,7 @@ public static class ImagePostBinder implements SlimInjector<ImagePostsModel> {
         ((DefaultViewInjector) holder).clicked(R.id.sharedByProfileImageView, new BookmarkedPostClickListener(this, post));
         ((DefaultViewInjector) holder).clicked(R.id.profileImageView, new BookmarkedProfileClickListener(this, post));
 
-        ((DefaultViewInjector) holder).clicked(R.id.shareImageView, new SharePostClickListener4(this, post));
+        ((DefaultViewInjector) holder).clicked(R.id.shareImageView, new BookmarkedImageShareClickListener(this, post));
 
         // The post date uses the same "dd MMM, yyyy" format as the shared-by date.
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
@@ -831,7 +831,7 @@ public static class ImagePostBinder implements SlimInjector<ImagePostsModel> {
         ((DefaultViewInjector) holder).clicked(R.id.likeImageView, new LikeToggleClickListener(this, imageModel));
 
         ((DefaultViewInjector) holder).image(R.id.bookmarkImageView, imageModel.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
-        ((DefaultViewInjector) holder).clicked(R.id.bookmarkImageView, new BookmarkClickListener2(this, imageModel, ((DefaultViewInjector) holder)));
+        ((DefaultViewInjector) holder).clicked(R.id.bookmarkImageView, new BookmarkedImageBookmarkClickListener(this, imageModel, ((DefaultViewInjector) holder)));
 
         // The profile image is cast to CircleImageView, so the layout must use that type for this
         // ID.
@@ -939,9 +939,9 @@ public static class GifPostBinder implements SlimInjector<GIFPostsModel> {
 
 
         ((DefaultViewInjector) holder).clicked(R.id.commentImageView, new BookmarkedGifClickListener(this, gifModel));
-        ((DefaultViewInjector) holder).clicked(R.id.commentTextView, new BookmarkedGifClickListener2(this, gifModel));
+        ((DefaultViewInjector) holder).clicked(R.id.commentTextView, new BookmarkedGifCommentsClickListener(this, gifModel));
 
-        ((DefaultViewInjector) holder).clicked(R.id.shareImageView, new SharePostClickListener2(this, gifModel));
+        ((DefaultViewInjector) holder).clicked(R.id.shareImageView, new BookmarkedGifShareClickListener(this, gifModel));
     }
 }
 
@@ -982,7 +982,7 @@ public static class VideoPostBinder implements SlimInjector<PostState> {
 
         // Same object as pItem; only the name differs.
         PostState post = (PostState) pItem;
-        ((DefaultViewInjector) holder).clicked(R.id.reportPostImageView, new BookmarkedPostClickListener4(this, post));
+        ((DefaultViewInjector) holder).clicked(R.id.reportPostImageView, new BookmarkedVideoReportClickListener(this, post));
         ((DefaultViewInjector) holder).clicked(R.id.sharedByProfileImageView, new ProfileNavListener(this, post));
         ((DefaultViewInjector) holder).clicked(R.id.profileImageView, new ProfileNavListener(this, post));
 
@@ -1008,7 +1008,7 @@ public static class VideoPostBinder implements SlimInjector<PostState> {
         ((DefaultViewInjector) holder).clicked(R.id.likeImageView, new BookmarkedLikeListener(this, pItem));
 
         ((DefaultViewInjector) holder).image(R.id.bookmarkImageView, pItem.bookmarked ? R.drawable.bookmark : R.drawable.bookmark_add);
-        ((DefaultViewInjector) holder).clicked(R.id.bookmarkImageView, new BookmarkClickListener4(this, pItem, ((DefaultViewInjector) holder)));
+        ((DefaultViewInjector) holder).clicked(R.id.bookmarkImageView, new BookmarkedVideoBookmarkClickListener(this, pItem, ((DefaultViewInjector) holder)));
 
         CircleImageView profileImageView = (CircleImageView) ((DefaultViewInjector) holder).findViewById(R.id.profileImageView);
         Glide.with(activity).load((String) null).into(profileImageView);

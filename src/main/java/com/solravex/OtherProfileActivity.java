@@ -73,38 +73,38 @@ import net.idik.lib.slimadapter.SlimAdapter;
 import android.text.format.DateFormat;
 import android.text.util.Linkify;
 import app.listeners.OtherTextLikeClickListener;
-import app.listeners.OtherProfileResetClickListener2;
+import app.listeners.OtherProfileTextReportClickListener;
 import app.listeners.PostLikeListener;
 import app.listeners.TextPostUserClickListener;
 import app.listeners.ProfileBookmarkListener;
 import app.listeners.ShareProfilePostListener;
-import app.listeners.TextPostProfileClickListener2;
+import app.listeners.OtherProfileTextAvatarClickListener;
 import app.listeners.TextPostProfileListener;
 import java.util.Calendar;
 import java.util.Locale;
-import app.listeners.BookmarkToggleListener3;
+import app.listeners.OtherProfileImageBookmarkClickListener;
 import app.listeners.ImageLikeClickListener;
 import app.listeners.ImageLoadClickListener;
-import app.listeners.LikeClickListener2;
-import app.listeners.OtherProfileClickListener2;
+import app.listeners.OtherProfileImageLikeClickListener;
+import app.listeners.OtherProfileImageAvatarClickListener;
 import app.listeners.OtherProfileImageClickListener;
 import app.listeners.OtherProfileLikeClickListener;
 import app.listeners.OtherProfileOpenClickListener;
 import app.listeners.PostOwnerProfileClickListener;
 import app.listeners.PostOwnerProfileTapListener;
-import app.listeners.SharePostClickListener5;
+import app.listeners.OtherProfileImageShareClickListener;
 import app.listeners.BookmarkToggleListener;
 import app.listeners.GifImageClickListener;
-import app.listeners.GifLikeClickListener3;
+import app.listeners.OtherProfileGifCommentsClickListener;
 import app.listeners.GifOtherProfileClickListener;
 import app.listeners.OtherProfileClickListener;
-import app.listeners.OtherProfileClickListener3;
+import app.listeners.OtherProfileGifReportClickListener;
 import app.listeners.OtherProfileGifLikeListener;
-import app.listeners.PostLikeClickListener2;
+import app.listeners.OtherProfileGifLikeClickListener;
 import app.listeners.PostNavigationListener;
-import app.listeners.SharePostClickListener8;
-import app.listeners.BookmarkToggleListener4;
-import app.listeners.LikeClickListener3;
+import app.listeners.OtherProfileGifShareClickListener;
+import app.listeners.OtherProfileVideoBookmarkClickListener;
+import app.listeners.OtherProfileVideoLikeClickListener;
 import app.listeners.OpenProfileActivityClickListener;
 import app.listeners.OpenProfileClickListener;
 import app.listeners.OtherProfileNavClickListener;
@@ -112,7 +112,7 @@ import app.listeners.OtherProfileResetClickListener;
 import app.listeners.OtherProfileVideoClickListener;
 import app.listeners.PostLikesUpdateListener;
 import app.listeners.ProfileNavigationClickListener;
-import app.listeners.SharePostClickListener3;
+import app.listeners.OtherProfileVideoShareClickListener;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import java.util.Objects;
 
@@ -1169,10 +1169,10 @@ public static class TextPostBinder implements SlimInjector<TextPostsModel> {
             DefaultViewInjector viewHolder = (DefaultViewInjector) binder;
             viewHolder.gone(R.id.sharedByLayout);
         }
-        final TextPostProfileClickListener2 profileClickListener=new TextPostProfileClickListener2(TextPostBinder.this,model);
+        final OtherProfileTextAvatarClickListener profileClickListener=new OtherProfileTextAvatarClickListener(TextPostBinder.this,model);
         DefaultViewInjector viewHolder = (DefaultViewInjector) binder;
         viewHolder.clicked(R.id.profileImageView,profileClickListener);
-        viewHolder.clicked(R.id.reportPostImageView,new OtherProfileResetClickListener2(this,model));
+        viewHolder.clicked(R.id.reportPostImageView,new OtherProfileTextReportClickListener(this,model));
         viewHolder.clicked(R.id.sharedByProfileImageView,new TextPostUserClickListener(this,model));
         viewHolder.clicked(R.id.sharedByNameTextView,new TextPostUserClickListener(this,model));
         viewHolder.clicked(R.id.nameTextView,new TextPostProfileListener(this,model));
@@ -1247,12 +1247,12 @@ public static class ImagePostBinder implements SlimInjector<ImagePostsModel> {
             viewHolder.gone(R.id.sharedByLayout);
         }
 
-        viewHolder.clicked(R.id.profileImageView,new OtherProfileClickListener2(this,model));
+        viewHolder.clicked(R.id.profileImageView,new OtherProfileImageAvatarClickListener(this,model));
         viewHolder.clicked(R.id.reportPostImageView,new OtherProfileImageClickListener(this,model));
         viewHolder.clicked(R.id.sharedByProfileImageView,new PostOwnerProfileClickListener(this,model));
         viewHolder.clicked(R.id.sharedByNameTextView,new PostOwnerProfileTapListener(this,model));
         viewHolder.clicked(R.id.nameTextView,new OtherProfileOpenClickListener(this,model));
-        viewHolder.clicked(R.id.shareImageView,new SharePostClickListener5(this,model));
+        viewHolder.clicked(R.id.shareImageView,new OtherProfileImageShareClickListener(this,model));
 
         Calendar cal = Calendar.getInstance(Locale.getDefault());
         cal.setTimeInMillis(model.getTimeStamp());
@@ -1273,10 +1273,10 @@ public static class ImagePostBinder implements SlimInjector<ImagePostsModel> {
         viewHolder.text(R.id.commentTextView,model.getNumberOfComments()+"");
 
         viewHolder.image(R.id.likeImageView,  model.isLiked()? R.drawable.paw_yellow_filled: R.drawable.paw_yellow);
-        viewHolder.clicked(R.id.likeImageView,new LikeClickListener2(this,model,viewHolder));
+        viewHolder.clicked(R.id.likeImageView,new OtherProfileImageLikeClickListener(this,model,viewHolder));
 
         viewHolder.image(R.id.bookmarkImageView, model.isBookmarked()? R.drawable.bookmark: R.drawable.bookmark_add);
-        viewHolder.clicked(R.id.bookmarkImageView,new BookmarkToggleListener3(this,model,viewHolder));
+        viewHolder.clicked(R.id.bookmarkImageView,new OtherProfileImageBookmarkClickListener(this,model,viewHolder));
 
         CircleImageView profileImageView=(CircleImageView) viewHolder.findViewById(R.id.profileImageView);
         Glide.with(activity).load(model.getProfileImageURL()).into(profileImageView);
@@ -1330,7 +1330,7 @@ public static class GifPostBinder implements SlimInjector<GIFPostsModel> {
         }
 
         viewHolder.clicked(R.id.profileImageView,new PostNavigationListener(this,model));
-        viewHolder.clicked(R.id.reportPostImageView,new OtherProfileClickListener3(this,model));
+        viewHolder.clicked(R.id.reportPostImageView,new OtherProfileGifReportClickListener(this,model));
         viewHolder.clicked(R.id.sharedByProfileImageView,new GifOtherProfileClickListener(this,model));
         viewHolder.clicked(R.id.sharedByNameTextView,new GifOtherProfileClickListener(this,model));
         viewHolder.clicked(R.id.nameTextView,new OtherProfileClickListener(this,model));
@@ -1355,7 +1355,7 @@ public static class GifPostBinder implements SlimInjector<GIFPostsModel> {
         viewHolder.text(R.id.commentTextView,model.getNumberOfComments()+"");
 
         viewHolder.image(R.id.likeImageView,  model.isLiked()? R.drawable.paw_yellow_filled: R.drawable.paw_yellow);
-        viewHolder.clicked(R.id.likeImageView,new PostLikeClickListener2(this,model,viewHolder));
+        viewHolder.clicked(R.id.likeImageView,new OtherProfileGifLikeClickListener(this,model,viewHolder));
 
         viewHolder.image(R.id.bookmarkImageView, model.isBookmarked()? R.drawable.bookmark: R.drawable.bookmark_add);
         viewHolder.clicked(R.id.bookmarkImageView,new BookmarkToggleListener(this,model,viewHolder));
@@ -1368,8 +1368,8 @@ public static class GifPostBinder implements SlimInjector<GIFPostsModel> {
 
 
         viewHolder.clicked(R.id.commentImageView,new OtherProfileGifLikeListener(this,model));
-        viewHolder.clicked(R.id.commentTextView,new GifLikeClickListener3(this,model));
-        viewHolder.clicked(R.id.shareImageView,new SharePostClickListener8(this,model));
+        viewHolder.clicked(R.id.commentTextView,new OtherProfileGifCommentsClickListener(this,model));
+        viewHolder.clicked(R.id.shareImageView,new OtherProfileGifShareClickListener(this,model));
 
     }
 }
@@ -1420,10 +1420,10 @@ public static class VideoPostBinder implements SlimInjector<PostState> {
         viewHolder.text(R.id.commentTextView,""+model.numberOfComments);
 
         viewHolder.image(R.id.likeImageView, model.liked? R.drawable.paw_yellow_filled: R.drawable.paw_yellow);
-        viewHolder.clicked(R.id.likeImageView,new LikeClickListener3(this,model,viewHolder));
+        viewHolder.clicked(R.id.likeImageView,new OtherProfileVideoLikeClickListener(this,model,viewHolder));
 
         viewHolder.image(R.id.bookmarkImageView, model.bookmarked? R.drawable.bookmark: R.drawable.bookmark_add);
-        viewHolder.clicked(R.id.bookmarkImageView,new BookmarkToggleListener4(this,model,viewHolder));
+        viewHolder.clicked(R.id.bookmarkImageView,new OtherProfileVideoBookmarkClickListener(this,model,viewHolder));
 
         CircleImageView profileImageView=(CircleImageView) viewHolder.findViewById(R.id.profileImageView);
         Glide.with(activity).load((String) null).into(profileImageView);
@@ -1435,7 +1435,7 @@ public static class VideoPostBinder implements SlimInjector<PostState> {
 
         viewHolder.clicked(R.id.commentImageView,new PostLikesUpdateListener(this,model));
         viewHolder.clicked(R.id.commentTextView,new OtherProfileVideoClickListener(this,model));
-        viewHolder.clicked(R.id.shareImageView,new SharePostClickListener3(this,model));
+        viewHolder.clicked(R.id.shareImageView,new OtherProfileVideoShareClickListener(this,model));
 
     }
 }

@@ -48,7 +48,7 @@ import java.util.List;
 import net.idik.lib.slimadapter.SlimAdapter;
 import android.text.format.DateFormat;
 import android.text.util.Linkify;
-import app.listeners.BookmarkToggleListener2;
+import app.listeners.OtherProfileNewTextBookmarkClickListener;
 import app.listeners.LikeTextPostClickListener;
 import app.listeners.OpenCommentsClickListener;
 import app.listeners.PostMenuClickListener;
@@ -625,7 +625,7 @@ public static class PostItemBinder implements SlimInjector<TextPostsModel> {
         binder.clicked(R.id.commentImageView, new OpenCommentsClickListener(this, textPostsModel, postID));
         binder.image(R.id.bookmarkImageView,
                 textPostsModel.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
-        binder.clicked(R.id.bookmarkImageView, new BookmarkToggleListener2(this, textPostsModel, (DefaultViewInjector)binder));
+        binder.clicked(R.id.bookmarkImageView, new OtherProfileNewTextBookmarkClickListener(this, textPostsModel, (DefaultViewInjector)binder));
 
         // Image posts show the image and the "more" button. Video posts hide "more" with
         // invisible, which keeps its space. Plain text hides the whole media area. Any other file

@@ -16,10 +16,10 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.CommentNotificationListener;
-import app.listeners.CommentsListener5;
+import app.listeners.PostCommentThreadListener;
 import app.listeners.HomeFragment2;
 import app.listeners.MentionClickListener;
-import app.listeners.UserListListener2;
+import app.listeners.MentionUsersListener;
 import app.util.helpers.AppHelpers;
 import app.utils.ExtensionsKt;
 
@@ -39,7 +39,7 @@ import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 import app.listeners.CommentExpandListener;
-import app.listeners.CommentLikeClickListener2;
+import app.listeners.PostCommentLikeClickListener;
 import app.listeners.MentionClickableSpan;
 import app.listeners.CommentLikeClickListener;
 import app.listeners.MentionSpan;
@@ -66,7 +66,7 @@ public class PostCommentActivity extends AppCompatActivity {
     public RecyclerView commentsRecyclerView;
     public ListenerEditText commentEditText;
     public DatabaseReference postReference;
-    private CommentsListener5 commentsListener;
+    private PostCommentThreadListener commentsListener;
     public String postId;
     public ListenerEditText subcommentEditText;
     public CommentsModel commentsModel;
@@ -171,12 +171,12 @@ public class PostCommentActivity extends AppCompatActivity {
         // adapter is refreshed.
         commentAdapter.updateData(this.commentItems);
         // This listener is removed in onDestroy.
-        this.commentsListener = new CommentsListener5(this);
+        this.commentsListener = new PostCommentThreadListener(this);
         this.postReference.addValueEventListener(this.commentsListener);
 
 
         // Single read of every user to fill the list the mention picker searches.
-        FirebaseDatabase.getInstance().getReference("Users").addListenerForSingleValueEvent(new UserListListener2(this));
+        FirebaseDatabase.getInstance().getReference("Users").addListenerForSingleValueEvent(new MentionUsersListener(this));
 
 
         SlimAdapter userAdapter = SlimAdapter.create();
@@ -445,7 +445,7 @@ public static class CommentBinder implements SlimInjector<CommentsModel> {
         ((DefaultViewInjector) holder).text(R.id.rplyCount, String.valueOf(comment.getSubCommentModelArrayList().size()));
 
         ((DefaultViewInjector) holder).image(R.id.like_comment, comment.getLikesList().contains(FirebaseAuth.getInstance().getCurrentUser().getUid()) ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
-        ((DefaultViewInjector) holder).clicked(R.id.like_comment, new CommentLikeClickListener2(this, comment));
+        ((DefaultViewInjector) holder).clicked(R.id.like_comment, new PostCommentLikeClickListener(this, comment));
         ((DefaultViewInjector) holder).clicked(R.id.rply_comment, new CommentExpandListener(this, comment));
     }
 }

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.CommentsDataListener;
-import app.listeners.CommentsListener3;
-import app.listeners.CommentsLoadListener2;
+import app.listeners.PostDetailTextCommentsListener;
+import app.listeners.PostDetailGifCommentsListener;
 import app.listeners.CommentsRefreshListener;
 import app.listeners.HomeFragment2;
 import app.listeners.KeyboardHeightPopup;
@@ -384,13 +384,13 @@ public class PostDetailActivity extends AppCompatActivity {
         if (model.getFileType().equals("Text")) {
             listenToComments(activity, AppHelpers.rootChild("Posts")
                     .child(model.getPostID())
-                    .child("comments"), new CommentsListener3(activity));
+                    .child("comments"), new PostDetailTextCommentsListener(activity));
         } else if (model.getFileType().equals("Image")) {
             listenToComments(activity, AppHelpers.rootChild("Posts").child(model.getPostID() + "").child("comments"), new CommentsDataListener(activity));
         } else if (model.getFileType().equals("GIF")) {
             listenToComments(activity, AppHelpers.rootChild("Posts")
                     .child(model.getPostID() + "")
-                    .child("comments"), new CommentsLoadListener2(activity));
+                    .child("comments"), new PostDetailGifCommentsListener(activity));
         } else if (model.getFileType().equals("Video")) {
             listenToComments(activity, AppHelpers.rootChild("Posts")
                     .child(model.getPostID() + "")

@@ -29,9 +29,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.CommentsLoadListener3;
-import app.listeners.CommentsListener4;
-import app.listeners.CommentsLoadListener4;
+import app.listeners.ProfileTextImageCommentsListener;
+import app.listeners.ProfileVideoCommentsListener;
+import app.listeners.ProfileGifCommentsListener;
 import app.listeners.KeyboardHeightPopup;
 import app.listeners.PostState;
 import app.listeners.PostsLoadListener;
@@ -66,33 +66,33 @@ import android.text.util.Linkify;
 import app.listeners.LikeClickListener;
 import app.listeners.PostDeleteClickListener;
 import app.listeners.ProfileBookmarkClickListener;
-import app.listeners.ProfileLikeClickListener3;
-import app.listeners.ProfileLikeClickListener4;
+import app.listeners.ProfileTextLikeClickListener;
+import app.listeners.ProfileTextCommentsClickListener;
 import app.listeners.ProfileTextPostClickListener;
-import app.listeners.SharePostClickListener7;
+import app.listeners.ProfileTextShareClickListener;
 import app.listeners.TextPostProfileClickListener;
 import java.util.Calendar;
 import java.util.Locale;
-import app.listeners.DeletePostClickListener3;
+import app.listeners.ProfileImageDeleteClickListener;
 import app.listeners.ImageBookmarkClickListener;
 import app.listeners.ImageOwnerProfileClickListener;
-import app.listeners.ImagePostClickListener2;
+import app.listeners.ProfileImageFullScreenClickListener;
 import app.listeners.LikeToggleListener;
 import app.listeners.ProfileClickListener;
 import app.listeners.ProfileLikeClickListener;
-import app.listeners.ProfileLikeClickListener2;
+import app.listeners.ProfileImageCommentsClickListener;
 import app.listeners.SharePostListener;
 import app.listeners.DeletePostClickListener;
 import app.listeners.GifLoadClickListener;
-import app.listeners.GifLikeClickListener5;
-import app.listeners.GifProfileClickListener2;
-import app.listeners.LikeToggleClickListener2;
+import app.listeners.ProfileGifCommentsClickListener;
+import app.listeners.GifOwnerProfileClickListener;
+import app.listeners.ProfileGifLikeClickListener;
 import app.listeners.PostBookmarkListener;
 import app.listeners.PostProfileNavListener;
-import app.listeners.SharePostListener2;
+import app.listeners.ProfileGifShareClickListener;
 import app.listeners.PostItemProfileListener;
-import app.listeners.DeletePostClickListener2;
-import app.listeners.ProfileBookmarkClickListener2;
+import app.listeners.ProfileVideoDeleteClickListener;
+import app.listeners.ProfileVideoBookmarkClickListener;
 import app.listeners.ProfileLikeListener;
 import app.listeners.ProfileNavigationListener;
 import app.listeners.ProfileTabClickListener;
@@ -727,22 +727,22 @@ public class ProfileActivity extends AppCompatActivity {
                     "comments"
             );
 
-            listener = new CommentsLoadListener3(activity);
+            listener = new ProfileTextImageCommentsListener(activity);
         }else if(activity.postType.equals("Image")){
             query = AppHelpers.rootChild("Posts")
                     .child(AppHelpers.newBuilderWithString("").append(activity.imagePost.getPostID()).toString())
                     .child("comments");
-            listener = new CommentsLoadListener3(activity);
+            listener = new ProfileTextImageCommentsListener(activity);
         }else if(activity.postType.equals("GIF")) {
             query = AppHelpers.rootChild("Posts")
                     .child(AppHelpers.newBuilderWithString("").append(activity.gifPost.getPostID()).toString())
                     .child("comments");
-            listener = new CommentsLoadListener4(activity);
+            listener = new ProfileGifCommentsListener(activity);
         } else if (activity.postType.equals("Video")) {
             query = AppHelpers.rootChild("Posts")
                     .child(AppHelpers.newBuilderWithString("").append(activity.videoPost.originalPostID).toString())
                     .child("comments");
-            listener = new CommentsListener4(activity);
+            listener = new ProfileVideoCommentsListener(activity);
         } else {
             return;
         }
@@ -841,7 +841,7 @@ public static class TextPostBinder implements SlimInjector<TextPostsModel> {
     holder.image(
         R.id.likeImageView,
         model.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
-    holder.clicked(R.id.likeImageView, new ProfileLikeClickListener3(this, model, holder));
+    holder.clicked(R.id.likeImageView, new ProfileTextLikeClickListener(this, model, holder));
 
     holder.image(
         R.id.bookmarkImageView, model.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
@@ -851,9 +851,9 @@ public static class TextPostBinder implements SlimInjector<TextPostsModel> {
     Glide.with(activity).load(model.getProfileImageURL()).into(profile);
 
     holder.clicked(R.id.commentImageView, new LikeClickListener(this, model));
-    holder.clicked(R.id.commentTextView, new ProfileLikeClickListener4(this, model));
+    holder.clicked(R.id.commentTextView, new ProfileTextCommentsClickListener(this, model));
 
-    holder.clicked(R.id.shareImageView, new SharePostClickListener7(this, model));
+    holder.clicked(R.id.shareImageView, new ProfileTextShareClickListener(this, model));
   }
 
   public TextPostBinder(ProfileActivity activity) {
@@ -872,7 +872,7 @@ public static class ImagePostBinder implements SlimInjector<ImagePostsModel> {
   public void onInject(ImagePostsModel item, IViewInjector binder) {
     ImagePostsModel model = item;
 
-    ImagePostClickListener2 fileClick = new ImagePostClickListener2(this,model);
+    ProfileImageFullScreenClickListener fileClick = new ProfileImageFullScreenClickListener(this,model);
 
     DefaultViewInjector holder = (DefaultViewInjector) binder;
 
@@ -881,7 +881,7 @@ public static class ImagePostBinder implements SlimInjector<ImagePostsModel> {
     holder.gone(R.id.reportPostImageView);
 
     holder.visible(R.id.deleteImageView);
-    holder.clicked(R.id.deleteImageView, new DeletePostClickListener3(this, model));
+    holder.clicked(R.id.deleteImageView, new ProfileImageDeleteClickListener(this, model));
 
     // A non-null reposter name alone decides the repost header. Both branches set visibility
     // because recycled rows keep their earlier state.
@@ -957,7 +957,7 @@ public static class ImagePostBinder implements SlimInjector<ImagePostsModel> {
     Glide.with(activity).load(model.getFileURL()).into(post);
 
     holder.clicked(R.id.commentImageView, new ProfileLikeClickListener(this, model));
-    holder.clicked(R.id.commentTextView, new ProfileLikeClickListener2(this, model));
+    holder.clicked(R.id.commentTextView, new ProfileImageCommentsClickListener(this, model));
   }
 
   public ImagePostBinder(ProfileActivity activity) {
@@ -1025,7 +1025,7 @@ public static class GifPostBinder implements SlimInjector<GIFPostsModel> {
     }
 
     holder.clicked(R.id.profileImageView, new PostProfileNavListener(this, model));
-    holder.clicked(R.id.nameTextView, new GifProfileClickListener2(this, model));
+    holder.clicked(R.id.nameTextView, new GifOwnerProfileClickListener(this, model));
 
     Calendar calendar = Calendar.getInstance(Locale.getDefault());
     calendar.setTimeInMillis(model.getTimeStamp());
@@ -1050,7 +1050,7 @@ public static class GifPostBinder implements SlimInjector<GIFPostsModel> {
     holder.image(
         R.id.likeImageView,
         model.isLiked() ? R.drawable.paw_yellow_filled : R.drawable.paw_yellow);
-    holder.clicked(R.id.likeImageView, new LikeToggleClickListener2(this, model, holder));
+    holder.clicked(R.id.likeImageView, new ProfileGifLikeClickListener(this, model, holder));
 
     holder.image(
         R.id.bookmarkImageView, model.isBookmarked() ? R.drawable.bookmark : R.drawable.bookmark_add);
@@ -1062,10 +1062,10 @@ public static class GifPostBinder implements SlimInjector<GIFPostsModel> {
     ImageView profile = (ImageView) holder.findViewById(R.id.profileImageView);
     Glide.with(activity).load(model.getProfileImageURL()).into(profile);
 
-    holder.clicked(R.id.commentImageView, new GifLikeClickListener5(this, model));
-    holder.clicked(R.id.commentTextView, new GifLikeClickListener5(this, model));
+    holder.clicked(R.id.commentImageView, new ProfileGifCommentsClickListener(this, model));
+    holder.clicked(R.id.commentTextView, new ProfileGifCommentsClickListener(this, model));
 
-    holder.clicked(R.id.shareImageView, new SharePostListener2(this, model));
+    holder.clicked(R.id.shareImageView, new ProfileGifShareClickListener(this, model));
   }
 
   public GifPostBinder(ProfileActivity activity) {
@@ -1087,7 +1087,7 @@ public static class VideoPostBinder implements SlimInjector<PostState> {
     holder.gone(R.id.reportPostImageView);
 
     holder.visible(R.id.deleteImageView);
-    holder.clicked(R.id.deleteImageView, new DeletePostClickListener2(this, post));
+    holder.clicked(R.id.deleteImageView, new ProfileVideoDeleteClickListener(this, post));
 
     holder.gone(R.id.sharedByLayout);
 
@@ -1122,7 +1122,7 @@ public static class VideoPostBinder implements SlimInjector<PostState> {
 
     holder.image(
         R.id.bookmarkImageView, post.bookmarked ? R.drawable.bookmark : R.drawable.bookmark_add);
-    holder.clicked(R.id.bookmarkImageView, new ProfileBookmarkClickListener2(this, post, holder));
+    holder.clicked(R.id.bookmarkImageView, new ProfileVideoBookmarkClickListener(this, post, holder));
 
     CircleImageView profile = (CircleImageView) holder.findViewById(R.id.profileImageView);
     Glide.with(activity).load((String) null).into(profile);
