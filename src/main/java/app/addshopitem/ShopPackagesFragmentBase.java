@@ -131,10 +131,10 @@ public abstract class ShopPackagesFragmentBase extends Fragment implements Gener
     public void inject() {
         if (!injected) {
             injected = true;
-            // The component returned by generatedComponent() must implement ShopPackagesCallback, or this cast
+            // The component returned by generatedComponent() must implement ShopPackagesInjector, or this cast
             // throws.
-            ShopPackagesCallback callback = ((ShopPackagesCallback) generatedComponent());
-            callback.accept(((ShopPackagesFragment) this));
+            ShopPackagesInjector injector = ((ShopPackagesInjector) generatedComponent());
+            injector.inject(((ShopPackagesFragment) this));
         }
     }
 }

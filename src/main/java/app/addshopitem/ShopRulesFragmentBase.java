@@ -131,9 +131,9 @@ public abstract class ShopRulesFragmentBase extends Fragment implements Generate
     public void inject() {
         if (!injected) {
             injected = true;
-            // The component returned by generatedComponent() must implement ShopRulesCallback, or this cast throws.
-            ShopRulesCallback callback = ((ShopRulesCallback) generatedComponent());
-            callback.accept(((ShopRulesFragment) this));
+            // The component returned by generatedComponent() must implement ShopRulesInjector, or this cast throws.
+            ShopRulesInjector injector = ((ShopRulesInjector) generatedComponent());
+            injector.inject(((ShopRulesFragment) this));
         }
     }
 }

@@ -108,10 +108,10 @@ public abstract class BaseCommentFragment extends Fragment implements GeneratedC
             injected = true;
 
             // The cast only holds if the component returned by generatedComponent() implements
-            // CommentFragmentCallback; the cast to CommentFragment likewise requires this to be
+            // CommentFragmentInjector; the cast to CommentFragment likewise requires this to be
             // that subclass.
-            CommentFragmentCallback callback = (CommentFragmentCallback) generatedComponent();
-            callback.onFragmentReady((CommentFragment) this);
+            CommentFragmentInjector injector = (CommentFragmentInjector) generatedComponent();
+            injector.inject((CommentFragment) this);
         }
     }
 }

@@ -105,7 +105,7 @@ public final class AppComponent extends ApplicationComponentBase {
 
     // Nothing is injected into the application, so this hook has no effect.
     @Override
-    public void onAppReady(PetmiAppApp petmiApp) {
+    public void inject(PetmiAppApp petmiApp) {
         return;
 
     }
@@ -564,7 +564,7 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public void onFragmentReady(CommentFragment commentFragment) {
+        public void inject(CommentFragment commentFragment) {
             return;
 
         }
@@ -606,7 +606,7 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public void accept(ShopPackagesFragment fragment) {
+        public void inject(ShopPackagesFragment fragment) {
             return;
 
         }
@@ -618,7 +618,7 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public void accept(ShopRulesFragment fragment) {
+        public void inject(ShopRulesFragment fragment) {
             return;
 
         }

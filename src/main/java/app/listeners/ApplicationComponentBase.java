@@ -7,5 +7,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * The application-level component type: it injects the app at startup and hands out the retained
  * component builder that Hilt's ActivityRetainedComponentManager asks for.
  */
-public abstract class ApplicationComponentBase implements AppReadyCallback,
+public abstract class ApplicationComponentBase implements AppInjector,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {}

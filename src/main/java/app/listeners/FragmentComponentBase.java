@@ -2,13 +2,13 @@ package app.listeners;
 
 import app.bookmarks.BookmarkedFragmentInjector;
 import app.chat.ChatFragmentInjector;
-import app.comment.CommentFragmentCallback;
+import app.comment.CommentFragmentInjector;
 import app.listeners.core.CoreInjector;
 import app.editprofile.EditProfileInjector;
 import app.inbox.InboxInjector;
 import app.mention.BottomSheetInjector;
 import app.newpost.NewPostInjector;
-import app.notification.NotificationCallback;
+import app.notification.NotificationFragmentInjector;
 import app.otherprofile.OtherProfileFragmentInjector;
 import app.postdetail.FragmentInjector;
 import app.profile.ProfileFragmentInjector;
@@ -16,8 +16,8 @@ import app.report.ReportFragmentInjector;
 import app.report.ReportUserFragmentInjector;
 import app.shop.ShopFragmentInjector;
 import app.addshopitem.AddShopItemInjector;
-import app.addshopitem.ShopPackagesCallback;
-import app.addshopitem.ShopRulesCallback;
+import app.addshopitem.ShopPackagesInjector;
+import app.addshopitem.ShopRulesInjector;
 import app.shop.detail.ShopDetailInjector;
 import app.myshop.MyShopFragmentInjector;
 
@@ -32,12 +32,12 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class FragmentComponentBase implements
         BookmarkedFragmentInjector,
         ChatFragmentInjector,
-        CommentFragmentCallback,
+        CommentFragmentInjector,
         EditProfileInjector,
         CoreInjector,
         InboxInjector,
         NewPostInjector,
-        NotificationCallback,
+        NotificationFragmentInjector,
         OtherProfileFragmentInjector,
         FragmentInjector,
         ProfileFragmentInjector,
@@ -47,8 +47,8 @@ public abstract class FragmentComponentBase implements
         BottomSheetInjector,
         ShopFragmentInjector,
         AddShopItemInjector,
-        ShopPackagesCallback,
-        ShopRulesCallback,
+        ShopPackagesInjector,
+        ShopRulesInjector,
         ShopDetailInjector,
         MyShopFragmentInjector,
         FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {}

@@ -32,7 +32,7 @@ public abstract class InjectedApplication extends Application
 
     @Override
     public void onCreate() {
-        ((AppComponent) component.generatedComponent()).onAppReady((PetmiAppApp) this);
+        ((AppComponent) component.generatedComponent()).inject((PetmiAppApp) this);
         super.onCreate();
     }
 }

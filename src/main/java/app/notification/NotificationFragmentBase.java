@@ -96,7 +96,7 @@ public abstract class NotificationFragmentBase extends Fragment implements Gener
     public void inject() {
         if (!injected) {
             injected = true;
-            ((NotificationCallback) generatedComponent()).inject((NotificationFragment) this);
+            ((NotificationFragmentInjector) generatedComponent()).inject((NotificationFragment) this);
         }
     }
 }

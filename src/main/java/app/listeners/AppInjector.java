@@ -3,11 +3,11 @@ package app.listeners;
 import com.solravex.PetmiAppApp;
 
 /**
- * Called once the app instance is ready for use.
+ * Lets a dependency graph put its fields into the app instance.
  */
-public interface AppReadyCallback {
+public interface AppInjector {
     /**
      * @param app the {@link PetmiAppApp} instance.
      */
-    void onAppReady(PetmiAppApp app);
+    void inject(PetmiAppApp app);
 }

@@ -5,6 +5,6 @@ import com.solravex.notification.NotificationFragment;
 /**
  * Lets a dependency graph put its fields into a NotificationFragment.
  */
-public interface NotificationCallback {
+public interface NotificationFragmentInjector {
     void inject(NotificationFragment fragment);
 }
