@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * The fragment component type: it groups every screen's injector and callback interface under one
+ * The fragment component type: it groups every screen's injector interface under one
  * base, so a single implementation can serve them all. Adding a screen means adding its interface here.
  */
 public abstract class FragmentComponentBase implements
