@@ -142,7 +142,7 @@ public final class ChatAdapter extends ListAdapter<ChatModel, RecyclerView.ViewH
             // Mask 15 enables web, email, phone and map links. Here links are added before the
             // text is set, so they apply to the old content; the receiver branch sets the text
             // first.
-            Linkify.addLinks(senderTextViewHolder.binding.nameTextView, 15);
+            Linkify.addLinks(senderTextViewHolder.binding.nameTextView, Linkify.ALL);
             TextView messageTextView = senderTextViewHolder.binding.nameTextView;
             Intrinsics.checkNotNullExpressionValue(messageTextView, "binding.messageTextView");
             messageTextView.setText(chatModel.getMessage());
@@ -162,7 +162,7 @@ public final class ChatAdapter extends ListAdapter<ChatModel, RecyclerView.ViewH
             TextView messageTextView = receiverTextViewHolder.binding.bodyText;
             Intrinsics.checkNotNullExpressionValue(messageTextView, "binding.messageTextView");
             messageTextView.setText(chatModel.getMessage());
-            Linkify.addLinks(receiverTextViewHolder.binding.bodyText, 15);
+            Linkify.addLinks(receiverTextViewHolder.binding.bodyText, Linkify.ALL);
             TextView timestampTextView = receiverTextViewHolder.binding.titleText;
             Intrinsics.checkNotNullExpressionValue(timestampTextView, "binding.timestamp");
             Date date = new Date(chatModel.getTimeStamp());

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,7 @@ public class BookmarkedGifClickListener implements View.OnClickListener {
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
         // show bottom sheet (expanded state)
-        BookmarkedPostsActivity.bottomSheetBehavior.setState(3);
+        BookmarkedPostsActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // Must be set before loadComments so GIF comments are read.
         holder.activity.postType = "GIF";

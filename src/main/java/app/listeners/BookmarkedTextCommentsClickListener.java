@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +46,7 @@ public class BookmarkedTextCommentsClickListener implements View.OnClickListener
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
         //Expand the comments sheet.
-        BookmarkedPostsActivity.bottomSheetBehavior.setState(3);
+        BookmarkedPostsActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         holder.activity.postType = "Text";
         // The list is cleared and the adapter notified before loading, so no stale comments
         // remain.

@@ -326,9 +326,9 @@ public class HomeFragment2 extends Fragment {
 
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
-                // State 5 is the hidden state. The dimming alphaView shows for every other state,
+                // The dimming alphaView shows for every state but the hidden one,
                 // including collapsed and dragging.
-                if (newState != 5) {
+                if (newState != BottomSheetBehavior.STATE_HIDDEN) {
                     view.findViewById(R.id.alphaView).setVisibility(View.VISIBLE);
                 } else {
                     view.findViewById(R.id.alphaView).setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import app.util.helpers.AppHelpers;
@@ -38,7 +39,7 @@ public class HomeGifCommentsClickListener implements View.OnClickListener {
         }
         // The sheet is expanded before the stale comments are cleared, and loading runs last, so
         // the adapter never shows another post's comments.
-        HomeFragment2.commentsSheetBehavior.setState(3);
+        HomeFragment2.commentsSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         holder.fragment.postType = "GIF";
         holder.fragment.commentItems.clear();
         holder.fragment.commentsAdapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import com.solravex.ImagePostsModel;
@@ -36,7 +37,7 @@ public class HomeImageCommentCountClickListener implements View.OnClickListener 
             holder.fragment.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
         // show bottom sheet (expanded state)
-        HomeFragment2.commentsSheetBehavior.setState(3);
+        HomeFragment2.commentsSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // Selects image comments for loadComments; the old items are cleared first so stale
         // comments are not shown.
         holder.fragment.postType = "Image";

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import app.listeners.ImagePostBinder;
@@ -37,8 +38,7 @@ public class HomeImageCommentIconClickListener implements View.OnClickListener
 			owner.fragment.likeTextView.setText(AppHelpers.newBuilderWithString("").append(this.post.getNumberOfLikes()).toString());
 			owner.fragment.likeImageView.setImageResource(R.drawable.paw_yellow);
 		}
-		// 3: expanded state of the bottom sheet
-		HomeFragment2.commentsSheetBehavior.setState(3);
+		HomeFragment2.commentsSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 		owner.fragment.postType = "Image";
 		// Comments are cleared and the adapter notified before loading, so the previous post's
 		// comments never show.

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import app.util.helpers.AppHelpers;
@@ -40,7 +41,7 @@ public class ImageLikeClickListener implements View.OnClickListener {
         }
         // The sheet is expanded and the old comments are cleared before loading, so the previous
         // post's comments never show under this one.
-        holder.activity.bottomSheetBehavior.setState(3);
+        holder.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         holder.activity.postType = "Image";
         holder.activity.commentsList.clear();
         holder.activity.commentsAdapter.notifyDataSetChanged();

@@ -82,7 +82,6 @@ public class ImagePostBinder implements SlimInjector<ImagePostsModel> {
         baseViewHolder.text(R.id.dateTextView, AppHelpers.appendThreeStrings(new StringBuilder().append(day).append(" "), month, ", ", year));
         TextView detailTextView = (TextView) baseViewHolder.findViewById(R.id.detailTextView);
         detailTextView.setText(item.getDetail());
-        // 15 enables all Linkify kinds: web, email, phone and map.
         Linkify.addLinks(detailTextView, Linkify.ALL);
         baseViewHolder.text(R.id.numberOfLikesTextView, "" + item.getNumberOfLikes());
         baseViewHolder.text(R.id.commentTextView, "" + item.getNumberOfComments());

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import app.util.helpers.AppHelpers;
@@ -39,8 +40,7 @@ public class LikeClickListener implements View.OnClickListener {
             holder.activity.likeText.setText(AppHelpers.newBuilderWithString("").append(model.getNumberOfLikes()).toString());
             holder.activity.likeImage.setImageResource(R.drawable.paw_yellow);
         }
-        // Passes 3 to N on the sheet behaviour.
-        holder.activity.sheetBehavior.setState(3);
+        holder.activity.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         holder.activity.postType = "Text";
         // Comments are cleared and the adapter notified before loading, so no comments from
         // another post remain on screen.

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import com.solravex.GIFPostsModel;
@@ -33,7 +34,7 @@ public class OtherProfileGifCommentsClickListener implements View.OnClickListene
             holder.activity.likeTextView.setText(new StringBuilder("").append(model.getNumberOfLikes()).toString());
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
-        holder.activity.bottomSheetBehavior.setState(3);
+        holder.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // "GIF" tells the comment loading the post kind. The list is cleared before the reload.
         holder.activity.postType = "GIF";
 

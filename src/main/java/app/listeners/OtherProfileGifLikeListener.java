@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import app.util.helpers.AppHelpers;
@@ -44,8 +45,7 @@ public class OtherProfileGifLikeListener implements View.OnClickListener {
         }
         outer.activity.likeImageView.setImageResource(current);
 
-        // 3: expanded bottom sheet state
-        outer.activity.bottomSheetBehavior.setState(3);
+        outer.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         outer.activity.postType = "GIF";
 
         // Comments are cleared before the reload so the sheet does not briefly show another post's

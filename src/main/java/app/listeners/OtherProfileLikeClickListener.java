@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import app.util.helpers.AppHelpers;
@@ -37,8 +38,7 @@ public class OtherProfileLikeClickListener implements View.OnClickListener
 			owner.activity.likeTextView.setText(AppHelpers.newBuilderWithString("").append(post.getNumberOfLikes()).toString());
 			owner.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
 		}
-		// 3: expanded state of the bottom sheet
-		owner.activity.bottomSheetBehavior.setState(3);
+		owner.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 		owner.activity.postType = "Image";
 		// The comment list is emptied and the adapter notified before loading, so the sheet starts
 		// blank.

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import com.solravex.OtherProfileActivity;
@@ -30,7 +31,7 @@ public class OtherProfileVideoClickListener implements View.OnClickListener {
             holder.activity.likeTextView.setText(new StringBuilder("").append(model.numberOfLikes).toString());
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
-        holder.activity.bottomSheetBehavior.setState(3);
+        holder.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // postType tells the comment loading which post kind is shown. Comments are cleared before
         // the reload.
         holder.activity.postType = "Video";

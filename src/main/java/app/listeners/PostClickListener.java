@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,8 +48,7 @@ public class PostClickListener implements View.OnClickListener {
             holder.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
 
         }
-        // State 3 expands the bottom sheet.
-        BookmarkedPostsActivity.bottomSheetBehavior.setState(3);
+        BookmarkedPostsActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         holder.activity.postType = "Image";
         // Old comments are cleared and shown empty before the new post's comments are loaded.
         holder.activity.comments.clear();

@@ -146,8 +146,7 @@ public class PostDetailLoader implements ValueEventListener {
         ((TextView) this.activity.emptyStateView.findViewById(R.id.dateTextView)).setText(AppHelpers.concatFiveStrings(day, " ", month, ", ", year));
         TextView detailTextView = (TextView) this.activity.emptyStateView.findViewById(R.id.detailTextView);
         detailTextView.setText(this.activity.postModel.getDetail());
-        // 15 is Linkify.ALL: web URLs, email addresses, phone numbers and map addresses.
-        Linkify.addLinks(detailTextView, 15);
+        Linkify.addLinks(detailTextView, Linkify.ALL);
         TextView numberOfLikesTextView = (TextView) this.activity.emptyStateView.findViewById(R.id.numberOfLikesTextView);
         numberOfLikesTextView.setText(AppHelpers.newBuilderWithString("").append(this.activity.postModel.getNumberOfLikes()).toString());
         TextView commentTextView = (TextView) this.activity.emptyStateView.findViewById(R.id.commentTextView);

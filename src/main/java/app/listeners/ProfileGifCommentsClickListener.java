@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import app.util.helpers.AppHelpers;
@@ -42,7 +43,7 @@ public class ProfileGifCommentsClickListener implements View.OnClickListener {
             holder.activity.likeImage.setImageResource(R.drawable.paw_yellow);
         }
         //Expand the comments sheet.
-        holder.activity.sheetBehavior.setState(3);
+        holder.activity.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         holder.activity.postType = "GIF";
 
         // The old comments are cleared and the adapter is told before reloading, so the previous

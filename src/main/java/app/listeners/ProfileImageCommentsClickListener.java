@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import com.solravex.ImagePostsModel;
@@ -40,7 +41,7 @@ public class ProfileImageCommentsClickListener implements View.OnClickListener {
             holder.activity.likeImage.setImageResource(R.drawable.paw_yellow);
         }
         // show bottom sheet (expanded state)
-        holder.activity.sheetBehavior.setState(3);
+        holder.activity.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // postType decides which post kind loadComments reads.
         holder.activity.postType = "Image";

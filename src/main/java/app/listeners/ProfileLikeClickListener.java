@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import app.util.helpers.AppHelpers;
@@ -39,8 +40,7 @@ public class ProfileLikeClickListener implements View.OnClickListener
 			adapter.activity.likeText.setText(AppHelpers.newBuilderWithString("").append(post.getNumberOfLikes()).toString());
 			adapter.activity.likeImage.setImageResource(R.drawable.paw_yellow);
 		}
-		// 3: expanded state of the bottom sheet
-		adapter.activity.sheetBehavior.setState(3);
+		adapter.activity.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 		adapter.activity.postType = "Image";
 		// Old comments are cleared and the adapter told before loading, so the sheet never shows
 		// the previous post's comments.

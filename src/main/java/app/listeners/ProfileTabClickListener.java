@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import app.util.helpers.AppHelpers;
@@ -35,7 +36,7 @@ public class ProfileTabClickListener implements View.OnClickListener {
             holder.activity.likeImage.setImageResource(R.drawable.paw_yellow);
         }
 
-        holder.activity.sheetBehavior.setState(3);
+        holder.activity.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         holder.activity.postType = "Video";
         // Old comments are cleared and the adapter notified before loading, so another post's
         // comments are never shown meanwhile.

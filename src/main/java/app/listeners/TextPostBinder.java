@@ -78,7 +78,6 @@ public class TextPostBinder implements SlimInjector<TextPostsModel> {
         baseViewHolder.text(R.id.dateTextView, AppHelpers.appendThreeStrings(new StringBuilder().append(day).append(" "), month, ", ", year));
         TextView detailTextView = (TextView) baseViewHolder.findViewById(R.id.detailTextView);
         detailTextView.setText(item.getDetail());
-        // 15 enables every Linkify kind: web, email, phone and map.
         Linkify.addLinks(detailTextView, Linkify.ALL);
         baseViewHolder.text(R.id.numberOfLikesTextView, "" + item.getNumberOfLikes());
         baseViewHolder.text(R.id.commentTextView, "" + item.getNumberOfComments());

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import app.util.helpers.AppHelpers;
@@ -33,8 +34,7 @@ public class TextPostClickListener implements View.OnClickListener {
             owner.activity.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
 
-        // 3 = expanded state of the bottom sheet
-        BookmarkedPostsActivity.bottomSheetBehavior.setState(3);
+        BookmarkedPostsActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         owner.activity.postType = "Text";
 
         // Old comments are cleared before loading so a different post's thread is not shown.

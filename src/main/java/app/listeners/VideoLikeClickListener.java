@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 import com.solravex.R;
@@ -32,7 +33,7 @@ public class VideoLikeClickListener implements View.OnClickListener {
             holder.fragment.likeTextView.setText(new StringBuilder("").append(model.numberOfLikes).toString());
             holder.fragment.likeImageView.setImageResource(R.drawable.paw_yellow);
         }
-        HomeFragment2.commentsSheetBehavior.setState(3);
+        HomeFragment2.commentsSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         holder.fragment.postType = "Video";
         // Comments are cleared and the adapter refreshed before the load, so no stale comments
         // show.

@@ -69,7 +69,6 @@ public class VideoPostBinder implements SlimInjector<PostState> {
         baseViewHolder.text(R.id.dateTextView, AppHelpers.concatFiveStrings(day, " ", month, ", ", year));
         TextView detailTextView = (TextView) baseViewHolder.findViewById(R.id.detailTextView);
         detailTextView.setText(null);
-        // 15 selects all four Linkify kinds: web URLs, emails, phone numbers and map addresses.
         Linkify.addLinks(detailTextView, Linkify.ALL);
         baseViewHolder.text(R.id.numberOfLikesTextView, "" + item.numberOfLikes);
         baseViewHolder.text(R.id.commentTextView, "" + item.numberOfComments);

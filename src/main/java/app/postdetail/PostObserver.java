@@ -99,8 +99,8 @@ public final class PostObserver implements Observer<Object> {
             textView.setText(textPostModel.getName());
             TextView detailText = bindThis.getBinding().detailText;
             detailText.setText(textPostModel.getDetail());
-            // The mask 15 combines Linkify's web, email, phone and map flags.
-            Linkify.addLinks(bindThis.getBinding().detailText, 15);
+            // Linkify.ALL combines the web, email, phone and map flags.
+            Linkify.addLinks(bindThis.getBinding().detailText, Linkify.ALL);
             TextView likeCountText = bindThis.getBinding().likeCountText;
             likeCountText.setText(String.valueOf(textPostModel.getNumberOfLikes()));
             TextView commentCountText = bindThis.getBinding().commentCountText;

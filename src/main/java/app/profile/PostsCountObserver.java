@@ -32,7 +32,7 @@ public final class PostsCountObserver<T> implements Observer {
         postsText.setText(String.valueOf(list.size()));
         View progressBar = this.fragment.getBinding().progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-        // 8 is View.GONE, so the progress bar stops taking space once posts are in.
+        // GONE, so the progress bar stops taking space once posts are in.
         progressBar.setVisibility(View.GONE);
         ListAdapter adapter = this.fragment.getPostAdapter();
         Intrinsics.checkNotNullExpressionValue(list, "it");

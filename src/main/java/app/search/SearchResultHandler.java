@@ -32,7 +32,6 @@ public final class SearchResultHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(success, "it");
         this.fragment.setAllUsers(CollectionsKt.toMutableList((Collection) success.data));
         this.fragment.setFilteredUsers(this.fragment.getAllUsers());
-        // 8 is View.GONE.
         this.fragment.getBinding().progressBar.setVisibility(View.GONE);
         // Only the first success submits the list; later successes update the stored lists without
         // resubmitting.
