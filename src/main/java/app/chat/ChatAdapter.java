@@ -139,13 +139,10 @@ public final class ChatAdapter extends ListAdapter<ChatModel, RecyclerView.ViewH
             RelativeLayout root = senderTextViewHolder.binding.rootLayout;
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             Glide.with(root.getContext()).load(chatModel.getImageURL()).into(senderTextViewHolder.binding.avatarImage);
-            // Mask 15 enables web, email, phone and map links. Here links are added before the
-            // text is set, so they apply to the old content; the receiver branch sets the text
-            // first.
-            Linkify.addLinks(senderTextViewHolder.binding.nameTextView, Linkify.ALL);
             TextView messageTextView = senderTextViewHolder.binding.nameTextView;
             Intrinsics.checkNotNullExpressionValue(messageTextView, "binding.messageTextView");
             messageTextView.setText(chatModel.getMessage());
+            Linkify.addLinks(senderTextViewHolder.binding.nameTextView, Linkify.ALL);
             TextView timestampTextView = senderTextViewHolder.binding.timeTextView;
             Intrinsics.checkNotNullExpressionValue(timestampTextView, "binding.timestamp");
             Date date = new Date(chatModel.getTimeStamp());

@@ -84,7 +84,7 @@ public final class FragmentPostDetailBinding implements ViewBinding {
                 view.findViewById(R.id.numberOfLikesTextView), view.findViewById(R.id.postImageView),
                 view.findViewById(R.id.profileImageView), view.findViewById(R.id.progressBar),
                 view.findViewById(R.id.reportPostImageView), view.findViewById(R.id.servicesTextView),
-                null, null, null, null, null, null, null,
+                null, null, null, view.findViewById(R.id.divider), null, null, null,
                 view.findViewById(R.id.videoView));
     }
 }

@@ -1,12 +1,12 @@
 package com.solravex.newpost
 
 import android.net.Uri
+import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.newpost.NewPostRepository
-import app.newpost.NoOpFailureListener
 import app.newpost.UploadSuccessListener
 import app.result.Result
 import app.utils.observeValue
@@ -42,7 +42,7 @@ class NewPostViewModel(val repository: NewPostRepository) : ViewModel() {
 
     /**
      * The success listener receives the repository, the reference and the original post, so the
-     * post is handed over only after the file upload succeeds; failures are ignored.
+     * post is handed over only after the file upload succeeds; a failure is shown to the user.
      */
     fun uploadPost(newPostModel: NewPostModel, extension: String, filePath: String) {
         val mFirebaseStorage = FirebaseStorage.getInstance()
@@ -51,6 +51,6 @@ class NewPostViewModel(val repository: NewPostRepository) : ViewModel() {
         val photoref = mFirebaseStorage.reference.child("Posts/" + Date() + "_" + UUID.randomUUID() + extension)
         photoref.putFile(Uri.fromFile(File(filePath)))
                 .addOnSuccessListener(UploadSuccessListener(repository, photoref, filePath, newPostModel))
-                .addOnFailureListener(NoOpFailureListener)
+                .addOnFailureListener { Toast.makeText(repository.context, it.message, Toast.LENGTH_SHORT).show() }
     }
 }

@@ -309,8 +309,8 @@ class OtherProfileFragment :
 
     /**
      * Records the status after updating the buttons, because the click handlers branch on
-     * friendStatus. Any value other than the three listed leaves both buttons as they were but is
-     * still stored.
+     * friendStatus. Any value other than the three listed labels the buttons for sending a request
+     * and chatting, which is what their click handlers then do.
      */
     private fun setFriendStatus(status: String) {
         when (status) {
@@ -348,6 +348,10 @@ class OtherProfileFragment :
                 // Nothing here resets it, so it stays 1 after the status leaves "Request
                 // Received".
                 friendAction = 1
+            }
+            else -> {
+                binding.addFriendButton.text = "Send friend request"
+                binding.chatButton.text = "Chat"
             }
         }
         friendStatus = status

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -137,7 +139,7 @@ public class ChatAndNotificationsTest {
         settle();
         assertEquals(1, read(chat(chatId)).getChildrenCount());
 
-        chat.getBinding().messageInput.setText("Hello Olga");
+        chat.getBinding().messageInput.setText("Hello Olga, see https://example.com");
         chat.getBinding().sendImage.performClick();
         waitFor(() -> read(chat(chatId)).getChildrenCount() == 2);
         await(users().child(me).child("onlineStatus").setValue(true));
@@ -146,8 +148,16 @@ public class ChatAndNotificationsTest {
         assertEquals(2, messages.size());
         ChatModel sent = messages.get(1);
         assertEquals(me, sent.getSenderID());
-        assertEquals("Hello Olga", sent.getMessage());
+        assertEquals("Hello Olga, see https://example.com", sent.getMessage());
         assertEquals("Text", sent.getType());
+        // the sent message shows its address as a link
+        waitFor(() -> rows(chat.getBinding().messageList).size() == 2);
+        CharSequence shown = null;
+        for (View row : rows(chat.getBinding().messageList)) {
+            TextView message = row.findViewById(R.id.messageTextView);
+            if (message.getText().toString().equals(sent.getMessage())) shown = message.getText();
+        }
+        assertTrue(shown instanceof Spanned && ((Spanned) shown).getSpans(0, shown.length(), URLSpan.class).length == 1);
 
         waitFor(() -> fcm.requests().size() == 1);
         JSONObject push = new JSONObject(fcm.requests().get(0).body);

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.LocalHttpReceiver;
 
@@ -265,6 +266,11 @@ public class FeedJobsTest {
         assertEquals("Image", added.child("fileType").getValue());
         assertTrue(String.valueOf(added.child("fileURL").getValue()).length() > 0);
         assertFalse(file.exists());
+
+        // an upload that fails tells the user why
+        viewModel.uploadPost(model, "jpg", file.getPath());
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(file.getName()));
     }
 
     @Test
@@ -285,6 +291,7 @@ public class FeedJobsTest {
         PostDetailFragment fragment = (PostDetailFragment) navigate(R.id.postDetailFragment, args);
         View root = fragment.requireView();
         assertEquals("Hello from other", ((TextView) root.findViewById(R.id.detailTextView)).getText().toString());
+        assertNotNull(fragment.getBinding().divider);
         root.findViewById(R.id.bookmarkImageView).performClick();
         idle();
         assertEquals(Boolean.TRUE, read("Posts/100_" + other + "/bookmark/" + me).getValue());
